@@ -1,0 +1,19 @@
+package com.fenravo.im.server;
+
+import com.im.client.struct.IMMessage;
+import com.fenravo.im.handle.DoMsgHandle;
+import com.fenravo.oa.util.SDLogUtil;
+
+class PushCallback extends BaseCallback {
+	
+	PushCallback(CoreServer server) {
+		super(server);
+	}
+
+	@Override
+	public void process(IMMessage message) {
+		SDLogUtil.debug("success message=" + message.getBody());
+		server.sendResultWithType(message,
+				"plush_success", DoMsgHandle.Type.PUSH.getValue());
+	}
+}

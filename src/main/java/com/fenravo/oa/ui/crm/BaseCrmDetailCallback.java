@@ -1,0 +1,44 @@
+package com.fenravo.oa.ui.crm;
+
+import com.fenravo.oa.bean.receiver.SDResponseInfo;
+import com.fenravo.oa.net.request.ResponseCallback;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Shared response handling for CRM detail screens. handleSuccess and handleFailure are final, so
+ * the view state is always set around the subclass hooks.
+ */
+public abstract class BaseCrmDetailCallback extends ResponseCallback {
+    final BaseCrmDetailActivity activity;
+
+    public BaseCrmDetailCallback(BaseCrmDetailActivity activity1, Class receiverClass) {
+        super(receiverClass);
+        activity = activity1;
+    }
+
+    protected abstract void handleError(HttpException httpexception, String s);
+
+    protected abstract void handleResult(SDResponseInfo responseinfo);
+
+    @Override
+    public final void handleSuccess(SDResponseInfo responseinfo) {
+        // Views are made visible (0) before handleResult runs, so the result lands in a shown
+        // list.
+        activity.hideProgress();
+        activity.listView.setVisibility(0);
+        activity.loadingView.showContent();
+        activity.headerView.setVisibility(0);
+        handleResult(responseinfo);
+    }
+
+    @Override
+    public final void handleFailure(HttpException httpexception, String s) {
+        // The subclass reacts first; then the header is hidden (8 is GONE) and the error view
+        // shown.
+        handleError(httpexception, s);
+        activity.headerView.setVisibility(8);
+        activity.loadingView.showError();
+        activity.hideProgress();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.fenravo.oa.ui.crm;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+
+public class SDOppContactActivity extends BaseLoadMoreDataActivity {
+    @Override
+    protected void initTitleBar() {
+        setTitle("竞争联系人信息");
+        setBackIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new OppContactClickListener(this));
+    }
+
+    @Override
+    public int getListViewId() {
+        return R.id.list_view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_list_view;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.fenravo.oa.ui.crm;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenravo.im.event.unread.UnreadListener;
+import com.fenravo.im.event.unread.UnreadNotifier;
+import com.fenravo.im.event.unread.UnreadObserver;
+import com.fenravo.im.entity.UnreadEntity;
+import com.fenravo.oa.R;
+import com.fenravo.oa.dao.UnreadDao;
+import com.fenravo.oa.ui.base.BaseActivity;
+import com.fenravo.oa.ui.crm.purchase.PurchasePlanActivity;
+import com.fenravo.oa.ui.workcircle.ShareActivity;
+import com.fenravo.oa.util.SDLogUtil;
+import com.fenravo.oa.view.RedPointLayout;
+import com.superdata.marketing.view.percent.PercentLinearLayout;
+
+public class SDPurchaseActivity extends BaseActivity implements UnreadListener {
+
+    private View orderView, picView;
+    private PercentLinearLayout circleLayout;
+    private UnreadDao purchaseDao;
+
+    private RedPointLayout redPointLayout;
+    private UnreadObserver unreadObserver;
+    private int unreadCount;
+
+    @Override
+    public void onUnreadUpdated(UnreadEntity entity) {
+        switch (entity.getType()) {
+            case 8:
+                unreadCount = entity.getUnreadCount();
+                SDLogUtil.info("plush_procurement_apply_count =" + unreadCount);
+                if (unreadCount > 0) {
+                    redPointLayout.setRePointVisibility(0);
+                    redPointLayout.setPointText(String.valueOf(unreadCount));
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        purchaseDao = new UnreadDao(this);
+        unreadObserver = new UnreadObserver(this);
+        UnreadNotifier.getInstance().addObserver(unreadObserver);
+        orderView = findViewById(R.id.pl_order);
+        picView = findViewById(R.id.pl_pic);
+        circleLayout = (PercentLinearLayout) findViewById(R.id.ll_purchase_circle);
+        redPointLayout = (RedPointLayout) findViewById(R.id.procurement_red_icon);
+        setBackIcon(R.drawable.folder_back);
+        setTitle(getResources().getString(R.string.purchase));
+        orderView.setOnClickListener(this);
+        picView.setOnClickListener(this);
+        circleLayout.setOnClickListener(this);
+        if (!permissionHelper.getPermissions(userId, userType).contains(4)) {
+            findViewById(R.id.mrl_purchase_circle).setVisibility(View.GONE);
+        }
+
+        unreadCount = purchaseDao.getUnreadCount(8);
+        if (unreadCount > 0) {
+            redPointLayout.setRePointVisibility(1);
+            redPointLayout.setPointText(String.valueOf(unreadCount));
+        } else {
+            redPointLayout.setRePointVisibility(0);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.sd_activity_purchase;
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        Intent intent = new Intent();
+        int unread = purchaseDao.getUnreadCount(23);
+        switch (v.getId()) {
+            case R.id.pl_order:
+                redPointLayout.setRePointVisibility(0);
+                purchaseDao.updateUnreadCount(8, 0);
+                purchaseDao.updateUnreadCount(23, unread - unreadCount);
+                intent.setClass(this, PurchasePlanActivity.class);
+                break;
+            case R.id.pl_pic:
+                intent.setClass(this, ShareActivity.class);
+                intent.putExtra("circle_id", -1);
+                intent.putExtra("share_type", 3);
+                break;
+            case R.id.ll_purchase_circle:
+                intent.setClass(this, CircleListActivity.class);
+                intent.putExtra("business_type", 34);
+                break;
+        }
+        startActivity(intent);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnreadNotifier.getInstance().deleteObserver(unreadObserver);
+    }
+}

@@ -1,0 +1,73 @@
+package com.fenravo.oa.ui.crm.chance;
+
+import com.fenravo.oa.bean.dao.ChanceBean;
+import com.fenravo.oa.bean.dao.ChanceBeanListReceiver;
+import com.fenravo.oa.bean.receiver.SDResponseInfo;
+import com.fenravo.oa.ui.base.BaseListCallback;
+
+import java.util.Iterator;
+
+/**
+ * Puts chance list responses into the activity's adapter. Each bean gets its user entity, looked
+ * up by user id, before the adapter receives it.
+ */
+class ChanceListCallback extends BaseListCallback {
+  final ChanceListActivity activity;
+
+  ChanceListCallback(ChanceListActivity paramChanceListActivity, Class receiverClass) {
+    super(paramChanceListActivity, receiverClass);
+    activity = paramChanceListActivity;
+  }
+
+  /**
+   * Refresh clears the adapter first, so the list shows only this response. It returns the
+   * response's total count.
+   */
+  @Override
+  protected int handleRefreshResult(SDResponseInfo info) {
+    ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
+    Iterator iterator = localChanceBeanListReceiver.getData().iterator();
+    while (iterator.hasNext()) {
+      ChanceBean chanceBean = (ChanceBean) iterator.next();
+      // Attach the user before the bean reaches the adapter.
+      chanceBean.setUserEntity(activity.userQuery.getUser(chanceBean.getUserId()));
+    }
+    activity.adapter.clear();
+    activity.adapter.addData(localChanceBeanListReceiver.getData());
+    activity.adapter.notifyDataSetChanged();
+    return localChanceBeanListReceiver.getTotal();
+  }
+
+  /**
+   * Load-more appends without clearing, so earlier pages stay in place.
+   */
+  @Override
+  protected int handleLoadMoreResult(SDResponseInfo info) {
+    ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
+    Iterator iterator = localChanceBeanListReceiver.getData().iterator();
+    while (iterator.hasNext()) {
+      ChanceBean chanceBean = (ChanceBean) iterator.next();
+      chanceBean.setUserEntity(activity.userQuery.getUser(chanceBean.getUserId()));
+    }
+    activity.adapter.addData(localChanceBeanListReceiver.getData());
+    activity.adapter.notifyDataSetChanged();
+    return localChanceBeanListReceiver.getTotal();
+  }
+
+  /**
+   * Search results replace the whole list, the same way a refresh does.
+   */
+  @Override
+  protected int handleSearchResult(SDResponseInfo info) {
+    ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
+    Iterator iterator = localChanceBeanListReceiver.getData().iterator();
+    while (iterator.hasNext()) {
+      ChanceBean chanceBean = (ChanceBean) iterator.next();
+      chanceBean.setUserEntity(activity.userQuery.getUser(chanceBean.getUserId()));
+    }
+    activity.adapter.clear();
+    activity.adapter.addData(localChanceBeanListReceiver.getData());
+    activity.adapter.notifyDataSetChanged();
+    return localChanceBeanListReceiver.getTotal();
+  }
+}

@@ -1,0 +1,20 @@
+package com.fenravo.oa.ui.crm.clues;
+
+import android.view.View;
+
+class ClueDetailBackListener implements View.OnClickListener {
+  final ClueDetilsActivity activity;
+
+  ClueDetailBackListener(ClueDetilsActivity paramClueDetilsActivity) {
+    activity = paramClueDetilsActivity;
+  }
+
+  /**
+   * Matches onBackPressed: always RESULT_OK, so the list reloads.
+   */
+  @Override
+  public void onClick(View paramView) {
+    activity.setResult(-1);
+    activity.finish();
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenravo.oa.ui.crm.clues;
+
+import android.view.View;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.MyMenuItem;
+import com.fenravo.oa.view.PopupMenu;
+
+import java.util.ArrayList;
+
+/**
+ * Top menu for the clue list. The same item list goes to ClueMenuListener, so its positions and
+ * labels stay aligned with this order.
+ */
+class ClueListMenuListener implements View.OnClickListener {
+  final ClueListActivity activity;
+
+  ClueListMenuListener(ClueListActivity paramClueListActivity) {
+    activity = paramClueListActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new MyMenuItem("我负责", R.drawable.topmenu_me_charge));
+    localArrayList.add(new MyMenuItem("下属负责", R.drawable.topmenu_me_lower_charge));
+    localArrayList.add(new MyMenuItem("待我审阅", R.drawable.topmenu_wait_approve));
+    localArrayList.add(new MyMenuItem("抄送给我", R.drawable.topmenu_cc_give_me));
+    localArrayList.add(new MyMenuItem("添加", R.drawable.topmenu_clue_add_icon));
+    localArrayList.add(new MyMenuItem("查找", R.drawable.topmenu_search));
+
+    PopupMenu popupMenu = new PopupMenu(activity, localArrayList);
+    popupMenu.show(paramView);
+    popupMenu.setItemClickListener(new ClueMenuListener(this, localArrayList));
+  }
+}

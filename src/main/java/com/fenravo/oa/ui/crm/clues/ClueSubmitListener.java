@@ -1,0 +1,22 @@
+package com.fenravo.oa.ui.crm.clues;
+
+import android.view.View;
+
+class ClueSubmitListener implements View.OnClickListener {
+  final ClueActivity activity;
+
+  ClueSubmitListener(ClueActivity paramClueActivity) {
+    activity = paramClueActivity;
+  }
+
+  /**
+   * Submit happens only if validation passes, since validation also builds the clue that gets
+   * sent.
+   */
+  @Override
+  public void onClick(View paramView) {
+    if (activity.validateForm()) {
+      activity.submitClue();
+    }
+  }
+}

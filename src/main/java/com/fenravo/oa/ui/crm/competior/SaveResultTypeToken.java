@@ -1,0 +1,16 @@
+package com.fenravo.oa.ui.crm.competior;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Subclassing keeps the Map<String, String> type available to Gson at runtime.
+ */
+class SaveResultTypeToken extends TypeToken<Map<String, String>> {
+    final SaveCallback callback;
+
+    SaveResultTypeToken(SaveCallback saveCallback) {
+        this.callback = saveCallback;
+    }
+}

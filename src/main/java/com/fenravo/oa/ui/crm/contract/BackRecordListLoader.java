@@ -1,0 +1,64 @@
+package com.fenravo.oa.ui.crm.contract;
+
+import com.fenravo.oa.bean.receiver.SDBackRecordInfo;
+import com.fenravo.oa.bean.receiver.SDResponseInfo;
+import com.fenravo.oa.ui.base.BaseListCallback;
+import com.fenravo.oa.util.SDLogUtil;
+
+/**
+ * 回款记录列表加载回调
+ */
+class BackRecordListLoader extends BaseListCallback {
+    /**
+     * 外部Activity的引用
+     */
+    final SDContractBackRecordListActivity activity;
+
+    /**
+     * &#x6784;&#x9020;&#x56de;&#x8c03;
+     *
+     * @param activity &#x56de;&#x6b3e;&#x8bb0;&#x5f55;Activity&#x5217;&#x8868;
+     * @param clazz    SDBackRecordInfo&#x7684;class
+     */
+    BackRecordListLoader(SDContractBackRecordListActivity activity, Class clazz) {
+        super(activity, clazz);
+        this.activity = activity;
+    }
+
+    /**
+     * Every hook returns the server total as reported and replaces activity.records with the page
+     * just received.
+     */
+    @Override
+    protected int onFirstLoad(SDResponseInfo sdResponseInfo) {
+        SDLogUtil.debug(sdResponseInfo.result.toString());
+        SDBackRecordInfo info = (SDBackRecordInfo) sdResponseInfo.result;
+        activity.records = info.getData();
+        // A first load rebuilds the list from records through initList.
+        activity.initList();
+        return info.getTotal();
+    }
+
+    @Override
+    protected int onLoadMore(SDResponseInfo sdResponseInfo) {
+        SDBackRecordInfo info = (SDBackRecordInfo) sdResponseInfo.result;
+        // After this, records holds only the newest page. The adapter keeps the full list because
+        // the page is appended to it.
+        activity.records = info.getData();
+        activity.adapter.addAll(activity.records);
+        activity.adapter.notifyDataSetChanged();
+        return info.getTotal();
+    }
+
+    @Override
+    protected int onRefresh(SDResponseInfo sdResponseInfo) {
+        SDBackRecordInfo info = (SDBackRecordInfo) sdResponseInfo.result;
+        activity.records = info.getData();
+        // A refresh clears the adapter before adding the new page, then also calls initList.
+        activity.adapter.clear();
+        activity.adapter.addAll(activity.records);
+        activity.adapter.notifyDataSetChanged();
+        activity.initList();
+        return info.getTotal();
+    }
+}

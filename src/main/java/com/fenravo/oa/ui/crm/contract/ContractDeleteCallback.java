@@ -1,0 +1,47 @@
+package com.fenravo.oa.ui.crm.contract;
+
+import android.app.Activity;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.bean.receiver.SDResponseInfo;
+import com.fenravo.oa.net.request.ResponseCallback;
+import com.fenravo.oa.util.AppCacheUtil;
+import com.fenravo.oa.util.SDLogUtil;
+import com.fenravo.oa.view.dialog.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * 删除合同回调
+ */
+class ContractDeleteCallback extends ResponseCallback {
+
+    /**
+     * 引用顶级类对象.
+     */
+    final SDContractBackPlanAddActivity activity;
+
+    ContractDeleteCallback(SDContractBackPlanAddActivity contractBackPlanAddActivity) {
+        this.activity = contractBackPlanAddActivity;
+    }
+
+    @Override
+    public void onSuccess(SDResponseInfo responseInfo) {
+        SDLogUtil.a("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
+        // Only status 200 clears the cache and finishes with RESULT_OK. Other statuses leave the
+        // screen open and show no message.
+        if (responseInfo.getStatus() == 200) {
+            AppCacheUtil.clearCache(activity.getApplication());
+            ToastUtil.showLongToast(activity.getString(R.string.contract_del_success));
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+
+    /**
+     * Failures are not reported to the user.
+     */
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // nothing to do
+    }
+}

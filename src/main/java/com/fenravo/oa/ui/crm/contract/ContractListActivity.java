@@ -1,0 +1,85 @@
+package com.fenravo.oa.ui.crm.contract;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.adapter.BaseListAdapter2;
+import com.fenravo.oa.bean.dao.ContractBean;
+import com.fenravo.oa.bean.dao.ContractBeanListReceiver;
+import com.fenravo.oa.net.UrlBuilder;
+import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 合同列表界面
+ */
+public class ContractListActivity extends BaseLoadMoreDataActivity {
+    /**
+     * Made once and reused on every page load, so the list keeps one adapter.
+     */
+    BaseListAdapter2<ContractBean> adapter;
+    int listType = 0;
+
+    @Override
+    public int getListViewId() {
+        return R.id.lvXList;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.sd_xlist_hastitle;
+    }
+
+    /**
+     * Any OK result from a child screen reloads the list, including the detail screen's back
+     * press.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            loadPage(2);
+        }
+    }
+
+    @Override
+    protected void setupTitleBar() {
+        titleText.setText("销售合同");
+        setLeftIcon(R.drawable.folder_back);
+        addRightButton(R.drawable.add, new MenuClickListener(this));
+    }
+
+    RequestParams requestParams;
+
+    @Override
+    protected void loadData() {
+        if (adapter == null) {
+            adapter = new ContractListAdapter(this);
+        }
+        listView.setAdapter(adapter);
+        // The cast holds only because ContractListAdapter also implements OnItemClickListener.
+        listView.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);
+
+        String listUrl = UrlBuilder.getInstance().appendPath("contract").
+                appendPath("list").toString();
+        List<NameValuePair> pairs = new ArrayList<>();
+        // listType is never changed here, so type is always sent as 0.
+        pairs.add(new BasicNameValuePair("type", String.valueOf(listType)));
+        pairs.add(new BasicNameValuePair("userId", userId));
+        pairs.add(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
+        // Rebuilt on each load so the current page number is sent.
+        requestParams = new RequestParams();
+        requestParams.b(pairs);
+        listHttpUtils.send(listUrl,
+                requestParams, false, new ContractListCallback(this,
+                        ContractBeanListReceiver.class)
+        );
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenravo.oa.ui.crm.purchase;
+
+import android.os.Bundle;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.Purchase;
+import com.fenravo.oa.bean.receiver.SDPurchaseDetailInfo;
+import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.ui.crm.BaseCrmDetailActivity;
+
+import java.util.LinkedHashMap;
+
+public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> {
+    long taskId;
+    /**
+     * Insertion order sets row order. The map is never cleared, so a second load overwrites values
+     * under the same keys and keeps the order.
+     */
+    LinkedHashMap<String, String> infoMap = new LinkedHashMap<String, String>();
+
+    /**
+     * Fills the header, cc, approval record and status dialog, and then the detail rows.
+     */
+    private void fillDetails(Purchase purchase) {
+
+        //设置部门信息
+        setDepartment(getString(R.string.sumbit_department), purchase.getDepartmentId());
+        /**设置作者**/
+        setUserInfo(String.valueOf(purchase.getApplyUserId()), purchase.getCreateTime());
+
+        /**设置抄送人**/
+        setReadUsers(purchase.getCc(), purchase.getApprovalUserId());
+        /**显示审阅状态**/
+        showRecordList(purchase.getRecord(), purchase.getApprovalUserName(), purchase.getApprovalStatus());
+
+        showStatusDialog(purchase.getApprovalStatus(), purchase.getApprovalUserId(), purchase.getApplyUserId(), getString(R.string.purchase));
+
+        infoMap.put(getString(R.string.crm_purchase_title), purchase.getTitle());
+        infoMap.put(getString(R.string.crm_purchase_content), purchase.getContent());
+        infoMap.put(getString(R.string.crm_purchase_way), purchase.getRemark());
+        infoMap.put(getString(R.string.crm_purchase_number), String.valueOf(purchase.getQuantity()));
+        // Prices and total get "元" appended; quantity is shown bare.
+        infoMap.put(getString(R.string.crm_purchase_last_price), String.valueOf(purchase.getLastPrice()) + "元");
+        infoMap.put(getString(R.string.crm_purchase_this_price), String.valueOf(purchase.getPrice()) + "元");
+        infoMap.put(getString(R.string.crm_purchase_total_price), String.valueOf(purchase.getMoney()) + "元");
+        addDetailRows(infoMap);
+
+
+    }
+
+    @Override
+    protected long getTaskId() {
+        return taskId;
+    }
+
+    @Override
+    protected int getApprovalType() {
+        return 6;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        setTopTitle("采购申请");
+        setTopLeftButton(R.drawable.folder_back);
+    }
+
+    @Override
+    protected void onDataLoaded(Purchase data) {
+        super.onDataLoaded(data);
+
+        fillDetails(data);
+    }
+
+    @Override
+    protected void loadData() {
+        // A missing extra gives 0, which then goes into the URL as "show/0".
+        taskId = getIntent().getLongExtra("extr_task_id", 0);
+
+        String url = UrlBuilder.getInstance().append("procurement").append("show").append(String.valueOf(taskId)).toString();
+        // The id is in the path, so no request params are sent.
+        httpHelper.sendRequest(url, null, false, new DetailCallback(this, SDPurchaseDetailInfo.class));
+    }
+}

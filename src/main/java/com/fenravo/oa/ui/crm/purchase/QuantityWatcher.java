@@ -1,0 +1,42 @@
+package com.fenravo.oa.ui.crm.purchase;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the total field equal to numberView times this field's text.
+ */
+class QuantityWatcher implements TextWatcher {
+
+    final PurchasePlanCreateActivity activity;
+
+    QuantityWatcher(PurchasePlanCreateActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Either side empty clears the total instead of computing it.
+        if (!TextUtils.isEmpty(activity.numberView.getContent()) && !s.toString().equals("")) {
+            // Both values are parsed as ints and multiplied as doubles, e.g. 4 and 25 give
+            // "100.0".
+            double number = Integer.parseInt(activity.numberView.getContent());
+            double price = Integer.parseInt(s.toString());
+            activity.totalPriceView.setValue(String.valueOf(number * price));
+        } else {
+            activity.totalPriceView.setValue("");
+        }
+    }
+}

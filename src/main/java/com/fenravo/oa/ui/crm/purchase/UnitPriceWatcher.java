@@ -1,0 +1,44 @@
+package com.fenravo.oa.ui.crm.purchase;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the total field in step with this field times thisPriceView.
+ */
+class UnitPriceWatcher implements TextWatcher {
+
+    final PurchasePlanCreateActivity activity;
+
+    UnitPriceWatcher(PurchasePlanCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Typing a lone "0" here also clears numberView.
+        if ("0".equals(s.toString())) {
+            activity.numberView.setValue("");
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The total is cleared whenever either input is empty, so it never shows a stale product.
+        if (!TextUtils.isEmpty(activity.thisPriceView.getContent()) && !s.toString().equals("")) {
+            // Both texts go through Integer.parseInt, so each must be a whole number; the product
+            // is formatted as a double, e.g. 12 and 3 give "36.0".
+            double price = Integer.parseInt(activity.thisPriceView.getContent());
+            double count = Integer.parseInt(s.toString());
+            activity.totalPriceView.setValue(String.valueOf(price * count));
+        } else {
+            activity.totalPriceView.setValue("");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenravo.oa.ui.crm.sale;
+
+import android.content.Context;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.adapter.BaseListAdapter2;
+import com.fenravo.oa.adapter.ViewHolder;
+import com.fenravo.oa.bean.dao.SDUserEntity;
+
+import java.util.List;
+
+/**
+ * Shows each user's real name; the item layout given as itemRes must contain a spinner_text view.
+ */
+class SalesAnalysisUserAdapter extends BaseListAdapter2<SDUserEntity> {
+  final SDSalesAnalysisActivity activity;
+
+  SalesAnalysisUserAdapter(SDSalesAnalysisActivity activity, Context context, List list,
+                           int itemRes) {
+    super(context, list, itemRes);
+    this.activity = activity;
+  }
+
+  @Override
+  public void convert(ViewHolder holder, SDUserEntity item, int position) {
+    holder.setText(R.id.spinner_text, item.getRealName());
+  }
+}

@@ -1,0 +1,47 @@
+package com.fenravo.oa.ui.crm.storehouse;
+
+import com.fenravo.oa.bean.receiver.SDResponseInfo;
+import com.fenravo.oa.bean.receiver.SDWorkHouseReportInfo;
+import com.fenravo.oa.ui.base.BaseListCallback;
+
+/**
+ * Feeds paged report responses into the list adapter. Each handler returns the server's total, not
+ * the page size.
+ */
+class StorehouseReportListCallback extends BaseListCallback {
+    final SDCrmStorehouseReportListActivity activity;
+
+    @Override
+    protected int onRefreshData(SDResponseInfo info) {
+        SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
+        // Refresh clears the rows first, so pages never stack.
+        activity.adapter.clear();
+        activity.adapter.addAll(activity.buildList(reportInfo.getData()));
+        activity.adapter.notifyDataSetChanged();
+        return reportInfo.getTotal();
+    }
+
+    @Override
+    protected int onLoadMoreData(SDResponseInfo info) {
+        SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
+        // Load-more appends to the existing rows without clearing.
+        activity.adapter.addAll(activity.buildList(reportInfo.getData()));
+        activity.adapter.notifyDataSetChanged();
+        return reportInfo.getTotal();
+    }
+
+    @Override
+    protected int onLoadData(SDResponseInfo info) {
+        SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
+        // The initial load also clears first, so a repeated load never doubles the rows.
+        activity.adapter.clear();
+        activity.adapter.addAll(activity.buildList(reportInfo.getData()));
+        activity.adapter.notifyDataSetChanged();
+        return reportInfo.getTotal();
+    }
+
+    StorehouseReportListCallback(SDCrmStorehouseReportListActivity listActivity, Class clazz) {
+        super(listActivity, clazz);
+        activity = listActivity;
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenravo.oa.ui.msg;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDApp;
+import com.fenravo.oa.ui.base.BaseActivity;
+import com.fenravo.oa.view.DoubleBtnLinearView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SDAppActivity extends BaseActivity
+{
+
+    ViewPager viewPager;
+
+    private ArrayList<SDApp> workApps;
+
+    private ArrayList<SDApp> personalApps;
+
+    List<Fragment> fragments;
+
+    DoubleBtnLinearView tabView;
+
+    @Override
+    protected void initView()
+    {
+        setLeftIcon(R.drawable.folder_back);
+
+        viewPager = (ViewPager) findViewById(R.id.appViewPager);
+        personalApps = new ArrayList<SDApp>();
+        workApps = new ArrayList<SDApp>();
+
+        // The third argument repeats across entries (two "W" here), so it cannot identify a single
+        // entry.
+        personalApps.add(new SDApp("QQ推广", R.drawable.img_qq, "Q"));
+        personalApps.add(new SDApp("人事管理", R.drawable.img_personnel, "R"));
+        personalApps.add(new SDApp("行政管理", R.drawable.img_administration, "X"));
+        personalApps.add(new SDApp("微信推广", R.drawable.img_wechat, "W"));
+        personalApps.add(new SDApp("微博推广", R.drawable.img_weibo, "W"));
+        personalApps.add(new SDApp("邮箱推广", R.drawable.img_email, "Y"));
+
+
+        workApps.add(new SDApp("差旅计划", R.drawable.img_travel, "C"));
+        workApps.add(new SDApp("促销计划", R.drawable.img_promotion, "C"));
+        workApps.add(new SDApp("工作安排", R.drawable.img_work, "G"));
+        workApps.add(new SDApp("公共关系", R.drawable.img_relation, "G"));
+        workApps.add(new SDApp("简历分享", R.drawable.img_resume, "J"));
+        workApps.add(new SDApp("客户拜访", R.drawable.img_visit, "K"));
+
+        // Page order follows insertion order: page 0 shows workApps and page 1 shows personalApps.
+        fragments = new ArrayList<Fragment>();
+        AppListFragment firstFragment = new AppListFragment();
+        firstFragment.setApps(workApps);// 设置要展示的数据
+
+        AppListFragment secondFragment = new AppListFragment();
+        secondFragment.setApps(personalApps);
+
+        fragments.add(firstFragment);
+        fragments.add(secondFragment);
+
+        viewPager.setAdapter(new SDAppPagerAdapter(this,
+                getSupportFragmentManager()));
+        // The pager is bound after setAdapter, so it already has its pages when the tab view
+        // attaches.
+        tabView.setBindViewPager(viewPager);
+
+        // Tab labels are given in page order, so the first label belongs to page 0.
+        tabView.setTextValue("个人", "公司");
+
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.sd_activity_app;
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenravo.oa.ui.msg;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenravo.oa.bean.dao.SDTeamNoticeEntity;
+
+import java.util.List;
+
+class SenderNoticeListType extends TypeToken<List<SDTeamNoticeEntity>> {
+    final NoticeListActionCallback outer;
+
+    SenderNoticeListType(NoticeListActionCallback outer) {
+        super();
+        this.outer = outer;
+    }
+}

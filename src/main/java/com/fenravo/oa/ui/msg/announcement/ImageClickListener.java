@@ -1,0 +1,47 @@
+package com.fenravo.oa.ui.msg.announcement;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenravo.oa.bean.dao.SDFileListEntity;
+import com.fenravo.oa.ui.SDBigImagePagerActivity;
+import com.fenravo.oa.util.ImageUrlUtil;
+
+/**
+ * Opens SDBigImagePagerActivity over every file in adapter.items, starting at the tapped index,
+ * with deletion turned off.
+ */
+class ImageClickListener implements View.OnClickListener {
+
+    final FileAdapter adapter;
+    final SDFileListEntity entity;
+    final int position;
+
+
+    ImageClickListener(FileAdapter adapter, SDFileListEntity entity, int position) {
+        this.adapter = adapter;
+        this.entity = entity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] bigImgUris = new String[adapter.items.size()];
+        String[] smallImgUris = new String[adapter.items.size()];
+        for (int i = 0; i < adapter.items.size(); i++) {
+            // Every URL uses the tapped entity's annex way, not each item's own.
+            bigImgUris[i] = ImageUrlUtil.buildUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPath());
+        }
+        for (int i = 0; i < adapter.items.size(); i++) {
+            smallImgUris[i] = ImageUrlUtil.buildUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPathSmall());
+        }
+        // Both arrays are index-aligned, so image_index picks the same image in each. An empty
+        // items list gives empty arrays.
+        Intent localIntent = new Intent(adapter.context, SDBigImagePagerActivity.class);
+        localIntent.putExtra("is_need_del", false);
+        localIntent.putExtra("small_img_uris", smallImgUris);
+        localIntent.putExtra("big_img_uris", bigImgUris);
+        localIntent.putExtra("image_index", position);
+        adapter.context.startActivity(localIntent);
+    }
+}

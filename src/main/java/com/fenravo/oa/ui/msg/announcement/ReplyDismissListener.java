@@ -1,0 +1,20 @@
+package com.fenravo.oa.ui.msg.announcement;
+
+import android.view.View;
+
+class ReplyDismissListener implements View.OnClickListener {
+
+    final SDAnnouncementReplyActivity activity;
+
+    ReplyDismissListener(SDAnnouncementReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Calls hide and then show on the face panel, and after that always hides panelView.
+        activity.hideFacePanel();
+        activity.showFacePanel();
+        activity.panelView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenravo.oa.ui.person;
+
+import android.app.ProgressDialog;
+
+import com.easemob.EMCallBack;
+import com.fenravo.oa.SDApplication;
+
+class LogoutCallback3 implements EMCallBack {
+
+	final LogoutConfirmListener host;
+	final ProgressDialog dialog;
+
+	LogoutCallback3(LogoutConfirmListener host, ProgressDialog dialog) {
+		this.host = host;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Called after the logout succeeds.
+	 */
+	@Override
+	public void onSuccess() {
+
+		SDApplication sdApplication = SDApplication.getInstance();
+
+		sdApplication.logout();
+		// UI work is posted to the main thread, because this callback's thread is not assumed to
+		// be it.
+		host.activity.runOnUiThread(new LogoutRunnable2(this));
+	}
+
+	@Override
+	public void a(int i, String s) {
+
+	}
+
+	@Override
+	public void b(int i, String s) {
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.fenravo.oa.ui.workcircle;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenravo.oa.ui.crm.SearchUtils;
+import com.fenravo.oa.util.PrefsUtil;
+import com.fenravo.oa.view.ItemClickListener;
+import com.fenravo.oa.net.UrlBuilder;
+
+class LeaveMenuListener implements ItemClickListener {
+
+    final ApprovalLeaveActivity activity;
+
+    LeaveMenuListener(ApprovalLeaveActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onItemSelected(View v, int position) {
+        // Item 0 opens the new-leave form with request code 1. Item 1 opens a search over
+        // holiday/list.
+        switch (position) {
+            case 0:
+                Intent intent = new Intent(activity, SendLeaveActivity.class);
+                activity.startActivityForResult(intent, 1);
+                break;
+            case 1:
+                com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
+                // Sends the stored user id as userId, or an empty string when none is stored.
+                params.c("userId", PrefsUtil.get(activity, "user_id", "").toString());
+                // Results are matched on "title". The type token tells Gson to parse a List of
+                // SDLeaveEntity.
+                new SearchUtils().setUrl(
+                        UrlBuilder
+                                .builder()
+                                .path("holiday")
+                                .path("list")
+                                .toString())
+                        .setAdapter(activity.leaveAdapter.getClass())
+                        .setUserParams("applyUserId")
+                        .setListType(new LeaveListTypeToken(this).getType())
+                        .setCondition(new String[]{"title"})
+                        .setParams(params).startSearchView(activity);
+                break;
+            default:
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenravo.oa.ui.workcircle;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher 
+{
+
+    final SuperSearchActivity activity;
+    SearchTextWatcher(SuperSearchActivity activity)
+    {
+		this.activity=activity;
+	}
+    
+    
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Reads the edit field itself rather than s. Empty text shows the tips view instead of
+		// results.
+		if (activity.queryEdit.getText().length() > 0) 
+		{
+			activity.showResult();
+			// A keystroke schedules a search when none is pending and cancels the one pending
+			// otherwise.
+			if (!activity.throttler.isPending())
+			{
+				activity.throttler.schedule();
+			} else 
+			{
+				activity.throttler.cancel();
+			}
+		} 
+		else
+		{
+			activity.showTips();
+		}
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+	
+	@Override
+	public void afterTextChanged(Editable s) {}
+
+	
+}

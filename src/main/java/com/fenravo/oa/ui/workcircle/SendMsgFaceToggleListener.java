@@ -1,0 +1,29 @@
+package com.fenravo.oa.ui.workcircle;
+
+import android.view.View;
+
+class SendMsgFaceToggleListener implements View.OnClickListener
+{
+    final SendMsgBaseActivity activity;
+
+
+    SendMsgFaceToggleListener(SendMsgBaseActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+        // 隐藏表情版和加号版
+        if (activity.isEmojiPanelShown())
+        {
+            activity.hideEmojiPanel();
+        }
+        if (activity.isFunctionShown())
+        {
+            activity.hidePlusPanel();
+        }
+    }
+}

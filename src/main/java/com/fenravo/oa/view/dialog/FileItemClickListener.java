@@ -1,0 +1,22 @@
+package com.fenravo.oa.view.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenravo.oa.bean.dao.SDFileListEntity;
+import com.fenravo.oa.util.FileOpenHelper;
+
+class FileItemClickListener implements AdapterView.OnItemClickListener {
+    final FilePickerDialog dialog;
+
+    FileItemClickListener(FilePickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SDFileListEntity entity = (SDFileListEntity) dialog.adapter.getItem(position);
+        FileOpenHelper helper = new FileOpenHelper(dialog, true);
+        helper.open(entity);
+    }
+}

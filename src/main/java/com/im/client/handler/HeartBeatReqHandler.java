@@ -1,0 +1,35 @@
+package com.im.client.handler;
+
+import com.im.client.MessageType;
+import com.im.client.struct.HeaderProtos;
+import com.im.client.struct.IMMessageProtos;
+import com.im.client.util.PacketRequest;
+
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+
+/**
+ * Logs every type it sees. It replies with an answer request only to a heartbeat reply.
+ */
+public class HeartBeatReqHandler extends SimpleChannelInboundHandler {
+
+	@Override
+	protected void channelRead0(ChannelHandlerContext ctx, Object msg) {
+		IMMessageProtos.IMMessage message = (IMMessageProtos.IMMessage) msg;
+		HeaderProtos.Header head = message.getHeader();
+		if (head!=null) {
+			byte messageType = head.getType().a(0);
+			System.out.println("received server heartBeat :"+messageType);
+			if (messageType==MessageType.HEARTBEAT_RESP.value()) {
+				ctx.d(PacketRequest.getInstance().buildAnswerReq());
+			}
+			// This runs for every message, including the heartbeat it just answered.
+			ctx.b(msg);
+		}
+	}
+	
+	 @Override
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+        ctx.a(cause);
+    }
+}
