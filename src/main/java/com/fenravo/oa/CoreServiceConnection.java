@@ -25,7 +25,7 @@ class CoreServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName arg0) {
-        SDLogUtil.b("plushBinder disconn");
+        SDLogUtil.debug("plushBinder disconn");
 
         app.coreServiceBinder = null;
     }

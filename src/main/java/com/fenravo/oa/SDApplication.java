@@ -161,7 +161,7 @@ public class SDApplication extends Application {
      * onServiceConnected, so callers must null-check it.
      */
     public void initServer() {
-        SDLogUtil.b("initServer");
+        SDLogUtil.debug("initServer");
         serviceConnection = new CoreServiceConnection(this);
         ServiceHelper.bindService(this, serviceConnection, CoreServer.class);
         ServiceHelper.startService(this, NotifyService.class);
@@ -275,7 +275,7 @@ public class SDApplication extends Application {
                     // Period 4 trips go through cancelRepeating; every other period goes through
                     // the one-shot cancel.
                     if(trip.getPeriod()==4){
-                        ActivityNavigator.cancelRepeating(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
+                        ActivityNavigator.cancel(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
                     }else{
                         ActivityNavigator.cancel(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
                     }

@@ -29,7 +29,7 @@ class ConnectRunnable implements Runnable {
 					.setFrom(binder.server.account);
 			binder.server.connectionParameter
 					.setPassword(CryptoUtil
-							.md5(CryptoUtil.md5(binder.server.password)));
+							.encrypt(CryptoUtil.encrypt(binder.server.password)));
 			binder.server.connectionParameter
 					.setSocketType(LocationType.ANDROID.value());
 			DefaultClientCallback callback = DefaultClientCallback.getInstance();

@@ -79,9 +79,9 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
         super(context, list);
         try {
             fileUtil = new GsonUtil();
-            annexWay = Integer.parseInt(PrefsUtil.getValue(this.context,
+            annexWay = Integer.parseInt(PrefsUtil.get(this.context,
                     "annexWay", 0).toString());
-            userId = Integer.parseInt(PrefsUtil.getValue(this.context,
+            userId = Integer.parseInt(PrefsUtil.get(this.context,
                     "user_id", "-1").toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,7 +418,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
             NoScrollWithGridView addImage = (NoScrollWithGridView) holder.getView(R.id.add_img);
             BaseListAdapter2<SDFileListEntity> mAdapter = new ImageGridAdapter(this, context, images, R.layout.sd_img_item, images);
             if (mAdapter != null) {
-                SDLogUtil.log("adapter after:" + mAdapter.getCount());
+                SDLogUtil.debug("adapter after:" + mAdapter.getCount());
             }
             addImage.setAdapter(mAdapter);
         } else {
@@ -482,13 +482,13 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                 // Type codes come from StorageUtil.getFileType.
                 if (annexWay == 1) {
                     String fullName = file.getSrcName();
-                    SDLogUtil.log("srcName===" + fullName);
+                    SDLogUtil.debug("srcName===" + fullName);
                     // 1 图片, 2 语音, 3 附件
                     int type = StorageUtil.getFileType(file);
                     SDFileListEntity temp;
                     switch (type) {
                         case 1:
-                            SDLogUtil.d("图片类型");
+                            SDLogUtil.debug("图片类型");
                             // The name is cut at the first separator, so "name" + separator +
                             // suffix becomes "name". A name without the separator makes indexOf
                             // return -1 and substring throw. The copy carries only the fields set
@@ -506,7 +506,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                             images.add(temp);
                             break;
                         case 2:
-                            SDLogUtil.d("语音类型");
+                            SDLogUtil.debug("语音类型");
                             int minIndex1 = fullName.indexOf(ServerConfig.VOICE_NAME_SEPARATOR);
                             String voiceName = fullName.substring(0, minIndex1);
                             temp = new SDFileListEntity();
@@ -520,7 +520,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                             voices.add(temp);
                             break;
                         case 3:
-                            SDLogUtil.d("附件类型");
+                            SDLogUtil.debug("附件类型");
                             files.add(file);
                             break;
 
@@ -542,8 +542,8 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                     }
                 }
             }
-            SDLogUtil.d("voiceFiles=====" + voices.size());
-            SDLogUtil.d("attachFiles=====" + files.size());
+            SDLogUtil.debug("voiceFiles=====" + voices.size());
+            SDLogUtil.debug("attachFiles=====" + files.size());
             return new Object[]{images, voices, files};
         }
         return null;
@@ -556,11 +556,11 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
      */
     protected void bindFileCache(final ViewHolder holder,
                                  final List<SDFileListEntity> sourceFiles, final long identify) {
-        SDLogUtil.log("identify======" + identify);
+        SDLogUtil.debug("identify======" + identify);
         if (!imageCache.containsKey(identify)
                 && !voiceCache.containsKey(identify)
                 && !attachCache.containsKey(identify)) {
-            SDLogUtil.log("从网络存获取文件信息");
+            SDLogUtil.debug("从网络存获取文件信息");
             Object[] files;
             files = splitFilesByType(sourceFiles);
             if (files != null) {
@@ -582,19 +582,19 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
             // All three maps are written together, so these checks pass or fail together for an
             // id.
             if (imageCache.containsKey(identify)) {
-                SDLogUtil.log("从内存缓存获取图片");
+                SDLogUtil.debug("从内存缓存获取图片");
                 List<SDFileListEntity> images = (List<SDFileListEntity>) fileUtil.fromJson(
                         imageCache.get(identify), fileListType);
                 bindImages(holder, images);
             }
             if (voiceCache.containsKey(identify)) {
-                SDLogUtil.log("从内存缓存获取语音");
+                SDLogUtil.debug("从内存缓存获取语音");
                 List<SDFileListEntity> voices = (List<SDFileListEntity>) fileUtil.fromJson(
                         voiceCache.get(identify), fileListType);
                 bindVoices(holder, voices);
             }
             if (attachCache.containsKey(identify)) {
-                SDLogUtil.log("从内存缓存获取附件");
+                SDLogUtil.debug("从内存缓存获取附件");
                 List<SDFileListEntity> attachs = (List<SDFileListEntity>) fileUtil.fromJson(
                         attachCache.get(identify), fileListType);
                 bindFiles(holder, attachs);

@@ -24,11 +24,11 @@ public class ServerConfig {
      * 图片加载开关
      */
     public static final String showImageKey =
-            CryptoUtil.encode("_showimg");
+            CryptoUtil.encrypt("_showimg");
 
     /**
      * 音频加载开关
      */
     public static final String showRadioKey =
-            CryptoUtil.encode("_showradio");
+            CryptoUtil.encrypt("_showradio");
 }

@@ -50,7 +50,7 @@ public class DictionaryDao extends BaseDao {
             sql.append("?");
             sql.append(" AND DICT_CODE=");
             sql.append("?");
-            SDLogUtil.d("sql==" + sql.toString());
+            SDLogUtil.debug("sql==" + sql.toString());
             Cursor cursor = null;
             try {
                 // String.valueOf turns a null code into the text "null", which is then matched
@@ -75,7 +75,7 @@ public class DictionaryDao extends BaseDao {
 
                 }
 
-                SDLogUtil.d("findUserByHxUserID===========" + Arrays.asList(result).toString());
+                SDLogUtil.debug("findUserByHxUserID===========" + Arrays.asList(result).toString());
 
             } catch (DbException e) {
                 e.printStackTrace();
@@ -118,7 +118,7 @@ public class DictionaryDao extends BaseDao {
                 StringBuilder sql = new StringBuilder();
                 sql.append("SELECT * FROM SYS_DICTIONARY WHERE DICT_CODE =");
                 sql.append("?");
-                SDLogUtil.d("sql==" + sql.toString());
+                SDLogUtil.debug("sql==" + sql.toString());
                 try {
                     cursor = dbUtils.b(new i(sql.toString(), code));
                     while (cursor.moveToNext()) {
@@ -137,7 +137,7 @@ public class DictionaryDao extends BaseDao {
 
                     }
 
-                    SDLogUtil.d("findUserByHxAccount===========" + Arrays.asList(result).toString());
+                    SDLogUtil.debug("findUserByHxAccount===========" + Arrays.asList(result).toString());
 
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -199,7 +199,7 @@ public class DictionaryDao extends BaseDao {
             sql.append("?");
             sql.append(" AND DICT_CODE=");
             sql.append("?");
-            SDLogUtil.d("sql==" + sql.toString());
+            SDLogUtil.debug("sql==" + sql.toString());
             Cursor cursor = null;
             try {
                 // A null code becomes the text "null" here as well.
@@ -220,7 +220,7 @@ public class DictionaryDao extends BaseDao {
 
                 }
 
-                SDLogUtil.d("findUserByHxUserID===========" + Arrays.asList(result).toString());
+                SDLogUtil.debug("findUserByHxUserID===========" + Arrays.asList(result).toString());
 
             } catch (DbException e) {
                 e.printStackTrace();

@@ -75,7 +75,7 @@ public class UserDao extends BaseDao {
 
                 users.add(user);
             }
-            SDLogUtil.d("find===========" + Arrays.asList(users).toString());
+            SDLogUtil.debug("find===========" + Arrays.asList(users).toString());
         } catch (DbException e) {
             e.printStackTrace();
         } finally {
@@ -101,8 +101,8 @@ public class UserDao extends BaseDao {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        SDLogUtil.log("sql==" + sql.a().toString());
-        SDLogUtil.log("count==" + count);
+        SDLogUtil.debug("sql==" + sql.a().toString());
+        SDLogUtil.debug("count==" + count);
         return count;
     }
 
@@ -136,7 +136,7 @@ public class UserDao extends BaseDao {
 
                 users.add(user);
             }
-            SDLogUtil.d("find===========" + Arrays.asList(users).toString());
+            SDLogUtil.debug("find===========" + Arrays.asList(users).toString());
         } catch (DbException e) {
             e.printStackTrace();
         } finally {

@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity{
 		// A DbException is only printed, so the screen still opens when the user table can't be
 		// read.
 		try {
-			SDLogUtil.log("userEntity="+Arrays.asList(dbUtils.findAll(SDUserEntity.class)).toString());
+			SDLogUtil.debug("userEntity="+Arrays.asList(dbUtils.findAll(SDUserEntity.class)).toString());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ class LoginEaseMobCallback implements a_2 {
 		if (activity.loginPending) {
 			SDApplication.getInstance().setUserName(hxName);
 			SDApplication.getInstance().setPassword(
-					CryptoUtil.crypt(activity.encryptedPassword));
+					CryptoUtil.encrypt(activity.encryptedPassword));
 			String oriId = (String) PrefsUtil.get(activity, "user_id", "-1");
 			if (oriId.equals("-1") || oriId.equals("userId")) {
 				activity.pendingFlag = false;
@@ -42,7 +42,7 @@ class LoginEaseMobCallback implements a_2 {
 			PrefsUtil.put(activity, "company_id", activity.lastLoginUser);
 			PrefsUtil.put(activity, "company_name", activity.lastValue);
 			PrefsUtil.put(activity, "annexWay", activity.statusCode);
-			PrefsUtil.put(activity, "pwd", CryptoUtil.crypt(activity.passwordInput
+			PrefsUtil.put(activity, "pwd", CryptoUtil.encrypt(activity.passwordInput
 					.getText().toString().trim()));
 			// 保存记住密码
 			PrefsUtil.put(activity, "is_remember_pwd", activity.rememberPassword);

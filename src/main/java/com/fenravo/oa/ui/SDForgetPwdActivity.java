@@ -53,7 +53,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 		getCodeButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		
-		uniqueCode = ResourceUtil.createUniqueCode();
+		uniqueCode = ResourceUtil.generateUniqueCode();
 		
 		// One timer per screen; the button stays disabled from the code request until the
 		// countdown finishes or the button is reset.
@@ -157,7 +157,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	
 	/** 倒数的数字*/
 	@Override
-	public void onCountDownTick(int fixedNumber)
+	public void onCountdownTick(int fixedNumber)
 	{
 		String leftBracket = ResourceUtil.getString(this, R.string.left_bracket);
 		String rightBracket = ResourceUtil.getString(this, R.string.right_bracket);
@@ -186,7 +186,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	 * 重发验证码获取
 	 */
 	@Override
-	public void onCountDownFinish()
+	public void onCountdownFinish()
 	{
 		getCodeButton.setEnabled(true);
 		getCodeButton.setText(ResourceUtil.getString(this, R.string.resend_code));
@@ -196,7 +196,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	 * 请求获取验证码
 	 */
 	@Override
-	public void requestVerifyCode()
+	public void onCountdownStart()
 	{
 		// Disabled first so the code can't be requested again while this request is pending.
 		getCodeButton.setEnabled(false);
@@ -214,9 +214,9 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	 * 恢复获取验证码 按钮状态
 	 */
 	@Override
-	public void resetGetCodeButton()
+	public void onCountdownReset()
 	{
-		// Puts back the original "get code" label, unlike onCountDownFinish, which shows the
+		// Puts back the original "get code" label, unlike onCountdownFinish, which shows the
 		// resend label.
 		getCodeButton.setEnabled(true);
 		getCodeButton.setText(ResourceUtil.getString(this, R.string.get_avalidate_number));

@@ -138,7 +138,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
                        final String token) {
         // The order that follows is IM login, then LoginCallback, then clearConversations and
         // saveMailConfig, then loadContacts, then ContactLoadCallback.
-        EMChatManager.b().a(hxName, CryptoUtil.hash(CryptoUtil.hash("YOUR_IM_PASSWORD")),
+        EMChatManager.b().a(hxName, CryptoUtil.encrypt(CryptoUtil.encrypt("YOUR_IM_PASSWORD")),
                 new LoginCallback(this, companyAccount, userId, companyId, userType, token));
     }
 
@@ -318,7 +318,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
             ToastUtil.showLongToast(ResourceUtil.getString(this, R.string.phone_number_not_null));
             return;
         }
-        if (!ResourceUtil.isMobileNumber(mobile)) {
+        if (!ResourceUtil.isCellNumber(mobile)) {
             ToastUtil.showLongToast(ResourceUtil.getString(this, R.string.phone_number_invalidate));
             return;
         }

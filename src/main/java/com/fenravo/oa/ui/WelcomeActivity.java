@@ -30,7 +30,7 @@ public class WelcomeActivity extends BaseActivity {
         for(int i=0;i<count;i++){
             ImageView point=new ImageView(this);
             point.setImageResource(R.drawable.point_bg);
-            int width= DensityUtil.dp2px(this,8.0F);
+            int width= DensityUtil.dip2px(this,8.0F);
             LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.
                     WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.leftMargin=width;

@@ -29,7 +29,7 @@ import com.fenravo.oa.util.ApprovalStatusHelper;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.ImageUrlUtil;
 import com.fenravo.oa.util.ResourceUtil;
-import com.fenravo.oa.util.notify.ObserverDispatcher;
+import com.fenravo.oa.util.NotifyCenter.ObserverDispatcher;
 import com.fenravo.oa.view.ChangeStatusView;
 import com.fenravo.oa.view.NoScrollWithListView;
 import com.fenravo.oa.view.TextAndEditView;
@@ -313,10 +313,10 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         // The time is set even when the user is not found. An unknown user gets the default head
         // image and no click handler.
         SDUserEntity userEntity = UserQuery.getUser(String.valueOf(userId));
-        formText.setText(DateUtil.formatDetailTime(createTime));
+        formText.setText(DateUtil.formatTime(createTime));
         if (userEntity != null) {
             // 加载并设置用户头像
-            String tag = ImageUrlUtil.getImageUrl(serverAddress, userEntity.getIcon());
+            String tag = ImageUrlUtil.getUrl(serverAddress, userEntity.getIcon());
             ImageLoader.getInstance(BaseCrmDetailActivity.this)
                     .displayImage(tag, R.drawable.temp_user_head, avatarView);
             userNameText.setText(userEntity.getRealName());

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.fenravo.oa.adapter.WorkItemAdapter;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
-import com.fenravo.oa.util.notify.ObserverDispatcher;
+import com.fenravo.oa.util.NotifyCenter.ObserverDispatcher;
 
 import java.util.Observer;
 

@@ -84,7 +84,7 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
             currentUserId = (int) circleEntity.getUserId();
             showContent(shareContentText, circleEntity.getContent(), null,
                     circleEntity.getAt(), 0);
-            String createTime = DateUtil.formatCircleTime(circleEntity.getCreateTime());
+            String createTime = DateUtil.formatTime(circleEntity.getCreateTime());
             formText.setText(createTime);
             showPosition(circleEntity.getPositions());
             showFiles(circleEntity.getAnnex());

@@ -17,6 +17,6 @@ class CrmUserClickListener implements android.view.View.OnClickListener {
      * userId must be a decimal integer string, or parseInt throws NumberFormatException.
      */
     public void onClick(View view) {
-        ProfileNavigator.getInstance().openProfile(activity, Integer.parseInt(userId));
+        ProfileNavigator.getInstance().showUserInfo(activity, Integer.parseInt(userId));
     }
 }

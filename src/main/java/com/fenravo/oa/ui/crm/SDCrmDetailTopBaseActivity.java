@@ -201,7 +201,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
 
             case R.id.iv_function_screen:
                 if (screenDir == null) {
-                    screenDir = new File(StorageUtil.getRootDir(), AppConfig.IMAGE_DIR);
+                    screenDir = new File(StorageUtil.getSdCardPath(), AppConfig.IMAGE_DIR);
                 }
                 // The directory is checked on every tap, so it is recreated if it was removed
                 // after screenDir was first set.

@@ -134,8 +134,8 @@ public class SexPickerPopup extends PopupWindow
 
     @Override
     public void showAtLocation(View view, int i, int j, int k) {
-        // The caller's y offset is ignored; ScreenUtils.getPopupOffset supplies it instead.
-        super.showAtLocation(view, i, j, ScreenUtils.getPopupOffset(context));
+        // The caller's y offset is ignored; ScreenUtils.getNavigationBarHeight supplies it instead.
+        super.showAtLocation(view, i, j, ScreenUtils.getNavigationBarHeight(context));
     }
 
     private List<String> items;

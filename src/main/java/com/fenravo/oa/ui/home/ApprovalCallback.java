@@ -33,15 +33,15 @@ class ApprovalCallback extends ResponseCallback
         {
             if(sddefaultapproveentity.getReportApprovals() != null )
             {
-            	PrefsUtil.save(activity, "reportApprovals", sddefaultapproveentity.getReportApprovals());
+            	PrefsUtil.put(activity, "reportApprovals", sddefaultapproveentity.getReportApprovals());
             }
             if(sddefaultapproveentity.getApprovalApprovals() != null)
             {
-            	PrefsUtil.save(activity, "approvalApprovals", sddefaultapproveentity.getApprovalApprovals());
+            	PrefsUtil.put(activity, "approvalApprovals", sddefaultapproveentity.getApprovalApprovals());
             }
             if(sddefaultapproveentity.getOrderApprovals() != null)
             {
-            	PrefsUtil.save(activity, "orderApprovals", sddefaultapproveentity.getOrderApprovals());
+            	PrefsUtil.put(activity, "orderApprovals", sddefaultapproveentity.getOrderApprovals());
             }
         }
     }

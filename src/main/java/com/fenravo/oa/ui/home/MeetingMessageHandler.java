@@ -33,10 +33,10 @@ class MeetingMessageHandler extends Handler {
                     }
                     MeetingActivity.setPlaying(activity, false);
                 } else {
-                    SDLogUtil.c("currMsg::" + activity.voiceIndex);
+                    SDLogUtil.debug("currMsg::" + activity.voiceIndex);
                     EMMessage currMessage = activity.voiceMessages.get(++activity.voiceIndex);
                     MeetingActivity.showMessage(activity, currMessage);
-                    SDLogUtil.b("take");
+                    SDLogUtil.debug("take");
                     activity.refreshPlayback();
                     MeetingActivity.setPlaying(activity, true);
                 }

@@ -13,7 +13,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        SDLogUtil.b("onCompletion");
+        SDLogUtil.debug("onCompletion");
         // The finished player is released and nulled before stopPlaying and resetPlayer run.
         // playVoice(..., true) then continues playback.
         activity.mediaPlayer.release();

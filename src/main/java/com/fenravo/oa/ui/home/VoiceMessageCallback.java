@@ -16,12 +16,12 @@ class VoiceMessageCallback implements com.easemob.a_2 {
 
     @Override
     public void a() {
-        SDLogUtil.c("onSuccess");
+        SDLogUtil.debug("onSuccess");
     }
 
     @Override
     public void a(int i, String s) {
-        SDLogUtil.c("onError");
+        SDLogUtil.debug("onError");
         // On a send error the message is queued for resending, and arg1 2 tells the handler to
         // show the resend bar.
         try {
@@ -36,6 +36,6 @@ class VoiceMessageCallback implements com.easemob.a_2 {
 
     @Override
     public void b(int i, String s) {
-        SDLogUtil.c("onProgress:" + i);
+        SDLogUtil.debug("onProgress:" + i);
     }
 }

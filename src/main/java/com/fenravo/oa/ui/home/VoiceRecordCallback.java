@@ -14,7 +14,7 @@ class VoiceRecordCallback implements CountdownListener {
     }
 
     @Override
-    public void onCountdown(int remainingSeconds) {
+    public void onCountdownTick(int remainingSeconds) {
         // The hint counts down only during the last 10 seconds.
         if (remainingSeconds <= 10) {
             listener.activity.hintText.setText("还可以说" + remainingSeconds);
@@ -22,7 +22,7 @@ class VoiceRecordCallback implements CountdownListener {
     }
 
     @Override
-    public void onMaxDuration() {
+    public void onCountdownFinish() {
         // Set before sending so the later finger release does not send the same voice again.
         listener.activity.isVoiceCancelled = true;
         // Length is read before sendVoice and passed as text, as on release.
@@ -35,10 +35,10 @@ class VoiceRecordCallback implements CountdownListener {
     }
 
     @Override
-    public void onRecordStart() {
+    public void onCountdownStart() {
     }
 
     @Override
-    public void onRecordStop() {
+    public void onCountdownReset() {
     }
 }

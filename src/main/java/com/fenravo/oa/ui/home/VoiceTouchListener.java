@@ -72,7 +72,7 @@ class VoiceTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Move, up and other events only arrive after a down that returned true, so
                 // recorder has been created.
-                recorder.stop();
+                recorder.reset();
                 v.setPressed(false);
                 activity.recordingLayout.setVisibility(View.GONE);
                 if (event.getY() < 0) {
@@ -115,7 +115,7 @@ class VoiceTouchListener implements View.OnTouchListener {
             // Any other action, such as cancel, stops the countdown, discards the recording and
             // returns false.
             default:
-                recorder.stop();
+                recorder.reset();
                 activity.recordingLayout.setVisibility(View.GONE);
                 if (activity.voiceRecorder != null) {
                     activity.voiceRecorder.a();

@@ -78,7 +78,7 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
             for (int i = users.size() - 1; i >= 0; i--) {
                 SDUserEntity user = users.get(i);
                 /* 创建时间 */
-                long createTime = DateUtil.toMillis(
+                long createTime = DateUtil.parseToMillis(
                         "yyyy-MM-dd HH:mm:ss", user.getCreateTime());
 
                 // currentUserId must parse as an integer. A NumberFormatException jumps to the

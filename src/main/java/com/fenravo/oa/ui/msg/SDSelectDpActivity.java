@@ -10,7 +10,7 @@ import com.fenravo.oa.adapter.DepartmentListAdapter;
 import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.base.BaseActivity;
-import com.fenravo.oa.util.ResUtil;
+import com.fenravo.oa.util.ResourceUtil;
 import com.lidroid.xutils.exception.DbException;
 
 import java.io.Serializable;
@@ -53,17 +53,17 @@ public class SDSelectDpActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        titleView.setText(ResUtil.getString(SDSelectDpActivity.this, R.string.select_department));
+        titleView.setText(ResourceUtil.getString(SDSelectDpActivity.this, R.string.select_department));
         this.setLeftIcon(R.drawable.folder_back);
 
-        this.addRightButton(ResUtil.getString(this, R.string.ok), new View.OnClickListener() {
+        this.addRightButton(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirm does nothing until the adapter holds at least one selected user.
                 List<SDUserEntity> users = adapter.getSelectedUsers();
                 if(users != null && !users.isEmpty()){
                     Intent intent = new Intent(SDSelectDpActivity.this, SDSelectedChatActivity.class);
-                    intent.putExtra("title", ResUtil.getString(SDSelectDpActivity.this, R.string.select_list));
+                    intent.putExtra("title", ResourceUtil.getString(SDSelectDpActivity.this, R.string.select_list));
                     intent.putExtra("is_selected_one",selectOne);
                     intent.putExtra("remove_user",adapter.getRemoveUserIds());
                     intent.putExtra("init_select_data", (Serializable) initSelectContacts);

@@ -10,7 +10,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.ContactAdapter;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.base.BaseActivity;
-import com.fenravo.oa.util.ResUtil;
+import com.fenravo.oa.util.ResourceUtil;
 import com.fenravo.oa.util.SDLogUtil;
 
 import java.io.Serializable;
@@ -38,8 +38,8 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
 		Intent i = this.getIntent();
 		String id = i.getStringExtra("dpId");
 		initSelectContacts = (List<SDUserEntity>) i.getSerializableExtra("init_select_contact");
-		SDLogUtil.d("initSelectedData==>"+Arrays.asList(initSelectContacts).toString());
-		SDLogUtil.d("dpId====="+id);
+		SDLogUtil.debug("initSelectedData==>"+Arrays.asList(initSelectContacts).toString());
+		SDLogUtil.debug("dpId====="+id);
 		users = UserQuery.queryByDepartment(id);
 
         selectedIds = i.getStringArrayExtra("list");
@@ -48,9 +48,9 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
     @Override
     protected void initView() {
 
-        titleView.setText(ResUtil.getString(this,R.string.select_list));
+        titleView.setText(ResourceUtil.getString(this,R.string.select_list));
         this.setLeftIcon(R.drawable.folder_back);
-        this.addRightButton(ResUtil.getString(this,R.string.ok),new View.OnClickListener() {
+        this.addRightButton(ResourceUtil.getString(this,R.string.ok),new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -66,7 +66,7 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
         // Must run before the adapter is built, because the adapter needs users and the initial
         // selection.
         loadIntentData();
-        SDLogUtil.d("--------" + Arrays.asList(users).toString());
+        SDLogUtil.debug("--------" + Arrays.asList(users).toString());
         // Initial contacts take priority over the "list" ids when deciding which rows start
         // checked.
         if(initSelectContacts != null){

@@ -14,7 +14,7 @@ import com.fenravo.oa.adapter.ContactAdapter;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.base.BaseActivity;
-import com.fenravo.oa.util.ResUtil;
+import com.fenravo.oa.util.ResourceUtil;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.Sidebar.Sidebar;
 
@@ -68,12 +68,12 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 	
 	@Override
 	protected void initView() {
-		this.setTitleText(ResUtil.getString(this,R.string.select_colleague));
+		this.setTitleText(ResourceUtil.getString(this,R.string.select_colleague));
 		this.setLeftIcon(R.drawable.folder_back);
 		// The confirm button is only added in multi-select mode. In single-select mode, a row tap
 		// returns the result at once (see onItemClick).
 		if(!selectedOne){
-			okButton = this.addRightButton(ResUtil.getString(this, R.string.ok), new View.OnClickListener() {
+			okButton = this.addRightButton(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 将选中的人员返回
@@ -131,7 +131,7 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 		} else if (ccData != null) {
 			okButton.setVisibility(View.GONE);
 			depSelectLayout.setVisibility(View.GONE);
-			setTitleText(ResUtil.getString(SDSelectedChatActivity.this,R.string.send_range));
+			setTitleText(ResourceUtil.getString(SDSelectedChatActivity.this,R.string.send_range));
 			for(SDUserEntity user: ccData){
 				addUser(user);
 			}
@@ -159,7 +159,7 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
         if (RESULT_OK == resultCode) {
             if (requestCode == this.requestCode) {
 				Intent intent = new Intent();
-				SDLogUtil.d("====>>>"+String.valueOf(Arrays.asList((List) data.getSerializableExtra("selectData"))));
+				SDLogUtil.debug("====>>>"+String.valueOf(Arrays.asList((List) data.getSerializableExtra("selectData"))));
 				intent.putExtra("SelectedData",data.getSerializableExtra("selectData"));
 				setResult(RESULT_OK, intent);
 				finish();

@@ -257,7 +257,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						imagePaths.addAll(result);
 						tempAddImgPaths = result;
 					}
-					SDLogUtil.d("==tempAddImgPaths_size==" + tempAddImgPaths.size());
+					SDLogUtil.debug("==tempAddImgPaths_size==" + tempAddImgPaths.size());
 					showImages(tempAddImgPaths);
 				}
 			}
@@ -316,7 +316,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						// files give the title suffix "(3)". Exactly one file shows its name and
 						// its own size.
 						if (uploads.isEmpty() || uploads.size() > 1) {
-							String formatSize = StorageUtil.formatTotalSize(uploads);
+							String formatSize = StorageUtil.getTotalSize(uploads);
 							views = addPlusItem(tag,
 									getString(R.string.hasselectedattach)
 											+ "(" + uploads.size() + ")",
@@ -324,7 +324,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 											+ formatSize, this);
 						} else {
 							String attachName = uploads.get(0).toString();
-							String formatSize = StorageUtil.formatFileSize(attachName);
+							String formatSize = StorageUtil.getFileSize(attachName);
 							views = addPlusItem(tag, attachName,
 									getString(R.string.allcount)
 											+ formatSize, this);
@@ -337,12 +337,12 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						if (!attachFiles.isEmpty()) {
 							String formatSize;
 							if (uploads.size() > 1) {
-								formatSize = StorageUtil.formatTotalSize(uploads);
+								formatSize = StorageUtil.getTotalSize(uploads);
 								attachTitle.setText(getString(R.string.hasselectedattach)
 										+ "(" + uploads.size() + ")");
 							} else {
 								String attachName = uploads.get(0).toString();
-								formatSize = StorageUtil.formatFileSize(attachName);
+								formatSize = StorageUtil.getFileSize(attachName);
 								attachTitle.setText(attachName);
 							}
 							attachSize.setText(getString(R.string.allcount)
@@ -461,7 +461,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	public void onVoiceRecorded(VoiceEntity recordFile) {
 		if (recordFile != null) {
 			File file = new File(recordFile.getFilePath());
-			SDLogUtil.d("voice====" + file.getAbsolutePath());
+			SDLogUtil.debug("voice====" + file.getAbsolutePath());
 			this.voiceFile = file;
 		}
 	}

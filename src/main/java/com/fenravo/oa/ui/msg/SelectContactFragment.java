@@ -150,7 +150,7 @@ public class SelectContactFragment extends BaseFragment implements AdapterView.O
                     adapter.getSelectedList().add(entity);
             }
             selectListener.onSelectedUsers(adapter.getSelectedList());//通过回调传出数据
-            SDLogUtil.d("onSelectedContactData Size=" + adapter.getSelectedList().size());
+            SDLogUtil.debug("onSelectedContactData Size=" + adapter.getSelectedList().size());
         }
     }
 

@@ -18,7 +18,7 @@ class UserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the profile of the user bound when this row was drawn, with the adapter's activity
         // as context.
-        ProfileNavigator.getInstance().openUserInfo(adapter.activity, user.getUserId());
+        ProfileNavigator.getInstance().showUserInfo(adapter.activity, user.getUserId());
     }
 
 }

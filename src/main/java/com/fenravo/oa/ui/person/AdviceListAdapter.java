@@ -30,7 +30,7 @@ class AdviceListAdapter extends BaseListAdapter2<AdviceEntity> {
 		holder.setVisibility(R.id.tv_maohao, View.GONE);
 		ChangeStatusView view = (ChangeStatusView) holder.getView(R.id.apply_stauts);
 		holder.setText(R.id.title, item.getTitle());
-		holder.setText(R.id.time, DateUtil.format(item.getCreateTime()));
+		holder.setText(R.id.time, DateUtil.formatTime(item.getCreateTime()));
 		// The left label is always the fixed word for "advice".
 		view.setLeftName("建议");
 		// Status 0 shows as unread with style 0. Every other value shows as read with style 2.

@@ -30,6 +30,6 @@ class AttendanceItemSelectedListener implements AdapterView.OnItemSelectedListen
 
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
-		SDLogUtil.log("onNothingSelected");
+		SDLogUtil.debug("onNothingSelected");
 	}
 }

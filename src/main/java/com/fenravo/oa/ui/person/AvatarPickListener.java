@@ -31,7 +31,7 @@ class AvatarPickListener implements ChoiceListener {
     public void onFirstChoice(View view) {
         if (null == activity.imageDir) {
             // The photo directory is created on first use and kept for later picks.
-            activity.imageDir = new File(StorageUtil.getExternalDir(), AppConfig.PHOTO_DIR);
+            activity.imageDir = new File(StorageUtil.getSdCardPath(), AppConfig.PHOTO_DIR);
         }
         if (!activity.imageDir.exists()) {
             activity.imageDir.mkdirs();

@@ -20,7 +20,7 @@ class CatalogLoadCallback extends BaseListCallback {
 
     @Override
     protected int onFirstLoad(SDResponseInfo info) {
-        SDLogUtil.b(info.result.toString());
+        SDLogUtil.debug(info.result.toString());
         CatalogInfo info2 = (CatalogInfo) (info.result);
         // Reverses the server's list in place before it becomes the activity's folders, so rows
         // show in the opposite order to the response.
@@ -40,7 +40,7 @@ class CatalogLoadCallback extends BaseListCallback {
 
     @Override
     protected int onRefresh(SDResponseInfo info) {
-        SDLogUtil.b(info.result.toString());
+        SDLogUtil.debug(info.result.toString());
         CatalogInfo info2 = (CatalogInfo) (info.result);
 
         // Same handling as the first load, so a refresh also rebuilds the list view.

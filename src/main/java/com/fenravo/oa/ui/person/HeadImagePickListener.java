@@ -28,7 +28,7 @@ class HeadImagePickListener implements ChoiceListener {
     public void onFirstChoice(View v) {
         // The photo folder is created on first use and reused for later picks.
         if (fragment.photoDir == null) {
-            fragment.photoDir = new File(StorageUtil.getDirectory(), AppConfig.photoDir);
+            fragment.photoDir = new File(StorageUtil.getSdCardPath(), AppConfig.PHOTO_DIR);
         }
         if (!fragment.photoDir.exists()) {
             fragment.photoDir.mkdirs();

@@ -36,7 +36,7 @@ public class InteractionUnfinishFragment extends BaseFragment implements Adapter
         listView.setXListViewListener(this);
 
         // 首次进入页面的时候进行状态更新
-        listView.setRefreshTime(DateUtil.formatCurrentTime((CharSequence) "MM-dd HH:mm")
+        listView.setRefreshTime(DateUtil.formatNow((CharSequence) "MM-dd HH:mm")
                 .toString());
 
         adapter = new InteractionListAdapter(this, getActivity(), items, R.layout.sd_person_interaction_fragment_list_item);
@@ -99,7 +99,7 @@ public class InteractionUnfinishFragment extends BaseFragment implements Adapter
         // be active.
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtil.formatCurrentTime((CharSequence) "MM-dd HH:mm")
+        listView.setRefreshTime(DateUtil.formatNow((CharSequence) "MM-dd HH:mm")
                 .toString());
     }
 

@@ -25,7 +25,7 @@ class PraiseListAdapter extends BaseListAdapter2<PraiseMeAndMePraiseEntity> {
         holder.setText(R.id.name, data.getUserName());
         holder.setHead(R.id.img, data.getUserEntity());
         holder.setTimeText(R.id.time,
-                DateUtil.formatShortTime(data.getCreateTime()),
+                DateUtil.formatTime(data.getCreateTime()),
                 data.getLz());
         // 4 is View.INVISIBLE: the department view is hidden but still takes its space.
         holder.setVisibility(R.id.department, 4);

@@ -35,7 +35,7 @@ import com.fenravo.oa.ui.crm.popup.OnItemSelectedListener;
 import com.fenravo.oa.ui.msg.SDAtMeInWorkActivity;
 import com.fenravo.oa.ui.msg.SDReplyToMyWorkActivity;
 import com.fenravo.oa.util.ImageUrlUtil;
-import com.fenravo.oa.util.SharedPrefsUtil;
+import com.fenravo.oa.util.PrefsUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 
 		userId = getIntent().getIntExtra(userIdExtra, 0);
 		// Read once here. loadAvatar later passes it to ImageUrlUtil to build every avatar URL.
-		annexWay = (Integer) SharedPrefsUtil.getValue(this, "annexWay", 0);
+		annexWay = (Integer) PrefsUtil.get(this, "annexWay", 0);
 
 		detailHeader = LayoutInflater.from(this).inflate(
 				R.layout.sd_personalinfo_detail_header, null);
@@ -134,13 +134,13 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		// The stored user_id is parsed only when an id was passed in, so it must then hold a
 		// decimal integer. Viewing someone else hides the edit icon and queries by the passed id.
 		if (userId != 0
-				&& userId != Integer.parseInt((String) SharedPrefsUtil.getValue(this,
+				&& userId != Integer.parseInt((String) PrefsUtil.get(this,
 						"user_id", ""))) {
 			detailIcon.setVisibility(View.GONE);
 			userIdText = String.valueOf(userId);
 		} else {
 			// Own profile: all queries use the stored id string as it is.
-			userIdText = (String) SharedPrefsUtil.getValue(this, "user_id", "");
+			userIdText = (String) PrefsUtil.get(this, "user_id", "");
 		}
 
 		detailBottomLayout.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	protected void loadAvatar(String iconUrl, SimpleDraweeView imageView) {
-		String url = ImageUrlUtil.getImageUrl(annexWay, iconUrl);
+		String url = ImageUrlUtil.getUrl(annexWay, iconUrl);
 		ImageLoader.getInstance(this).displayImage(url,
 				R.drawable.temp_user_head, imageView);
 		// The listener receives both the raw icon value and the resolved URL.

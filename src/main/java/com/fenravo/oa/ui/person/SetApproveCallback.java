@@ -26,12 +26,12 @@ class SetApproveCallback extends ResponseCallback {
             // field.
             if (activity.approveKey.equals("reportApprovals")) {
                 if (resultEntity.getReportApprovals() != null) {
-                    PrefsUtil.saveString(activity, activity.approveKey, resultEntity.getReportApprovals());
+                    PrefsUtil.put(activity, activity.approveKey, resultEntity.getReportApprovals());
                     userId = resultEntity.getReportApprovals();
                 }
             } else {
                 if (resultEntity.getApprovalApprovals() != null) {
-                    PrefsUtil.saveString(activity, activity.approveKey, resultEntity.getApprovalApprovals());
+                    PrefsUtil.put(activity, activity.approveKey, resultEntity.getApprovalApprovals());
                     userId = resultEntity.getApprovalApprovals();
 
                 }

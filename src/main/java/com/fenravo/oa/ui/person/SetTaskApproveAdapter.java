@@ -37,7 +37,7 @@ class SetTaskApproveAdapter extends BaseListAdapter2<SDUserEntity> {
 		// The annexWay preference (default 0) decides whether the original image or a thumbnail
 		// URL is used.
 		int annexWay = (int) PrefsUtil.get(activity, "annexWay", 0);
-		String imageUrl = ImageUrlUtil.getImageUrl(annexWay, item.getIcon());
+		String imageUrl = ImageUrlUtil.getUrl(annexWay, item.getIcon());
 		ImageLoader.with(activity).display(imageUrl, R.drawable
 				.temp_user_head, simpleDraweeView);
 

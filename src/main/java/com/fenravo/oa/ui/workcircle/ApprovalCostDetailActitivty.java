@@ -142,7 +142,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 
 		userNameText.setText(costEntity.getUserName());
 
-		formText.setText(DateUtil.formatDateTime(costEntity.getCreateTime()));
+		formText.setText(DateUtil.formatTime(costEntity.getCreateTime()));
 
 		// getCc() must not be null here; it is converted to an array because findUsers takes
 		// string ids.

@@ -132,7 +132,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 		userNameText.setText(leaveEntity.getUserName());
 		titleText.setText(leaveEntity.getTitle());
 		long millisStart = leaveEntity.getCreateTime();
-		formText.setText(DateUtil.formatDateTime(millisStart));
+		formText.setText(DateUtil.formatTime(millisStart));
 
 		// getCc() must not be null here; it is converted to an array because findUsers takes
 		// string ids.

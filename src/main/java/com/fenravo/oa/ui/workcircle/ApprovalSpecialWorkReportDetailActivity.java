@@ -116,7 +116,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         String subject = reportEntity.getTitle() == null ? "" : reportEntity.getTitle();
         titleView.setText(subject);
         String date = reportEntity.getRepotingTime();
-        formText.setText(DateUtil.format(date));
+        formText.setText(DateUtil.formatTime(date));
         sendRangeText.setText("");
         // With no cc ids, ccUsers keeps whatever it held before, which is null at first.
         if (reportEntity.getCc() != null && !reportEntity.getCc().isEmpty()) {

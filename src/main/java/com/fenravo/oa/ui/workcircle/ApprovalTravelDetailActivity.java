@@ -115,7 +115,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 		userNameText.setText(travelEntity.getUserName());
 		//显示顶部日期
 		String date = travelEntity.getRepotingTime();
-		formText.setText(DateUtil.format(date));
+		formText.setText(DateUtil.formatTime(date));
 
 		// 设置审批行
 		setApprovalInfo(travelEntity.getApprovalStatus(), Long.parseLong(travelEntity.getApprovalUserId()), "差旅", travelEntity.getApprovalUserName());
@@ -169,8 +169,8 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	 * @param traffic
 	 */
 	private void bindStatusRow(String setOutTime, String returnTime, String traffic){
-		setOutTimeView.setText(DateUtil.format(setOutTime));
-		returnTimeView.setText(DateUtil.format(returnTime));
+		setOutTimeView.setText(DateUtil.formatTime(setOutTime));
+		returnTimeView.setText(DateUtil.formatTime(returnTime));
 		// Same rule as the trip row: with no vehicle, the traffic row stays hidden for the rest of
 		// the screen's life.
 		if(traffic != null && !"".equals(traffic)){

@@ -107,7 +107,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		String subject = reportEntity.getTitle() == null ? "" : reportEntity.getTitle();
 		titleView.setText(subject);
 		String date = reportEntity.getRepotingTime();
-		formText.setText(DateUtil.format(date));
+		formText.setText(DateUtil.formatTime(date));
 		// 设置审批行
 		setApprovalInfo(reportEntity.getApprovalStatus(), reportEntity.getApprovalUserId(), "事务", reportEntity.getApprovalUserName());
 		/**

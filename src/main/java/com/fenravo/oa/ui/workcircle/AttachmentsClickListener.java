@@ -20,6 +20,6 @@ class AttachmentsClickListener implements View.OnClickListener{
     
     @Override
     public void onClick(View v){
-        StorageUtil.openAttachments(activity, files);
+        StorageUtil.showFileList(activity, files);
     }
 }

@@ -309,15 +309,15 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         approvalId = getIntent().getLongExtra("approval_id", -1);
         bizId = getIntent().getLongExtra("bid", -1);
 
-        SDLogUtil.d("approvalUserId---===" + approvalUserId);
-        SDLogUtil.d("approvalStatus---===" + approvalStatus);
-        SDLogUtil.d("approval_id---===" + approvalId);
-        SDLogUtil.d("orderActId---===" + actId);
-        SDLogUtil.d("commentid---===" + commentId);
-        SDLogUtil.d("userId---===" + userId);
-        SDLogUtil.d("orderState---===" + orderState);
-        SDLogUtil.d("orderStatus---===" + orderStatus);
-        SDLogUtil.d("bid---===" + bizId);
+        SDLogUtil.debug("approvalUserId---===" + approvalUserId);
+        SDLogUtil.debug("approvalStatus---===" + approvalStatus);
+        SDLogUtil.debug("approval_id---===" + approvalId);
+        SDLogUtil.debug("orderActId---===" + actId);
+        SDLogUtil.debug("commentid---===" + commentId);
+        SDLogUtil.debug("userId---===" + userId);
+        SDLogUtil.debug("orderState---===" + orderState);
+        SDLogUtil.debug("orderStatus---===" + orderStatus);
+        SDLogUtil.debug("bid---===" + bizId);
 
 
         listView.setDividerHeight(0);
@@ -483,7 +483,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
 
             com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
             params.c("bid", String.valueOf(bizId));
-            SDLogUtil.d("getCurrPage==" + getCurrPage());
+            SDLogUtil.debug("getCurrPage==" + getCurrPage());
             params.c("pageNumber", "" + getCurrPage());
             params.c("type", "" + getPostReplyType());
 
@@ -668,7 +668,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void loadHeadImage(String pa) {
         // The URL is built for the current serverType. The placeholder head shows until the image
         // loads.
-        String url = ImageUrlUtil.getImageUrl(serverType, pa);
+        String url = ImageUrlUtil.getUrl(serverType, pa);
         ImageLoader.getInstance(this)
                    .displayImage(url, R.drawable.temp_user_head, headerImage);
     }
@@ -959,7 +959,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                 hxAccount = userEntity.getHxAccount();
             }
         }
-        SDLogUtil.print("push uid =" + targetUserId);
+        SDLogUtil.debug("push uid =" + targetUserId);
         switch (v.getId()) {
 
             case R.id.ll_send_range:
@@ -967,7 +967,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
             // ll_send_range_t. Both rows open the same recipient list.
             case R.id.ll_send_range_t:
                 List<SDUserEntity> ccUsers = getCcUsers();
-                SDLogUtil.d("ccUsers===" + Arrays.asList(ccUsers).toString());
+                SDLogUtil.debug("ccUsers===" + Arrays.asList(ccUsers).toString());
                 // The cc list is passed as a Serializable extra. The list returned by getCcUsers
                 // must be a serializable implementation such as ArrayList, or the cast throws
                 // ClassCastException.
@@ -1000,12 +1000,12 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                 }
                 break;
             case R.id.iv_header_img:
-                ProfileNavigator.getInstance().openUserProfile(this, getTargetUserId());
+                ProfileNavigator.getInstance().showUserInfo(this, getTargetUserId());
                 break;
             case R.id.ll_reply:
                 switch (detailType) {
                     case 3:
-                        SDLogUtil.print("");
+                        SDLogUtil.debug("");
                         boolean isOrderSelf = actId == Integer.parseInt(userId);
                         // orderState is compared with the app's own string resources. The incoming
                         // order_state extra must therefore match the executing or order_executing

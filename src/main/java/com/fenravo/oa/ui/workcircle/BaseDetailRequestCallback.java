@@ -36,7 +36,7 @@ class BaseDetailRequestCallback extends  BaseListCallback{
     @Override
     protected int extractTotalOnReload(SDResponseInfo responseInfo){
         SDReplyInfo replyInfo = (SDReplyInfo) responseInfo.result;
-        SDLogUtil.d("replyInfo==" + replyInfo.toString());
+        SDLogUtil.debug("replyInfo==" + replyInfo.toString());
         if(replyInfo.getData() != null && !replyInfo.getData().isEmpty()){
             activity.setReplies(replyInfo);
             activity.currentPage = replyInfo.getTotal();

@@ -150,8 +150,8 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
      */
     private d buildParams() {
         d params = new d();
-        params.a(new BasicNameValuePair("companyid", (String) PrefsUtil.getValue(this, "company_id", "")));
-        params.a(new BasicNameValuePair("uid", (String) PrefsUtil.getValue(this, "user_id", "")));
+        params.a(new BasicNameValuePair("companyid", (String) PrefsUtil.get(this, "company_id", "")));
+        params.a(new BasicNameValuePair("uid", (String) PrefsUtil.get(this, "user_id", "")));
         params.b("pageNumber", getPageNumber() + "");
         return params;
     }

@@ -32,7 +32,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener
         // The adapter item is a file name. It is mapped to its expression key and rendered as a
         // spannable before insertion.
         String filename = adapter.getItem(position);
-        SDLogUtil.b("expression_click");
+        SDLogUtil.debug("expression_click");
 
         try
         {

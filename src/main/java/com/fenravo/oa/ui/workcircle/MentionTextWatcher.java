@@ -36,7 +36,7 @@ class MentionTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        SDLogUtil.b("afterTextChanged==" + s.toString());
+        SDLogUtil.debug("afterTextChanged==" + s.toString());
 
         // Runs only when more than one character was replaced and the text got shorter, such as a
         // whole span deleted at once. Single-character deletions are not checked here.
@@ -44,7 +44,7 @@ class MentionTextWatcher implements TextWatcher
         {
             removedText = previousText.replace(s.toString(), "");
 
-            SDLogUtil.b("=====removeText=====" + removedText);
+            SDLogUtil.debug("=====removeText=====" + removedText);
 
             if (activity.topicEntities != null && !activity.topicEntities.isEmpty())
             {
@@ -89,7 +89,7 @@ class MentionTextWatcher implements TextWatcher
     public void beforeTextChanged(CharSequence s, int start, int count,
             int after)
     {
-        SDLogUtil.b("beforeTextChanged==" + s.toString());
+        SDLogUtil.debug("beforeTextChanged==" + s.toString());
         // Saved for afterTextChanged, which does not receive the replaced length or the old text.
         lastCount = count;
         previousText = s.toString();

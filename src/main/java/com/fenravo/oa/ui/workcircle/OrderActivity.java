@@ -143,8 +143,8 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
      */
     private d buildParams() {
         d params = new d();
-        params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.getValue(this, "company_id", ""))));
-        params.a(new BasicNameValuePair("uid", String.valueOf(PrefsUtil.getValue(this, "user_id", ""))));
+        params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.get(this, "company_id", ""))));
+        params.a(new BasicNameValuePair("uid", String.valueOf(PrefsUtil.get(this, "user_id", ""))));
         params.a(new BasicNameValuePair("pageNumber", getPageNumber() + ""));
         return params;
     }

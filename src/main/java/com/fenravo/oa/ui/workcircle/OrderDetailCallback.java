@@ -46,7 +46,7 @@ class OrderDetailCallback extends ResponseCallback {
 
         activity.extraText = activity.orderEntity.getOvertime();
 
-        SDLogUtil.d("===============" + info.toString());
+        SDLogUtil.debug("===============" + info.toString());
         SDUserEntity owner = null;
         activity.dataType = activity.orderEntity.getUid();
         try {

@@ -75,6 +75,6 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
 
         // The tapped position indexes the adapter's data list, and that user's profile is opened.
         SDUserEntity user = mAdapter.getDataList().get(position);
-        ProfileNavigator.getInstance().openUserInfo(this, user.getUserId());
+        ProfileNavigator.getInstance().showUserInfo(this, user.getUserId());
     }
 }

@@ -71,7 +71,7 @@ class ReplySendCallback implements JsonResponseListener {
 				replyTime = object.getString("replyTime");
 				array = object.getJSONArray("annex");
 			}
-			SDLogUtil.d("replyTime==========" + replyTime);
+			SDLogUtil.debug("replyTime==========" + replyTime);
 			SDReplyEntity entity = new SDReplyEntity();
 			List list = new ArrayList();
 

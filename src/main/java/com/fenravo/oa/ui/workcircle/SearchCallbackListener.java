@@ -12,23 +12,23 @@ import com.fenravo.oa.util.CountdownListener;
 		this.activity=activity;
 	}
 	@Override
-	public void onStart() {
+	public void onCountdownStart() {
 		
 	}
 
 	@Override
-	public void onProgress(int countdown) {
+	public void onCountdownTick(int countdown) {
 		
 	}
 
 	@Override
-	public void onSearch() {
+	public void onCountdownFinish() {
 		// Only the countdown's search event acts, and it runs the activity's search.
 		activity.search();
 	}
 
 	@Override
-	public void onStop() {
+	public void onCountdownReset() {
 		
 	}
 }

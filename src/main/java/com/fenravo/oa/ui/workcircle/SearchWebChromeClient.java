@@ -19,7 +19,7 @@ class SearchWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		SDLogUtil.b("newProgress==" + newProgress);
+		SDLogUtil.debug("newProgress==" + newProgress);
 		if (newProgress == 100) {
 			activity.progressBar.setVisibility(View.GONE);
 		} else {

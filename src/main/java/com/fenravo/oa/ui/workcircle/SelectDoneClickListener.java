@@ -21,7 +21,7 @@ class SelectDoneClickListener implements View.OnClickListener{
         // The selection goes back under "selected_data". The cast requires cachedList's
         // implementation to be Serializable.
         intent.putExtra("selected_data",(Serializable) activity.cachedList);
-        SDLogUtil.d("selectedData===="+activity.cachedList.size());
+        SDLogUtil.debug("selectedData===="+activity.cachedList.size());
         activity.setResult(Activity.RESULT_OK,intent);
         activity.finish();
     }

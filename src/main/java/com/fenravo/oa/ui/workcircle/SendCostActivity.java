@@ -45,9 +45,9 @@ public class SendCostActivity extends SendNormalApprovalActivity {
             requestParams.a(new BasicNameValuePair("topic", jsonHelper.toJson(getTopicIds(topicList))));
         }
 
-        requestParams.c("userId", PrefsUtil.getValue(this, "user_id",
+        requestParams.c("userId", PrefsUtil.get(this, "user_id",
                 "").toString());
-        requestParams.c("companyId", PrefsUtil.getValue(
+        requestParams.c("companyId", PrefsUtil.get(
                 SendCostActivity.this, "company_id", "")
                 .toString());
         addContentParams(requestParams, contentEdit);

@@ -301,7 +301,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 			for (String element : imagePaths) {
 				SDFileListEntity imgfile = new SDFileListEntity();
 				// 向服务器写图片文件
-				SDLogUtil.d("uploadImg===" + element);
+				SDLogUtil.debug("uploadImg===" + element);
 				imgfile.setEntity(this, new File(element), "share",
 						0);
 				// The original-image flag applies to images only.

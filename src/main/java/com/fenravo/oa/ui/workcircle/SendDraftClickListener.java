@@ -41,7 +41,7 @@ class SendDraftClickListener implements View.OnClickListener
                         // -1 means no position was passed. The size check guards against a draft
                         // list that shrank since this draft was opened.
                         int currentDraftPosition = activity.getIntent().getIntExtra(SDDraftActivity.draftPositionKey, -1);
-                        SDLogUtil.b("currentDraftPosition==" + currentDraftPosition);
+                        SDLogUtil.debug("currentDraftPosition==" + currentDraftPosition);
                         if (currentDraftPosition != -1 && currentDraftPosition < SDDraftActivity.instance.getAdapter().getDataList().size())
                         {
                             // The old draft is removed from the list and the database before the
@@ -50,7 +50,7 @@ class SendDraftClickListener implements View.OnClickListener
                             SDDraftActivity.instance.getAdapter().notifyDataSetChanged();
 
                             // 删除掉以前的草稿箱
-                            SDLogUtil.b("draftEntityId==" + activity.draftEntity.getId());
+                            SDLogUtil.debug("draftEntityId==" + activity.draftEntity.getId());
                             activity.db.delete(activity.draftEntity);
                         }
                     }

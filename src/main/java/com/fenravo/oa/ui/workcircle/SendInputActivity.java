@@ -51,7 +51,7 @@ public class SendInputActivity extends BaseActivity {
 				contentEdit.setPadding(contentEdit.getPaddingLeft(),
 						contentEdit.getPaddingTop(),
 						contentEdit.getPaddingRight(),
-						DensityUtil.dpToPx(this, 80.0F));
+						DensityUtil.dip2px(this, 80.0F));
 				contentEdit
 						.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 								maxLength) });// 最大长度

@@ -30,7 +30,7 @@ class SendInputDoneListener implements View.OnClickListener
         }
 
 
-        SDLogUtil.b("text====" + text);
+        SDLogUtil.debug("text====" + text);
         intent.putExtra("result", text);
         // The caller reads the edited text from the "result" extra.
         activity.setResult(Activity.RESULT_OK, intent);

@@ -187,7 +187,7 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 			ToastUtil.showLongToast(getString(R.string.p_stime));
 		else if (etime.equals(""))
 			ToastUtil.showLongToast(getString(R.string.p_etime));
-		else if (!DateUtil.isEndAfterStart(stime, etime))// 结束时间大于开始时间
+		else if (!DateUtil.isBefore(stime, etime))// 结束时间大于开始时间
 			ToastUtil.showToast("结束时间必须大于开始时间");
 		else if (approvalUsers == null || approvalUsers.isEmpty())
 			ToastUtil.showLongToast(getString(R.string.approval_notnull));// 审批人不能为空

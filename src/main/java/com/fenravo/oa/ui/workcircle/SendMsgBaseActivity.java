@@ -313,7 +313,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     if (isWorkCircleMode) {
                         //选择工作圈
                         circleList = (List<SDWorkCircleListEntity>) data.getSerializableExtra("selected_data");
-                        SDLogUtil.d("selectedWorkCircleList===" + circleList.size());
+                        SDLogUtil.debug("selectedWorkCircleList===" + circleList.size());
                         setCircles(circleList);
                     } else {
                         commOrExcPeople = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
@@ -767,7 +767,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     private void setImgPaths(ArrayList<String> paths) {
         if (paths != null && !paths.isEmpty()) {
             this.imgPaths = paths;
-            SDLogUtil.d("==addImgPaths==" + imgPaths.toString());
+            SDLogUtil.debug("==addImgPaths==" + imgPaths.toString());
             showImgs(paths);
         }
     }
@@ -857,7 +857,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     private void setCustomers(List<SDCustomerCompanyEntity> entities) {
         // A null or empty list changes nothing and does not call onCompaniesSelected.
         if (entities != null && !entities.isEmpty()) {
-            SDLogUtil.d("size====" + entities.size());
+            SDLogUtil.debug("size====" + entities.size());
             Object[] params = new Object[1];
             params[0] = 7;
             if (!hasCustomerItem) {
@@ -1282,7 +1282,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * just been filled by buildDraftEntity, and its lists must not be null.
      */
     private boolean onCancel() {
-        SDLogUtil.print(sendMsgEntity.toString());
+        SDLogUtil.debug(sendMsgEntity.toString());
         return sendMsgEntity.getContent().equals("") &&
                 sendMsgEntity.getDailyEntity() == null && sendMsgEntity.getOrderEntity() == null && sendMsgEntity.getTravelEntity() == null &&
                 sendMsgEntity.getCostEntity() == null && sendMsgEntity.getLeaveEntity() == null && sendMsgEntity.getCommOrExcPeople().isEmpty() &&
@@ -1298,7 +1298,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * the topic and mention spans are rebuilt, since those spans are placed over that text.
      */
     private void restoreDraft() {
-        SDLogUtil.print("draftEntity.getData()====" + draftEntity.getData());
+        SDLogUtil.debug("draftEntity.getData()====" + draftEntity.getData());
         SendMsgEntity tempEntity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
         String contentValue = tempEntity.getContent();
         // The content is trimmed before it is shown, while the untrimmed value is what
@@ -1361,7 +1361,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             for (int i = entities.size() - 1; i >= 0; i--) {
                 AtEntity atEntity = entities.get(i);
                 int[] numbers = jsonUtil.fromJson(atEntity.getPos(), int[].class);
-                SDLogUtil.print("summaryContent.getText().toString()==" + summaryEdit.getText().toString());
+                SDLogUtil.debug("summaryContent.getText().toString()==" + summaryEdit.getText().toString());
                 if (summaryEdit != null && !summaryEdit.getText().toString().trim().equals("")) {
                     // Stored positions are inclusive on both ends, so one is added to the end to
                     // give the exclusive end that replaceSpan takes.
@@ -1382,7 +1382,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     atEntity.setSpan(spanc);
                 }
             }
-            SDLogUtil.print("atEntities==" + entities.toString());
+            SDLogUtil.debug("atEntities==" + entities.toString());
         }
         onAtSelected(entities);
     }

@@ -39,7 +39,7 @@ class SendMsgMediaPickListener implements ChoiceListener
                 if (activity.tempFile == null)
                 {
                     // The image folder is created on first use and reused afterwards.
-                    activity.tempFile = new File(StorageUtil.getStorageRoot(), AppConfig.IMAGE_DIR);
+                    activity.tempFile = new File(StorageUtil.getSdCardPath(), AppConfig.IMAGE_DIR);
                 }
                 if (!activity.tempFile.exists())
                 {

@@ -335,7 +335,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
         if (imagePaths != null) {
             for (String path : imagePaths) {
                 SDFileListEntity imgEntity = new SDFileListEntity();
-                SDLogUtil.d("uploadImg===" + path);
+                SDLogUtil.debug("uploadImg===" + path);
                 imgEntity.setEntity(this, new File(path), "share", 0);
                 fileListEntities.add(imgEntity);
                 // The flag is set after the entity is already in the list; it is the same object,

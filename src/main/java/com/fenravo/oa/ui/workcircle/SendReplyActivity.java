@@ -174,7 +174,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		SDFileListEntity fileEntity = null;
 		if (attachFiles != null && !attachFiles.isEmpty()) {
 			for (File file : attachFiles) {
-				SDLogUtil.d("files========" + file.getAbsolutePath());
+				SDLogUtil.debug("files========" + file.getAbsolutePath());
 				fileEntity = new SDFileListEntity();
 				fileEntity.setEntity(this, file, "share", 2);
 				fileEntity.setShowType(1);
@@ -188,7 +188,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		if (imagePaths != null) {
 			for (String path : imagePaths) {
 				fileEntity = new SDFileListEntity();
-				SDLogUtil.d("uploadImg===" + path);
+				SDLogUtil.debug("uploadImg===" + path);
 				fileEntity.setEntity(this, new File(path), "share", 0);
 				fileEntity.setShowType(2);
 				fileEntity.setPath(path);
@@ -336,7 +336,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		SDFileListEntity fileEntity = null;
 		if (attachFiles != null && !attachFiles.isEmpty()) {
 			for (File file : attachFiles) {
-				SDLogUtil.d("files========" + file.getAbsolutePath());
+				SDLogUtil.debug("files========" + file.getAbsolutePath());
 				fileEntity = new SDFileListEntity();
 				fileEntity.setEntity(this, file, "share", 2);
 				fileEntity.setShowType(1);
@@ -350,7 +350,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		if (imagePaths != null) {
 			for (String path : imagePaths) {
 				fileEntity = new SDFileListEntity();
-				SDLogUtil.d("uploadImg===" + path);
+				SDLogUtil.debug("uploadImg===" + path);
 				fileEntity.setEntity(this, new File(path), "share", 0);
 				fileEntity.setShowType(2);
 				fileEntity.setPath(path);
@@ -420,10 +420,10 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		postReplyType = getIntent().getIntExtra("post_reply_type", -1);
 		emojiLayout.setVisibility(View.GONE);
 		atLayout.setVisibility(View.GONE);
-		SDLogUtil.d("type===" + commentType);
-		SDLogUtil.d("replyType===" + replyType);
-		SDLogUtil.d("bid===" + bid);
-		SDLogUtil.d("post_reply_type===" + postReplyType);
+		SDLogUtil.debug("type===" + commentType);
+		SDLogUtil.debug("replyType===" + replyType);
+		SDLogUtil.debug("bid===" + bid);
+		SDLogUtil.debug("post_reply_type===" + postReplyType);
 		// replyType 1: reply, 2: comment / report / approval
 		if (replyType == 1) {
 			setTitle(ResourceUtil.getString(this, R.string.reply));
@@ -572,7 +572,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		// A null recording keeps any earlier voice file.
 		if (voiceEntity2 != null) {
 			File file = new File(voiceEntity2.getFilePath());
-			SDLogUtil.d("voice====" + file.getAbsolutePath());
+			SDLogUtil.debug("voice====" + file.getAbsolutePath());
 			voiceFile = file;
 		}
 	}

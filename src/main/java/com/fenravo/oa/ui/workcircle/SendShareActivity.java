@@ -175,7 +175,7 @@ public class SendShareActivity extends SendMsgBaseActivity {
 		if (imagePaths != null) {
 			for (String path : imagePaths) {
 				fileEntity = new SDFileListEntity();
-				SDLogUtil.d("uploadImg===" + path);
+				SDLogUtil.debug("uploadImg===" + path);
 				fileEntity.setEntity(this, new File(path), "share", 0);
 				fileEntity.setIsOriginalImg(isOriginalImg);
 				files.add(fileEntity);
@@ -262,7 +262,7 @@ public class SendShareActivity extends SendMsgBaseActivity {
 
 	@Override
 	public void onTopicsSelected(List<SDTopicEntity> topicEntities) {
-		SDLogUtil.d("topicEntities===" + Arrays.asList(topicEntities).toString());
+		SDLogUtil.debug("topicEntities===" + Arrays.asList(topicEntities).toString());
 		topics = topicEntities;
 	}
 
@@ -285,14 +285,14 @@ public class SendShareActivity extends SendMsgBaseActivity {
 		// A null recording keeps any earlier voice file.
 		if (voiceEntity2 != null) {
 			File file = new File(voiceEntity2.getFilePath());
-			SDLogUtil.d("voice====" + file.getAbsolutePath());
+			SDLogUtil.debug("voice====" + file.getAbsolutePath());
 			voiceFile = file;
 		}
 	}
 
 	@Override
 	public void onAtSelected(List<AtEntity> atEntities) {
-		SDLogUtil.d("atUser===" + Arrays.asList(atEntities).toString());
+		SDLogUtil.debug("atUser===" + Arrays.asList(atEntities).toString());
 		atUsers = atEntities;
 	}
 }

@@ -85,8 +85,8 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
         // The applicant and company come from stored preferences. When nothing is stored they fall
         // back to an empty string.
-        requestParams.c("applyUserId", PrefsUtil.getParam(this, "user_id", "").toString());
-        requestParams.c("companyid", PrefsUtil.getParam(this, "company_id", "").toString());
+        requestParams.c("applyUserId", PrefsUtil.get(this, "user_id", "").toString());
+        requestParams.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         requestParams.c("title", titleText.getText().toString());
         requestParams.c("fromwhere", "Android");
         // The content is trimmed before it is sent as "lecture", while the untrimmed field is

@@ -152,7 +152,7 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
             requestParams.c("approverUserId", "" + approvers.get(0).getUserId());
         }
         requestParams.c("departmentId", String.valueOf(departmentId));
-        requestParams.c("companyid", PrefsUtil.getParam(this, "company_id", "").toString());
+        requestParams.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         requestParams.a(new BasicNameValuePair("trSubject", subject)); // 出差原因
         requestParams.a(new BasicNameValuePair("trAdvance", advancePayment));
         requestParams.a(new BasicNameValuePair("trip", trip));

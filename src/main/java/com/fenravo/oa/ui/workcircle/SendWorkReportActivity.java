@@ -83,8 +83,8 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
         if (topics != null && !topics.isEmpty())
             requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(toTopicIds(topics))));
-        requestParams.c("applyUserId", PrefsUtil.getParam(this, "user_id", "").toString());
-        requestParams.c("companyid", PrefsUtil.getParam(this, "company_id", "").toString());
+        requestParams.c("applyUserId", PrefsUtil.get(this, "user_id", "").toString());
+        requestParams.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         requestParams.c("fromwhere", "Android");
         requestParams.c("title", titleText.getText().toString());
         requestParams.c("lecture", content);

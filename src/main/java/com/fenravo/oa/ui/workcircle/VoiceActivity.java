@@ -133,7 +133,7 @@ public class VoiceActivity extends BaseActivity {
   }
 
   public File getRecordDir() {
-    File dir = new File(StorageUtil.getRootPath(), AppConfig.RECORD_DIR);
+    File dir = new File(StorageUtil.getSdCardPath(), AppConfig.RECORD_DIR);
     if (!dir.exists()) {
       dir.mkdirs();
     }

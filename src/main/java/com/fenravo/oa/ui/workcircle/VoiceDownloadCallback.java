@@ -46,7 +46,7 @@ class VoiceDownloadCallback implements DownloadListener2 {
 
     @Override
     public void onSuccess(String filePath) {
-        SDLogUtil.d("==filePath===" + filePath);
+        SDLogUtil.debug("==filePath===" + filePath);
         // Playback starts from the path the downloader reports.
         activity.player.play(activity, filePath, null);
     }

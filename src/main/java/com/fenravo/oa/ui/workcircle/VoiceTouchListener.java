@@ -73,8 +73,8 @@ class VoiceTouchListener implements View.OnTouchListener {
 					// A length of 0 or less counts as too short. The short-tip background shows
 					// for 300 ms, then the dialog closes.
 					if (length > 0) {
-						SDLogUtil.d("length="+length);
-						SDLogUtil.d("filePath="+activity.audioFile.getAbsolutePath());
+						SDLogUtil.debug("length="+length);
+						SDLogUtil.debug("filePath="+activity.audioFile.getAbsolutePath());
 						if (activity.audioFile == null) {
 							activity.setResult(Activity.RESULT_CANCELED);
 						} else {

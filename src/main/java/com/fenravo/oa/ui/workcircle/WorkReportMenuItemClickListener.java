@@ -28,9 +28,9 @@ class WorkReportMenuItemClickListener implements ItemClickListener{
                 RequestParams params = new RequestParams();
                 // The user id is sent as both applyUserId and approvelUserId. Missing prefs fall
                 // back to empty strings.
-                params.c("companyid", PrefsUtil.getValue(activity, "company_id", "").toString());
-                params.c("applyUserId", PrefsUtil.getValue(activity, "user_id", "").toString());
-                params.c("approvelUserId", PrefsUtil.getValue(activity, "user_id", "").toString());
+                params.c("companyid", PrefsUtil.get(activity, "company_id", "").toString());
+                params.c("applyUserId", PrefsUtil.get(activity, "user_id", "").toString());
+                params.c("approvelUserId", PrefsUtil.get(activity, "user_id", "").toString());
                 new SearchUtils()
                                 .setUrl(UrlBuilder.create().append("workreport").append("list").toString())
                                 .setAdapter(activity.adapter.getClass()).setUserParams("applyUserId")

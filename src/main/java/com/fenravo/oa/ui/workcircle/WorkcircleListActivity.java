@@ -168,7 +168,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     boolean isListChanged = (Boolean) PrefsUtil.get(this, "workcircle_list_plush", false);
     boolean isExperience = (Boolean) PrefsUtil.get(this, "is_experience", false);
     if (isChangeCompany || isChangeUser || isListChanged || isExperience) {
-      SDLogUtil.d("从网络获取");
+      SDLogUtil.debug("从网络获取");
       needNetworkLoad = true;
       PrefsUtil.put(this, "change_company", false);
       PrefsUtil.put(this, "change_user", false);
@@ -176,7 +176,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     } else {
 
       try {
-        SDLogUtil.d("从数据库获取");
+        SDLogUtil.debug("从数据库获取");
         List<SDWorkCircleListEntity> dbData = dbHelper.b(SDWorkCircleListEntity.class);
         if (dbData != null) {
           shareList = dbData;

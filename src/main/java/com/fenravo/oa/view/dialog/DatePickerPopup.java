@@ -62,7 +62,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMin = calendar.get(Calendar.MINUTE);
 
-        SDLogUtil.log("currentHour=" + currentHour + ",currentMinute=" + currentMin);
+        SDLogUtil.debug("currentHour=" + currentHour + ",currentMinute=" + currentMin);
 
         int result = 0;
         for (int i = 0; i < timeList.size(); i++) {
@@ -105,7 +105,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 
         String yearAnMonth = year + "-" + month;
 
-        SDLogUtil.log("yearAnMonth===" + yearAnMonth);
+        SDLogUtil.debug("yearAnMonth===" + yearAnMonth);
 
         int maxDay = 30;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
@@ -120,7 +120,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
             e.printStackTrace();
         }
 
-        SDLogUtil.log("maxDay===" + maxDay);
+        SDLogUtil.debug("maxDay===" + maxDay);
 
         return maxDay;
     }
@@ -234,24 +234,24 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
     public void onScrollingFinished(WheelView wheel) {
         switch (wheel.getId()) {
             case R.id.year:
-                SDLogUtil.log("year=" + (currentYear + wheel.getCurrentItem() - 100));
+                SDLogUtil.debug("year=" + (currentYear + wheel.getCurrentItem() - 100));
 
                 int newYear = currentYear + yearWheel.getCurrentItem() - 100;
                 int newMonth = monthWheel.getCurrentItem() + 1;
                 dayWheel.setAdapter(new NumericWheelAdapter(1, getMaxDay(newYear, newMonth)));
                 break;
             case R.id.month:
-                SDLogUtil.log("month=" + (wheel.getCurrentItem() + 1));
+                SDLogUtil.debug("month=" + (wheel.getCurrentItem() + 1));
 
                 int newYear2 = currentYear + yearWheel.getCurrentItem() - 100;
                 int newMonth2 = monthWheel.getCurrentItem() + 1;
                 dayWheel.setAdapter(new NumericWheelAdapter(1, getMaxDay(newYear2, newMonth2)));
                 break;
             case R.id.day:
-                SDLogUtil.log("day=" + (wheel.getCurrentItem() + 1));
+                SDLogUtil.debug("day=" + (wheel.getCurrentItem() + 1));
                 break;
             case R.id.hour_and_minute:
-                SDLogUtil.log("hour_and_minute=" + timeList.get(wheel.getCurrentItem()));
+                SDLogUtil.debug("hour_and_minute=" + timeList.get(wheel.getCurrentItem()));
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class DownloadDialog extends BaseDialog{
 
     public void updateProgress(long total,long progress){
         float percent = (float)( progress / (total * 1.0))*100;
-        SDLogUtil.log("total=="+total+",progress="+progress+",percentage="+percent);
+        SDLogUtil.debug("total=="+total+",progress="+progress+",percentage="+percent);
         progressView.setProgress(percent);
     }
 

@@ -41,7 +41,7 @@ public class TripAlarmDialog extends BaseDialog {
         titleView.setText(title);
         TextView timeView = (TextView) v.findViewById(R.id.tv_trip_alerm_time);
         timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()) + " ("
-                + DateUtil.getWeekday(context, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()).split(" ")[0])
+                + DateUtil.getWeekDay(context, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()).split(" ")[0])
                 + ")");
         TextView contentView = (TextView) v.findViewById(R.id.tv_trip_alerm_content);
         contentView.setText(content);

@@ -125,13 +125,13 @@ public class UpdateDialog extends BaseDialog {
 
             @Override
             public void onStart() {
-                SDLogUtil.log(versionEntity.getUrlLink() + " conn...");
+                SDLogUtil.debug(versionEntity.getUrlLink() + " conn...");
             }
 
             @Override
             public void onLoading(long total, long current,
                                   boolean isUploading) {
-                SDLogUtil.log(current + "/" + total);
+                SDLogUtil.debug(current + "/" + total);
 
                 int percent = (int) (100 * (current / (total * 1.0)));
 
@@ -153,12 +153,12 @@ public class UpdateDialog extends BaseDialog {
 
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
-                SDLogUtil.log("responseInfo=="+responseInfo.result.toString());
+                SDLogUtil.debug("responseInfo=="+responseInfo.result.toString());
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                SDLogUtil.log(error + ":" + msg);
+                SDLogUtil.debug(error + ":" + msg);
             }
         });
     }

@@ -47,7 +47,7 @@ public class ClueActivity extends BaseNewsActivity {
    * Without it clue is null or stale.
    */
   final void submitClue() {
-    SDLogUtil.log(clue.toString());
+    SDLogUtil.debug(clue.toString());
     String url = UrlBuilder.getInstance().append("clue").append("saveOrEdit").toString();
 
     List<NameValuePair> params = new ArrayList<NameValuePair>();

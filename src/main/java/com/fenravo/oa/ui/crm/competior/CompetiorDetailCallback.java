@@ -36,7 +36,7 @@ class CompetiorDetailCallback extends ResponseCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         ToastUtil.showLongToast(msg);
-        ViewUtil.toggle(activity.llContainer, false);
+        ViewUtil.setVisible(activity.llContainer, false);
         ViewUtil.hide(activity.loadingView);
     }
 }

@@ -110,7 +110,7 @@ public class SDCrmCompetiorContactAddActivity extends SDCrmFindViewBaseActivity 
 	 * 保存联系人
 	 */
 	final void submitContact() {
-		AppCacheUtil.init(getApplication());
+		AppCacheUtil.refresh(getApplication());
 		String url = UrlBuilder.create().append("competition").append("saveContact").toString();
 
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();

@@ -22,7 +22,7 @@ class BackPlanItemClickListener implements android.widget.AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SDLogUtil.b(position + "");
+        SDLogUtil.debug(position + "");
         // Subtracts one from the clicked position, so position 1 becomes item 0 and position 0
         // passes -1.
         activity.showItemMenu(position - 1, activity);

@@ -25,7 +25,7 @@ class BackPlanListCallback extends BaseListCallback {
      */
     @Override
     protected int parseFirstPage(SDResponseInfo responseInfo) {
-        SDLogUtil.b(responseInfo.result.toString());
+        SDLogUtil.debug(responseInfo.result.toString());
         SDBackInfo backInfo = (SDBackInfo) responseInfo.result;
         // backPlans holds only the latest page, and setupListView builds the list from it.
         activity.backPlans = backInfo.getData();

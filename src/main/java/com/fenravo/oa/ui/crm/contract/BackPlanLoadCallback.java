@@ -30,7 +30,7 @@ class BackPlanLoadCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        SDLogUtil.a("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
+        SDLogUtil.debug("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
         // Any status other than 200 leaves the content view hidden.
         if (responseInfo.getStatus() == 200) {
             JSONObject obj = null;

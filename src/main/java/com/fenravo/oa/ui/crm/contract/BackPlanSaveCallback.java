@@ -24,10 +24,10 @@ class BackPlanSaveCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        SDLogUtil.a("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
+        SDLogUtil.debug("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
         // Any status other than 200 leaves the screen open and shows no message.
         if (responseInfo.getStatus() == 200) {
-            AppCacheUtil.clearCache(saveListener.activity.getApplication());
+            AppCacheUtil.refresh(saveListener.activity.getApplication());
             // Type 1 means an edit, so set_success is shown. Otherwise the create message is
             // shown.
             if (saveListener.activity.type == 1)

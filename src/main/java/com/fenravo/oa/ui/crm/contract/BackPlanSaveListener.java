@@ -45,7 +45,7 @@ class BackPlanSaveListener implements View.OnClickListener {
                 String url = UrlBuilder.getInstance().append("contract").append("backplan")
                         .append("saveOrEdit").toString();
                 List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-                SDLogUtil.b(String.valueOf(activity.backPlan.getId()));
+                SDLogUtil.debug(String.valueOf(activity.backPlan.getId()));
                 // Type 1 edits an existing plan, so its id is sent. Type 0 leaves the id out, so a
                 // new plan is created.
                 if (activity.type == 1)

@@ -36,7 +36,7 @@ class BackRecordDeleteCallback extends ResponseCallback {
         // Only status 200 counts as deleted. The cache is updated and a toast shown, then
         // RESULT_OK is returned and the screen closes. Otherwise the screen stays open.
         if (sdResponseInfo.getStatus() == 200) {
-            AppCacheUtil.update(activity.getApplication());
+            AppCacheUtil.refresh(activity.getApplication());
             ToastUtil.showLongToast(activity.getString(R.string.contract_del_success));
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

@@ -37,7 +37,7 @@ class BackRecordSaveCallback extends ResponseCallback {
         // Only status 200 counts as saved. Other statuses are logged, and the form stays open with
         // its input.
         if (sdResponseInfo.getStatus() == 200) {
-            AppCacheUtil.update(owner.activity.getApplication());
+            AppCacheUtil.refresh(owner.activity.getApplication());
             // type 1 was an edit and anything else a create, which picks the toast text.
             if (owner.activity.type == 1) {
                 ToastUtil.showLongToast(owner.activity.getString(R.string.set_success));

@@ -26,11 +26,11 @@ class ContractDeleteCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        SDLogUtil.a("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
+        SDLogUtil.debug("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
         // Only status 200 clears the cache and finishes with RESULT_OK. Other statuses leave the
         // screen open and show no message.
         if (responseInfo.getStatus() == 200) {
-            AppCacheUtil.clearCache(activity.getApplication());
+            AppCacheUtil.refresh(activity.getApplication());
             ToastUtil.showLongToast(activity.getString(R.string.contract_del_success));
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

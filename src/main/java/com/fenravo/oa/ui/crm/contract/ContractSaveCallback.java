@@ -22,12 +22,12 @@ class ContractSaveCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        SDLogUtil.a("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
+        SDLogUtil.debug("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
         // Only status 200 counts as saved. Any other status leaves the screen open and shows no
         // message.
         if (responseInfo.getStatus() == 200) {
             // The cache is cleared so that data cached before the save is not reused.
-            AppCacheUtil.clearCache(saveListener.activity.getApplication());
+            AppCacheUtil.refresh(saveListener.activity.getApplication());
             ToastUtil.showLongToast(saveListener.activity.getString(R.string.contract_found_success));
             saveListener.activity.finish();
         }

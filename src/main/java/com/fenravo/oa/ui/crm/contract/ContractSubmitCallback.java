@@ -61,7 +61,7 @@ class ContractSubmitCallback extends ResponseCallback {
             IMServiceProxy.getInstance().sendMessage(merge_sender.getHxAccount(), merge_chat_key);
         }
 
-        AppCacheUtil.clear(contractActivity.getApplication());
+        AppCacheUtil.refresh(contractActivity.getApplication());
         ToastUtil.showLongToast("提交成功！");
         contractActivity.setResult(Activity.RESULT_OK);
         contractActivity.finish();

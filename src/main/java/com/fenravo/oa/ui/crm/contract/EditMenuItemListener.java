@@ -65,8 +65,8 @@ class EditMenuItemListener implements ListDialogListener {
             pairs.add(new BasicNameValuePair("cusId", String.valueOf(editMenuClickListener.editActivity.contractEntity.getCusId())));
             pairs.add(new BasicNameValuePair("cusName", editMenuClickListener.editActivity.contractEntity.getCusName()));
             // The field name "mondy" matches the getter; the amount text goes through
-            // ResourceUtil.format before it is sent.
-            pairs.add(new BasicNameValuePair("mondy", ResourceUtil.format(String.valueOf(editMenuClickListener.editActivity.contractEntity.getMondy()))));
+            // ResourceUtil.formatMoney before it is sent.
+            pairs.add(new BasicNameValuePair("mondy", ResourceUtil.formatMoney(String.valueOf(editMenuClickListener.editActivity.contractEntity.getMondy()))));
             pairs.add(new BasicNameValuePair("sale", String.valueOf(editMenuClickListener.editActivity.contractEntity.getSale())));
             pairs.add(new BasicNameValuePair("signTime", editMenuClickListener.editActivity.contractEntity.getSignTime()));
             pairs.add(new BasicNameValuePair("startTime", editMenuClickListener.editActivity.contractEntity.getStartTime()));

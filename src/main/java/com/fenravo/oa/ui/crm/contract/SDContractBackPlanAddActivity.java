@@ -221,7 +221,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
     private void initFormHints() {
         // The head defaults to the logged-in user, whose id is read from preferences under
         // "user_id".
-        currentUser = UserQuery.findUser(PrefsUtil.getValue(this, "user_id", "").toString());
+        currentUser = UserQuery.findUser(PrefsUtil.get(this, "user_id", "").toString());
         headId = currentUser.getUserId();
 
         setTextOf(R.id.inplanTime, R.id.tvName, getString(R.string.backplan_plantime) + getString(R.string.crm_cluerequired));

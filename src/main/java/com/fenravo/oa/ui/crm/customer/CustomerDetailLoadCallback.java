@@ -51,6 +51,6 @@ class CustomerDetailLoadCallback extends ResponseCallback {
         ToastUtil.showLongToast(s);
         // On failure the form is hidden and the loading view is shown.
         ViewUtil.setVisible(activity.containerLayout, false);
-        ViewUtil.showView(activity.loadingView);
+        ViewUtil.show(activity.loadingView);
     }
 }

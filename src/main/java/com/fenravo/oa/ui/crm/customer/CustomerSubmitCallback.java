@@ -32,7 +32,7 @@ class CustomerSubmitCallback extends ResponseCallback {
         }
 
         // Only an add clears the app cache, because an edit has already returned.
-        AppCacheUtil.clearCache(activity.getApplication());
+        AppCacheUtil.refresh(activity.getApplication());
 
         SDCustomerDetail customerDetail = (SDCustomerDetail) responseInfo.getResult();
         SDCustomerCompanyEntity customerCompanyEntity = customerDetail.getdata();

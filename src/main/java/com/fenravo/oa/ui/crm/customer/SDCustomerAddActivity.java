@@ -92,7 +92,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
      */
     final void submit() {
 
-        AppCacheUtil.init(getApplication());
+        AppCacheUtil.refresh(getApplication());
         SDUserDao dao = new SDUserDao(this);
         String hxName = (String) PrefsUtil.get(this,"hx_name",
                 "");

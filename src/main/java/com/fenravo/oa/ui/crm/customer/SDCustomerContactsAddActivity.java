@@ -116,9 +116,9 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
             ToastUtil.showLongToast("\u804c\u4f4d\u4e0d\u80fd\u4e3a\u7a7a");
         } else if (TextUtils.isEmpty(companyView.getContent().toString())) {
             ToastUtil.showLongToast("\u5ba2\u6237\u516c\u53f8\u4e0d\u80fd\u4e3a\u7a7a");
-        } else if (!cellView.getContent().toString().equals("") && !ResourceUtil.isValidMobile(cellView.getContent().toString())) {
+        } else if (!cellView.getContent().toString().equals("") && !ResourceUtil.isCellNumber(cellView.getContent().toString())) {
             ToastUtil.showLongToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
-        } else if (!emailView.getContent().toString().equals("") && !ResourceUtil.isValidEmail(emailView.getContent().toString())) {
+        } else if (!emailView.getContent().toString().equals("") && !ResourceUtil.isEmail(emailView.getContent().toString())) {
             ToastUtil.showLongToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u90ae\u7bb1");
         } else {
             passValidate = true;

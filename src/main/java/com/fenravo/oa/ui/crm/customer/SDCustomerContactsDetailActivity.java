@@ -197,7 +197,7 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
      */
     @Override
     public void onItemSelected(int type) {
-        SDLogUtil.log("type:"+type);
+        SDLogUtil.debug("type:"+type);
         switch (type) {
             default:
                 

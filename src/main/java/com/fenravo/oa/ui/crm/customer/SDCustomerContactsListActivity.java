@@ -67,7 +67,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             }
         }
         
-        SDLogUtil.log("选中条数：" + selectedContacts.size());
+        SDLogUtil.debug("选中条数：" + selectedContacts.size());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("SelectedData", (Serializable) selectedContacts);

@@ -55,7 +55,7 @@ class ApplySubmitCallback extends ResponseCallback {
             String hx = user.getHxAccount();
             IMServiceProxy.getInstance().sendMessage(hx, msgType);
         }
-        AppCacheUtil.clear(activity.getApplication());
+        AppCacheUtil.refresh(activity.getApplication());
         ToastUtil.showLongToast(activity.getString(R.string.add_success));
         // The result is set before finish() so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);

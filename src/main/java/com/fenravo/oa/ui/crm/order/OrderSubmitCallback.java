@@ -44,7 +44,7 @@ class OrderSubmitCallback extends ResponseCallback {
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), contentCrm);
         }
         ToastUtil.showLongToast(activity.getString(R.string.sumbit_data_success));
-        AppCacheUtil.refreshCache(activity.getApplication());
+        AppCacheUtil.refresh(activity.getApplication());
         // RESULT_OK tells the calling list that it can reload.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -62,7 +62,7 @@ class SaleApplySaveCallback extends ResponseCallback
                 SDUserEntity user = listener.activity.userDao.getUser(String.valueOf(listener.activity.approvalUserId));
                 IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), pushMsg);
             }
-            AppCacheUtil.update(listener.activity.getApplication());
+            AppCacheUtil.refresh(listener.activity.getApplication());
             ToastUtil.showLongToast(listener.activity.getString(R.string.contract_found_success));
             listener.activity.setResult(Activity.RESULT_OK);
             listener.activity.finish();

@@ -61,7 +61,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
             }
 
             // 清缓存
-            AppCacheUtil.clearCache(listener.activity.getApplication());
+            AppCacheUtil.refresh(listener.activity.getApplication());
             ToastUtil.showLongToast(listener.activity.getString(R.string.contract_found_success));
             // RESULT_OK tells the calling screen that a record was saved.
             listener.activity.setResult(SDCrmStorehouseApplayAddActivity.RESULT_OK);

@@ -302,7 +302,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 		reportId = getIntent().getIntExtra("bid",77);
 		// The default is 0, which matches neither branch in dispatchFiles, so the image and file
 		// layouts end up hidden.
-		annexWay = (Integer) PrefsUtil.getValue(this,
+		annexWay = (Integer) PrefsUtil.get(this,
 				"annexWay", 0);
 		detailToolLayout = (LinearLayout) findViewById(R.id.lay_detail_tool);
 		// Inflated with no parent because the view is attached later through addHeaderView.

@@ -23,7 +23,7 @@ class StorehouseReportFileAdapter extends BaseListAdapter2<SDFileListEntity> {
 
     @Override
     public void convert(ViewHolder holder, SDFileListEntity entity, int i) {
-        holder.setImageUrl(R.id.iv_img, ImageUrlUtil.buildUrl(entity.getAnnexWay(), entity.getPathSmall()));
+        holder.setImageUrl(R.id.iv_img, ImageUrlUtil.getUrl(entity.getAnnexWay(), entity.getPathSmall()));
         // The row index is used as a position in items, so both lists must share the same order.
         holder.setOnClickListener(R.id.iv_img, new StorehouseReportImageClickListener(this, entity, i));
     }

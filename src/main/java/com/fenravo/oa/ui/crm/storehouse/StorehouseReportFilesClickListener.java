@@ -13,7 +13,7 @@ class StorehouseReportFilesClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        StorageUtil.openFiles(activity, files);
+        StorageUtil.showFileList(activity, files);
     }
     final SDCrmStorehouseReportDetailActivity activity;
     final List files;

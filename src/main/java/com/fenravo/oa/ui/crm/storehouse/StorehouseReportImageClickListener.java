@@ -20,11 +20,11 @@ class StorehouseReportImageClickListener implements android.view.View.OnClickLis
         String smallUris[] = new String[adapter.items.size()];
         for (int i = 0; i < adapter.items.size(); i++) {
             // Every URL is built with the tapped entity's annex way.
-            bigUris[i] = ImageUrlUtil.buildUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPath());
+            bigUris[i] = ImageUrlUtil.getUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPath());
         }
 
         for (int j = 0; j < adapter.items.size(); j++) {
-            smallUris[j] = ImageUrlUtil.buildUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(j)).getPathSmall());
+            smallUris[j] = ImageUrlUtil.getUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(j)).getPathSmall());
         }
 
         Intent intent = new Intent(adapter.context, SDBigImagePagerActivity.class);

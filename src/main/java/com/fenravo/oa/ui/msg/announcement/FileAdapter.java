@@ -30,7 +30,7 @@ class FileAdapter extends BaseListAdapter2<SDFileListEntity> {
      */
     @Override
     public void convert(ViewHolder holder, SDFileListEntity item, int position) {
-        holder.setImageUrl(R.id.iv_img, ImageUrlUtil.buildUrl(item.getAnnexWay(), item.getPathSmall()));
+        holder.setImageUrl(R.id.iv_img, ImageUrlUtil.getUrl(item.getAnnexWay(), item.getPathSmall()));
         holder.setOnClickListener(R.id.iv_img, new ImageClickListener(this, item, position));
     }
 }

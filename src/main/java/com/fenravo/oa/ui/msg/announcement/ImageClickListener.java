@@ -30,10 +30,10 @@ class ImageClickListener implements View.OnClickListener {
         String[] smallImgUris = new String[adapter.items.size()];
         for (int i = 0; i < adapter.items.size(); i++) {
             // Every URL uses the tapped entity's annex way, not each item's own.
-            bigImgUris[i] = ImageUrlUtil.buildUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPath());
+            bigImgUris[i] = ImageUrlUtil.getUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPath());
         }
         for (int i = 0; i < adapter.items.size(); i++) {
-            smallImgUris[i] = ImageUrlUtil.buildUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPathSmall());
+            smallImgUris[i] = ImageUrlUtil.getUrl(entity.getAnnexWay(), ((SDFileListEntity) adapter.items.get(i)).getPathSmall());
         }
         // Both arrays are index-aligned, so image_index picks the same image in each. An empty
         // items list gives empty arrays.

@@ -7,7 +7,7 @@ import com.fenravo.oa.util.StorageUtil;
 import java.util.List;
 
 /**
- * On click, passes the list given at construction to StorageUtil.showFiles.
+ * On click, passes the list given at construction to StorageUtil.showFileList.
  */
 class ReceiverSelectListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class ReceiverSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StorageUtil.showFiles(activity, list);
+        StorageUtil.showFileList(activity, list);
     }
 }

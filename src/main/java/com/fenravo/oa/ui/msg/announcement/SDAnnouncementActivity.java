@@ -114,7 +114,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 				if (annexWay == 1) {
 					String name = item.getSrcName();
 					// 根据不同的类型，生成不同的源文件
-					switch (StorageUtil.getAnnexType(item)) {
+					switch (StorageUtil.getFileType(item)) {
 						case 1:// image
 							// Keeps the name up to the server marker, e.g. "pic.jpgK" with marker
 							// "K" gives "pic.jpg". If the marker is absent, indexOf returns -1 and

@@ -185,10 +185,10 @@ public class MailDetailActivity extends BaseActivity implements ItemClickListene
         item.findViewById(R.id.cancel).setVisibility(View.GONE);
         // Padding is set again for every attachment with the same values, so the result does not
         // depend on how many are added.
-        attachLayout.setPadding(DensityUtil.dp2px(this,12.0F),
-                DensityUtil.dp2px(this,5.0F),
-                DensityUtil.dp2px(this,12.0F),
-                DensityUtil.dp2px(this,5.0F));
+        attachLayout.setPadding(DensityUtil.dip2px(this,12.0F),
+                DensityUtil.dip2px(this,5.0F),
+                DensityUtil.dip2px(this,12.0F),
+                DensityUtil.dip2px(this,5.0F));
         item.setOnClickListener(new AttachmentClickListener(this, file));
         attachLayout.addView(item);
     }
