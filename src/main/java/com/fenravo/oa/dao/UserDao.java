@@ -16,7 +16,7 @@ import java.util.List;
 
 public class UserDao extends BaseDao {
 
-    private String userId;
+    protected String userId;
 
     public UserDao(Context context) {
         super(context);
@@ -36,44 +36,7 @@ public class UserDao extends BaseDao {
                     deptId, "1", "1", userId);
             cursor = dbUtils.b(sql);
             while (cursor.moveToNext()) {
-                SDUserEntity user = new SDUserEntity();
-                int column_userId = cursor.getColumnIndex("USER_ID");
-                int column_realName = cursor.getColumnIndex("REAL_NAME");
-                int column_nickName = cursor.getColumnIndex("NICK_NAME");
-                int column_telePhone = cursor.getColumnIndex("TELEPHONE");
-                int column_account = cursor.getColumnIndex("ACCOUNT");
-                int column_email = cursor.getColumnIndex("EMAIL");
-                int column_job = cursor.getColumnIndex("JOB");
-                int column_sex = cursor.getColumnIndex("SEX");
-                int column_hxAccount = cursor.getColumnIndex("HX_ACCOUNT");
-                int column_createTime = cursor.getColumnIndex("CREATE_TIME");
-                int column_header = cursor.getColumnIndex("HEADER");
-                int column_icon = cursor.getColumnIndex("ICON");
-                int column_managerId = cursor.getColumnIndex("MANAGER_ID");
-                int column_updateTime = cursor.getColumnIndex("UPDA_TETIME");
-                int column_status = cursor.getColumnIndex("STATUS");
-                int column_userType = cursor.getColumnIndex("USER_TYPE");
-
-                // USER_ID must hold an integer string. Otherwise NumberFormatException escapes,
-                // since only DbException is caught.
-                user.setUserId(Integer.parseInt(cursor.getString(column_userId)));
-                user.setRealName(cursor.getString(column_realName));
-                user.setNickName(cursor.getString(column_nickName));
-                user.setTelephone(cursor.getString(column_telePhone));
-                user.setAccount(cursor.getString(column_account));
-                user.setEmail(cursor.getString(column_email));
-                user.setJob(cursor.getString(column_job));
-                user.setSex(cursor.getString(column_sex));
-                user.setCreateTime(cursor.getString(column_createTime));
-                user.setHxAccount(cursor.getString(column_hxAccount));
-                user.setHeader(cursor.getString(column_header));
-                user.setIcon(cursor.getString(column_icon));
-                user.setManagerId(cursor.getString(column_managerId));
-                user.setUpdateTime(cursor.getString(column_updateTime));
-                user.setStatus(cursor.getInt(column_status));
-                user.setUserType(cursor.getInt(column_userType));
-
-                users.add(user);
+                users.add(readUser(cursor));
             }
             SDLogUtil.debug("find===========" + Arrays.asList(users).toString());
         } catch (DbException e) {
@@ -83,6 +46,50 @@ public class UserDao extends BaseDao {
             closeCursor(cursor);
         }
         return users;
+    }
+
+    /**
+     * The SYS_USER row at the cursor's position as an entity.
+     */
+    protected SDUserEntity readUser(Cursor cursor) {
+        SDUserEntity user = new SDUserEntity();
+        int column_userId = cursor.getColumnIndex("USER_ID");
+        int column_realName = cursor.getColumnIndex("REAL_NAME");
+        int column_nickName = cursor.getColumnIndex("NICK_NAME");
+        int column_telePhone = cursor.getColumnIndex("TELEPHONE");
+        int column_account = cursor.getColumnIndex("ACCOUNT");
+        int column_email = cursor.getColumnIndex("EMAIL");
+        int column_job = cursor.getColumnIndex("JOB");
+        int column_sex = cursor.getColumnIndex("SEX");
+        int column_hxAccount = cursor.getColumnIndex("HX_ACCOUNT");
+        int column_createTime = cursor.getColumnIndex("CREATE_TIME");
+        int column_header = cursor.getColumnIndex("HEADER");
+        int column_icon = cursor.getColumnIndex("ICON");
+        int column_managerId = cursor.getColumnIndex("MANAGER_ID");
+        int column_updateTime = cursor.getColumnIndex("UPDA_TETIME");
+        int column_status = cursor.getColumnIndex("STATUS");
+        int column_userType = cursor.getColumnIndex("USER_TYPE");
+
+        // USER_ID must hold an integer string. Otherwise NumberFormatException escapes,
+        // since only DbException is caught.
+        user.setUserId(Integer.parseInt(cursor.getString(column_userId)));
+        user.setRealName(cursor.getString(column_realName));
+        user.setNickName(cursor.getString(column_nickName));
+        user.setTelephone(cursor.getString(column_telePhone));
+        user.setAccount(cursor.getString(column_account));
+        user.setEmail(cursor.getString(column_email));
+        user.setJob(cursor.getString(column_job));
+        user.setSex(cursor.getString(column_sex));
+        user.setCreateTime(cursor.getString(column_createTime));
+        user.setHxAccount(cursor.getString(column_hxAccount));
+        user.setHeader(cursor.getString(column_header));
+        user.setIcon(cursor.getString(column_icon));
+        user.setManagerId(cursor.getString(column_managerId));
+        user.setUpdateTime(cursor.getString(column_updateTime));
+        user.setStatus(cursor.getInt(column_status));
+        user.setUserType(cursor.getInt(column_userType));
+
+        return user;
     }
 
     public int countUsersByDepartment(String deptId) {

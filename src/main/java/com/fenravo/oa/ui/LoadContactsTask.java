@@ -16,8 +16,8 @@ class LoadContactsTask extends AsyncTask {
 	// runs in the background: stores the contacts
 	@Override
 	protected Object a(Object[] params) {
-		outer.activity.contactManager
-				.saveContacts(outer.activity.getApplication(), info);
+		outer.activity.userDao
+				.saveContactInfo(outer.activity.getApplication(), info);
 		return null;
 	}
 

@@ -50,6 +50,11 @@ public class CountDownTimer {
         }
     }
 
+    /** True from start until the end or a reset. */
+    public boolean isPending() {
+        return running;
+    }
+
     public void reset() {
         handler.removeCallbacks(tick);
         running = false;

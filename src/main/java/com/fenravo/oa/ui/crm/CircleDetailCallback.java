@@ -56,7 +56,7 @@ class CircleDetailCallback extends ResponseCallback {
             if (!iterator.hasNext())
                 break;
             SDReplyEntity sdreplyentity = (SDReplyEntity) iterator.next();
-            sdreplyentity.setUserEntity(activity.userDao.findUserById(sdreplyentity.getUid()));
+            sdreplyentity.setUserEntity(activity.userDao.getUserById(sdreplyentity.getUid()));
         } while (true);
         // The count passed is the server's reply total, which can exceed the number of replies
         // received.

@@ -134,11 +134,11 @@ public class AddressListFragment extends BaseFragment
 	 * getUser(currentUserId) must not return null.
 	 */
 	final void sendWelcomeMessage() {
-		List<SDUserEntity> temp = userDao.findUsers(true, SDUserDao.SearchType.ALL);
+		List<SDUserEntity> temp = userDao.getUsers(SDUserDao.SearchType.ALL);
 		if (temp == null || temp.isEmpty()) return;
 		EMMessage message = EMMessage.a(EMMessage.Type.TXT);
 		message.a(new TextMessageBody("您好，我是星桥" + temp.get(0).getRealName() + "，欢迎您使用星桥企业工作平台，有问题请咨询。"));
-		SDUserEntity current = userDao.getUser(currentUserId);
+		SDUserEntity current = userDao.getUserById(currentUserId);
 		message.a(temp.get(0).getHxAccount());
 		message.d(current.getHxAccount());
 		// The message is marked with direction RECEIVE.

@@ -15,7 +15,7 @@ class ContactSaveTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object params []) {
         // Writes the downloaded contacts to the local database off the UI thread.
-        callback.fragment.userDao.saveContacts(callback.fragment.getActivity().getApplication(),info);
+        callback.fragment.userDao.saveContactInfo(callback.fragment.getActivity().getApplication(),info);
         return null;
     }
 

@@ -26,7 +26,7 @@ class ContactUpdateCallback extends ResponseCallback
     {
         SDContactInfo sdcontactinfo = (SDContactInfo)responseinfo.result;
         if(sdcontactinfo != null)
-            mainActivity.userDao.saveContacts(mainActivity.getApplication(), sdcontactinfo);
+            mainActivity.userDao.saveContactInfo(mainActivity.getApplication(), sdcontactinfo);
         else
         	ToastUtil.showToast(mainActivity.getString(R.string.update_fail));
     }

@@ -29,7 +29,7 @@ class ContactUpdateCallback2 extends ResponseCallback {
         SDContactInfo contactInfo = (SDContactInfo) SDResponseInfo.result;
         // A null result gets the same failure toast as onFailure.
         if (contactInfo != null) {
-            activity.contactStore.saveContacts(activity.getApplication(), contactInfo);
+            activity.contactStore.saveContactInfo(activity.getApplication(), contactInfo);
         } else {
             ToastUtil.showToast(activity.getString(R.string.update_fail));
         }

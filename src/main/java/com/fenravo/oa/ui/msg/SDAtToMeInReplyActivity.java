@@ -68,7 +68,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
         // Each row gets two lookups, one by getuid and one by getrUid.
         for (int i = 0; i < replyList.size(); i++)
         {
-            user = dao.a(String.valueOf(replyList.get(i)
+            user = dao.getUserById(String.valueOf(replyList.get(i)
                     .getuid()));
             // A user that is not found yields an empty name rather than null.
             if (user != null)
@@ -85,7 +85,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
             replyList.get(i).setuserentity(user);
             // The reused variable is reassigned here, which leaves the entity already stored on
             // the row unchanged.
-            user = dao.a(String.valueOf(replyList.get(i)
+            user = dao.getUserById(String.valueOf(replyList.get(i)
                     .getrUid()));
             if (user != null)
             {

@@ -97,7 +97,7 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
             e.printStackTrace();
         }
         // the logged-in user comes first, followed by the users they manage
-        SDUserEntity curUser = userDao.findById(loginUserId);
+        SDUserEntity curUser = userDao.getUserById(loginUserId);
         userList.add(0, curUser);
         userAdapter = new AttendanceSpinnerAdapter(this, this, userList, R.layout.spinner_item_temp);
         spinner.setAdapter(userAdapter);

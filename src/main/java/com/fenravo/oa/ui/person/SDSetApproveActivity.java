@@ -38,7 +38,7 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
     private SDUserDao userDao;
 
     private void showApprover(String approverId){
-        SDUserEntity approver = userDao.findById(approverId);
+        SDUserEntity approver = userDao.getUserById(approverId);
         // If the id is not in the local user table, the views keep whatever they already show.
         if(approver != null){
             // annexWay defaults to 0 when unset and decides how the icon path becomes a URL.

@@ -359,12 +359,12 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 // below return the resolved names. When a lookup finds nothing, the entity keeps
                 // its own values.
                 SDUserDao dao = new SDUserDao(this);
-                SDUserEntity userentity = dao.findById(String.valueOf(orderList.get(i).getUid()));
+                SDUserEntity userentity = dao.getUserById(String.valueOf(orderList.get(i).getUid()));
                 if (userentity != null) {
                     orderList.get(i).setUsername(userentity.getRealName());
                 }
 
-                SDUserEntity userentity2 = dao.findById(String.valueOf(orderList.get(i).getActid()));
+                SDUserEntity userentity2 = dao.getUserById(String.valueOf(orderList.get(i).getActid()));
                 if (userentity2 != null) {
                     orderList.get(i).setActName(userentity2.getRealName());
                 }
@@ -410,17 +410,17 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 SDUserDao dao = new SDUserDao(this);
                 // For daily reports the approver shown is the commenter: commentid fills the
                 // approval user id and the comment name fills the approval user name.
-                SDUserEntity userentity = dao.findById(dailyList.get(i).getUid());
+                SDUserEntity userentity = dao.getUserById(dailyList.get(i).getUid());
                 if (userentity != null) {
                     dailyList.get(i).setUserName(userentity.getRealName());
                 }
 
-                SDUserEntity userentity2 = dao.findById(String.valueOf(dailyList.get(i).getCommentid()));
+                SDUserEntity userentity2 = dao.getUserById(String.valueOf(dailyList.get(i).getCommentid()));
                 if (userentity2 != null) {
                     dailyList.get(i).setCommentName(userentity2.getRealName());
                 }
 
-                SDUserEntity user = dao.findById(String.valueOf(dailyList.get(i).getUid()));
+                SDUserEntity user = dao.getUserById(String.valueOf(dailyList.get(i).getUid()));
                 SDMySendWorkEntity wk = new SDMySendWorkEntity();
 
                 wk.setbid(entity.getId());

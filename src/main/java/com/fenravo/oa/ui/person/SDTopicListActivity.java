@@ -53,7 +53,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
             showAll=getIntent().getIntExtra("all", 0);
             userDao = new SDUserDao(this);
             String myuserId = (String) PrefsUtil.get(this, "user_id", "");
-            userDao.findById(myuserId);
+            userDao.getUserById(myuserId);
 
             if(showAll==1){
                 List<MyMenuItem> items = new ArrayList<MyMenuItem>();
@@ -112,7 +112,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     private List<SDTopicEntity> bindUserEntities(List<SDTopicEntity> list) {
         SDUserDao dao = new SDUserDao(this);
         for (int i = 0; i < list.size(); i++) {
-            SDUserEntity user = dao.findById(String.valueOf(list.get(i).getuserId()));
+            SDUserEntity user = dao.getUserById(String.valueOf(list.get(i).getuserId()));
             list.get(i).setuserentity(user);
         }
         return list;

@@ -27,7 +27,7 @@ import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDReplyInfo;
 import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.core.ImageLoader;
-import com.fenravo.oa.dao.DepartmentDao;
+import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.receiver.ReplySuccessReceiver;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
@@ -899,7 +899,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
      * shown.
      */
     protected void showDepartment(long departmentId) {
-        SDDepartmentEntity departmentEntity = new DepartmentDao(this).getDepartmentById(String.valueOf(departmentId));
+        SDDepartmentEntity departmentEntity = new UserDao(this).getDepartmentById(String.valueOf(departmentId));
         if (departmentEntity != null) {
             departmentText.setText(departmentEntity.getDepartmentName());
         } else {

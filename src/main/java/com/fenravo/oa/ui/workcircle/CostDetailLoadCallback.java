@@ -27,7 +27,7 @@ class CostDetailLoadCallback extends ResponseCallback {
                     .getData();
             for (SDReplyEntity replyEntity : activity.replyEntities) {
                 replyEntity.setUserEntity(
-                        activity.userDao.findById(replyEntity.getUid()));
+                        activity.userDao.getUserById(replyEntity.getUid()));
             }
         }
         activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities);

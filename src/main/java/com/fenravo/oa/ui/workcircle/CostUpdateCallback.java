@@ -40,7 +40,7 @@ class CostUpdateCallback implements JsonResponseListener {
                 if(entity.getTaskId() == data.get(i).getTaskId()){
                     activity.costAdapter.removeItem(i);
                     int applyUserId = entity.getapplyUserId();
-                    entity.setUserEntity(activity.userDao.findById("" + applyUserId));
+                    entity.setUserEntity(activity.userDao.getUserById("" + applyUserId));
                     activity.costAdapter.setItem(entity,i);
                     activity.costAdapter.notifyDataSetChanged();
                 }

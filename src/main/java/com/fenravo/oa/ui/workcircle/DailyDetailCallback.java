@@ -117,7 +117,7 @@ class DailyDetailCallback extends ResponseCallback {
 		if (info.getReply().getData() != null) {
 			activity.replyEntities = info.getReply().getData();
 			for (SDReplyEntity entity2 : activity.replyEntities) {
-				entity2.setUserEntity(activity.userDao.findUser(entity2.getUid()));
+				entity2.setUserEntity(activity.userDao.getUserById(entity2.getUid()));
 			}
 		}
 		activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities);

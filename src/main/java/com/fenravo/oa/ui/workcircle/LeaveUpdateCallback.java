@@ -34,7 +34,7 @@ class LeaveUpdateCallback implements JsonResponseListener {
             if (entity.getTaskId() == data.get(i).getTaskId()) {
                 activity.leaveAdapter.removeItem(i);
                 int applyUserId = entity.getapplyUserId();
-                entity.setUserEntity(activity.userDao.findById("" + applyUserId));
+                entity.setUserEntity(activity.userDao.getUserById("" + applyUserId));
                 activity.leaveAdapter.setItem(entity, i);
                 activity.leaveAdapter.notifyDataSetChanged();
             }

@@ -37,7 +37,7 @@ class OrderDetailCallback extends ResponseCallback {
         activity.orderStatus = activity.orderEntity.getStatus();
         // actid must parse as an int. The value is kept for the reporter check further down.
         activity.actId = Integer.parseInt(activity.orderEntity.getActid());
-        activity.actUser = activity.userDao.findUserInScope(activity.orderEntity.getActid(),
+        activity.actUser = activity.userDao.getUserById(activity.orderEntity.getActid(),
                 new SearchType[]{SearchType.ALL});
         // The executor label changes only when the user is found in scope.
         if (activity.actUser != null) {
@@ -140,7 +140,7 @@ class OrderDetailCallback extends ResponseCallback {
         if (info.getReply().getData() != null) {
             activity.replyEntities = info.getReply().getData();
             for (SDReplyEntity replyItem : activity.replyEntities) {
-                replyItem.setUserEntity(activity.userDao.findUser(replyItem
+                replyItem.setUserEntity(activity.userDao.getUserById(replyItem
                         .getUid()));
             }
         }

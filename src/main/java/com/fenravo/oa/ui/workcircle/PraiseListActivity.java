@@ -41,7 +41,7 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
             for (int i = 0; i < praiseInfos.size(); i++) {
                 uids[i] = praiseInfos.get(i).getUid();
             }
-            users = userDao.findByUserIds(uids);
+            users = userDao.findUsers(uids);
         }
 
         // Never returns null, so the adapter always gets a list. A missing extra or a null lookup

@@ -24,10 +24,10 @@ class SearchTextWatcher implements TextWatcher
 			// otherwise.
 			if (!activity.throttler.isPending())
 			{
-				activity.throttler.schedule();
+				activity.throttler.start();
 			} else 
 			{
-				activity.throttler.cancel();
+				activity.throttler.reset();
 			}
 		} 
 		else

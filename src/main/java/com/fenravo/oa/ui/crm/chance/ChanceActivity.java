@@ -84,7 +84,7 @@ public class ChanceActivity extends BaseNewsActivity
 
     private void initData()
     {
-        SDUserEntity sduserentity = userDao.findUserById(userId);
+        SDUserEntity sduserentity = userDao.getUserById(userId);
         followPeopleView.setEnabled(false);
         salePhaseView.setEnabled(false);
         // userId must be numeric or parseLong throws. Unless another person is picked, the current

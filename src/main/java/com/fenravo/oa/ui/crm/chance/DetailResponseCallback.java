@@ -45,7 +45,7 @@ class DetailResponseCallback extends BaseCrmDetailCallback
         map.put("\u9500 \u552e \u9636 \u6bb5", ((SDDictionaryEntity)activity.salePhases.get(chancebean.getLevel() - 1)).getdictName());
         map.put("\u673a \u4f1a \u8bf4 \u660e", chancebean.getDescription());
         // The follow person is looked up locally by headId.
-        map.put("\u8ddf\u3000\u8fdb\u3000\u4eba", activity.userDao.findUserById(String.valueOf(chancebean.getHeadId())).getRealName());
+        map.put("\u8ddf\u3000\u8fdb\u3000\u4eba", activity.userDao.getUserById(String.valueOf(chancebean.getHeadId())).getRealName());
         activity.addDetailRows(map);
         activity.showReplies(receiver.getReply());
     }

@@ -53,7 +53,7 @@ class SubmitCallback extends ResponseCallback
                 String s2 = as1[i1];
                 if(s2.equals(String.valueOf(activity.approveUserId)))
                     flag1 = true;
-                stringbuffer.append(activity.userDao.findUserById(s2).getHxAccount());
+                stringbuffer.append(activity.userDao.getUserById(s2).getHxAccount());
                 stringbuffer.append(",");
                 i1++;
             } while(true);
@@ -65,7 +65,7 @@ class SubmitCallback extends ResponseCallback
         // message.
         if(activity.approveUserId > 0L && !flag)
         {
-            SDUserEntity sduserentity = activity.userDao.findUserById(String.valueOf(activity.approveUserId));
+            SDUserEntity sduserentity = activity.userDao.getUserById(String.valueOf(activity.approveUserId));
             IMServiceProxy.getInstance().sendMessage(sduserentity.getHxAccount(), s);
         }
         AppCacheUtil.refresh(activity.getApplication());

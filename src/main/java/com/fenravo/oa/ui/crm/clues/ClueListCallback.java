@@ -30,7 +30,7 @@ class ClueListCallback extends BaseListCallback
         // Each clue's owner is looked up by userId in the local user table before display, one
         // lookup per row.
         for ( ClueBean bean : list )
-            bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
+            bean.setUserEntity( activity.userDao.getUserById( bean.getUserId() ) );
         // A replace clears existing rows first, so the adapter then holds only this page.
         activity.adapter.clearData();
         activity.adapter.addData( list );
@@ -44,7 +44,7 @@ class ClueListCallback extends BaseListCallback
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
         for ( ClueBean bean : list )
-            bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
+            bean.setUserEntity( activity.userDao.getUserById( bean.getUserId() ) );
         // An append keeps existing rows, so the next page is added after them.
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ class ClueListCallback extends BaseListCallback
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
         for ( ClueBean bean : list )
-            bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
+            bean.setUserEntity( activity.userDao.getUserById( bean.getUserId() ) );
         activity.adapter.clearData();
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();

@@ -72,7 +72,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 	final void fillShareUserNames() {
 		SDUserEntity userEntity = new SDUserEntity();
 		for (int i = 0; i < shareList.size(); i++) {
-			userEntity = userDao.findById(String.valueOf(shareList.get(i).getUid()));
+			userEntity = userDao.getUserById(String.valueOf(shareList.get(i).getUid()));
 			if (userEntity != null)
 				shareList.get(i).setUserName(userEntity.getRealName());
 			else

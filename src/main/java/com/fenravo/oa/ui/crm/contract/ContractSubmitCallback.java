@@ -42,7 +42,7 @@ class ContractSubmitCallback extends ResponseCallback {
                 if (cc_user_id.equals(String.valueOf(contractActivity.currentUserId))) {
                     isInvolvePoster = true;
                 }
-                SDUserEntity cc_user = contractActivity.userDao.findUserById(cc_user_id);
+                SDUserEntity cc_user = contractActivity.userDao.getUserById(cc_user_id);
                 // Each account is followed by a comma, and the last one is cut before sending, so
                 // "a,b," goes out as "a,b".
                 cc_stringBuffer.append(cc_user.getHxAccount());
@@ -57,7 +57,7 @@ class ContractSubmitCallback extends ResponseCallback {
         if (contractActivity.currentUserId > 0 && !isInvolvePoster) {
             // Runs only for a positive user id.
             SDUserEntity merge_sender =
-                    contractActivity.userDao.findUserById(String.valueOf(contractActivity.currentUserId));
+                    contractActivity.userDao.getUserById(String.valueOf(contractActivity.currentUserId));
             IMServiceProxy.getInstance().sendMessage(merge_sender.getHxAccount(), merge_chat_key);
         }
 

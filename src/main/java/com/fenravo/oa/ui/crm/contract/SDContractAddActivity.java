@@ -469,7 +469,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
      */
     private void initFormFields() {
         // The user may not be in the local store, which is why null is handled below.
-        currentUser = userDao.findUserById(currentUserId);
+        currentUser = userDao.getUserById(currentUserId);
         setTextOf(R.id.intitle, R.id.tvName,
                 getString(R.string.contract_title) + getString(R.string.crm_cluerequired));
         setTextOf(R.id.inchanceName, R.id.tvName,

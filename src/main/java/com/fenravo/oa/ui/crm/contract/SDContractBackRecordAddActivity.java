@@ -267,7 +267,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	private void initLabels() {
 		// Looks up the logged-in user by the stored user_id and makes them the default signer. A
 		// missing user would throw on the next line.
-		currentUser = userDao.findUserById(PrefsUtil.get(this, "user_id", "").toString());
+		currentUser = userDao.getUserById(PrefsUtil.get(this, "user_id", "").toString());
 		headId = currentUser.getUserId();
 		setTextOf(R.id.inTime, R.id.tvName, getString(R.string.backrecord_time) + getString(R.string.crm_cluerequired));
 		setTextOf(R.id.inqc, R.id.tvName, getString(R.string.backplan_qc) + getString(R.string.crm_cluerequired));
@@ -393,7 +393,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		// Keeps only the text before the first space, so a value with a time part shows just its
 		// first part.
 		tvTime.setText(backRecord.getRealTime().split(" ")[0]);
-		SDUserEntity user = userDao.findUserById(String.valueOf(headId));
+		SDUserEntity user = userDao.getUserById(String.valueOf(headId));
 		if (user != null)
 			tvHead.setText(user.getRealName());
 		else

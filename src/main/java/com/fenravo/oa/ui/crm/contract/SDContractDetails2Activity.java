@@ -205,7 +205,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         {
             // The sender id is looked up as a string. Records with no matching local user keep the
             // name and icon they arrived with.
-            SDUserEntity sender = userDao.findUserById(String.valueOf(list.get(i).getSenderId()));
+            SDUserEntity sender = userDao.getUserById(String.valueOf(list.get(i).getSenderId()));
             if (sender != null)
             {
                 list.get(i).setRealName(sender.getRealName());

@@ -347,7 +347,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                 ViewUtil.setEnabled(container, false);
                 ViewUtil.hide(rightView);
             }
-            SDUserEntity currentHead = userDao.findUserById(String.valueOf(contractEntity.getHeadId()));
+            SDUserEntity currentHead = userDao.getUserById(String.valueOf(contractEntity.getHeadId()));
             titleText.setText(contractEntity.getTitle());
             chanceNameText.setText(contractEntity.getChanceName());
             // This entry is passed to the customer picker as its pre-selected data. The cast to

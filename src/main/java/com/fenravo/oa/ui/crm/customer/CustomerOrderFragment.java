@@ -66,7 +66,7 @@ public class CustomerOrderFragment extends BaseListFragment {
         // others keep whatever user entity they already had.
         if(orderInfo != null && orderInfo.getData() != null){
         	for (int i = 0; i < orderInfo.getData().size(); i++) {
-            SDUserEntity userEntity = userDao.findUser(String.valueOf(orderInfo
+            SDUserEntity userEntity = userDao.getUserById(String.valueOf(orderInfo
                     .getData().get(i).getApplyUserId()),SearchType.ALL);
             if (userEntity != null) {
             	orderInfo.getData().get(i).setUserEntity(userEntity);

@@ -45,7 +45,7 @@ public class CustomerVisitFragment extends BaseListFragment {
                         .getApplyUserId());
                 // Unlike the order list, this uses the one-argument lookup and stores the result
                 // even when no user is found.
-                SDUserEntity userEntity = userDao.findUser(userId);
+                SDUserEntity userEntity = userDao.getUserById(userId);
                 visitPlans.get(i).setUserEntity(userEntity);
             }
         }

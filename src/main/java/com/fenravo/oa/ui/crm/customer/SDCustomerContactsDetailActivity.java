@@ -178,7 +178,7 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
     private void loadUserInfo() {
         SDUserDao userDao = new SDUserDao(this);
         // findById takes the id as a String.
-        SDUserEntity user = userDao.findById(String.valueOf(userId));
+        SDUserEntity user = userDao.getUserById(String.valueOf(userId));
         // An unknown user shows an empty owner line instead of null text.
         if(null != user){
             realName = user.getRealName();

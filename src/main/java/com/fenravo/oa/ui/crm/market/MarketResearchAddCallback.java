@@ -40,7 +40,7 @@ class MarketResearchAddCallback extends ResponseCallback {
                 }
                 // Every cc id must resolve to a user in userDao, because its IM account is read
                 // directly.
-                SDUserEntity userEntity = activity.userDao.findUser(aSplit);
+                SDUserEntity userEntity = activity.userDao.getUserById(aSplit);
                 sb.append(userEntity.getHxAccount());
                 sb.append(",");
             }
@@ -51,7 +51,7 @@ class MarketResearchAddCallback extends ResponseCallback {
         // The approver gets a separate message only when the id is positive and the approver was
         // not already among the cc users.
         if (activity.approveUserId > 0 && !isIncludeSelf) {
-            SDUserEntity userEntity = activity.userDao.findUser(String.valueOf(activity.approveUserId));
+            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approveUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), chatKey);
         }
         AppCacheUtil.refresh(activity.getApplication());

@@ -28,7 +28,7 @@ class MarketResearchListCallback extends BaseListCallback {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 String sourceId = String.valueOf(list.get(i).getUserId());
-                SDUserEntity entity = activity.userDao.findUser(sourceId);
+                SDUserEntity entity = activity.userDao.getUserById(sourceId);
                 list.get(i).setUserEntity(entity);
             }
         }

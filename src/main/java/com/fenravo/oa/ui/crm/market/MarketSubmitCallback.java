@@ -35,7 +35,7 @@ class MarketSubmitCallback extends ResponseCallback {
                 if (aSplit.equals(String.valueOf(activity.approveUserId))) {
                     isIncludeSelf = true;
                 }
-                SDUserEntity userEntity = activity.userDao.findUser(aSplit);
+                SDUserEntity userEntity = activity.userDao.getUserById(aSplit);
                 sb.append(userEntity.getHxAccount());
                 sb.append(",");
             }
@@ -47,7 +47,7 @@ class MarketSubmitCallback extends ResponseCallback {
         // callback, the id is not checked for being positive, so findUser must find it.
         if (!isIncludeSelf) {
             //User + chatKey
-            SDUserEntity userEntity = activity.userDao.findUser(String.valueOf(activity.approveUserId));
+            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approveUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), chatKey);
         }
         AppCacheUtil.refresh(activity.getApplication());

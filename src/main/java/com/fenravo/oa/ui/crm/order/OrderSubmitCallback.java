@@ -33,14 +33,14 @@ class OrderSubmitCallback extends ResponseCallback {
             for (String uid : s) {
                 // Marks that the approver is also a cc user, so they are not messaged twice.
                 if (uid.equals(String.valueOf(activity.approvalUserId))) flag = true;
-                sb.append(activity.userDao.getUser(uid).getHxAccount()).append(",");
+                sb.append(activity.userDao.getUserById(uid).getHxAccount()).append(",");
             }
             // Drops the trailing comma and sends to all cc accounts in one call.
             IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), contentCrm);
         }
 
         if (!flag) {
-            SDUserEntity userEntity = activity.userDao.getUser(String.valueOf(activity.approvalUserId));
+            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), contentCrm);
         }
         ToastUtil.showLongToast(activity.getString(R.string.sumbit_data_success));

@@ -131,7 +131,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
             for (int i = 0; i < result.getData().size(); i++) {
                 // Attaches the local user record of each applicant. Applicants not found locally
                 // keep no user entity.
-                SDUserEntity userEntity = userDao.searchUser(String.valueOf(result.getData().get(i).getApplyUserId()), SDUserDao.SearchType.ALL);
+                SDUserEntity userEntity = userDao.getUserById(String.valueOf(result.getData().get(i).getApplyUserId()), SDUserDao.SearchType.ALL);
                 if (userEntity != null) {
                     result.getData().get(i).setUserEntity(userEntity);
                 }

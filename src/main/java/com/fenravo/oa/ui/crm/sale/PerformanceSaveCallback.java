@@ -42,7 +42,7 @@ class PerformanceSaveCallback extends ResponseCallback {
           if (id.equals(String.valueOf(listener.activity.approvalUserId))) {
             haveSent = true;
           }
-          hxAccounts.append(listener.activity.userDao.findUserById(id).getHxAccount());
+          hxAccounts.append(listener.activity.userDao.getUserById(id).getHxAccount());
           hxAccounts.append(",");
         }
         // Accounts are joined with commas, and the trailing comma is dropped.
@@ -54,7 +54,7 @@ class PerformanceSaveCallback extends ResponseCallback {
         // The approver must resolve to a user in userDao.
         if (!haveSent) {
           SDUserEntity user =
-              listener.activity.userDao.findUserById(String
+              listener.activity.userDao.getUserById(String
                   .valueOf(listener.activity.approvalUserId));
           IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), msgContent);
         }

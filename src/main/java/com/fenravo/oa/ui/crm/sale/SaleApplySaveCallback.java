@@ -51,7 +51,7 @@ class SaleApplySaveCallback extends ResponseCallback
                     }
                     // Each cc id is looked up in the local user table, and accounts are joined
                     // with commas. For example, two ids give "a1,a2,".
-                    sb.append(listener.activity.userDao.getUser(c).getHxAccount());
+                    sb.append(listener.activity.userDao.getUserById(c).getHxAccount());
                     sb.append(",");
                 }
                 // The trailing comma is cut, and one push goes to all cc accounts.
@@ -59,7 +59,7 @@ class SaleApplySaveCallback extends ResponseCallback
             }
             // The approver gets a separate push only when not in the cc list.
             if (!m) {
-                SDUserEntity user = listener.activity.userDao.getUser(String.valueOf(listener.activity.approvalUserId));
+                SDUserEntity user = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approvalUserId));
                 IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), pushMsg);
             }
             AppCacheUtil.refresh(listener.activity.getApplication());

@@ -80,7 +80,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
             List<SDWorkHouseReportEntity> queryInfos)
     {
         for (int i = 0; i < queryInfos.size(); i++) {
-            SDUserEntity userEntity = userDao.getUser(String.valueOf(queryInfos.get(i)
+            SDUserEntity userEntity = userDao.getUserById(String.valueOf(queryInfos.get(i)
                 .getUserId()));
             if (userEntity != null) {
                 queryInfos.get(i).setUserEntity(userEntity);

@@ -38,7 +38,7 @@ class StorehouseReportSaveCallback extends ResponseCallback {
                     if (userIds[i].equals(String.valueOf(listener.activity.approvalUserId))) {
                         approverInCc = true;
                     }
-                    buffer.append(listener.activity.userDao.findUserById(userIds[i]).getHxAccount());
+                    buffer.append(listener.activity.userDao.getUserById(userIds[i]).getHxAccount());
                     buffer.append(",");
                 }
 
@@ -48,7 +48,7 @@ class StorehouseReportSaveCallback extends ResponseCallback {
             }
             // The approver gets a separate message only when not already among the cc users.
             if (!approverInCc) {
-                SDUserEntity user = listener.activity.userDao.findUserById(String.valueOf(listener.activity.approvalUserId));
+                SDUserEntity user = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approvalUserId));
                 IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), message);
             }
             AppCacheUtil.refresh(listener.activity.getApplication());
