@@ -9,6 +9,10 @@ public class MyMenuItem {
     private int icon;
     private String note;
 
+    public MyMenuItem(String value) {
+        this(value, 0, null);
+    }
+
     public MyMenuItem(String value, int icon) {
         this(value, icon, null);
     }

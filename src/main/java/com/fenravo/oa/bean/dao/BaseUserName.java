@@ -1,0 +1,13 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class BaseUserName implements java.io.Serializable {
+
+    private SDUserEntity userEntity;
+
+    public void setUserEntity(SDUserEntity userEntity) {
+        this.userEntity = userEntity;
+    }
+}

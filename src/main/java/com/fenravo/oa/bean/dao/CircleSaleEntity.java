@@ -1,0 +1,13 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class CircleSaleEntity extends CircleEntity implements java.io.Serializable {
+
+    private String saleId;
+
+    public String getSaleId() {
+        return saleId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class CircleWarehouseEntity extends CircleEntity implements java.io.Serializable {
+
+    private String storeId;
+
+    public String getStoreId() {
+        return storeId;
+    }
+}

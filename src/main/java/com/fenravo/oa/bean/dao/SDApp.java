@@ -1,0 +1,23 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class SDApp implements java.io.Serializable {
+
+    private String header;
+    private String imgRes;
+    private String name;
+
+    public String getHeader() {
+        return header;
+    }
+
+    public String getImgRes() {
+        return imgRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,140 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class SDDailyEntity implements java.io.Serializable {
+
+    private java.util.List<SDFileListEntity> annex;
+    private java.util.List<String> cc;
+    private String commentName;
+    private int commentid;
+    private java.util.List comments;
+    private String companyid;
+    private java.util.List contacts;
+    private String content;
+    private String createtime;
+    private java.util.List customs;
+    private String departmentName;
+    private long id;
+    private String lz;
+    private String place;
+    private String plan;
+    private String realize;
+    private int status;
+    private String sumarize;
+    private String title;
+    private java.util.List topics;
+    private String type;
+    private String uid;
+    private SDUserEntity userEntity;
+    private String userName;
+
+    public java.util.List<SDFileListEntity> getAnnex() {
+        return annex;
+    }
+
+    public java.util.List<String> getCc() {
+        return cc;
+    }
+
+    public String getCommentName() {
+        return commentName;
+    }
+
+    public void setCommentName(String commentName) {
+        this.commentName = commentName;
+    }
+
+    public int getCommentid() {
+        return commentid;
+    }
+
+    public java.util.List getComments() {
+        return comments;
+    }
+
+    public String getCompanyid() {
+        return companyid;
+    }
+
+    public java.util.List getContacts() {
+        return contacts;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public java.util.List getCustoms() {
+        return customs;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getLz() {
+        return lz;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public String getRealize() {
+        return realize;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getSumarize() {
+        return sumarize;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public java.util.List getTopics() {
+        return topics;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
+
+    public void setUserEntity(SDUserEntity userEntity) {
+        this.userEntity = userEntity;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

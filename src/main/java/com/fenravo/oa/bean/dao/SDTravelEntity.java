@@ -1,0 +1,178 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class SDTravelEntity implements java.io.Serializable {
+
+    private java.util.List<SDFileListEntity> annex;
+    private String applyUserId;
+    private int approvalStatus;
+    private String approvalUserId;
+    private String approvalUserName;
+    private String arrtivalTime;
+    private java.util.List<String> cc;
+    private String companyId;
+    private java.util.List contacts;
+    private java.util.List customs;
+    private long departmentId;
+    private String fromwhere;
+    private String goOff;
+    private String positions;
+    private java.util.List record;
+    private String repotingTime;
+    private long taskId;
+    private String title;
+    private java.util.List topics;
+    private String trAdvance;
+    private String trBudget;
+    private String trRemark;
+    private String trSubject;
+    private String travelId;
+    private java.util.List travelUsers;
+    private String trip;
+    private SDUserEntity userEntity;
+    private java.util.List<String> userIds;
+    private String userName;
+    private String vehicle;
+
+    public java.util.List<SDFileListEntity> getAnnex() {
+        return annex;
+    }
+
+    public String getApplyUserId() {
+        return applyUserId;
+    }
+
+    public void setApplyUserId(String applyUserId) {
+        this.applyUserId = applyUserId;
+    }
+
+    public int getApprovalStatus() {
+        return approvalStatus;
+    }
+
+    public void setApprovalStatus(int approvalStatus) {
+        this.approvalStatus = approvalStatus;
+    }
+
+    public String getApprovalUserId() {
+        return approvalUserId;
+    }
+
+    public void setApprovalUserId(String approvalUserId) {
+        this.approvalUserId = approvalUserId;
+    }
+
+    public String getApprovalUserName() {
+        return approvalUserName;
+    }
+
+    public void setApprovalUserName(String approvalUserName) {
+        this.approvalUserName = approvalUserName;
+    }
+
+    public String getArrtivalTime() {
+        return arrtivalTime;
+    }
+
+    public java.util.List<String> getCc() {
+        return cc;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public java.util.List getContacts() {
+        return contacts;
+    }
+
+    public java.util.List getCustoms() {
+        return customs;
+    }
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public String getFromwhere() {
+        return fromwhere;
+    }
+
+    public String getGoOff() {
+        return goOff;
+    }
+
+    public String getPositions() {
+        return positions;
+    }
+
+    public java.util.List getRecord() {
+        return record;
+    }
+
+    public void setRecord(java.util.List record) {
+        this.record = record;
+    }
+
+    public String getRepotingTime() {
+        return repotingTime;
+    }
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public java.util.List getTopics() {
+        return topics;
+    }
+
+    public String getTrAdvance() {
+        return trAdvance;
+    }
+
+    public String getTrBudget() {
+        return trBudget;
+    }
+
+    public String getTrRemark() {
+        return trRemark;
+    }
+
+    public String getTrSubject() {
+        return trSubject;
+    }
+
+    public String getTravelId() {
+        return travelId;
+    }
+
+    public java.util.List getTravelUsers() {
+        return travelUsers;
+    }
+
+    public String getTrip() {
+        return trip;
+    }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
+
+    public java.util.List<String> getUserIds() {
+        return userIds;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getVehicle() {
+        return vehicle;
+    }
+}

@@ -1,0 +1,123 @@
+package com.fenravo.oa.bean.dao;
+
+/**
+ * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ */
+public class SDWorkReportEntity implements java.io.Serializable {
+
+    private java.util.List<SDFileListEntity> annex;
+    private String applyUserId;
+    private int approvalStatus;
+    private long approvalUserId;
+    private String approvalUserName;
+    private java.util.List<String> cc;
+    private String companyid;
+    private java.util.List contacts;
+    private java.util.List customs;
+    private long departmentId;
+    private String fromwhere;
+    private String lecture;
+    private String positions;
+    private java.util.List record;
+    private String remark;
+    private String reportId;
+    private String repotingTime;
+    private long taskId;
+    private String title;
+    private java.util.List topics;
+    private SDUserEntity userEntity;
+    private String userName;
+    private String files;
+
+    public java.util.List<SDFileListEntity> getAnnex() {
+        return annex;
+    }
+
+    public String getApplyUserId() {
+        return applyUserId;
+    }
+
+    public int getApprovalStatus() {
+        return approvalStatus;
+    }
+
+    public long getApprovalUserId() {
+        return approvalUserId;
+    }
+
+    public String getApprovalUserName() {
+        return approvalUserName;
+    }
+
+    public java.util.List<String> getCc() {
+        return cc;
+    }
+
+    public String getCompanyid() {
+        return companyid;
+    }
+
+    public java.util.List getContacts() {
+        return contacts;
+    }
+
+    public java.util.List getCustoms() {
+        return customs;
+    }
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public String getFromwhere() {
+        return fromwhere;
+    }
+
+    public String getLecture() {
+        return lecture;
+    }
+
+    public String getPositions() {
+        return positions;
+    }
+
+    public java.util.List getRecord() {
+        return record;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public String getRepotingTime() {
+        return repotingTime;
+    }
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public java.util.List getTopics() {
+        return topics;
+    }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
+
+    public void setUserEntity(SDUserEntity userEntity) {
+        this.userEntity = userEntity;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}
