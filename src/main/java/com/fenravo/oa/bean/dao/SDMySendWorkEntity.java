@@ -75,10 +75,6 @@ public class SDMySendWorkEntity implements java.io.Serializable {
         this.bid = bid;
     }
 
-    public void setbid(long bid) {
-        this.bid = (long) bid;
-    }
-
     public String getcreateTime() {
         return createTime;
     }

@@ -1,16 +1,16 @@
 package com.fenravo.oa.bean.receiver;
 
-import com.fenravo.oa.bean.dao.CircleEntity;
+import java.util.List;
 
 /**
- * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ * A page of a CRM circle list (sales, purchases, market, warehouse): its rows and the total.
  */
-public class CircleInfo implements java.io.Serializable {
+public class CircleInfo<T> implements java.io.Serializable {
 
-    private java.util.List<CircleEntity> data;
+    private List<T> data;
     private int total;
 
-    public java.util.List<CircleEntity> getData() {
+    public List<T> getData() {
         return data;
     }
 
