@@ -6,14 +6,14 @@ package com.fenravo.oa.bean.dao;
 public class SDApp implements java.io.Serializable {
 
     private String header;
-    private String imgRes;
+    private int imgRes;
     private String name;
 
     public String getHeader() {
         return header;
     }
 
-    public String getImgRes() {
+    public int getImgRes() {
         return imgRes;
     }
 

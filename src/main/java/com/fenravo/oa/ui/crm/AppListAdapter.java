@@ -24,6 +24,6 @@ class AppListAdapter extends BaseListAdapter2<SDApp> {
     public void bindView(ViewHolder holder, SDApp entity, int position) {
         holder.setText(R.id.tv_name, entity.getName());
         SimpleDraweeView icon = (SimpleDraweeView) holder.getView(R.id.iv_header_img);
-        ImageLoader.with(context).display(entity.getImgRes(), icon);
+        ImageLoader.getInstance(context).displayImage(entity.getImgRes(), icon);
     }
 }

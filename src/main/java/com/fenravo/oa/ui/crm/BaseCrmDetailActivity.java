@@ -329,7 +329,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
             }
         } else {
             avatarView.setOnClickListener(null);
-            ImageLoader.getInstance(BaseCrmDetailActivity.this).displayResource(R.drawable.temp_user_head, avatarView);
+            ImageLoader.getInstance(BaseCrmDetailActivity.this).displayImage(R.drawable.temp_user_head, avatarView);
         }
     }
 

@@ -26,7 +26,7 @@ import com.fenravo.oa.bean.dao.SDTopicEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkCircleListEntity;
 import com.fenravo.oa.bean.dao.VoiceEntity;
-import com.fenravo.oa.core.media.ImageLoader;
+import com.fenravo.oa.core.ImageLoader;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.ui.base.BaseActivity;
@@ -419,7 +419,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						if (lastVoice != null) {
 							ImageView ivIcon = (ImageView) tag[1];
 							ivIcon.setImageDrawable((Drawable) tag[2]);
-							ImageLoader.getInstance().playVoice(this,
+							ImageLoader.getInstance(this).playVoice(this,
 									lastVoice.getFilePath(), ivIcon);
 						}
 						break;

@@ -395,7 +395,7 @@ public class PersonalFragment extends BaseFragment {
     protected void showHeadImage(String imagePath) {
         // Remembers the URL so a later head upload can evict and replace this cache entry.
         headUrl = ImageUrlUtil.getUrl(annexWay, imagePath);
-        ImageLoader.getInstance(getActivity()).display(headUrl,
+        ImageLoader.getInstance(getActivity()).displayImage(headUrl,
                 R.drawable.temp_user_head, headView);
     }
 

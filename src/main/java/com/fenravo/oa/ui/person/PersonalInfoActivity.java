@@ -59,7 +59,7 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void loadHeadUrl(String sUrl) {
         headUrl = ImageUrlUtil.getUrl(imageBase, sUrl);
         
-        ImageLoader.with(this).display(headUrl, R.drawable.temp_user_head, headImage);
+        ImageLoader.getInstance(this).displayImage(headUrl, R.drawable.temp_user_head, headImage);
         headImage.setOnClickListener(new PersonalImageClickListener(PersonalInfoActivity.this,sUrl));
     }
     

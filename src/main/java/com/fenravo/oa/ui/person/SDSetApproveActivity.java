@@ -44,7 +44,7 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
             // annexWay defaults to 0 when unset and decides how the icon path becomes a URL.
             int annexWay = (Integer) PrefsUtil.get(this,"annexWay", 0);
             String imgUrl = ImageUrlUtil.getUrl(annexWay, approver.getIcon());
-            ImageLoader.with(this).display(imgUrl,R.drawable.temp_user_head,userHead);
+            ImageLoader.getInstance(this).displayImage(imgUrl,R.drawable.temp_user_head,userHead);
             nameView.setText(approver.getRealName());
         }
     }

@@ -38,7 +38,7 @@ class SetTaskApproveAdapter extends BaseListAdapter2<SDUserEntity> {
 		// URL is used.
 		int annexWay = (int) PrefsUtil.get(activity, "annexWay", 0);
 		String imageUrl = ImageUrlUtil.getUrl(annexWay, item.getIcon());
-		ImageLoader.with(activity).display(imageUrl, R.drawable
+		ImageLoader.getInstance(activity).displayImage(imageUrl, R.drawable
 				.temp_user_head, simpleDraweeView);
 
 		holder.setText(R.id.tv_name, item.getRealName());//显示名字

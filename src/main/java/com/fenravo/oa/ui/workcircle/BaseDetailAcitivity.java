@@ -516,7 +516,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
             loadHeadImage(userEntity.getIcon());
         } else {
             ImageLoader.getInstance(this)
-                       .displayResource(R.drawable.temp_user_head, headerImage);
+                       .displayImage(R.drawable.temp_user_head, headerImage);
         }
     }
 

@@ -43,7 +43,7 @@ class ImageSaveTask extends AsyncTask
      */
     @Override protected void onPreExecute()
     {
-        ImageLoader.getInstance(activity).displayResource(R.drawable.load_img_init, imageView);
+        ImageLoader.getInstance(activity).displayImage(R.drawable.load_img_init, imageView);
         activity.imagePreviewLayout.addImageView(imageView);
         activity.imagePreviewLayout.setVisibility(View.VISIBLE);
     }
