@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import com.fenravo.oa.bean.dao.SDDraftEntity;
 import com.fenravo.oa.ui.workcircle.draft.SaveDialogListener;
-import com.fenravo.oa.util.NotifyCenter.CacheManager;
+import com.fenravo.oa.util.cache.CacheManager;
 
 class DraftChoiceListener implements SaveDialogListener
 {

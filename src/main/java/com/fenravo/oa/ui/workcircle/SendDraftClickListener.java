@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenravo.oa.bean.dao.SDDraftEntity;
 import com.fenravo.oa.ui.person.SDDraftActivity;
-import com.fenravo.oa.util.NotifyCenter.CacheManager;
+import com.fenravo.oa.util.cache.CacheManager;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.DbException;
