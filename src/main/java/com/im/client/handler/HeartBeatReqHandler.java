@@ -18,7 +18,7 @@ public class HeartBeatReqHandler extends SimpleChannelInboundHandler {
 		IMMessageProtos.IMMessage message = (IMMessageProtos.IMMessage) msg;
 		HeaderProtos.Header head = message.getHeader();
 		if (head!=null) {
-			byte messageType = head.getType().a(0);
+			byte messageType = head.getType().byteAt(0);
 			System.out.println("received server heartBeat :"+messageType);
 			if (messageType==MessageType.HEARTBEAT_RESP.value()) {
 				ctx.d(PacketRequest.getInstance().buildAnswerReq());
