@@ -1,10 +1,10 @@
 package com.fenravo.oa.ui;
 
-import android.support.v4.view.eb;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.fenravo.oa.R;
 
-class BigImagePageChangeListener implements eb {
+class BigImagePageChangeListener implements OnPageChangeListener {
 	private final SDBigImagePagerActivity activity;
 
 	BigImagePageChangeListener(SDBigImagePagerActivity activity) {
@@ -13,20 +13,20 @@ class BigImagePageChangeListener implements eb {
 
 	// scroll state changed
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	// page scrolled
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	// page selected
 	@Override
-	public void a(int position) { // change indicator
+	public void onPageSelected(int position) { // change indicator
 		activity.currentImageUri = (String) activity.bigImageUris.get(position);
 		String textString = activity.getString(R.string.viewpager_indicator,
-				position + 1, activity.viewPager.getAdapter().b());
+				position + 1, activity.viewPager.getAdapter().getCount());
 		activity.indicatorText.setText(textString);
 	}
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.fenravo.oa.util.SDLogUtil;
 
-class BigImagePagerAdapter extends android.support.v4.app.ac {
+class BigImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	final SDBigImagePagerActivity activity;
 
 	public BigImagePagerAdapter(SDBigImagePagerActivity activity,
-			android.support.v4.app.s fm) {
+			android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 
@@ -35,28 +35,28 @@ class BigImagePagerAdapter extends android.support.v4.app.ac {
 
 	// item position: -2 means the page is always recreated
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	// item for a position
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment f = createFragment(position);
 		return f;
 	}
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.bigImageUris == null ? 0 : activity.bigImageUris
 				.size();
 	}
 
 	// finish update
 	@Override
-	public void b(ViewGroup container) {
+	public void finishUpdate(ViewGroup container) {
 		SDLogUtil.debug("finishUpdate");
-		super.b(container);
+		super.finishUpdate(container);
 	}
 }

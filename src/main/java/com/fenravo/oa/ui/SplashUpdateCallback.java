@@ -20,16 +20,16 @@ class SplashUpdateCallback implements VersionCheckListener {
 
 	@Override
 	public void onError() {
-		android.support.v7.app.n normalDialog = new android.support.v7.app.n(activity);
-		normalDialog.a("网络请求失败");
-		normalDialog.b("网络请求失败，请设置网络后重新进入应用。");
-		normalDialog.a(true);
-		normalDialog.a("确定", new SplashErrorOkListener(this));
-		normalDialog.a(new SplashErrorCancelListener(this));
+		android.support.v7.app.AlertDialog.Builder normalDialog = new android.support.v7.app.AlertDialog.Builder(activity);
+		normalDialog.setTitle("网络请求失败");
+		normalDialog.setMessage("网络请求失败，请设置网络后重新进入应用。");
+		normalDialog.setCancelable(true);
+		normalDialog.setPositiveButton("确定", new SplashErrorOkListener(this));
+		normalDialog.setOnCancelListener(new SplashErrorCancelListener(this));
 
 		// 显示
-		normalDialog.b().setCanceledOnTouchOutside(false);
-		normalDialog.c();
+		normalDialog.create().setCanceledOnTouchOutside(false);
+		normalDialog.show();
 	}
 
 	@Override

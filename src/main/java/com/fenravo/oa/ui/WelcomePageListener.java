@@ -22,8 +22,8 @@ class WelcomePageListener extends WelcomeCallback {
 	public void onPageSelected(int position) {
 		// b() is the adapter's page count
 		SDLogUtil.info("position==" + position + ",adapter.getCount()="
-				+ (activity.pagerAdapter.b() - 1));
-		if (position == activity.pagerAdapter.b() - 1) {
+				+ (activity.pagerAdapter.getCount() - 1));
+		if (position == activity.pagerAdapter.getCount() - 1) {
 			activity.viewPager.setIsNeedToLogin(true);
 		} else {
 			activity.viewPager.setIsNeedToLogin(false);

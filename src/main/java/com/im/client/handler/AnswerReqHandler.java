@@ -23,9 +23,9 @@ public class AnswerReqHandler extends SimpleChannelInboundHandler {
 		IMMessageProtos.IMMessage message = (IMMessageProtos.IMMessage) msg;
 		HeaderProtos.Header head = message.getHeader();
 		if (head!=null) {
-			byte messageType = head.getType().a(0);
+			byte messageType = head.getType().byteAt(0);
 			if (messageType==MessageType.ANSWER_RESP.value()) {
-				System.out.println("received answer msg:"+message.getBody().e());
+				System.out.println("received answer msg:"+message.getBody().toStringUtf8());
 			}else if(messageType==MessageType.HEARTBEAT_RESP.value()){
 				// A heartbeat reply goes to the answer callback, not to a heartbeat-specific one.
 				// The count is reset before each process call.
@@ -34,7 +34,7 @@ public class AnswerReqHandler extends SimpleChannelInboundHandler {
 				clientCallback.resetCount();
 				clientCallback.process(imMessage);
 			}else{
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 	}

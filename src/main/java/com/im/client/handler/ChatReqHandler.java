@@ -57,7 +57,7 @@ public class ChatReqHandler extends SimpleChannelInboundHandler {
 					array.add(String.valueOf(imMessage.getHeader().getMessageId()));
 					imMessage.setBody(array.toJSONString());
 					imMessage.getHeader().setType(MessageType.ANSWER_RESP.value());
-					ctx.d(PacketResponse.getInstance().buildAnswerResponse(imMessage));
+					ctx.writeAndFlush(PacketResponse.getInstance().buildAnswerResponse(imMessage));
 				}
 
 				// The saved fields are restored so the callback sees the message as received, not
@@ -86,7 +86,7 @@ public class ChatReqHandler extends SimpleChannelInboundHandler {
 					imMessage.getHeader().setFrom(ConnectionParameter.getInstance().getFrom());
 					imMessage.getHeader().setType(MessageType.ANSWER_RESP.value());
 					imMessage.setBody("");
-					ctx.d(PacketResponse.getInstance().buildAnswerResponse(imMessage));
+					ctx.writeAndFlush(PacketResponse.getInstance().buildAnswerResponse(imMessage));
 				}
 
 				imMessage.setBody(body);
@@ -108,14 +108,14 @@ public class ChatReqHandler extends SimpleChannelInboundHandler {
 				clientCallback.resetCount();
 				clientCallback.process(imMessage);
 			} else {
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 	}
 
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-		ctx.a(cause);
+		ctx.fireExceptionCaught(cause);
 	}
 
 }

@@ -25,7 +25,7 @@ public class ErrorReqHandler extends SimpleChannelInboundHandler {
 			// The copy is made before the type check, so it is also built for messages that take
 			// the else branch.
 			IMMessage imMessage =  BeanUtils.copyPropertiesIMMessage(message);
-			byte messageType = head.getType().a(0);
+			byte messageType = head.getType().byteAt(0);
 			if (messageType==MessageType.ERROR_RESP.value()) {
 				System.out.println("error:"+imMessage.getBody());
 
@@ -33,13 +33,13 @@ public class ErrorReqHandler extends SimpleChannelInboundHandler {
 				clientCallback.resetCount();
 				clientCallback.process(imMessage);
 			}else{
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 	}
 	
 	@Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-        ctx.a(cause);
+        ctx.fireExceptionCaught(cause);
     }
 }

@@ -18,18 +18,18 @@ public class HeartBeatReqHandler extends SimpleChannelInboundHandler {
 		IMMessageProtos.IMMessage message = (IMMessageProtos.IMMessage) msg;
 		HeaderProtos.Header head = message.getHeader();
 		if (head!=null) {
-			byte messageType = head.getType().a(0);
+			byte messageType = head.getType().byteAt(0);
 			System.out.println("received server heartBeat :"+messageType);
 			if (messageType==MessageType.HEARTBEAT_RESP.value()) {
-				ctx.d(PacketRequest.getInstance().buildAnswerReq());
+				ctx.writeAndFlush(PacketRequest.getInstance().buildAnswerReq());
 			}
 			// This runs for every message, including the heartbeat it just answered.
-			ctx.b(msg);
+			ctx.fireChannelRead(msg);
 		}
 	}
 	
 	 @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-        ctx.a(cause);
+        ctx.fireExceptionCaught(cause);
     }
 }

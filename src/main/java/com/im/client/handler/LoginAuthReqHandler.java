@@ -28,7 +28,7 @@ public class LoginAuthReqHandler extends SimpleChannelInboundHandler<Object> {
     public void channelActive(ChannelHandlerContext ctx) {
         ConnectionParameter parameter = ConnectionParameter.getInstance();
     	// Login is sent as soon as the channel becomes active, using the stored from and password.
-    	ctx.d(PacketRequest.getInstance().buildLoginReq(parameter.getFrom(),parameter.getPassword()));
+    	ctx.writeAndFlush(PacketRequest.getInstance().buildLoginReq(parameter.getFrom(),parameter.getPassword()));
   }
 
 	@Override
@@ -44,7 +44,7 @@ public class LoginAuthReqHandler extends SimpleChannelInboundHandler<Object> {
 				if(!"0".equals(imMessage.getBody())){
 					System.out.println("login error");
 					IMClient.getClient().loginOut();
-			        ctx.l();
+			        ctx.close();
 					ClientCallback clientCallback = DefaultClientCallback.getInstance().getCallback(CallbackType.ERROR_CALLBACK);
 					clientCallback.resetCount();
 					clientCallback.process(imMessage);
@@ -52,7 +52,7 @@ public class LoginAuthReqHandler extends SimpleChannelInboundHandler<Object> {
 					System.out.println("Login is ok : " + message);
 					ConnectionParameter parameter = ConnectionParameter.getInstance();
 					// Offline messages are requested only after a successful login.
-					ctx.d(PacketRequest.getInstance().buildOffLineReq(parameter.getFrom()));
+					ctx.writeAndFlush(PacketRequest.getInstance().buildOffLineReq(parameter.getFrom()));
 					ClientCallback clientCallback = DefaultClientCallback.getInstance().getCallback(CallbackType.LOGIN_CALLBACK);
 					clientCallback.resetCount();
 					clientCallback.process(imMessage);
@@ -73,7 +73,7 @@ public class LoginAuthReqHandler extends SimpleChannelInboundHandler<Object> {
 					array.addAll(jsonObject.keySet());
 					imMessage.setBody(array.toJSONString());
 
-					ctx.d(PacketResponse.getInstance().buildAnswerResponse(imMessage));
+					ctx.writeAndFlush(PacketResponse.getInstance().buildAnswerResponse(imMessage));
 				}
 				
 				// The original body is restored for the callback. Unlike chat, the type is left as
@@ -96,15 +96,15 @@ public class LoginAuthReqHandler extends SimpleChannelInboundHandler<Object> {
 				clientCallback.process(imMessage);
 			}
 			else {
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 	}
 
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-		ctx.a(cause);
-		ctx.l();
+		ctx.fireExceptionCaught(cause);
+		ctx.close();
 	}
 
 

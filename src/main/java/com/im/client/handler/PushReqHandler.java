@@ -45,7 +45,7 @@ public class PushReqHandler extends SimpleChannelInboundHandler<Object>{
 				imMessage.setBody(array.toJSONString());
 				imMessage.getHeader().setType(MessageType.ANSWER_RESP.value());
 
-				ctx.d(PacketResponse.getInstance().buildAnswerResponse(imMessage));
+				ctx.writeAndFlush(PacketResponse.getInstance().buildAnswerResponse(imMessage));
 				
 				// Body, from and type are restored so the callback sees the received values. Media
 				// type is not saved here.
@@ -58,7 +58,7 @@ public class PushReqHandler extends SimpleChannelInboundHandler<Object>{
 				clientCallback.resetCount();
 				clientCallback.process(imMessage);
 			} else {
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 
@@ -66,7 +66,7 @@ public class PushReqHandler extends SimpleChannelInboundHandler<Object>{
 
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-		ctx.b(cause);
+		ctx.fireExceptionCaught(cause);
 	}
 	
 }

@@ -149,11 +149,11 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
             case R.id.iv_function_location: {
                 if (locationTipNeeded) {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                    dialog.a(getString(R.string.tips));
-                    dialog.b(getString(R.string.location_tips));
-                    dialog.b(getString(R.string.yes), new CrmDialogCancelListener(this));
-                    dialog.a(getString(R.string.no), new CrmDialogConfirmListener(this));
-                    dialog.b().show();
+                    dialog.setTitle(getString(R.string.tips));
+                    dialog.setMessage(getString(R.string.location_tips));
+                    dialog.setNegativeButton(getString(R.string.yes), new CrmDialogCancelListener(this));
+                    dialog.setPositiveButton(getString(R.string.no), new CrmDialogConfirmListener(this));
+                    dialog.create().show();
                 } else {
                     openMap();
                 }

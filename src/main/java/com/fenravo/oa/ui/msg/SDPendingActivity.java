@@ -63,7 +63,7 @@ public class SDPendingActivity extends BaseFragmentActivity implements UnreadLis
         // indexed by them.
         fragments = new Fragment[]{logFragment, orderFragment, approvalFragment};
         // 添加显示第一个fragment
-        f().a().a(R.id.fragment_container, logFragment).c(logFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, logFragment).show(logFragment).commit();
         tabs[0].setSelected(true);
         // The badge starts from the stored unread count for type 1 and is hidden when that count
         // is 0 or less.
@@ -147,14 +147,14 @@ public class SDPendingActivity extends BaseFragmentActivity implements UnreadLis
         // Fragments switch only when the tab changed. The target is added to the container only
         // the first time, as checked by isAdded().
         if (previousTab != selectedTab) {
-            FragmentTransaction trx = f()
-                    .a();
-            trx.b(fragments[previousTab]);
+            FragmentTransaction trx = getSupportFragmentManager()
+                    .beginTransaction();
+            trx.hide(fragments[previousTab]);
             if (!fragments[selectedTab].isAdded()) {
-                trx.a(R.id.fragment_container, fragments[selectedTab]);
+                trx.add(R.id.fragment_container, fragments[selectedTab]);
             }
-            trx.b(fragments[previousTab]).c(fragments[selectedTab])
-                    .a();
+            trx.hide(fragments[previousTab]).show(fragments[selectedTab])
+                    .commit();
 
         }
         // The selected state moves even when the same tab is clicked again.

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fenravo.oa.ui.base.BaseFragment;
 
@@ -10,7 +10,7 @@ import com.fenravo.oa.ui.base.BaseFragment;
  * 未完成和已完成的适配器
  */
 
-class InteractionPagerAdapter extends aa
+class InteractionPagerAdapter extends FragmentPagerAdapter
 {
     private final String[] titles = {"未完成", "已完成"};
     final InteractionActivity activity;
@@ -26,7 +26,7 @@ class InteractionPagerAdapter extends aa
      * same position return that instance. Positions other than 0 and 1 return null.
      */
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         Fragment fragment = null;
         BaseFragment baseFragment;
@@ -53,7 +53,7 @@ class InteractionPagerAdapter extends aa
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return titles.length;
     }
@@ -62,7 +62,7 @@ class InteractionPagerAdapter extends aa
      * position must be 0 or 1, since titles has only two entries.
      */
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         return titles[position];
     }

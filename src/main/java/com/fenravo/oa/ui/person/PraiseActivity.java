@@ -109,7 +109,7 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
         fragments = new ArrayList<Fragment>();
         fragments.add(new PraiseListFragment2());
         fragments.add(new PraiseListFragment());
-        pager.setAdapter(new PraisePagerAdapter(this,getPagerFragmentManager()));
+        pager.setAdapter(new PraisePagerAdapter(this,getSupportFragmentManager()));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.fenravo.oa.ui.person;
 
 import android.support.v4.app.Fragment;
 
-class PraisePagerAdapter extends android.support.v4.app.aa {
+class PraisePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final PraiseActivity activity;
 
-    public PraisePagerAdapter(PraiseActivity activity, android.support.v4.app.s fm) {
+    public PraisePagerAdapter(PraiseActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -14,12 +14,12 @@ class PraisePagerAdapter extends android.support.v4.app.aa {
      * Pages and count both read activity.fragments, so they always agree.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return activity.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

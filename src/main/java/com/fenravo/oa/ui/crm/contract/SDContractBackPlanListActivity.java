@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.crm.contract;
 
 import android.content.Context;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
@@ -43,13 +43,13 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
     private void showItemMenu(final int position, Context context) {
 
 
-        n builder = new n(context);
-        builder.a(R.string.operate);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.operate);
         // Item order decides the index the listener receives: 0 is edit, 1 is delete.
-        builder.a(new String[]{getString(R.string.edit), getString(R.string.del)},
+        builder.setItems(new String[]{getString(R.string.edit), getString(R.string.del)},
                 new BackPlanItemMenuListener(SDContractBackPlanListActivity.this, position)//on item menu click
         );
-        builder.b().show();
+        builder.create().show();
     }
 
     private void deleteBackPlan(long id) {

@@ -66,11 +66,11 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 
 	private void showOperationMenu(final int position, Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.a(R.string.operate);
+		builder.setTitle(R.string.operate);
 		// Items are passed in this order, so index 0 is edit and index 1 is delete for the
 		// listener.
 		builder.setItems(new String[] { getString(R.string.edit), getString(R.string.del) }, new BackRecordItemMenuListener(this, position));
-		builder.b().show();
+		builder.create().show();
 	}
 
 	private void deleteRecord(long id) {

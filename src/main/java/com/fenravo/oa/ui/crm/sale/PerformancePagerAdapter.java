@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Each position indexes activity.fragments directly, so that list's order and size are the pager's
  * pages.
  */
-class PerformancePagerAdapter extends android.support.v4.app.ac
+class PerformancePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
     final SDPerformanceOverviewActivity activity;
     

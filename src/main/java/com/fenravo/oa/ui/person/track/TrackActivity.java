@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.person.track;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -40,7 +40,7 @@ public class TrackActivity extends BaseFragmentActivity
     private BaseListAdapter2<SDUserEntity> userAdapter;
 
     CustomeViewPager viewPager;
-    private aa pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     List<Fragment> fragments;
 
     private BottomMenuView bottomMenu;

@@ -2,9 +2,9 @@ package com.fenravo.oa.ui.person.track;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class TrackPagerAdapter extends aa
+class TrackPagerAdapter extends FragmentPagerAdapter
 {
     final TrackActivity activity;
 
@@ -19,13 +19,13 @@ class TrackPagerAdapter extends aa
      * set.
      */
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         return activity.fragments.get(position);
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return activity.fragments.size();
     }

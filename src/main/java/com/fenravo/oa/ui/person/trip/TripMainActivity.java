@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.person.trip;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,7 +37,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     public static TripDao tripDao;
 
     private CustomeViewPager viewPager;
-    private aa pagerAdapter;//fragment页的适配器
+    private FragmentPagerAdapter pagerAdapter;//fragment页的适配器
     private CalendarPlanFragment calendarFragment;
     private TripListFragment listFragment;
 
@@ -196,7 +196,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
         listFragment = new TripListFragment();
         fragments.add(listFragment);
         fragments.add(calendarFragment);
-        pagerAdapter = new TripPagerAdapter(this, f());
+        pagerAdapter = new TripPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setDisableScroll(true);
     }

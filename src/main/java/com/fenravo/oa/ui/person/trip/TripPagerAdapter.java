@@ -2,9 +2,9 @@ package com.fenravo.oa.ui.person.trip;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class TripPagerAdapter extends aa {
+class TripPagerAdapter extends FragmentPagerAdapter {
     final TripMainActivity activity;
 
     TripPagerAdapter(TripMainActivity activity1, FragmentManager fm) {
@@ -15,14 +15,14 @@ class TripPagerAdapter extends aa {
     /**
      * Returns the i-th entry of activity.fragments.
      */
-    @Override public Fragment a(int i) {
+    @Override public Fragment getItem(int i) {
         return activity.fragments.get(i);
     }
 
     /**
      * Returns the size of activity.fragments.
      */
-    @Override public int b() {
+    @Override public int getCount() {
         return activity.fragments.size();
     }
 }
