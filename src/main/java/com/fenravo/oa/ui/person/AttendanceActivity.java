@@ -32,7 +32,7 @@ import org.apache.http.message.BasicNameValuePair;
  * for the user chosen in the spinner.
  */
 public class AttendanceActivity extends BaseLoadMoreDataActivity
-        implements com.prolificinteractive.materialcalendarview.u_2, com.prolificinteractive.materialcalendarview.v {
+        implements com.prolificinteractive.materialcalendarview.OnDateSelectedListener, com.prolificinteractive.materialcalendarview.OnMonthChangedListener {
     private MaterialCalendarView calendarView;
     BaseListAdapter2<SignEntity> adapter;
     private Spinner spinner;
@@ -84,7 +84,7 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
         calendarView.setOnDateChangedListener(this);
         calendarView.setSelectionColor(Color.parseColor("#00CACA"));
         calendarView.setOnMonthChangedListener(this);
-        calendarView.setShowOtherDates(true);
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_OTHER_MONTHS);
         // Today is preselected so that selectedDate, set from it below, starts as today.
         calendarView.setSelectedDate(Calendar.getInstance());
         View spinnerView = LayoutInflater.from(this).inflate(R.layout.attendance_spinner_layout, null);
@@ -103,10 +103,10 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
         spinner.setAdapter(userAdapter);
         spinner.setOnItemSelectedListener(new AttendanceItemSelectedListener(this));
         spinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        calendarView.setSpinner(spinnerView);
+        calendarView.addView(spinnerView);
         // selectedDate holds a zero-padded year-month-day string, the same form sent as "time" in
         // loadData.
-        selectedDate = dateFormat.format(calendarView.getSelectedDate().d());
+        selectedDate = dateFormat.format(calendarView.getSelectedDate().getDate());
     }
 
     @Override
@@ -140,13 +140,13 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
-        selectedDate = dateFormat.format(date.d());
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        selectedDate = dateFormat.format(date.getDate());
         loadData();
     }
 
     @Override
-    public void b(MaterialCalendarView widget, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
     }
 

@@ -11,7 +11,7 @@ import com.fenravo.oa.bean.dao.SDTripEntity;
 import com.fenravo.oa.ui.base.BaseFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.text.ParseException;
@@ -24,7 +24,7 @@ import java.util.Date;
  * Shows a month calendar as the list header, with the trips of the selected day listed below it.
  */
 public class CalendarPlanFragment extends BaseFragment
-    implements OnDateChangedListener, OnMonthChangedListener {
+    implements OnDateSelectedListener, OnMonthChangedListener {
 
     private ListView planListView;
 
@@ -114,10 +114,10 @@ public class CalendarPlanFragment extends BaseFragment
         calendarView.setOnDateChangedListener(this);
         calendarView.setSelectionColor(Color.parseColor("#00CACA"));
         calendarView.setOnMonthChangedListener(this);
-        calendarView.setShowOtherDates(true);
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_OTHER_MONTHS);
         calendarView.setSelectedDate(Calendar.getInstance());
         // Starts on today, so the first load lists today's trips.
-        selectedDate = dateFormat.format(calendarView.getSelectedDate().d());
+        selectedDate = dateFormat.format(calendarView.getSelectedDate().getDate());
 
         adapter = new TripListAdapter(this, getActivity(), dayTrips, R.layout.activity_plan_item);
         planListView.setAdapter(adapter);
@@ -127,9 +127,9 @@ public class CalendarPlanFragment extends BaseFragment
     /**
      * Rebuilds dayTrips from the full trips list each time a day is picked.
      */
-    @Override public void onDateChanged(MaterialCalendarView widget, CalendarDay date) {
+    @Override public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         try {
-            selectedDate = dateFormat.format(date.d());
+            selectedDate = dateFormat.format(date.getDate());
             dayTrips.clear();
 
             for (SDTripEntity trip : trips) {

@@ -15,7 +15,7 @@ class CalendarTripsCallback implements TripsLoadedListener {
     @Override public void onTripsLoaded(List<SDTripEntity> datas) {
         // Clears the old highlights before a new set is computed.
         fragment.highlightDays.clear();
-        fragment.calendarView.a();
+        fragment.calendarView.removeDecorators();
 
         // Hands the loaded list to the background task as its only parameter.
         new DecorateDaysTask(fragment).execute(new List[]{datas});

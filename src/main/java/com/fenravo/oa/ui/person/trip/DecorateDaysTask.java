@@ -100,7 +100,7 @@ class DecorateDaysTask extends AsyncTask {
             }
 
             fragment.adapter.notifyDataSetChanged();
-            fragment.calendarView.a(new EventDecorator(Color.RED, returnedValue));
+            fragment.calendarView.addDecorator(new EventDecorator(Color.RED, returnedValue));
         } catch (ParseException e) {
             e.printStackTrace();
         }

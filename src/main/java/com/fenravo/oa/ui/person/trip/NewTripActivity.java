@@ -345,30 +345,30 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_new_trip_start_time:
                 dialogBuilder = new DatePickerDialog.Builder(R.style.Material_App_Dialog_DatePicker_Light) {
                     @Override
-                    public void a(com.rey.material.app.l dialog) {
-                        String dateStr = ((DatePickerDialog) dialog.b()).a(new SimpleDateFormat("yyyy-MM-dd"));
+                    public void onPositiveActionClicked(com.rey.material.app.DialogFragment dialog) {
+                        String dateStr = ((DatePickerDialog) dialog.getDialog()).getFormattedDate(new SimpleDateFormat("yyyy-MM-dd"));
 
                         if (!allDayCheckBox.isChecked()) {
                             Dialog.Builder timeBuilder = new TimePickerDialog.Builder(R.style.Material_App_Dialog_TimePicker_Light, 24, 0) {
                                 @Override
-                                public void a(com.rey.material.app.l dialog) {
-                                    String time = ((TimePickerDialog) dialog.b()).a(new SimpleDateFormat("HH:mm"));
+                                public void onPositiveActionClicked(com.rey.material.app.DialogFragment dialog) {
+                                    String time = ((TimePickerDialog) dialog.getDialog()).getFormattedTime(new SimpleDateFormat("HH:mm"));
 
                                     // Timed trips are clamped at minute precision.
                                     String candidateStr = clampToCurrentTime(dateStr + " " + time, new Date(), "yyyy-MM-dd HH:mm");
 
                                     startTimeText.setText(candidateStr);
-                                    super.a(dialog);
+                                    super.onPositiveActionClicked(dialog);
                                 }
 
                                 @Override
-                                public void b(com.rey.material.app.l dialog) {
-                                    super.b(dialog);
+                                public void onNegativeActionClicked(com.rey.material.app.DialogFragment dialog) {
+                                    super.onNegativeActionClicked(dialog);
                                 }
                             };
 
-                            timeBuilder.a(getString(R.string.ok)).b(getString(R.string.cancel));
-                            com.rey.material.app.l.a(timeBuilder).a(NewTripActivity.this.f(), null);
+                            timeBuilder.positiveAction(getString(R.string.ok)).negativeAction(getString(R.string.cancel));
+                            com.rey.material.app.DialogFragment.newInstance(timeBuilder).show(NewTripActivity.this.getSupportFragmentManager(), null);
 
                         } else {
 
@@ -377,16 +377,16 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
 
                             startTimeText.setText(candidateStr);
                         }
-                        super.a(dialog);
+                        super.onPositiveActionClicked(dialog);
                     }
 
                     @Override
-                    public void b(com.rey.material.app.l dialog) {
-                        super.b(dialog);
+                    public void onNegativeActionClicked(com.rey.material.app.DialogFragment dialog) {
+                        super.onNegativeActionClicked(dialog);
                     }
                 };
-                dialogBuilder.a(getString(R.string.ok)).b(getString(R.string.cancel));
-                com.rey.material.app.l.a(dialogBuilder).a(f(), null);
+                dialogBuilder.positiveAction(getString(R.string.ok)).negativeAction(getString(R.string.cancel));
+                com.rey.material.app.DialogFragment.newInstance(dialogBuilder).show(getSupportFragmentManager(), null);
                 break;
             case R.id.rl_period:
                 // selected_date carries the current label so the chooser can mark it.
