@@ -34,7 +34,7 @@ public class AnswerReqHandler extends SimpleChannelInboundHandler {
 				clientCallback.resetCount();
 				clientCallback.process(imMessage);
 			}else{
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 	}

@@ -33,13 +33,13 @@ public class ErrorReqHandler extends SimpleChannelInboundHandler {
 				clientCallback.resetCount();
 				clientCallback.process(imMessage);
 			}else{
-				ctx.b(msg);
+				ctx.fireChannelRead(msg);
 			}
 		}
 	}
 	
 	@Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-        ctx.a(cause);
+        ctx.fireExceptionCaught(cause);
     }
 }

@@ -21,15 +21,15 @@ public class HeartBeatReqHandler extends SimpleChannelInboundHandler {
 			byte messageType = head.getType().byteAt(0);
 			System.out.println("received server heartBeat :"+messageType);
 			if (messageType==MessageType.HEARTBEAT_RESP.value()) {
-				ctx.d(PacketRequest.getInstance().buildAnswerReq());
+				ctx.writeAndFlush(PacketRequest.getInstance().buildAnswerReq());
 			}
 			// This runs for every message, including the heartbeat it just answered.
-			ctx.b(msg);
+			ctx.fireChannelRead(msg);
 		}
 	}
 	
 	 @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-        ctx.a(cause);
+        ctx.fireExceptionCaught(cause);
     }
 }
