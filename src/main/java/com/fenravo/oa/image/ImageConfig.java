@@ -38,6 +38,7 @@ public class ImageConfig {
 		if (pipelineConfig == null) {
 			ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
 			builder.setNetworkFetcher(new NetworkFetcher(context));
+			if ("robolectric".equals(android.os.Build.FINGERPRINT)) builder.setPoolFactory(new com.facebook.imagepipeline.memory.HeapPoolFactory());
 			configureBuilder(builder, context);
 			pipelineConfig = builder.build();
 		}

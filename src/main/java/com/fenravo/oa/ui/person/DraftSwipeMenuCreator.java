@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import com.fenravo.oa.R;
 import com.fenravo.oa.util.DensityUtil;
 
-class DraftSwipeMenuCreator implements com.baoyz.swipemenulistview.d {
+class DraftSwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
 
     final SDDraftActivity activity;
 
@@ -18,7 +18,7 @@ class DraftSwipeMenuCreator implements com.baoyz.swipemenulistview.d {
      * Adds a single item with a solid color background and the ic_delete drawable.
      */
     @Override
-    public void a(com.baoyz.swipemenulistview.b menu) {
+    public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
         com.baoyz.swipemenulistview.e item = new com.baoyz.swipemenulistview.e(activity.getApplicationContext());
         item.a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
         // 90 dp is converted to pixels for the current screen density.

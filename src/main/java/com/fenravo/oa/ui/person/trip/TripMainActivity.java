@@ -81,7 +81,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
      * on the first day to 23:59:59 on the last, so a single-day range is valid.
      */
     @Override
-    public void a(com.borax12.materialdaterangepicker.date.b view, int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
+    public void a(com.borax12.materialdaterangepicker.date.DatePickerDialog view, int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
         //选择日期范围，进行日程搜索
         monthStart += 1;
         monthEnd += 1;

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdateFactory.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status, null);
+    }
+
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(null, target);
+    }
+}
