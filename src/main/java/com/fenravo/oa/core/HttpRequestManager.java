@@ -12,7 +12,7 @@ import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.oa.util.ResourceUtil;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
-import com.easemob.chatuidemo.utils.SdCardChecker;
+import com.easemob.chatuidemo.utils.b;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
@@ -133,7 +133,7 @@ public class HttpRequestManager {
         HttpHandler httpHandler;
         // With no network a toast is shown and null is returned, so nothing is sent or recorded.
         // Callers must handle a null handler.
-        if (!SdCardChecker.isNetworkAvailable(context)) {
+        if (!b.a(context)) {
             ToastUtil.show(ResourceUtil.getString(context, R.string.network_disable));
             return null;
         }

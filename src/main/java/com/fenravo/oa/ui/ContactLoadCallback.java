@@ -28,7 +28,7 @@ class ContactLoadCallback extends ResponseCallback {
     public void onSuccess(SDResponseInfo resp) {
         SDContactInfo contactInfo = (SDContactInfo) resp.result;
         // 异步保存数据
-        new ContactSaveTask(this, contactInfo).c(new Object[0]);
+        new ContactSaveTask(this, contactInfo).execute(new Object[0]);
     }
 
     /**

@@ -16,7 +16,7 @@ class ContactSaveTask extends AsyncTask {
      * Saves through the activity's userDao, using the Application context.
      */
     @Override
-    protected Object a(Object[] o) {
+    protected Object doInBackground(Object[] o) {
         contactCallback.activity.userDao
                 .saveContactInfo(contactCallback.activity.getApplication(), contactInfo);
         return null;
@@ -27,7 +27,7 @@ class ContactSaveTask extends AsyncTask {
      * stays put if the dialog was cancelled.
      */
     @Override
-    protected void a(Object o) {
+    protected void onPostExecute(Object o) {
         contactCallback.activity.openDictionary();
         if (contactCallback.mode == 1) {
             if (contactCallback.activity.progressDialog.isShowing())

@@ -15,7 +15,7 @@ class LoadContactsTask extends AsyncTask {
 
 	// runs in the background: stores the contacts
 	@Override
-	protected Object a(Object[] params) {
+	protected Object doInBackground(Object[] params) {
 		outer.activity.contactManager
 				.saveContacts(outer.activity.getApplication(), info);
 		return null;
@@ -23,7 +23,7 @@ class LoadContactsTask extends AsyncTask {
 
 	// runs after the background work
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		outer.activity.openDictionary();
 		PrefsUtil.put(outer.activity, "login", true);
 		if (outer.activity.retryCount == 1) {

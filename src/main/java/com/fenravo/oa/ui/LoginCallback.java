@@ -1,13 +1,13 @@
 package com.fenravo.oa.ui;
 
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMGroupManager;
+import com.easemob.a_2;
+import com.easemob.chat.g;
+import com.easemob.chat.au;
 
 /**
  * IM登陆的回调。
  */
-class LoginCallback implements EMCallBack {
+class LoginCallback implements a_2 {
     /**
      * Carries the account data from the experience login to the steps that run after a successful
      * IM login.
@@ -43,12 +43,12 @@ class LoginCallback implements EMCallBack {
      * and logs out through LoginFailedTask.
      */
     @Override
-    public void onSuccess() {
+    public void a() {
         // 登入成功后回调
         activity.runOnUiThread(new ShowLoginMessageTask(this));
         try {
-            EMGroupManager.a().c();
-            EMChatManager.b().q();
+            au.a().c();
+            g.b().q();
             // Conversations are cleared before saveMailConfig, which also starts the contact
             // request, so it must stay last.
             activity.clearConversations(companyAccount);

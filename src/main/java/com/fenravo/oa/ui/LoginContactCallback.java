@@ -18,7 +18,7 @@ class LoginContactCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(SDResponseInfo responseInfo) {
 		SDContactInfo result = (SDContactInfo) responseInfo.result;
-		new LoadContactsTask(this, result).c(new Object[0]);
+		new LoadContactsTask(this, result).execute(new Object[0]);
 	}
 
 	@Override

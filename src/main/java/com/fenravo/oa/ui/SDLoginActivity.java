@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.chat.EMChatManager;
+import com.easemob.chat.g;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
-import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.au;
 import com.easemob.chatuidemo.utils.b;
 import com.easemob.exceptions.EaseMobException;
 import com.fenravo.oa.R;
@@ -291,7 +291,7 @@ public class SDLoginActivity extends BaseActivity{
      * encryptedPassword from attemptLogin.
      */
     private void loginEaseMob(final String userId) {
-        EMChatManager.b().a(userId, CryptoUtil.encrypt(encryptedPassword),  new LoginEaseMobCallback(this, userId));
+        g.b().a(userId, CryptoUtil.encrypt(encryptedPassword),  new LoginEaseMobCallback(this, userId));
     }
 
     /**
@@ -315,16 +315,16 @@ public class SDLoginActivity extends BaseActivity{
 
     final void clearInvalidConversations() throws EaseMobException {
         // 删除已退出群组会话
-        for (EMGroup group : EMGroupManager.a().e()) {
-            EMGroupManager.a().a(group);
+        for (EMGroup group : au.a().e()) {
+            au.a().a(group);
         }
         // A conversation that passes g() is deleted only when no group is found for its id and the
         // id does not start with inputCompanyAccount.
-        Hashtable<String, EMConversation> conversationHashtable = EMChatManager.b().r();
+        Hashtable<String, EMConversation> conversationHashtable = g.b().r();
         for (String k : conversationHashtable.keySet()) {
             if (conversationHashtable.get(k).g()){
-                if (EMGroupManager.a().a(k) == null && !k.startsWith(inputCompanyAccount)){
-                    EMChatManager.b().d(k);
+                if (au.a().a(k) == null && !k.startsWith(inputCompanyAccount)){
+                    g.b().d(k);
                 }
             }
         }

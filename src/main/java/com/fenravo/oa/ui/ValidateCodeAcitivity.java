@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
+import com.easemob.chat.g;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
-import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.au;
 import com.easemob.exceptions.EaseMobException;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
@@ -138,7 +138,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
                        final String token) {
         // The order that follows is IM login, then LoginCallback, then clearConversations and
         // saveMailConfig, then loadContacts, then ContactLoadCallback.
-        EMChatManager.b().a(hxName, CryptoUtil.hash(CryptoUtil.hash("YOUR_IM_PASSWORD")),
+        g.b().a(hxName, CryptoUtil.hash(CryptoUtil.hash("YOUR_IM_PASSWORD")),
                 new LoginCallback(this, companyAccount, userId, companyId, userType, token));
     }
 
@@ -165,16 +165,16 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
     }
 
     void clearConversations(String companyAccount) throws EaseMobException {
-        List<EMGroup> groups = EMGroupManager.a().e();
+        List<EMGroup> groups = au.a().e();
         for (EMGroup emGroup : groups) {
-            EMGroupManager.a().a(emGroup);
+            au.a().a(emGroup);
         }
-        EMChatManager client = EMChatManager.b();
+        g client = g.b();
         Hashtable<String, EMConversation> conversations = client.r();
         for (String name : conversations.keySet()) {
             EMConversation conversation = conversations.get(name);
             if (conversation.g()) {
-                if (EMGroupManager.a().a(name) == null) {
+                if (au.a().a(name) == null) {
                     // Conversation names starting with companyAccount are never passed to d,
                     // whatever the other checks return.
                     if (!name.startsWith(companyAccount)) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
+import com.easemob.chat.g;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -148,11 +148,11 @@ public class AddressListFragment extends BaseFragment
 		// account is then stored under pre_kefu for the next call.
 		String pre_kefu = PrefsUtil.get(getActivity(), "pre_kefu", "").toString();
 		if(!pre_kefu.equals("")) {
-			EMChatManager.b().c(pre_kefu);
+			g.b().c(pre_kefu);
 		}
-		EMConversation conversation = EMChatManager.b().b(temp.get(0).getHxAccount());
-		EMChatManager.b().c(temp.get(0).getHxAccount());
-		EMChatManager.b().c(message, true);
+		EMConversation conversation = g.b().b(temp.get(0).getHxAccount());
+		g.b().c(temp.get(0).getHxAccount());
+		g.b().c(message, true);
 		PrefsUtil.put(getActivity(), "pre_kefu", String.valueOf(temp.get(0).getHxAccount()));
 		conversation.a(message);
 	}

@@ -2,10 +2,10 @@ package com.fenravo.oa.ui.person;
 
 import android.app.ProgressDialog;
 
-import com.easemob.EMCallBack;
+import com.easemob.a_2;
 import com.fenravo.oa.SDApplication;
 
-class LogoutCallback3 implements EMCallBack {
+class LogoutCallback3 implements a_2 {
 
 	final LogoutConfirmListener host;
 	final ProgressDialog dialog;
@@ -19,7 +19,7 @@ class LogoutCallback3 implements EMCallBack {
 	 * Called after the logout succeeds.
 	 */
 	@Override
-	public void onSuccess() {
+	public void a() {
 
 		SDApplication sdApplication = SDApplication.getInstance();
 

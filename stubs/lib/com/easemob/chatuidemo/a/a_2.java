@@ -1,0 +1,40 @@
+// Stand-in for the chat demo's conversation-list adapter (com.easemob.chatuidemo.a.a, renamed a_2): one text row per entry.
+package com.easemob.chatuidemo.a;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+
+import java.util.List;
+
+public class a_2 extends ArrayAdapter<com.easemob.chatuidemo.domain.a_2> {
+    private static final String[] LABELS = {"", "邮件", "个人消息", "群聊", "公告", "公众号"};
+
+    public a_2(Context context, int resource, List<com.easemob.chatuidemo.domain.a_2> items) {
+        super(context, resource, items);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
+        com.easemob.chatuidemo.domain.a_2 item = getItem(position);
+        String text;
+        int unread;
+        if (item.b() == 0) {
+            EMConversation conversation = (EMConversation) item.d();
+            EMMessage last = conversation.h();
+            text = conversation.f() + (last == null ? "" : ": " + last.getText());
+            unread = conversation.getUnreadMsgCount();
+        } else {
+            text = item.b() < LABELS.length ? LABELS[item.b()] : "";
+            unread = item.getUnreadCount() == null ? 0 : item.getUnreadCount();
+        }
+        view.setText(unread > 0 ? text + " (" + unread + ")" : text);
+        return view;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the chat demo's conversation-list entry (com.easemob.chatuidemo.domain.a, renamed a_2):
+// a kind (0 = conversation), the conversation and an unread count.
+package com.easemob.chatuidemo.domain;
+
+public class a_2 {
+    private int type;
+    private Object conversation;
+    private Integer unreadCount = Integer.valueOf(0);
+
+    public void a(Object conversation) {
+        this.conversation = conversation;
+    }
+
+    public void a(int type) {
+        this.type = type;
+    }
+
+    public void a(Integer unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public int b() {
+        return type;
+    }
+
+    public Object d() {
+        return conversation;
+    }
+
+    public Integer getUnreadCount() {
+        return unreadCount;
+    }
+}
