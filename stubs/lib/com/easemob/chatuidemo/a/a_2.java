@@ -1,4 +1,5 @@
-// Stand-in for the chat demo's conversation-list adapter (com.easemob.chatuidemo.a.a, renamed a_2): one text row per entry.
+// Stand-in for the chat demo's conversation-list adapter (com.easemob.chatuidemo.a.a, renamed a_2): one text row per entry;
+// its search filter matches the conversation's user name.
 package com.easemob.chatuidemo.a;
 
 import android.content.Context;
@@ -10,13 +11,22 @@ import android.widget.TextView;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class a_2 extends ArrayAdapter<com.easemob.chatuidemo.domain.a_2> {
     private static final String[] LABELS = {"", "邮件", "个人消息", "群聊", "公告", "公众号"};
 
     public a_2(Context context, int resource, List<com.easemob.chatuidemo.domain.a_2> items) {
-        super(context, resource, items);
+        super(context, resource, new ArrayList<com.easemob.chatuidemo.domain.a_2>(items));
+    }
+
+    /** Shows these entries instead. */
+    public void a(List<com.easemob.chatuidemo.domain.a_2> items) {
+        setNotifyOnChange(false);
+        clear();
+        addAll(items);
+        setNotifyOnChange(true);
     }
 
     @Override

@@ -30,4 +30,10 @@ public class a_2 {
     public Integer getUnreadCount() {
         return unreadCount;
     }
+
+    /** The conversation's user name, which the list's search filter matches. */
+    @Override
+    public String toString() {
+        return conversation instanceof com.easemob.chat.EMConversation ? ((com.easemob.chat.EMConversation) conversation).f() : "";
+    }
 }
