@@ -1,0 +1,13 @@
+// Stands in for xUtils 2 (com.lidroid.xutils), which no registry serves: written from the app's calls.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A numeric id that the app sets itself instead of SQLite numbering it. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface NoAutoIncrement {
+}
