@@ -13,7 +13,7 @@ import com.fenravo.oa.bean.dao.BaseUserName;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.view.dialog.ToastUtil;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
             firstLoad = false;
         } else {
             String url = searchConfig.getUrl();
-            d params = searchConfig.getParams();
+            RequestParams params = searchConfig.getParams();
             // The same trimmed query is put into every condition field, and a blank query adds
             // none.
             for (int i = 0; i < searchConfig.getCondition().length; i++) {
