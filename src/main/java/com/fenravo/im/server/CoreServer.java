@@ -67,6 +67,7 @@ public class CoreServer extends BaseServer {
 	@Override
 	public void onCreate() {
 		SDLogUtil.debug("CoreServer==>oncreate");
+		super.onCreate();
 		BroadcastHelper.registerReceiver(this, BroadcastHelper.ACTION_PLUSH,
 				pushReceiver);
 		client = IMClient.getClient();

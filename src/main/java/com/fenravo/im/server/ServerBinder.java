@@ -42,7 +42,7 @@ public class ServerBinder extends Binder {
 			server.account = (String) PrefsUtil.get(server, "hx_name", "");
 			String seed = (String) PrefsUtil.get(server, "aes_seed", "");
 			String pwd = (String) PrefsUtil.get(server, "aes_pwd", "");
-			server.password = AesUtil.encrypt(seed, pwd);
+			server.password = AesUtil.decrypt(seed, pwd);
 		}
 		SDLogUtil.debug("reconn,account=" + server.account);
 		connect(server.account, server.password);
@@ -50,7 +50,7 @@ public class ServerBinder extends Binder {
 
 	public synchronized void sendSinglePush(String to, String body) {
 		try {
-			String businessId = UUID.next();
+			long businessId = UUID.next();
 			IMMessageProtos.IMMessage imMessage = ChatManager.getInstance()
 					.buildSinglePushMsg(to, body, businessId);
 			if (ChatManager.getInstance() != null) {

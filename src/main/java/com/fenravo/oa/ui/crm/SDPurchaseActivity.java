@@ -3,9 +3,9 @@ package com.fenravo.oa.ui.crm;
 import android.content.Intent;
 import android.view.View;
 
-import com.fenravo.im.event.unread.UnreadListener;
-import com.fenravo.im.event.unread.UnreadNotifier;
-import com.fenravo.im.event.unread.UnreadObserver;
+import com.fenravo.im.chat.observer.UnreadListener;
+import com.fenravo.im.chat.observer.UnreadNotifier;
+import com.fenravo.im.chat.observer.UnreadObserver;
 import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.oa.R;
 import com.fenravo.oa.dao.UnreadDao;
@@ -27,7 +27,7 @@ public class SDPurchaseActivity extends BaseActivity implements UnreadListener {
     private int unreadCount;
 
     @Override
-    public void onUnreadUpdated(UnreadEntity entity) {
+    public void onUnreadChanged(UnreadEntity entity) {
         switch (entity.getType()) {
             case 8:
                 unreadCount = entity.getUnreadCount();

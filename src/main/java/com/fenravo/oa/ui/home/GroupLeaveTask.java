@@ -28,7 +28,7 @@ class GroupLeaveTask implements Runnable {
 
             HashMap<String, String> data = new HashMap<String, String>();
             data.put("groupId", parent.parent.activity.groupId);
-            String key = ChatKeyUtil.createMessage("voicemeeting", data);
+            String key = ChatKeyUtil.buildExtraCommand("voicemeeting", data);
             // One call sends the voicemeeting message, carrying groupId, to every member.
             IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), key);
 

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fenravo.im.entity.UnreadEntity;
-import com.fenravo.im.observer.unread.UnreadListener;
-import com.fenravo.im.observer.unread.UnreadNotifier;
-import com.fenravo.im.observer.unread.UnreadObserver;
+import com.fenravo.im.chat.observer.UnreadListener;
+import com.fenravo.im.chat.observer.UnreadNotifier;
+import com.fenravo.im.chat.observer.UnreadObserver;
 import com.fenravo.oa.R;
 import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.ui.base.BaseFragmentActivity;

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import android.content.Intent;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.AtEntity;

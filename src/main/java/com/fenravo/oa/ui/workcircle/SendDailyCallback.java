@@ -33,8 +33,8 @@ class SendDailyCallback implements JsonResponseListener
             HashMap<String, Object> reqMap)
     {
         activity.onSendSuccess((String) null);
-        String reportMsgBody = ChatKeyUtil.buildMessage("report");
-        String atWorkMsgBody = ChatKeyUtil.buildMessage("atwork");
+        String reportMsgBody = ChatKeyUtil.buildCommand("report");
+        String atWorkMsgBody = ChatKeyUtil.buildCommand("atwork");
         IMServiceProxy.getInstance().sendMessage(activity.approver.getHxAccount(), reportMsgBody);
         IMServiceProxy.getInstance().sendMessage(activity.joinHxAccounts(activity.atUsers), atWorkMsgBody);
     }

@@ -31,7 +31,7 @@ class SubmitCallback extends ResponseCallback
     @Override
     public void onSuccess(SDResponseInfo sdresponseinfo)
     {
-        String s = ChatKeyUtil.buildMessage("salechance");
+        String s = ChatKeyUtil.buildCommand("salechance");
         boolean flag = false;
         // Notify every cc user; the approver only gets a separate message if not among them
         if(!activity.ccStr.equals(""))

@@ -22,7 +22,7 @@ class ClueSubmitCallback extends ResponseCallback {
 
   @Override
   public void onSuccess(SDResponseInfo info) {
-    String chatKey = ChatKeyUtil.getChatKey("saleclue");
+    String chatKey = ChatKeyUtil.buildCommand("saleclue");
     // set when the approver is already among the cc users
     int result = 0;
     // An empty ccStr skips cc notices entirely. ccStr must be non-null here.

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.crm.contract;
 
 import android.app.Activity;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
@@ -26,7 +26,7 @@ class ContractSubmitCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo info) {
         // The same chat key is used for both the CC message and the poster message.
-        String merge_chat_key = ChatKeyUtil.getKey("salecontract");
+        String merge_chat_key = ChatKeyUtil.buildCommand("salecontract");
         boolean isInvolvePoster = false;
         // 给抄送人发送IM消息
         if (!contractActivity.selectedUserIds.equals("")) {

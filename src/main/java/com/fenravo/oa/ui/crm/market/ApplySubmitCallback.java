@@ -24,7 +24,7 @@ class ApplySubmitCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        String msgType = ChatKeyUtil.getMessageType("market");
+        String msgType = ChatKeyUtil.buildCommand("market");
         boolean includeApproval = false;
         // With no cc users, only the approver is notified.
         if (!activity.ccUserIds.equals("")) {

@@ -26,7 +26,7 @@ class MarketResearchAddCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        String chatKey = ChatKeyUtil.getKey("marketsurvey");
+        String chatKey = ChatKeyUtil.buildCommand("marketsurvey");
         boolean isIncludeSelf = false;
         if (!activity.ccUserIds.equals("")) {
             //有抄送人

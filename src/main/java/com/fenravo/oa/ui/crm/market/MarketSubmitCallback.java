@@ -25,7 +25,7 @@ class MarketSubmitCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        String chatKey = ChatKeyUtil.getKey("marketing");
+        String chatKey = ChatKeyUtil.buildCommand("marketing");
         boolean isIncludeSelf = false;
         if (!activity.ccUserIds.equals("")) {
             //有抄送人

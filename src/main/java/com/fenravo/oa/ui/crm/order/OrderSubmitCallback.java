@@ -22,7 +22,7 @@ class OrderSubmitCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo result) {
         // 向抄送人和审批人发送通知
-        String contentCrm = ChatKeyUtil.getMessageContent("saleproduct");
+        String contentCrm = ChatKeyUtil.buildCommand("saleproduct");
 
         boolean flag = false;
         // An empty cc string skips the cc loop, so only the approver is notified.

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.crm.purchase;
 
 import android.app.Activity;
 
-import com.fenravo.im.common.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -27,7 +27,7 @@ class SubmitCallback extends ResponseCallback {
     public void onSuccess(SDResponseInfo responseInfo) {
         ToastUtil.showLongToast(activity.getString(R.string.sumbit_data_success));
 
-        String chatKey = ChatKeyUtil.getKey("procurement");
+        String chatKey = ChatKeyUtil.buildCommand("procurement");
 
         boolean isContain = false;
 

@@ -28,7 +28,7 @@ class PerformanceSaveCallback extends ResponseCallback {
     // message.
     if (responseInfo.getStatus() == 200) {
       // 发送透传数据到抄送人
-      String msgContent = ChatKeyUtil.createMessage("performance");
+      String msgContent = ChatKeyUtil.buildCommand("performance");
       boolean haveSent = false;
       // An empty cc skips notification. Otherwise the first and last characters are stripped, so
       // "[3,7]" gives ids "3" and "7". Every id must resolve to a user in userDao.

@@ -33,7 +33,7 @@ class SaleApplySaveCallback extends ResponseCallback
         SDLogUtil.debug("status=" + response.getStatus() + ",result=" + response.getResult());
         // Any other status ends here with no toast, and the screen stays open.
         if (response.getStatus() == 200) {
-            String pushMsg = ChatKeyUtil.createPushMessage("sale");
+            String pushMsg = ChatKeyUtil.buildCommand("sale");
             StringBuffer sb = new StringBuffer();
             String[] cs = null;
             // m records whether the approver is already among the cc ids, so the approver is not

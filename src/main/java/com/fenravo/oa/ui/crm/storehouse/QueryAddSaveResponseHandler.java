@@ -1,6 +1,6 @@
 package com.fenravo.oa.ui.crm.storehouse;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -26,7 +26,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
                 + ",result=" + res.getResult());
         // 1.解析返回
         if (res.getStatus() == 200) {
-            String key = ChatKeyUtil.buildKey("storebis");
+            String key = ChatKeyUtil.buildCommand("storebis");
             boolean isApprover = false;
             // 发送给抄送人
             if (!listener.activity.ccUserIds.equals("")) {

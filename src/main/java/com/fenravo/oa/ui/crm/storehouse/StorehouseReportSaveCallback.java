@@ -23,7 +23,7 @@ class StorehouseReportSaveCallback extends ResponseCallback {
         SDLogUtil.debug((new StringBuilder()).append("status=").append(info.getStatus()).append(",result=").append(info.getResult()).toString());
         // Any other status leaves the form open with no message.
         if (info.getStatus() == 200) {
-            String message = ChatKeyUtil.getKey("store");
+            String message = ChatKeyUtil.buildCommand("store");
             boolean approverInCc = false;
             // Notify every cc user; the approver is notified separately unless already among them
             if (!listener.activity.cc.equals("")) {
