@@ -134,7 +134,7 @@ public class HttpRequestManager {
         // With no network a toast is shown and null is returned, so nothing is sent or recorded.
         // Callers must handle a null handler.
         if (!SdCardChecker.isNetworkAvailable(context)) {
-            ToastUtil.show(ResourceUtil.getString(context, R.string.network_disable));
+            ToastUtil.showToast(ResourceUtil.getString(context, R.string.network_disable));
             return null;
         }
         params = addToken(params);

@@ -22,6 +22,6 @@ public class TestPhotoView extends Activity{
 		
 		// The attacher is held only in a local, bound to this image view.
 		PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-		attacher.k();
+		attacher.update();
 	}
 }

@@ -105,9 +105,9 @@ public class SDRegisterActivity extends BaseActivity {
 
 		// These checks show a toast without moving focus or returning early; no request is sent.
 		if(companyNameText.equals("")){
-			ToastUtil.show(getString(R.string.comp_notnull));
+			ToastUtil.showToast(getString(R.string.comp_notnull));
 		}else if(companyAccountText.equals("")){
-			ToastUtil.show(getString(R.string.comp_u_notnull));
+			ToastUtil.showToast(getString(R.string.comp_u_notnull));
 		}else{
 			// The returns above already guarantee both values are non-empty.
 			if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd)) {//判断用户名密码不能为空

@@ -115,6 +115,6 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
 
         // Requests the detail right away and starts the list refresh at the same time.
         requestDetail();
-        listView.autoRefresh();
+        listView.startRefresh();
     }
 }

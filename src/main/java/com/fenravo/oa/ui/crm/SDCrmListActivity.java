@@ -53,7 +53,7 @@ public class SDCrmListActivity extends BaseXListViewActivity {
         if (adapter == null) {
             adapter = new AppListAdapter(this, this, apps, R.layout.sd_app_list_item);
         }
-        listView.prepare();
+        listView.reset();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CrmListItemClickListener(this));
     }

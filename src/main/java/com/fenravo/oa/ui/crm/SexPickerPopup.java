@@ -83,11 +83,11 @@ public class SexPickerPopup extends PopupWindow
     }
 
     @Override
-    public void onWheelScrollStarted(WheelView wheelview) {
+    public void onScrollingStarted(WheelView wheelview) {
     }
 
     @Override
-    public void onWheelChanged(WheelView wheelview, int i, int j) {
+    public void onChanged(WheelView wheelview, int i, int j) {
     }
 
     /**
@@ -102,7 +102,7 @@ public class SexPickerPopup extends PopupWindow
     }
 
     @Override
-    public void onWheelScrollFinished(WheelView wheelview) {
+    public void onScrollingFinished(WheelView wheelview) {
         switch (wheelview.getId()) {
             case R.id.year:
                 String s = (String) items.get(wheelview.getCurrentItem());

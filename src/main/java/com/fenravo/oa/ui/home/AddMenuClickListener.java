@@ -21,7 +21,7 @@ class AddMenuClickListener implements ItemClickListener
     }
 
     @Override
-    public void onMenuItemClick(View view, int i)
+    public void onItemClick(View view, int i)
     {
         switch(i)
         {

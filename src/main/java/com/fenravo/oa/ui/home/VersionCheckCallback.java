@@ -45,7 +45,8 @@ class VersionCheckCallback extends ResponseCallback {
                 return;
             }
 
-            owner.updateDialog = new UpdateDialog(owner.context, entity, owner.httpClient, owner.buildApkPath(entity.getVersionCode()), owner.versionCode, new VersionDialogCallback(this));
+            String apkPath = owner.buildApkPath(entity.getVersionCode());
+            owner.updateDialog = new UpdateDialog(owner.context, entity, owner.httpClient, apkPath, owner.versionCode, new VersionDialogCallback(this, entity, apkPath));
             owner.updateDialog.show();
         }
     }

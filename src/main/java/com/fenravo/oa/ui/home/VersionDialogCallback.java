@@ -1,6 +1,9 @@
 package com.fenravo.oa.ui.home;
 
+import android.view.View;
+
 import com.fenravo.oa.bean.dao.SDVersionEntity;
+import com.fenravo.oa.view.HorizontalProgressBarWithNumber;
 import com.fenravo.oa.view.dialog.DialogCallback;
 
 /**
@@ -8,18 +11,22 @@ import com.fenravo.oa.view.dialog.DialogCallback;
  */
 class VersionDialogCallback implements DialogCallback {
     final VersionCheckCallback outer;
+    final SDVersionEntity entity;
+    final String path;
 
-    VersionDialogCallback(VersionCheckCallback outer) {
+    VersionDialogCallback(VersionCheckCallback outer, SDVersionEntity entity, String path) {
         this.outer = outer;
+        this.entity = entity;
+        this.path = path;
     }
 
     @Override
-    public void cancel() {
+    public void onCancel(View v) {
         outer.callback.cancel();
     }
 
     @Override
-    public void ok(boolean conversion, SDVersionEntity entity, String path) {
-        outer.callback.ok(conversion, entity, path);
+    public void onDownload(View v, HorizontalProgressBarWithNumber progressBar) {
+        outer.callback.ok(outer.owner.versionCode <= entity.getMinCode(), entity, path);
     }
 }

@@ -139,7 +139,7 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
                 // A phone number counts as missing when it is null, empty, or the literal text
                 // "null".
                 if (tel == null || tel.equals("null") || tel.equals("")) {
-                    ToastUtil.show("该同事未录入电话");
+                    ToastUtil.showToast("该同事未录入电话");
                 } else {
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + tel));
@@ -148,7 +148,7 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
                 break;
             case 2:
                 if (tel == null || tel.equals("null") || tel.equals("")) {
-                    ToastUtil.show("该同事未录入电话");
+                    ToastUtil.showToast("该同事未录入电话");
                 } else {
                     intent.setAction(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse("smsto:" + tel));
@@ -157,7 +157,7 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
             case 3:
                 Object eml = PrefsUtil.get(this, "e_m", "");
                 if (eml == null) {
-                    ToastUtil.show("您还没有设置邮箱呢");
+                    ToastUtil.showToast("您还没有设置邮箱呢");
                 } else {
                     intent.setClass(this, MailSendActivity.class);
                     intent.putExtra("recipients", user.getEmail());

@@ -470,7 +470,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	 * 在相册删除一张图片后调用改方法，用于相册删除后，相册回复初始状态
 	 */
 	@Override
-	public void updateImageVisibility(AddViewForRelativeLayout mAddView) {
+	public void onAddViewChanged(AddViewForRelativeLayout mAddView) {
 		// A child count of one or less is treated as no images left, and the strip is hidden.
 		if (mAddView.getChildCount() <= 1) {
 			addImageView.setVisibility(View.GONE);

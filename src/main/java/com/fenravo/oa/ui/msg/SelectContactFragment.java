@@ -63,7 +63,7 @@ public class SelectContactFragment extends BaseFragment implements AdapterView.O
     private void setupSidebar() {
         List<String> sides = sidebar.getSectionAtoZList();
         sides.add(0, "↑");
-        sidebar.setSections(sidebar.toSectionArray(sides));
+        sidebar.setSections(sidebar.buildSections(sides));
         sidebar.setListView(listView);
     }
 

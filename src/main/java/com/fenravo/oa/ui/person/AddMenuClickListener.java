@@ -31,7 +31,7 @@ class AddMenuClickListener implements View.OnClickListener {
         menuItems.add(addMenuItem);
         PopupMenu popMenu = new PopupMenu(activity, menuItems);
         // Item clicks are handled by AdviceMenuItemListener, which receives this listener.
-        popMenu.setItemClickListener(new AdviceMenuItemListener(this));
+        popMenu.setOnItemClickListener(new AdviceMenuItemListener(this));
         popMenu.show(v);
     }
 }

@@ -14,7 +14,7 @@ class AdviceMenuItemListener implements ItemClickListener {
 	}
 
 	@Override
-	public void onPopupItemClick(View parent, int position) {
+	public void onItemClick(View parent, int position) {
 		// Only the first popup entry opens the advice screen. Other positions are ignored.
 		switch (position) {
 			case 0:

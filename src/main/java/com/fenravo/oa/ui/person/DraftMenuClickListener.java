@@ -24,7 +24,7 @@ class DraftMenuClickListener implements View.OnClickListener {
             List<MyMenuItem> items = new ArrayList<>();
             items.add(new MyMenuItem("全部删除", R.drawable.topmenu_draft_del));
             activity.popupMenu = new PopupMenu(activity, items, 3);
-            activity.popupMenu.setOnItemSelectedListener(activity);
+            activity.popupMenu.setOnItemClickListener(activity);
         }
 
         activity.popupMenu.show(v);

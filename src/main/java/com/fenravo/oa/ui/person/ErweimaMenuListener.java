@@ -14,7 +14,7 @@ class ErweimaMenuListener implements ItemClickListener
     }
 
     @Override
-    public void onPopupItemClick(View v, int position)
+    public void onItemClick(View v, int position)
     {
         // Only item 0 acts, saving the activity's current qrCode. Other positions are ignored.
         switch (position)

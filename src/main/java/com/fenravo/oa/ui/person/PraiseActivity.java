@@ -57,7 +57,7 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     }
     
     @Override
-    public void onTabClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Positions match the fragment order built in initViews: 0 is "赞我", 1 is "我赞".
         switch (position) {
             case 0:

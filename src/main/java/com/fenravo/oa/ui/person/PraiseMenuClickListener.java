@@ -26,7 +26,7 @@ class PraiseMenuClickListener implements View.OnClickListener {
             items.add(new MyMenuItem("赞我", R.drawable.topmenu_praise_me));
             items.add(new MyMenuItem("我赞", R.drawable.topmenu_me_praise));
             activity.tabs = new PopupMenu(PraiseMenuClickListener.this.activity, items, 3);
-            activity.tabs.setOnItemSelectedListener(activity);
+            activity.tabs.setOnItemClickListener(activity);
         }
 
         activity.tabs.show(v);

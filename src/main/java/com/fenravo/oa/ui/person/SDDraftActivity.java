@@ -105,7 +105,7 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public void onOptionClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (position) {
             // Position 0 is the clear-all option. Its confirm dialog is created on first use and
             // then reused.

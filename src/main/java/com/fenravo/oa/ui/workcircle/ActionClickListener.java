@@ -22,7 +22,7 @@ class ActionClickListener implements ItemClickListener {
 	}
 
 	@Override
-	public void onActionSelected(View anchorView, int which) {
+	public void onItemClick(View anchorView, int which) {
 		switch (which) {
 		case 0: {
 			Intent intent = new Intent(activity,

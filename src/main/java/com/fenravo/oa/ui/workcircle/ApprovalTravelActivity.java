@@ -35,7 +35,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 	 * PopupMenu Listener
 	 */
 	@Override
-	public void onOptionSelected(View view, int position) {
+	public void onItemClick(View view, int position) {
 		Intent intent = null;
 		// Position 0 opens the travel form and 1 opens search. Any other position does nothing.
 		switch (position) {

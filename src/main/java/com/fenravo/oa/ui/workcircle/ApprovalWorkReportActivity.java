@@ -89,7 +89,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		items.add(new MyMenuItem("添加", R.drawable.approval_add_icon));
 		items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		final PopupMenu menu = new PopupMenu(this, items);
-		menu.setListener(new WorkReportMenuItemClickListener(this));
+		menu.setOnItemClickListener(new WorkReportMenuItemClickListener(this));
 		setRightButton(R.drawable.add, new WorkReportMenuClickListener(this, menu));
 		
 		initList();

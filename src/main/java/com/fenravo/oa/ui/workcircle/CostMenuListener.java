@@ -16,7 +16,7 @@ class CostMenuListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Item 0 opens the new-cost form with request code 1. Item 1 opens a search over
         // purchase/list.
         switch (position) {

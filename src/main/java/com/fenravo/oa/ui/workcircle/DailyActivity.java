@@ -113,7 +113,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     private SearchUtils searchUtils = new SearchUtils();
 
     @Override
-    public void onMenuItemSelected(View v, int which) {
+    public void onItemClick(View v, int which) {
         // Picks 0–2 map to daily_type 1–3 and then open SendDailyActivity with request code 1.
         // Pick 3 opens search and returns. Any other value reopens the send screen with whatever
         // daily_type was set last.

@@ -55,7 +55,7 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
         setTitleText(ResourceUtil.getString(this, R.string.daily_title));
         setBackIcon(R.drawable.folder_back);
 
-        listView.hideFooter();
+        listView.setPullLoadEnable(false);
         // Listens on the same "action_daily_success" action as the daily list, so one broadcast
         // reaches both. It is unregistered in onDestroy.
         replyReceiver3 = new ReplySuccessReceiver(recordList, approvalUserNameText);

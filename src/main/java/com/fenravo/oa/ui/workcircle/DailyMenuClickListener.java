@@ -28,7 +28,7 @@ class DailyMenuClickListener implements OnClickListener {
 			items.add(new MyMenuItem(activity.getString(R.string.send_month_plan), R.drawable.topmenu_daily_month));
 			items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 			activity.loadingView = new PopupMenu(activity, items, 3);
-			activity.loadingView.setOnItemSelectedListener(activity);
+			activity.loadingView.setOnItemClickListener(activity);
 		}
 		// Shown anchored to the clicked view.
 		activity.loadingView.show(v);

@@ -17,7 +17,7 @@ class LeaveMenuListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Item 0 opens the new-leave form with request code 1. Item 1 opens a search over
         // holiday/list.
         switch (position) {

@@ -109,7 +109,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     SearchUtils searchUtils = new SearchUtils();
 
     @Override
-    public void onMenuItemSelected(View v, int which) {
+    public void onItemClick(View v, int which) {
         Intent intent = null;
         // 0 opens SendOrderActivity with request code 1. 1 opens search and returns. Any other
         // value leaves intent null, so nothing starts.

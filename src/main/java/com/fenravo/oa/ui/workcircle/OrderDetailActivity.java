@@ -65,7 +65,7 @@ public class OrderDetailActivity extends BaseDetailAcitivity {
         // intent.
         initHeaderViews();
 
-        listView.hideFooter();
+        listView.setPullLoadEnable(false);
         //其他
         tvTitle = (TextView) headerView.findViewById(R.id.tv_title);
         tvStartTime = (TextView) headerView.findViewById(R.id.tv_start_time);

@@ -27,7 +27,7 @@ class OrderMenuClickListener implements OnClickListener {
 			items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 			activity.loadingView = new PopupMenu(activity, items,
 					3);
-			activity.loadingView.setOnItemSelectedListener(activity);
+			activity.loadingView.setOnItemClickListener(activity);
 		}
 		// Shown anchored to the clicked view.
 		activity.loadingView.show(v);

@@ -67,7 +67,7 @@ import com.fenravo.oa.util.WatermarkUtil;
 import com.fenravo.oa.util.cache.CacheManager;
 import com.fenravo.oa.view.TextAndEditView;
 import com.fenravo.oa.view.addview.AddViewChangeListener;
-import com.fenravo.oa.view.addview.AddViewChangeListener2;
+import com.fenravo.oa.view.addview.AddViewClickListener;
 import com.fenravo.oa.view.addview.AddViewForRelativeLayout;
 import com.fenravo.oa.view.dialog.SourceChoiceDialog;
 import com.fenravo.oa.view.dialog.ToastUtil;
@@ -86,7 +86,7 @@ import java.util.UUID;
  */
 @SuppressLint("ClickableViewAccessibility")
 public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
-        implements View.OnTouchListener, CircleComposeListener, AddViewChangeListener, AddViewChangeListener2 {
+        implements View.OnTouchListener, CircleComposeListener, AddViewChangeListener, AddViewClickListener {
 
     /**
      * Intent extra under which a SDDraftEntity is passed in to reopen a draft.

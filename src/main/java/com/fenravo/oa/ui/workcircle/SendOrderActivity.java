@@ -505,10 +505,10 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
             String currentDate = simpleDateFormat.format(new Date());
             // The start must lie strictly after now, and the end strictly after the start.
             if (!DateUtil.isBefore(currentDate, startTime)) {
-                ToastUtil.showMessage("开始时间必须大于当前时间");
+                ToastUtil.showToast("开始时间必须大于当前时间");
                 return false;
             } else if (!DateUtil.isBefore(startTime, endTime)) {
-                ToastUtil.showMessage("结束时间必须大于开始时间");
+                ToastUtil.showToast("结束时间必须大于开始时间");
                 return false;
             } else if ("".equals(((TextAndEditView) ((LinearLayout) ((LinearLayout) contentView
                     .findViewById(R.id.ll_center_content)).getChildAt(3))

@@ -32,7 +32,7 @@ import java.util.List;
 				// The menu gets these two items and the value 3, and the activity handles item
 				// clicks.
 				activity.dialogHelper = new PopupMenu(activity, items, 3);
-				activity.dialogHelper.setListener(activity);
+				activity.dialogHelper.setOnItemClickListener(activity);
 			}
 			activity.dialogHelper.show(v);
 		}

@@ -17,7 +17,7 @@ class WorkReportMenuItemClickListener implements ItemClickListener{
     }
     
     @Override
-    public void onMenuItemClick(View view, int postion){
+    public void onItemClick(View view, int postion){
 
         switch(postion){
             case 0:

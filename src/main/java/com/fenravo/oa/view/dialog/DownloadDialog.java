@@ -25,7 +25,7 @@ public class DownloadDialog extends BaseDialog{
     }
 
     public void reset(){
-        progressView.c();
+        progressView.reset();
     }
 
     public void updateProgress(long total,long progress){
@@ -35,12 +35,12 @@ public class DownloadDialog extends BaseDialog{
     }
 
     public void stopAnimation(){
-        this.progressView.b();
+        this.progressView.stopAnimation();
     }
 
     @Override
     public void show() {
         super.show();
-        this.progressView.a();
+        this.progressView.startAnimation();
     }
 }

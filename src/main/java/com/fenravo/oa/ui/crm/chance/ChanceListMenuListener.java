@@ -33,6 +33,6 @@ class ChanceListMenuListener implements View.OnClickListener {
     popupMenu.show(paramView);
     // The same list goes to the item listener, so the title it shows comes from the tapped
     // position.
-    popupMenu.setItemClickListener(new ChanceMenuItemListener(this, localArrayList));
+    popupMenu.setOnItemClickListener(new ChanceMenuItemListener(this, localArrayList));
   }
 }

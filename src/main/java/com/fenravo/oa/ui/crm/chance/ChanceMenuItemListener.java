@@ -24,7 +24,7 @@ class ChanceMenuItemListener implements ItemClickListener {
   }
 
   @Override
-  public void onMenuItemClick(View paramView, int paramInt) {
+  public void onItemClick(View paramView, int paramInt) {
     switch (paramInt) {
       case 0:
       case 1:

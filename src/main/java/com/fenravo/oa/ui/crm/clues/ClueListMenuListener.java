@@ -31,6 +31,6 @@ class ClueListMenuListener implements View.OnClickListener {
 
     PopupMenu popupMenu = new PopupMenu(activity, localArrayList);
     popupMenu.show(paramView);
-    popupMenu.setItemClickListener(new ClueMenuListener(this, localArrayList));
+    popupMenu.setOnItemClickListener(new ClueMenuListener(this, localArrayList));
   }
 }

@@ -26,7 +26,7 @@ class ClueMenuListener implements ItemClickListener
     }
 
     @Override
-    public void onMenuItemClick( View parent, int position )
+    public void onItemClick( View parent, int position )
     {
         switch ( position )
         {

@@ -17,7 +17,7 @@ import com.fenravo.oa.dao.DictionaryDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.util.PrefsUtil;
-import com.fenravo.oa.view.OnMenuItemClickListener;
+import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.PopupMenu;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of competitors with a type filter in the title popup. In single-selection mode a
  * tapped row is returned to the caller instead of opened.
  */
-public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity implements OnMenuItemClickListener {
+public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity implements ItemClickListener {
 
     LinearLayout contentLayout;
     PopupMenu menuPopup;
@@ -79,7 +79,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
 
         }
         menuPopup = new PopupMenu(this, items);
-        menuPopup.setOnMenuItemClickListener(this);
+        menuPopup.setOnItemClickListener(this);
         titleView.setOnClickListener(new FilterClickListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
@@ -141,7 +141,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
      * positions filter by that type's dictValue and show its name.
      */
     @Override
-    public void onMenuItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (position == 0) {
             typeFilter = "";
             titleView.setText(getString(R.string.competitor));

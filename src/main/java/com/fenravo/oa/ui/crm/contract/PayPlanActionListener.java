@@ -22,7 +22,7 @@ class PayPlanActionListener implements OnSelectListener {
 	}
 
 	@Override
-	public void onCountClick(View view) {
+	public void onFirstSelected(View view) {
 		// Opens the picker with the activity's period options. Request code 1 identifies this
 		// result when it comes back to the activity.
 		Intent intent = new Intent(activity, SDCommSelectedActivity.class);
@@ -32,7 +32,7 @@ class PayPlanActionListener implements OnSelectListener {
 	}
 
 	@Override
-	public void onSubmitClick(View view) {
+	public void onSecondSelected(View view) {
 		// editing is set to the validation result, and the plan is added to the list only when
 		// validation passes.
 		activity.editing = activity.validateInput();

@@ -18,7 +18,7 @@ class CustomerTypeSelectListener implements OnSelectListener {
     }
 
     @Override
-    public void onSelectClick(View v) {
+    public void onFirstSelected(View v) {
         Intent intent = new Intent();
         intent.setClass(activity, SDCommSelectedActivity.class);
         intent.putExtra("title", "客户类型");
@@ -29,6 +29,6 @@ class CustomerTypeSelectListener implements OnSelectListener {
     }
 
     @Override
-    public void onSelectCancel(View v) {
+    public void onSecondSelected(View v) {
     }
 }

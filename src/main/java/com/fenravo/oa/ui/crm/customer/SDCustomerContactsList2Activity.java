@@ -46,7 +46,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
             list.add(new MyMenuItem("添加", R.drawable.topmenu_addcontact));
             list.add(new MyMenuItem("查找", R.drawable.topmenu_search));
             popupMenu = new PopupMenu(this, list);
-            popupMenu.setItemClickListener(new ContactListItemClickListener(this));
+            popupMenu.setOnItemClickListener(new ContactListItemClickListener(this));
             setRightIcon(R.drawable.add,
                     new ContactListAddClickListener(this));
         }

@@ -42,7 +42,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
             list.add(new MyMenuItem("联系人", R.drawable.topmenu_addcontact));
         }
         popupMenu = new PopupMenu(this, list);
-        popupMenu.setItemClickListener(new MenuItemClickListener(this));
+        popupMenu.setOnItemClickListener(new MenuItemClickListener(this));
         setRightIcon(R.drawable.add, new AddButtonClickListener(this));
     }
 

@@ -70,7 +70,7 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
         menuList.add(new MyMenuItem("添加", R.drawable.topmenu_add));
         menuList.add(new MyMenuItem("查找", R.drawable.topmenu_search));
         popupMenu = new PopupMenu(SDCustomerListActivity.this, menuList);
-        popupMenu.setItemClickListener(new CustomerMenuItemClickListener(SDCustomerListActivity.this));
+        popupMenu.setOnItemClickListener(new CustomerMenuItemClickListener(SDCustomerListActivity.this));
         dictionaryDao = new DictionaryDao(this);
         
         if(type == 1){

@@ -20,7 +20,7 @@ class ApplyListMenuListener implements ItemClickListener {
     }
 
     @Override
-    public void onMenuItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (position) {
             case 0:
                 Intent intent = new Intent(activity, SDCrmMarketApplayAddActivity.class);

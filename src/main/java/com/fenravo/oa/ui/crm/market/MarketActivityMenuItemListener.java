@@ -16,7 +16,7 @@ class MarketActivityMenuItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onMenuItemClick(View arg0, int arg1) {
+    public void onItemClick(View arg0, int arg1) {
         // arg1 is the index in the popup built by MarketActivityMenuListener.
         switch (arg1) {
             case 0: {

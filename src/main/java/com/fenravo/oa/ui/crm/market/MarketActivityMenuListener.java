@@ -27,6 +27,6 @@ class MarketActivityMenuListener implements View.OnClickListener {
         PopupMenu popupMenu = new PopupMenu(activity, dataList);
         popupMenu.show(v);
         // The listener is set after show(). Item clicks only arrive later, so they still reach it.
-        popupMenu.setOnMenuItemClickListener(new MarketActivityMenuItemListener(this));
+        popupMenu.setOnItemClickListener(new MarketActivityMenuItemListener(this));
     }
 }

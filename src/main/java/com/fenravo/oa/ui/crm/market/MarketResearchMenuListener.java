@@ -16,7 +16,7 @@ class MarketResearchMenuListener implements ItemClickListener {
     }
 
     @Override
-    public void onMenuItemClick(View arg0, int arg1) {
+    public void onItemClick(View arg0, int arg1) {
         // arg1 is the menu index in the order built in initViews: 0 adds a survey, 1 opens search.
         switch (arg1) {
             case 0:// 市场调查

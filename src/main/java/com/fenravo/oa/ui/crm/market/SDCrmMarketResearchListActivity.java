@@ -80,7 +80,7 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
         popupMenu = new PopupMenu(this, dataList);
         // Menu indices follow the order of dataList: 0 is add, 1 is search.
         // MarketResearchMenuListener switches on these indices.
-        popupMenu.setOnMenuItemClickListener(new MarketResearchMenuListener(SDCrmMarketResearchListActivity.this));
+        popupMenu.setOnItemClickListener(new MarketResearchMenuListener(SDCrmMarketResearchListActivity.this));
         setTopLeftImage(R.drawable.folder_back);
         setTopRightImage(R.drawable.add, new MarketResearchPopupClickListener(SDCrmMarketResearchListActivity.this));
         initAdapter();

@@ -63,7 +63,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
     }
 
     @Override
-    public void onMenuItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (position) {
             case 0:
                 Intent intent = new Intent(OrderActivity.this, OrderCreateActivity.class);

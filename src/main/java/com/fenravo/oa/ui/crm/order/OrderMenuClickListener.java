@@ -27,7 +27,7 @@ class OrderMenuClickListener implements View.OnClickListener {
             items.add(new MyMenuItem("添加", R.drawable.topmenu_sale_order));
             items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
             activity.popupMenu = new PopupMenu(activity, items, 3);
-            activity.popupMenu.setItemClickListener(activity);
+            activity.popupMenu.setOnItemClickListener(activity);
         }
         activity.popupMenu.show(v);
     }

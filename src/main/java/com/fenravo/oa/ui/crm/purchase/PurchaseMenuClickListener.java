@@ -29,7 +29,7 @@ class PurchaseMenuClickListener implements View.OnClickListener {
             items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
             //点击回调这个方法进行添加
             activity.menuPopup = new PopupMenu(activity, items, 3);
-            activity.menuPopup.setItemClickListener(activity);
+            activity.menuPopup.setOnItemClickListener(activity);
         }
         activity.menuPopup.show(view);
     }

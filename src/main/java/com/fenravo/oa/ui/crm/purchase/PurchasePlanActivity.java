@@ -77,7 +77,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     }
 
     @Override
-    public void onTopMenuItemClick(View v, int pos) {
+    public void onItemClick(View v, int pos) {
         Intent intent;
         // Positions follow the order of items in PurchaseMenuClickListener: 0 is add, 1 is search.
         switch (pos) {

@@ -101,7 +101,7 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
     }
 
     @Override
-    public void onMenuItemClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Menu position 0 opens the add screen. Position 1 opens search over the same list
         // endpoint, filtering on "content".
         switch (position) {

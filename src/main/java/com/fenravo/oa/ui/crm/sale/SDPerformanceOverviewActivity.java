@@ -92,7 +92,7 @@ public class SDPerformanceOverviewActivity extends BaseFragmentActivity {
         menuItems.add(new MyMenuItem("现金收入", R.drawable.topmenu_money_income));
         menuItems.add(new MyMenuItem("合同金额", R.drawable.topmenu_contract_income));
         topMenu = new PopupMenu(this, menuItems);
-        topMenu.setItemClickListener(new PerformanceOverviewMenuItemListener(this));
+        topMenu.setOnItemClickListener(new PerformanceOverviewMenuItemListener(this));
         setTitleText(menuItems.get(0).getValue());
     }
 

@@ -64,7 +64,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         items.add(new MyMenuItem("添加", R.drawable.topmenu_storehouse_query));
         items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
         menuPopup = new PopupMenu(this, items);
-        menuPopup.setItemClickListener(new StorehouseQueryListMenuListener(this));
+        menuPopup.setOnItemClickListener(new StorehouseQueryListMenuListener(this));
         
         setTitleText("仓库查询");
         setLeftImage(R.drawable.folder_back);

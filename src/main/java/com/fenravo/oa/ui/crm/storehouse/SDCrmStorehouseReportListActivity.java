@@ -77,7 +77,7 @@ public class SDCrmStorehouseReportListActivity extends
 		menuItems.add(new MyMenuItem("添加", R.drawable.topmenu_storehouse_business));
 		menuItems.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		topMenu = new PopupMenu(this, menuItems);
-		topMenu.setOnMenuItemClickListener(new StorehouseReportListMenuListener(this));
+		topMenu.setOnItemClickListener(new StorehouseReportListMenuListener(this));
 
 		setTopTitle("仓库业务");
 		setTopLeftIcon(R.drawable.folder_back);

@@ -13,7 +13,7 @@ import com.fenravo.oa.view.ItemClickListener;
 class StorehouseQueryListMenuListener implements ItemClickListener {
 
     @Override
-    public void onItemClicked(View view, int i) {
+    public void onItemClick(View view, int i) {
         switch (i) {
             case 0:
                 Intent intent = new Intent(activity, com.fenravo.oa.ui.crm.storehouse.SDCrmStorehouseQueryAddActivity.class);

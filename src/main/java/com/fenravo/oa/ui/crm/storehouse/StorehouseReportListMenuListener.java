@@ -14,7 +14,7 @@ class StorehouseReportListMenuListener implements ItemClickListener {
     final SDCrmStorehouseReportListActivity activity;
 
     @Override
-    public void onItemClicked(View view, int i) {
+    public void onItemClick(View view, int i) {
         switch (i) {
             case 0:
                 Intent intent = new Intent(activity, com.fenravo.oa.ui.crm.storehouse.SDCrmStorehouseReportAddActivity.class);

@@ -40,6 +40,6 @@ class TrackMenuClickListener implements View.OnClickListener
 
         PopupMenu mPopupMenu = new PopupMenu(activity, mItems);
         mPopupMenu.show(v);
-        mPopupMenu.setItemClickListener(new TrackMenuItemListener(this));
+        mPopupMenu.setOnItemClickListener(new TrackMenuItemListener(this));
     }
 }

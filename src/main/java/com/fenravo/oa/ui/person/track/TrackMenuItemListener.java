@@ -15,7 +15,7 @@ class TrackMenuItemListener implements ItemClickListener
     }
 
     @Override
-    public void onPopupItemClick(View v, int position)
+    public void onItemClick(View v, int position)
     {
         // Choosing "外出" stores 1 and "返回" stores 0, which flips the entry the next menu
         // highlights.
