@@ -450,7 +450,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 				getString(R.string.album)});
 		mSelectAlertDialog.show();
 		mSelectAlertDialog
-				.setListener(new PhotoDialogListener(this, mSelectAlertDialog));
+				.setChoiceListener(new PhotoDialogListener(this, mSelectAlertDialog));
 	}
 
 	@Override

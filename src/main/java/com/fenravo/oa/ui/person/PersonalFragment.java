@@ -496,7 +496,7 @@ public class PersonalFragment extends BaseFragment {
                         getActivity(), new String[]{getString(R.string.camera),
                         getString(R.string.album)});
                 sourceDialog.show();
-                sourceDialog.setListener(new HeadImagePickListener(this,sourceDialog));
+                sourceDialog.setChoiceListener(new HeadImagePickListener(this,sourceDialog));
                 break;
             case R.id.ll_erweima:
                 requestQrCode();

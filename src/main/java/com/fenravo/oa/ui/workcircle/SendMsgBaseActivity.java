@@ -1085,7 +1085,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         if (actionDialog == null) {
             actionDialog = new SourceChoiceDialog(this, new String[]{ResourceUtil.getString(this, R.string.camera),
                     ResourceUtil.getString(this, R.string.album)});
-            actionDialog.setListener(new SendMsgMediaPickListener(this));
+            actionDialog.setChoiceListener(new SendMsgMediaPickListener(this));
         }
         actionDialog.show();
     }
