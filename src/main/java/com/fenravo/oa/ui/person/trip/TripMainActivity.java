@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.person.trip;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,7 +37,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     public static TripDao tripDao;
 
     private CustomeViewPager viewPager;
-    private aa pagerAdapter;//fragment页的适配器
+    private FragmentPagerAdapter pagerAdapter;//fragment页的适配器
     private CalendarPlanFragment calendarFragment;
     private TripListFragment listFragment;
 
@@ -81,7 +81,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
      * on the first day to 23:59:59 on the last, so a single-day range is valid.
      */
     @Override
-    public void a(com.borax12.materialdaterangepicker.date.b view, int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
+    public void a(com.borax12.materialdaterangepicker.date.DatePickerDialog view, int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
         //选择日期范围，进行日程搜索
         monthStart += 1;
         monthEnd += 1;
@@ -196,7 +196,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
         listFragment = new TripListFragment();
         fragments.add(listFragment);
         fragments.add(calendarFragment);
-        pagerAdapter = new TripPagerAdapter(this, f());
+        pagerAdapter = new TripPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setDisableScroll(true);
     }
