@@ -5,9 +5,9 @@ package com.fenravo.oa.bean.dao;
  */
 public class CircleMarketEntity extends CircleEntity implements java.io.Serializable {
 
-    private String marketId;
+    private long marketId;
 
-    public String getMarketId() {
+    public long getMarketId() {
         return marketId;
     }
 }

@@ -5,9 +5,9 @@ package com.fenravo.oa.bean.dao;
  */
 public class CirclePurchaseEntity extends CircleEntity implements java.io.Serializable {
 
-    private String psId;
+    private long psId;
 
-    public String getPsId() {
+    public long getPsId() {
         return psId;
     }
 }

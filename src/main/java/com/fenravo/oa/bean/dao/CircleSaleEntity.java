@@ -5,9 +5,9 @@ package com.fenravo.oa.bean.dao;
  */
 public class CircleSaleEntity extends CircleEntity implements java.io.Serializable {
 
-    private String saleId;
+    private long saleId;
 
-    public String getSaleId() {
+    public long getSaleId() {
         return saleId;
     }
 }

@@ -5,9 +5,9 @@ package com.fenravo.oa.bean.dao;
  */
 public class CircleWarehouseEntity extends CircleEntity implements java.io.Serializable {
 
-    private String storeId;
+    private long storeId;
 
-    public String getStoreId() {
+    public long getStoreId() {
         return storeId;
     }
 }

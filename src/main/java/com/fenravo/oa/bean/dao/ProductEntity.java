@@ -7,7 +7,7 @@ public class ProductEntity implements java.io.Serializable {
 
     private String count;
     private String name;
-    private int num;
+    private String num;
     private String price;
     private String productId;
 
@@ -27,7 +27,7 @@ public class ProductEntity implements java.io.Serializable {
         this.name = name;
     }
 
-    public int getNum() {
+    public String getNum() {
         return num;
     }
 

@@ -5,6 +5,10 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDDailyEntity implements java.io.Serializable {
 
+    private String content;
+    private String plan;
+    private String sumarize;
+    private String title;
     private java.util.List<SDFileListEntity> annex;
     private java.util.List<String> cc;
     private String commentName;
@@ -12,23 +16,51 @@ public class SDDailyEntity implements java.io.Serializable {
     private java.util.List comments;
     private String companyid;
     private java.util.List contacts;
-    private String content;
     private String createtime;
     private java.util.List customs;
     private String departmentName;
     private long id;
     private String lz;
     private String place;
-    private String plan;
     private String realize;
     private int status;
-    private String sumarize;
-    private String title;
     private java.util.List topics;
     private String type;
     private String uid;
     private SDUserEntity userEntity;
     private String userName;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public void setPlan(String plan) {
+        this.plan = plan;
+    }
+
+    public String getSumarize() {
+        return sumarize;
+    }
+
+    public void setSumarize(String sumarize) {
+        this.sumarize = sumarize;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public java.util.List<SDFileListEntity> getAnnex() {
         return annex;
@@ -62,10 +94,6 @@ public class SDDailyEntity implements java.io.Serializable {
         return contacts;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public String getCreatetime() {
         return createtime;
     }
@@ -90,24 +118,12 @@ public class SDDailyEntity implements java.io.Serializable {
         return place;
     }
 
-    public String getPlan() {
-        return plan;
-    }
-
     public String getRealize() {
         return realize;
     }
 
     public int getStatus() {
         return status;
-    }
-
-    public String getSumarize() {
-        return sumarize;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public java.util.List getTopics() {

@@ -192,7 +192,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
      */
     protected void showStatusDialog(int type, long targetId, long applyId, String name) {
         setupApprovedReply(type, targetId, applyId);
-        ApprovalStatusHelper.getInstance().showStatus(this, statusView, type, name);
+        ApprovalStatusHelper.getInstance().setStatus(this, statusView, type, name);
         statusView.setVisibility(View.GONE);
         statusFlag = 0;
     }

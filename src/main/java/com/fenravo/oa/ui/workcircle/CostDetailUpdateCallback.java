@@ -34,7 +34,7 @@ class CostDetailUpdateCallback implements JsonResponseListener {
             // activity. Parse errors are only printed.
             json = new JSONObject(response.result.toString())
                     .get("data").toString();
-            SDCostEntity entity = activity.valueHelper.parse(json, SDCostEntity.class);
+            SDCostEntity entity = activity.valueHelper.fromJson(json, SDCostEntity.class);
             activity.onApprovalUpdate(entity);
         } catch (Exception e) {
             e.printStackTrace();
