@@ -5,9 +5,17 @@ package com.fenravo.oa.bean.dao;
  */
 public class AtEntity implements java.io.Serializable {
 
-    private SDUserEntity entity;
     private String pos;
+    private SDUserEntity entity;
     private android.text.style.ImageSpan span;
+
+    public String getPos() {
+        return pos;
+    }
+
+    public void setPos(String pos) {
+        this.pos = pos;
+    }
 
     public SDUserEntity getEntity() {
         return entity;
@@ -15,10 +23,6 @@ public class AtEntity implements java.io.Serializable {
 
     public void setEntity(SDUserEntity entity) {
         this.entity = entity;
-    }
-
-    public String getPos() {
-        return pos;
     }
 
     public android.text.style.ImageSpan getSpan() {

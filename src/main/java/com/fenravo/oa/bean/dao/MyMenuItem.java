@@ -1,13 +1,14 @@
 package com.fenravo.oa.bean.dao;
 
 /**
- * An entry of a drop-down menu: its text, its icon and an optional note shown after the text.
+ * An entry of a drop-down menu: its text, its icon (0 for none) and an optional hint shown
+ * after the text.
  */
 public class MyMenuItem {
 
     private String value;
     private int icon;
-    private String note;
+    private String hint;
 
     public MyMenuItem(String value) {
         this(value, 0, null);
@@ -17,10 +18,10 @@ public class MyMenuItem {
         this(value, icon, null);
     }
 
-    public MyMenuItem(String value, int icon, String note) {
+    public MyMenuItem(String value, int icon, String hint) {
         this.value = value;
         this.icon = icon;
-        this.note = note;
+        this.hint = hint;
     }
 
     public String getValue() {
@@ -31,7 +32,7 @@ public class MyMenuItem {
         return icon;
     }
 
-    public String getNote() {
-        return note;
+    public String getHint() {
+        return hint;
     }
 }

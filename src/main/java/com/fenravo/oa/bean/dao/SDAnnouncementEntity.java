@@ -5,8 +5,8 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDAnnouncementEntity implements java.io.Serializable {
 
-    private String cname;
     private int isRead;
+    private String cname;
     private String annDate;
     private String annDetail;
     private String annId;
@@ -27,12 +27,16 @@ public class SDAnnouncementEntity implements java.io.Serializable {
         }
     }
 
-    public String getCname() {
-        return cname;
-    }
-
     public int getIsRead() {
         return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getCname() {
+        return cname;
     }
 
     public String getannDate() {

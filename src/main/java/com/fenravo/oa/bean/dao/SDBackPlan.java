@@ -5,7 +5,7 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDBackPlan implements java.io.Serializable {
 
-    private String contractId;
+    private int contractId;
     private long headId;
     private long id;
     private String money;
@@ -13,8 +13,12 @@ public class SDBackPlan implements java.io.Serializable {
     private int qc;
     private String remark;
 
-    public String getContractId() {
+    public int getContractId() {
         return contractId;
+    }
+
+    public void setContractId(int contractId) {
+        this.contractId = contractId;
     }
 
     public long getHeadId() {

@@ -5,7 +5,7 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDBackRecord implements java.io.Serializable {
 
-    private String contractId;
+    private int contractId;
     private long headId;
     private long id;
     private int invoice;
@@ -16,8 +16,12 @@ public class SDBackRecord implements java.io.Serializable {
     private String realTime;
     private String remark;
 
-    public String getContractId() {
+    public int getContractId() {
         return contractId;
+    }
+
+    public void setContractId(int contractId) {
+        this.contractId = contractId;
     }
 
     public long getHeadId() {

@@ -5,11 +5,11 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDDraftEntity implements java.io.Serializable {
 
+    private String data;
+    private String replyBaseData;
     private String content;
     private long createTime;
-    private String data;
     private int id;
-    private String replyBaseData;
     private String tickets;
     private int type;
     private String typeName;
@@ -46,6 +46,22 @@ public class SDDraftEntity implements java.io.Serializable {
         }
     }
 
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getReplyBaseData() {
+        return replyBaseData;
+    }
+
+    public void setReplyBaseData(String replyBaseData) {
+        this.replyBaseData = replyBaseData;
+    }
+
     public String getContent() {
         return content;
     }
@@ -62,20 +78,12 @@ public class SDDraftEntity implements java.io.Serializable {
         this.createTime = createTime;
     }
 
-    public String getData() {
-        return data;
-    }
-
     public int getId() {
         return id;
     }
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getReplyBaseData() {
-        return replyBaseData;
     }
 
     public String getTickets() {

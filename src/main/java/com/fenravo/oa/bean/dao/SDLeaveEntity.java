@@ -5,6 +5,7 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDLeaveEntity implements java.io.Serializable {
 
+    private SDUserEntity userEntity;
     private java.util.List<SDFileListEntity> annex;
     private int approvalStatus;
     private String approvalUserId;
@@ -29,6 +30,10 @@ public class SDLeaveEntity implements java.io.Serializable {
     private java.util.List topics;
     private String userName;
     private int applyUserId;
+
+    public void setUserEntity(SDUserEntity userEntity) {
+        this.userEntity = userEntity;
+    }
 
     public java.util.List<SDFileListEntity> getAnnex() {
         return annex;

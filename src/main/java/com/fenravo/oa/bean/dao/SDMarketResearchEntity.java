@@ -5,13 +5,21 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDMarketResearchEntity implements java.io.Serializable {
 
+    private int status;
     private String approveUserId;
     private String createTime;
-    private int status;
     private String surveyId;
     private String surveyTitle;
     private SDUserEntity userEntity;
     private String userId;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
     public String getApproveUserId() {
         return approveUserId;
@@ -19,10 +27,6 @@ public class SDMarketResearchEntity implements java.io.Serializable {
 
     public String getCreateTime() {
         return createTime;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public String getSurveyId() {

@@ -47,6 +47,8 @@ public class SDUserEntity implements java.io.Serializable {
     private int userType;
     @Column(column = "DEPT_NAME")
     private String deptName;
+    @Column(column = "DEPT_ID")
+    private int departmentId;
 
     public int getUserId() {
         return userId;
@@ -184,4 +186,11 @@ public class SDUserEntity implements java.io.Serializable {
         this.deptName = deptName;
     }
 
+    public int getDepartmentId() {
+        return departmentId;
+    }
+
+    public void setDepartmentId(int departmentId) {
+        this.departmentId = departmentId;
+    }
 }

@@ -5,11 +5,12 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDWorkReportEntity implements java.io.Serializable {
 
-    private java.util.List<SDFileListEntity> annex;
     private String applyUserId;
     private int approvalStatus;
     private long approvalUserId;
     private String approvalUserName;
+    private java.util.List record;
+    private java.util.List<SDFileListEntity> annex;
     private java.util.List<String> cc;
     private String companyid;
     private java.util.List contacts;
@@ -18,7 +19,6 @@ public class SDWorkReportEntity implements java.io.Serializable {
     private String fromwhere;
     private String lecture;
     private String positions;
-    private java.util.List record;
     private String remark;
     private String reportId;
     private String repotingTime;
@@ -29,24 +29,48 @@ public class SDWorkReportEntity implements java.io.Serializable {
     private String userName;
     private String files;
 
-    public java.util.List<SDFileListEntity> getAnnex() {
-        return annex;
-    }
-
     public String getApplyUserId() {
         return applyUserId;
+    }
+
+    public void setApplyUserId(String applyUserId) {
+        this.applyUserId = applyUserId;
     }
 
     public int getApprovalStatus() {
         return approvalStatus;
     }
 
+    public void setApprovalStatus(int approvalStatus) {
+        this.approvalStatus = approvalStatus;
+    }
+
     public long getApprovalUserId() {
         return approvalUserId;
     }
 
+    public void setApprovalUserId(long approvalUserId) {
+        this.approvalUserId = approvalUserId;
+    }
+
     public String getApprovalUserName() {
         return approvalUserName;
+    }
+
+    public void setApprovalUserName(String approvalUserName) {
+        this.approvalUserName = approvalUserName;
+    }
+
+    public java.util.List getRecord() {
+        return record;
+    }
+
+    public void setRecord(java.util.List record) {
+        this.record = record;
+    }
+
+    public java.util.List<SDFileListEntity> getAnnex() {
+        return annex;
     }
 
     public java.util.List<String> getCc() {
@@ -79,10 +103,6 @@ public class SDWorkReportEntity implements java.io.Serializable {
 
     public String getPositions() {
         return positions;
-    }
-
-    public java.util.List getRecord() {
-        return record;
     }
 
     public String getRemark() {

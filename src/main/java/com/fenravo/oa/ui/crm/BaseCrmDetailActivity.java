@@ -215,7 +215,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
             statusView.setLeftName(name);
             statusView.setRightName(ResourceUtil.getString(this, R.string.unread));
         }
-        SDUserEntity userEntity = UserQuery.getUser(String.valueOf(targetId));
+        SDUserEntity userEntity = userDao.getUserById(String.valueOf(targetId));
         if (userEntity != null) {
             approvalUserText.setVisibility(View.VISIBLE);
             approvalUserText.setText("审阅人：" + userEntity.getRealName());
@@ -228,7 +228,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
 
     @Override
     public final void onItemClicked(View dialog, View item, int position, long id) {
-        SDUserEntity userEntity = UserQuery.getUser(String.valueOf(applicantId));
+        SDUserEntity userEntity = userDao.getUserById(String.valueOf(applicantId));
         switch (position) {
             case 0:
                 Intent intent = new Intent(this, SendReplyActivity.class);
@@ -312,7 +312,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     public void setUserInfo(String userId, String createTime) {
         // The time is set even when the user is not found. An unknown user gets the default head
         // image and no click handler.
-        SDUserEntity userEntity = UserQuery.getUser(String.valueOf(userId));
+        SDUserEntity userEntity = userDao.getUserById(String.valueOf(userId));
         formText.setText(DateUtil.formatTime(createTime));
         if (userEntity != null) {
             // 加载并设置用户头像
@@ -396,8 +396,8 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         this.applicantId = applyUserId;
         readUsers = null;
         if (userIds != null && !userIds.isEmpty()) {
-            readUsers = UserQuery.getUsers(userIds.toArray(new String[userIds.size()]));
-            SDUserEntity entity = UserQuery.getUser(String.valueOf(applyUserId));
+            readUsers = userDao.findUsers(userIds.toArray(new String[userIds.size()]));
+            SDUserEntity entity = userDao.getUserById(String.valueOf(applyUserId));
             if(readUsers != null && readUsers.contains(entity)) {
                 readUsers.remove(entity);
             }

@@ -153,7 +153,7 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
                     JSONArray array = new JSONArray(json);
                     for (int i = 0; i < list.size(); i++) {
                         String userId = new JSONObject(array.get(i).toString()).getString(searchConfig.getUserParams());
-                        SDUserEntity entity = UserQuery.getUser(userId);
+                        SDUserEntity entity = userDao.getUserById(userId);
                         ((BaseUserName) list.get(i)).setUserEntity(entity);
                     }
                 } catch (JSONException e) {

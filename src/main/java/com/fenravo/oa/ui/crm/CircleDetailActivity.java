@@ -88,7 +88,7 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
             formText.setText(createTime);
             showPosition(circleEntity.getPositions());
             showFiles(circleEntity.getAnnex());
-            showUserHead(UserQuery.getUser(String.valueOf(circleEntity
+            showUserHead(userDao.getUserById(String.valueOf(circleEntity
                     .getUserId())));
 
         }

@@ -94,7 +94,7 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 	 */
 	public void setCircles(List<CircleEntity> list_) {
 		for (CircleEntity circleEntity : list_) {
-			SDUserEntity userEntity = UserQuery.getUser(String.valueOf(circleEntity
+			SDUserEntity userEntity = userDao.getUserById(String.valueOf(circleEntity
 					.getUserId()));
 			circleEntity.setUserEntity(userEntity);
 			circles.add(circleEntity);
@@ -119,7 +119,7 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 	 */
 	public void addCircles(List<CircleEntity> list) {
 		for (CircleEntity circleEntity : list) {
-			SDUserEntity userEntity = UserQuery.getUser(String.valueOf(circleEntity
+			SDUserEntity userEntity = userDao.getUserById(String.valueOf(circleEntity
 					.getUserId()));
 			circleEntity.setUserEntity(userEntity);
 			circles.add(circleEntity);

@@ -190,7 +190,7 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
         } else if (selectedPosition < entities.size()) {
 
             SDDepartmentEntity deparment = (SDDepartmentEntity) entities.get(position);
-            List<SDUserEntity> buffer = UserQuery.queryByDepartmentId(String.valueOf(deparment.getDepartmentId()));
+            List<SDUserEntity> buffer = userDao.getUsersByDepartment(String.valueOf(deparment.getDepartmentId()));
             Intent intent = new Intent(this, SDContactList.class);
             intent.putExtra("type", 1);
             intent.putExtra("dpName", deparment.getDepartmentName());

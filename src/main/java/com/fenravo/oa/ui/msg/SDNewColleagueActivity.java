@@ -69,9 +69,9 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
             Timestamp ts = new java.sql.Timestamp(newTime.getTime());
             SDLogUtil.debug("time:" + ts.getTime());
             SDLogUtil.debug("time curr:" + System.currentTimeMillis());
-            UserDao userDao = new UserDao(this);
-            List<SDUserEntity> users = UserQuery
-                    .search(new SDUserDao.SearchType[] { SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE, SDUserDao.SearchType.INSIDE_REL_OUTSIDE,
+            SDUserDao userDao = new SDUserDao(this);
+            List<SDUserEntity> users = userDao
+                    .getUsers(new SDUserDao.SearchType[] { SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE, SDUserDao.SearchType.INSIDE_REL_OUTSIDE,
                             SDUserDao.SearchType.REMOVE_OWN });
             // Iterating backwards lets remove(i) run without shifting the indices that are still
             // to be visited.

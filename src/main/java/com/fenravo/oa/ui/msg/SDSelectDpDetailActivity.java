@@ -40,7 +40,7 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
 		initSelectContacts = (List<SDUserEntity>) i.getSerializableExtra("init_select_contact");
 		SDLogUtil.debug("initSelectedData==>"+Arrays.asList(initSelectContacts).toString());
 		SDLogUtil.debug("dpId====="+id);
-		users = UserQuery.queryByDepartment(id);
+		users = userDao.getUsersByDepartment(id);
 
         selectedIds = i.getStringArrayExtra("list");
     }

@@ -51,9 +51,9 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 		List<SDUserDao.SearchType> searchTypes = (List<SDUserDao.SearchType>) getIntent().getSerializableExtra("extre_search_type");
 
 		if (searchTypes != null) {
-			users = UserQuery2.queryBySearchTypes(searchTypes.toArray(new SDUserDao.SearchType[searchTypes.size()]));
+			users = userDao.getUsers(searchTypes.toArray(new SDUserDao.SearchType[searchTypes.size()]));
 		} else {
-			users = UserQuery2.queryBySearchTypes(new SDUserDao.SearchType[]{SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE});
+			users = userDao.getUsers(new SDUserDao.SearchType[]{SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE});
 		}
 
         Intent intent = getIntent();

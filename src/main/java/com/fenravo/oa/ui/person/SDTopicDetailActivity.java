@@ -199,7 +199,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 // String.valueOf turns the applicant id into lookup text; a null reference id
                 // becomes the text "null".
                 String applyId = String.valueOf(entity.getapplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
                 sendWorkList.add(wk);
             }
@@ -227,7 +227,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setCc(entity.getCc());
 
                 String applyId = String.valueOf(entity.getapplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
                 sendWorkList.add(wk);
             }
@@ -270,7 +270,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setRemark(entity.getTrRemark());
 
                 String applyId = String.valueOf(entity.getApplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -308,7 +308,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setLecture(entity.getLecture());
 
                 String applyId = String.valueOf(entity.getApplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -345,7 +345,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setLecture(entity.getLecture());
 
                 String applyId = String.valueOf(entity.getApplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -396,7 +396,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setOvertime(entity.getOvertime());
 
                 String applyId = String.valueOf(entity.getUid());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -451,7 +451,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setDailyType((entity.getType()));
 
                 String applyId = String.valueOf(entity.getUid());
-                SDUserEntity user2 = UserQuery.findById(applyId);
+                SDUserEntity user2 = userDao.getUserById(applyId);
                 wk.setUserEntity(user2);
 
                 sendWorkList.add(wk);
@@ -463,7 +463,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 SDShareEntity entity = shareList.get(i);
                 SDMySendWorkEntity wk = new SDMySendWorkEntity();
                 // 查询用户信息
-                SDUserEntity user = UserQuery.findById(shareList.get(i).getUid());
+                SDUserEntity user = userDao.getUserById(shareList.get(i).getUid());
                 wk.setUserName(user.getRealName());
                 wk.setUserEntity(user);
 

@@ -83,7 +83,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
             String content = str.substring(str.indexOf("[") + 1, str.lastIndexOf("]"));
             String[] arr = content.split(",");
             for (int i = 0; i < arr.length; i++) {
-                SDUserEntity user = UserQuery.findById(arr[i]);
+                SDUserEntity user = userDao.getUserById(arr[i]);
                 approvers.add(user);
             }
         }

@@ -120,9 +120,9 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         sendRangeText.setText("");
         // With no cc ids, ccUsers keeps whatever it held before, which is null at first.
         if (reportEntity.getCc() != null && !reportEntity.getCc().isEmpty()) {
-            ccUsers = UserLookup.getUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
+            ccUsers = userDao.findUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
         }
-        SDUserEntity user = UserLookup.getUser(reportEntity.getApplyUserId());
+        SDUserEntity user = userDao.getUserById(reportEntity.getApplyUserId());
         // The applicant is removed so they are not listed among the cc recipients. Only the first
         // equal entry is dropped.
         if (ccUsers != null && ccUsers.contains(user)) {

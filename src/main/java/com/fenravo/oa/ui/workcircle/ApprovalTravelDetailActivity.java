@@ -111,7 +111,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	final void showFileSpace(){
 		// Throws NumberFormatException if the applicant id is not a decimal integer.
 		applyUserId = Integer.valueOf(travelEntity.getApplyUserId());
-		SDUserEntity travelUser = UserLookup.getUser(travelEntity.getApplyUserId());
+		SDUserEntity travelUser = userDao.getUserById(travelEntity.getApplyUserId());
 		userNameText.setText(travelEntity.getUserName());
 		//显示顶部日期
 		String date = travelEntity.getRepotingTime();
@@ -124,7 +124,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 		// With no cc ids, ccUsers keeps its earlier value. Otherwise the applicant is filtered out
 		// so they do not appear as a recipient.
 		if(ccIds!=null&&!ccIds.isEmpty()){//抄送人
-			ccUsers = UserLookup.getUsers(ccIds.toArray(new String[ccIds.size()]));
+			ccUsers = userDao.findUsers(ccIds.toArray(new String[ccIds.size()]));
 			//过滤掉申请人
 			if(ccUsers!=null&&!ccUsers.isEmpty()){
 				if (travelUser!=null&&ccUsers.contains(travelUser))

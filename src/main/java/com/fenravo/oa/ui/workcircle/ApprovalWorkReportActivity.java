@@ -43,7 +43,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 			for (SDWorkReportEntity detail : tempDataEntityList) {
 				String uId = detail.getApplyUserId();
 				// Users are attached before the entries reach the adapter.
-				detail.setUserEntity(UserLookup.getUser(uId));
+				detail.setUserEntity(userDao.getUserById(uId));
 			}
 			adapter.addData(tempDataEntityList);
 			adapter.notifyDataSetChanged();

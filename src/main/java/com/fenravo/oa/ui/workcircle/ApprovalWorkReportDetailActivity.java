@@ -133,8 +133,8 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		showPositions(reportEntity.getPositions());
 		// getCc() must be non-null here, since there is no empty check as on the special report
 		// screen. ccUsers is replaced on every redraw.
-		ccUsers = UserLookup.getUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
-		SDUserEntity user = UserLookup.getUser(String.valueOf(reportEntity.getApplyUserId()));
+		ccUsers = userDao.findUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
+		SDUserEntity user = userDao.getUserById(String.valueOf(reportEntity.getApplyUserId()));
 		// The applicant is removed so they are not shown as a cc recipient.
 		if (ccUsers!=null&&ccUsers.contains(user))
 			ccUsers.remove(user);

@@ -745,7 +745,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
      */
     private void addReplies(SDReplyInfo replyInfo) {
         for (SDReplyEntity replyEntity : replyInfo.getData()) {
-            SDUserEntity userEntity = UserLookup.getUser(replyEntity.getUid());
+            SDUserEntity userEntity = userDao.getUserById(replyEntity.getUid());
             replyEntity.setUserEntity(userEntity);
             replyEntities.add(replyEntity);
         }
@@ -762,7 +762,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void setReplies(SDReplyInfo replyInfo) {
         replyEntities.clear();
         for (SDReplyEntity replyEntity : replyInfo.getData()) {
-            SDUserEntity userEntity = UserLookup.getUser(replyEntity.getUid());
+            SDUserEntity userEntity = userDao.getUserById(replyEntity.getUid());
             replyEntity.setUserEntity(userEntity);
             replyEntities.add(replyEntity);
         }
@@ -829,7 +829,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         int uid = getTargetUserId();
         SDUserEntity userEntity = null;
         if (uid > 0) {
-            userEntity = UserLookup.getUser(String.valueOf(uid));
+            userEntity = userDao.getUserById(String.valueOf(uid));
             if (userEntity != null) {
                 hxAccount = userEntity.getHxAccount();
             }
@@ -954,7 +954,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         // which starts as null.
         int targetUserId = getTargetUserId();
         if (targetUserId > 0) {
-            SDUserEntity userEntity = UserLookup.getUser(String.valueOf(targetUserId));
+            SDUserEntity userEntity = userDao.getUserById(String.valueOf(targetUserId));
             if (userEntity != null) {
                 hxAccount = userEntity.getHxAccount();
             }

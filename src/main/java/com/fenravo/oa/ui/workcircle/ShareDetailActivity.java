@@ -121,7 +121,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     showRelCustoms(shareInfo.getCustoms());
     showRelContacts(shareInfo.getContacts());
     showFiles(shareInfo.getAnnex());
-    showUserHead(UserLookup.findUser(shareInfo.getUid()));
+    showUserHead(userDao.getUserById(shareInfo.getUid()));
 
     if (userLike == 1) {/*已赞 */
       praiseIcon.setSelected(true);

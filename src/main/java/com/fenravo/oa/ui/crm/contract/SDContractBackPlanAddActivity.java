@@ -144,7 +144,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         // Keeps only the text before the first space, so any time part is dropped.
         planTimeView.setText(backPlan.getPlanTime().split(" ")[0]);
         // The head's name comes from the local user lookup, not from the loaded plan.
-        SDUserEntity sdUserEntity = UserQuery.findUser(String.valueOf(headId));
+        SDUserEntity sdUserEntity = userDao.getUserById(String.valueOf(headId));
         headView.setText(sdUserEntity.getRealName());
 
 
@@ -221,7 +221,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
     private void initFormHints() {
         // The head defaults to the logged-in user, whose id is read from preferences under
         // "user_id".
-        currentUser = UserQuery.findUser(PrefsUtil.get(this, "user_id", "").toString());
+        currentUser = userDao.getUserById(PrefsUtil.get(this, "user_id", "").toString());
         headId = currentUser.getUserId();
 
         setTextOf(R.id.inplanTime, R.id.tvName, getString(R.string.backplan_plantime) + getString(R.string.crm_cluerequired));

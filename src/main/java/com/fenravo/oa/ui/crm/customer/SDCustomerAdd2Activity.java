@@ -171,7 +171,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         }
         // 设置负责人
         if (headId == 0) {
-            headUser = UserQuery.findUserById(String.valueOf(userId));
+            headUser = userDao.getUserById(String.valueOf(userId));
             if (null != headUser) {
                 compHeaderView.setValue(headUser.getRealName() + "");
                 headId = Integer.parseInt(userId);
@@ -231,7 +231,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         compRankView.setValue(company.getrankname());
         //  判断登陆用户是否是负责人，如果是，显示提交按钮，否则不显示
         headId = company.getHeadId();
-        headUser = UserQuery.findUserById(String.valueOf(headId));
+        headUser = userDao.getUserById(String.valueOf(headId));
         if (null != headUser) {
             compHeaderView.setValue(headUser.getRealName());
         } else {

@@ -150,7 +150,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
         headId = companyEntity.getHeadId();
         // The owner is looked up locally. When no user matches, the row shows empty but headId
         // still holds the loaded id and is sent unchanged.
-        owner = UserQuery.findUserById(String.valueOf(headId));
+        owner = userDao.getUserById(String.valueOf(headId));
 
         if (owner != null) {
             setTextOf(R.id.inowner, R.id.tvValue, owner.getRealName());
@@ -290,7 +290,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
      * stays 0 and the row is blank.
      */
     private void initViews() {
-        owner = UserQuery.findUserById(PrefsUtil.get(this,"user_id", "").toString());
+        owner = userDao.getUserById(PrefsUtil.get(this,"user_id", "").toString());
 
         // Only short name and company name get the required marker appended to their labels.
         setTextOf(

@@ -110,7 +110,7 @@ public class TrackActivity extends BaseFragmentActivity
             e1.printStackTrace();
         }
         // 当前用户自己是第一个
-        SDUserEntity user = UserUtil.getUser(userId);
+        SDUserEntity user = userDao.getUserById(userId);
         // Inserted at index 0 so the name spinner starts on the current user.
         users.add(0, user);
 
