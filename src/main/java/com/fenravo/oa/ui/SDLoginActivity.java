@@ -50,6 +50,8 @@ public class SDLoginActivity extends BaseActivity{
     String lastLoginUser;
     ProgressDialog progressDialog;
     boolean loginPending;
+    // Set by LoginEaseMobCallback: whether another user than the last one logged in.
+    boolean pendingFlag;
     String tokenCache;
     boolean rememberPassword;
     String userName;
@@ -249,7 +251,7 @@ public class SDLoginActivity extends BaseActivity{
      * Unless "normal_quit" is stored as true (it defaults to false), stored mail rows and the
      * chaoxiang/email folder on external storage are cleared before the main screen opens.
      */
-    private void enterMainAfterCleanup(ProgressDialog progressDialog) {
+    void enterMainAfterCleanup(ProgressDialog progressDialog) {
         // Dismissal is skipped once the activity is finishing.
         if (!isFinishing() && progressDialog.isShowing()){
             progressDialog.dismiss();
@@ -274,7 +276,7 @@ public class SDLoginActivity extends BaseActivity{
         finish();
     }
 
-    private void enterOutMain(ProgressDialog progressDialog) {
+    void enterOutMain(ProgressDialog progressDialog) {
         if (!isFinishing() && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
@@ -290,7 +292,7 @@ public class SDLoginActivity extends BaseActivity{
      * The chat login password is CryptoUtil applied twice to the typed password, which needs
      * encryptedPassword from attemptLogin.
      */
-    private void loginEaseMob(final String userId) {
+    void loginEaseMob(final String userId) {
         g.b().a(userId, CryptoUtil.encrypt(encryptedPassword),  new LoginEaseMobCallback(this, userId));
     }
 
