@@ -1,25 +1,53 @@
 package com.fenravo.oa.bean.dao;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+
 /**
- * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ * Something the user wrote and kept for later (work-circle post, report, reply...): its kind
+ * (type 101-112, typeName), what was typed (content, and data: the whole form as JSON), for a
+ * reply what it answers (replyBaseData: a replyBaseInfo as JSON). Stored per user and company;
+ * flag 1 = shown in the draft box.
  */
+@Table(name = "SD_DRAFT")
 public class SDDraftEntity implements java.io.Serializable {
 
-    private String data;
-    private String replyBaseData;
-    private String content;
-    private long createTime;
+    @Id(column = "id")
     private int id;
-    private String tickets;
-    private int type;
-    private String typeName;
+    @Column(column = "user_id")
+    private String userId;
+    @Column(column = "company_id")
+    private String companyId;
+    @Column(column = "flag")
     private int flag;
+    @Column(column = "create_time")
+    private long createTime;
+    @Column(column = "type")
+    private int type;
+    @Column(column = "type_name")
+    private String typeName;
+    @Column(column = "content")
+    private String content;
+    @Column(column = "data")
+    private String data;
+    @Column(column = "reply_base_data")
+    private String replyBaseData;
+    @Column(column = "tickets")
+    private String tickets;
 
-    /** What a reply draft answers: the item (bid), the kind of reply and who applied. */
+    /** What a reply draft answers: the item, the kind of reply and its approval state. */
     public static class replyBaseInfo implements java.io.Serializable {
+
         private long bid;
         private int postReplyType;
+        private int replyType;
+        private int businessType;
+        private int position;
+        private int approvalStatus;
+        private int approvalTypes;
         private int applyUserId;
+        private long taskId;
 
         public long getBid() {
             return bid;
@@ -37,6 +65,46 @@ public class SDDraftEntity implements java.io.Serializable {
             this.postReplyType = postReplyType;
         }
 
+        public int getReplyType() {
+            return replyType;
+        }
+
+        public void setReplyType(int replyType) {
+            this.replyType = replyType;
+        }
+
+        public int getBusinessType() {
+            return businessType;
+        }
+
+        public void setBusinessType(int businessType) {
+            this.businessType = businessType;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public int getApprovalStatus() {
+            return approvalStatus;
+        }
+
+        public void setApprovalStatus(int approvalStatus) {
+            this.approvalStatus = approvalStatus;
+        }
+
+        public int getApprovalTypes() {
+            return approvalTypes;
+        }
+
+        public void setApprovalTypes(int approvalTypes) {
+            this.approvalTypes = approvalTypes;
+        }
+
         public int getApplyUserId() {
             return applyUserId;
         }
@@ -44,38 +112,14 @@ public class SDDraftEntity implements java.io.Serializable {
         public void setApplyUserId(int applyUserId) {
             this.applyUserId = applyUserId;
         }
-    }
 
-    public String getData() {
-        return data;
-    }
+        public long getTaskId() {
+            return taskId;
+        }
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public String getReplyBaseData() {
-        return replyBaseData;
-    }
-
-    public void setReplyBaseData(String replyBaseData) {
-        this.replyBaseData = replyBaseData;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
+        public void setTaskId(long taskId) {
+            this.taskId = taskId;
+        }
     }
 
     public int getId() {
@@ -86,12 +130,36 @@ public class SDDraftEntity implements java.io.Serializable {
         this.id = id;
     }
 
-    public String getTickets() {
-        return tickets;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setTickets(String tickets) {
-        this.tickets = tickets;
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public int getType() {
@@ -110,7 +178,35 @@ public class SDDraftEntity implements java.io.Serializable {
         this.typeName = typeName;
     }
 
-    public void setFlag(int flag) {
-        this.flag = flag;
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getReplyBaseData() {
+        return replyBaseData;
+    }
+
+    public void setReplyBaseData(String replyBaseData) {
+        this.replyBaseData = replyBaseData;
+    }
+
+    public String getTickets() {
+        return tickets;
+    }
+
+    public void setTickets(String tickets) {
+        this.tickets = tickets;
     }
 }

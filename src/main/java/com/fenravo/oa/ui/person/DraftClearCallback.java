@@ -17,12 +17,12 @@ class DraftClearCallback implements SaveDialogListener {
 
     @Override
     public void onConfirm() {
-        // Confirming empties the list, refreshes the view, then drops the cached drafts under
-        // cacheKey. Cancel changes nothing.
+        // Confirming empties the list, refreshes the view, then empties the draft box in the
+        // database. Cancel changes nothing.
         activity.drafts.clear();
         // 通知界面提示数据已清空
         activity.adapter.notifyDataSetChanged();
 
-        CacheManager.getInstance().remove(activity.cacheKey);
+        CacheManager.getInstance().clearDrafts(activity, activity.dbUtils);
     }
 }

@@ -1113,7 +1113,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     public void onSubmitSuccess(final String msg) {
         // A draft opened for editing is removed from the cache once it has been sent.
         if (isDraftEdit) {
-            CacheManager.getInstance().removeDraft(draftKey, draftEntity);
+            CacheManager.getInstance().deleteDraft(dbUtils, draftEntity);
         }
         if (msg != null && !msg.equals("")) {
             ToastUtil.showLongToast(msg);
@@ -1148,7 +1148,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         // Only submitStatus 1 saves the current screen as a draft after a failure. Any other
         // status shows just the failure toast.
         if (submitStatus == 1) {
-            CacheManager.getInstance().saveDraft(this, draftKey, buildDraftEntity());
+            CacheManager.getInstance().saveDraft(this, dbUtils, buildDraftEntity());
             if (msg != null && !msg.equals("")) {
                 ToastUtil.showLongToast(msg + "," + ResourceUtil.getString(this, R.string.save_to_draft));
             } else {
