@@ -39,9 +39,10 @@ public class SDUserDao extends UserDao {
      * Replaces the stored address book with the one in info.
      */
     public synchronized void saveContactInfo(Application application, SDContactInfo info) {
-        if (info == null) {
+        if (info == null || info.getData() == null) {
             return;
         }
+        SDContactInfo.Data book = info.getData();
         try {
             dbUtils.c(SDUserEntity.class);
             dbUtils.c(SDDepartmentEntity.class);
@@ -49,18 +50,18 @@ public class SDUserDao extends UserDao {
             dbUtils.e(SDUserEntity.class);
             dbUtils.e(SDDepartmentEntity.class);
             dbUtils.e(SDUserDeptRelEntity.class);
-            if (info.getUsers() != null) {
-                for (SDUserEntity user : info.getUsers()) {
+            if (book.getUsers() != null) {
+                for (SDUserEntity user : book.getUsers()) {
                     dbUtils.b(user);
                 }
             }
-            if (info.getDepartments() != null) {
-                for (SDDepartmentEntity department : info.getDepartments()) {
+            if (book.getDepartments() != null) {
+                for (SDDepartmentEntity department : book.getDepartments()) {
                     dbUtils.b(department);
                 }
             }
-            if (info.getUserDeptRels() != null) {
-                for (SDUserDeptRelEntity rel : info.getUserDeptRels()) {
+            if (book.getUserDepts() != null) {
+                for (SDUserDeptRelEntity rel : book.getUserDepts()) {
                     dbUtils.b(rel);
                 }
             }

@@ -24,14 +24,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SDUserDaoTest {
 
-    private static final String CONTACTS = "{\"users\":["
+    private static final String CONTACTS = "{\"status\":200,\"msg\":\"\",\"data\":{\"users\":["
             + "{\"userId\":1,\"realName\":\"Me\",\"status\":1,\"userType\":1,\"createTime\":\"2016-01-01 09:00:00\"},"
             + "{\"userId\":2,\"realName\":\"Boss\",\"status\":1,\"userType\":1,\"createTime\":\"2015-01-01 09:00:00\"},"
             + "{\"userId\":3,\"realName\":\"Gone\",\"status\":0,\"userType\":1,\"createTime\":\"2016-02-01 09:00:00\"},"
             + "{\"userId\":4,\"realName\":\"Client\",\"status\":1,\"userType\":2,\"managerId\":\"1\",\"createTime\":\"2016-03-01 09:00:00\"},"
             + "{\"userId\":5,\"realName\":\"Other client\",\"status\":1,\"userType\":2,\"managerId\":\"2\",\"createTime\":\"2016-04-01 09:00:00\"}],"
             + "\"departments\":[{\"departmentId\":10,\"departmentName\":\"Sales\"}],"
-            + "\"userDeptRels\":[{\"userId\":\"2\",\"deptId\":\"10\"},{\"userId\":\"3\",\"deptId\":\"10\"}]}";
+            + "\"userDepts\":[{\"userId\":2,\"dpid\":10},{\"userId\":3,\"dpid\":10}]}}";
 
     @Test
     public void colleagueListsFollowTheScope() {

@@ -5,7 +5,7 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 
 /**
- * Which department a user belongs to (USER_DEPT_REL).
+ * Which department (dpid) a user belongs to (USER_DEPT_REL).
  */
 @Table(name = "USER_DEPT_REL")
 public class SDUserDeptRelEntity implements java.io.Serializable {
@@ -15,30 +15,13 @@ public class SDUserDeptRelEntity implements java.io.Serializable {
     @Column(column = "USER_ID")
     private String userId;
     @Column(column = "dpid")
-    private String deptId;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
+    private String dpid;
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public String getDeptId() {
-        return deptId;
-    }
-
     public void setDeptId(String deptId) {
-        this.deptId = deptId;
+        this.dpid = deptId;
     }
-
 }

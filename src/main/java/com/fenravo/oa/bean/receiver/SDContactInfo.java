@@ -1,37 +1,44 @@
 package com.fenravo.oa.bean.receiver;
 
+import com.fenravo.oa.bean.dao.SDDepartmentEntity;
+import com.fenravo.oa.bean.dao.SDUserDeptRelEntity;
+import com.fenravo.oa.bean.dao.SDUserEntity;
+
+import java.util.List;
+
 /**
- * Reply of contact/list: the company's users, departments, and who is in which department.
- * SDUserDao.saveContactInfo stores it whole.
+ * Reply of contact/list: {"data": {"users": [...], "departments": [...], "userDepts": [...]}} - the
+ * company's users, its departments, and who is in which department. SDUserDao.saveContactInfo
+ * stores it whole.
  */
 public class SDContactInfo implements java.io.Serializable {
 
-    private java.util.List<com.fenravo.oa.bean.dao.SDUserEntity> users;
-    private java.util.List<com.fenravo.oa.bean.dao.SDDepartmentEntity> departments;
-    private java.util.List<com.fenravo.oa.bean.dao.SDUserDeptRelEntity> userDeptRels;
+    private Data data;
 
-    public java.util.List<com.fenravo.oa.bean.dao.SDUserEntity> getUsers() {
-        return users;
+    public Data getData() {
+        return data;
     }
 
-    public void setUsers(java.util.List<com.fenravo.oa.bean.dao.SDUserEntity> users) {
-        this.users = users;
+    public void setData(Data data) {
+        this.data = data;
     }
 
-    public java.util.List<com.fenravo.oa.bean.dao.SDDepartmentEntity> getDepartments() {
-        return departments;
-    }
+    public static class Data implements java.io.Serializable {
 
-    public void setDepartments(java.util.List<com.fenravo.oa.bean.dao.SDDepartmentEntity> departments) {
-        this.departments = departments;
-    }
+        private List<SDUserEntity> users;
+        private List<SDDepartmentEntity> departments;
+        private List<SDUserDeptRelEntity> userDepts;
 
-    public java.util.List<com.fenravo.oa.bean.dao.SDUserDeptRelEntity> getUserDeptRels() {
-        return userDeptRels;
-    }
+        public List<SDUserEntity> getUsers() {
+            return users;
+        }
 
-    public void setUserDeptRels(java.util.List<com.fenravo.oa.bean.dao.SDUserDeptRelEntity> userDeptRels) {
-        this.userDeptRels = userDeptRels;
-    }
+        public List<SDDepartmentEntity> getDepartments() {
+            return departments;
+        }
 
+        public List<SDUserDeptRelEntity> getUserDepts() {
+            return userDepts;
+        }
+    }
 }
