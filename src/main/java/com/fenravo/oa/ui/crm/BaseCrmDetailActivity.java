@@ -301,7 +301,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     }
 
     public void setDepartment(String userId, long departmentId) {
-        SDDepartmentEntity department = departmentDao.getDepartmentById(String.valueOf(departmentId));
+        SDDepartmentEntity department = userDao.getDepartmentById(String.valueOf(departmentId));
         if (department != null) {
             departmentText.setText("部\u3000门：" + department.getDepartmentName());
         } else {
