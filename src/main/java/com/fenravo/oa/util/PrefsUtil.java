@@ -45,10 +45,18 @@ public class PrefsUtil {
             }
             return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
         } catch (ClassCastException e) {
-            // Stored under another type: give the value as text, or the default when it can't be read.
+            // Stored under another type: give the value as text, or as a number when the text is
+            // one, else the default.
             Object stored = sp.getAll().get(key);
             if (defaultValue instanceof String && stored != null) {
                 return stored.toString();
+            }
+            if (defaultValue instanceof Integer && stored instanceof String) {
+                try {
+                    return Integer.parseInt(((String) stored).trim());
+                } catch (NumberFormatException nfe) {
+                    return defaultValue;
+                }
             }
             return defaultValue;
         }
