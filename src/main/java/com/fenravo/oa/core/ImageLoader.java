@@ -122,7 +122,7 @@ public class ImageLoader {
     /** The drawable resource in view. */
     public void displayImage(int resId, ImageView view) {
         if (view instanceof SimpleDraweeView) {
-            view.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(resId)).build());
+            view.setImageURI(Uri.parse("res:///" + resId));
         } else {
             view.setImageResource(resId);
         }
