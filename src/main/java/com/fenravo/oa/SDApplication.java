@@ -240,10 +240,12 @@ public class SDApplication extends Application {
      * again with the ServerConfig defaults.
      */
     public void enableExperienceServer() {
-        ServerConfig.apiUrl = "http://api.cloud-host.example:/api";
-        ServerConfig.baseUrl = "http://api.cloud-host.example" + ServerConfig.basePath;
-        ServerConfig.omUrl = "http://api.cloud-host.example/om";
-        ServerConfig.baseUrl = "http://203.0.113.10/em_public";
+        if (!ServerConfig.applyLocalServer()) {
+            ServerConfig.apiUrl = "http://api.cloud-host.example:/api";
+            ServerConfig.baseUrl = "http://api.cloud-host.example" + ServerConfig.basePath;
+            ServerConfig.omUrl = "http://api.cloud-host.example/om";
+            ServerConfig.baseUrl = "http://203.0.113.10/em_public";
+        }
         PrefsUtil.put(this, "is_experience", true);
     }
 
@@ -302,9 +304,11 @@ public class SDApplication extends Application {
      * this call takes effect.
      */
     public void useProductionServer() {
-        ServerConfig.apiUrl = "https://api.cloud-host.example/api";
-        ServerConfig.baseUrl = "http://" + ServerConfig.host + ServerConfig.basePath;
-        ServerConfig.omUrl = "http://203.0.113.10/om";
+        if (!ServerConfig.applyLocalServer()) {
+            ServerConfig.apiUrl = "https://api.cloud-host.example/api";
+            ServerConfig.baseUrl = "http://" + ServerConfig.host + ServerConfig.basePath;
+            ServerConfig.omUrl = "http://203.0.113.10/om";
+        }
 
         PrefsUtil.put(this, "is_experience", false);
     }

@@ -20,6 +20,26 @@ public class ServerConfig {
 
     public static String apiUrl="https://api.cloud-host.example/api";
 
+    static {
+        applyLocalServer();
+    }
+
+    /**
+     * The one setting that points the app at this machine: the system property oa.server
+     * (e.g. http://127.0.0.1:41234). When it is set, the urls are derived from it and true is
+     * returned; when it is unset, the literals above stay.
+     */
+    public static boolean applyLocalServer() {
+        String server = System.getProperty("oa.server");
+        if (server == null) {
+            return false;
+        }
+        baseUrl = server + basePath;
+        apiUrl = server + "/api";
+        omUrl = server + "/om";
+        return true;
+    }
+
     /**
      * 图片加载开关
      */

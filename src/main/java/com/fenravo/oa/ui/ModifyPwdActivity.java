@@ -71,7 +71,7 @@ public class ModifyPwdActivity extends BaseActivity
 						if(newPwd.equals(confirmPwd))
 						{
 							// Posted to user/resetlostpwd.
-							String url = UrlBuilder.getInstance().appendPath("user").appendPath("resetlostpwd").toString();
+							String url = UrlBuilder.create().append("user").append("resetlostpwd").toString();
 							com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 							params.c("companyAccount", companyAccount);
 							params.c("userAccount", userAccount);

@@ -124,7 +124,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 					{
 						// Posted to user/findlostpwd. The accounts and mobile go on to the verify
 						// callback so the next step can use them.
-						String url = UrlBuilder.getInstance().appendPath("user").appendPath("findlostpwd").toString();
+						String url = UrlBuilder.create().append("user").append("findlostpwd").toString();
 						com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 						params.c("companyAccount", companyAccount);
 						params.c("userAccount", userAccount);
@@ -202,7 +202,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 		getCodeButton.setEnabled(false);
 		
 		// Posted to text/receive_code with the same uniquecode that findlostpwd will send later.
-		String url = UrlBuilder.getInstance().appendPath("text").appendPath("receive_code").toString();
+		String url = UrlBuilder.create().append("text").append("receive_code").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("mobile", mobileEdit.getText().toString());
 		params.c("uniquecode", uniqueCode);

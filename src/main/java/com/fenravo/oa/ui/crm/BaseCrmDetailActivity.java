@@ -451,7 +451,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     public void loadReplies(boolean pull2Refresh) {
         // 需要回复时才加载回复列表
         if (getReplyType() != 0) {
-            final String url = UrlBuilder.newBuilder().append("reply").append("list").toString();
+            final String url = UrlBuilder.create().append("reply").append("list").toString();
             d params = new d();
             params.c("bid", String.valueOf(getTaskId()));
             params.c("type", String.valueOf(getReplyType()));

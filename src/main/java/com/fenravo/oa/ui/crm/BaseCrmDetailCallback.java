@@ -5,7 +5,7 @@ import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
- * Shared response handling for CRM detail screens. handleSuccess and handleFailure are final, so
+ * Shared response handling for CRM detail screens. onSuccess and onFailure are final, so
  * the view state is always set around the subclass hooks.
  */
 public abstract class BaseCrmDetailCallback extends ResponseCallback {
@@ -21,7 +21,7 @@ public abstract class BaseCrmDetailCallback extends ResponseCallback {
     protected abstract void handleResult(SDResponseInfo responseinfo);
 
     @Override
-    public final void handleSuccess(SDResponseInfo responseinfo) {
+    public final void onSuccess(SDResponseInfo responseinfo) {
         // Views are made visible (0) before handleResult runs, so the result lands in a shown
         // list.
         activity.hideProgress();
@@ -32,7 +32,7 @@ public abstract class BaseCrmDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public final void handleFailure(HttpException httpexception, String s) {
+    public final void onFailure(HttpException httpexception, String s) {
         // The subclass reacts first; then the header is hidden (8 is GONE) and the error view
         // shown.
         handleError(httpexception, s);

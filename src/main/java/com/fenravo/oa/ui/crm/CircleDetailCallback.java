@@ -27,12 +27,12 @@ class CircleDetailCallback extends ResponseCallback {
      * Only delegates to the superclass.
      */
     @Override
-    public void setProgressDialog(ProgressDialog progressdialog) {
-        super.setProgressDialog(progressdialog);
+    public void onStart(ProgressDialog progressdialog) {
+        super.onStart(progressdialog);
     }
 
     @Override
-    public void handleSuccess(SDResponseInfo sdresponseinfo) {
+    public void onSuccess(SDResponseInfo sdresponseinfo) {
         activity.loadingView.showContent();
         activity.circleEntity = (CircleEntity) sdresponseinfo.result;
         activity.bindCircleData();
@@ -73,7 +73,7 @@ class CircleDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public void handleFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
         // On failure the error view is shown; loading stays enabled and replying is disabled.
         activity.loadingView.showError();
         activity.setLoadEnabled(true);

@@ -27,7 +27,7 @@ final class PaymentMethodCallback extends ResponseCallback {
     }
 
     @Override
-    public void handleSuccess(SDResponseInfo responseinfo) {
+    public void onSuccess(SDResponseInfo responseinfo) {
         SDDictionary sddictionary = new SDDictionary();
         sddictionary = (SDDictionary)responseinfo.result;
         DbUtils dbutils = DbHolder.getDatabase(context);
@@ -60,6 +60,6 @@ final class PaymentMethodCallback extends ResponseCallback {
     }
 
     @Override
-    public void handleFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
     }
 }

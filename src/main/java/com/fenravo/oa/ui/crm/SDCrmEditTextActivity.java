@@ -246,7 +246,7 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
     protected void sendTopic() {
         String userid = (String) PrefsUtil.get(SDCrmEditTextActivity.this, "user_id", "");
         String companyId = (String) PrefsUtil.get(SDCrmEditTextActivity.this, "company_id", "");
-        String requestUrl = UrlBuilder.newBuilder().append("topic").append("save").toString();
+        String requestUrl = UrlBuilder.create().append("topic").append("save").toString();
         RequestParams params = new RequestParams();
         params.c("companyId", companyId);
         params.c("userId", userid);

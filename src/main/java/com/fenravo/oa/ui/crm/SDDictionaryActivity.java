@@ -48,7 +48,7 @@ public class SDDictionaryActivity extends BaseActivity {
     DictionaryDao dictionaryDao;
 
     public static void requestDictionaryList(Context context) {
-        String url = UrlBuilder.getInstance().path("dictionary").path("list").toString();
+        String url = UrlBuilder.create().append("dictionary").append("list").toString();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("companyId", (String) PrefsUtil.get(context, "company_id", "")));
         RequestParams httpparam = new RequestParams();
@@ -91,7 +91,7 @@ public class SDDictionaryActivity extends BaseActivity {
     }
 
     private void requestDictionaries() {
-        String url = UrlBuilder.getInstance().path("dictionary").path("list").toString();
+        String url = UrlBuilder.create().append("dictionary").append("list").toString();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("companyId", (String) PrefsUtil.get(this, "company_id", "")));
         RequestParams httpparam = new RequestParams();

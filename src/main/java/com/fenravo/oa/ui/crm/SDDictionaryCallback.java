@@ -17,7 +17,7 @@ class SDDictionaryCallback extends ResponseCallback {
     }
 
     @Override
-    public void handleSuccess(SDResponseInfo responseinfo) {
+    public void onSuccess(SDResponseInfo responseinfo) {
         SDDictionary sddictionary = new SDDictionary();
         sddictionary = (SDDictionary)responseinfo.result;
         activity.dictionaryDao.saveDictionaries(activity.getApplication(), sddictionary.getData());
@@ -28,6 +28,6 @@ class SDDictionaryCallback extends ResponseCallback {
     }
 
     @Override
-    public void handleFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
     }
 }

@@ -103,19 +103,19 @@ public class SendCircleMsgActivity extends SendMsgBaseActivity {
         businessType = getIntent().getIntExtra("business_type", -1);
         switch (businessType) {
             case 33:
-                saveUrl = UrlBuilder.getInstance().path("saleSpace").path("save").toString();
+                saveUrl = UrlBuilder.create().append("saleSpace").append("save").toString();
                 setTitle("发销售圈");
                 break;
             case 34:
-                saveUrl = UrlBuilder.getInstance().path("procurementSpace").path("save").toString();
+                saveUrl = UrlBuilder.create().append("procurementSpace").append("save").toString();
                 setTitle("发采购圈");
                 break;
             case 35:
-                saveUrl = UrlBuilder.getInstance().path("marketSpace").path("save").toString();
+                saveUrl = UrlBuilder.create().append("marketSpace").append("save").toString();
                 setTitle("发市场圈");
                 break;
             case 36:
-                saveUrl = UrlBuilder.getInstance().path("storeSpace").path("save").toString();
+                saveUrl = UrlBuilder.create().append("storeSpace").append("save").toString();
                 setTitle("发仓库圈");
                 break;
         }

@@ -22,12 +22,12 @@ class SendCircleMsgCallback implements JsonResponseListener {
     }
 
     @Override
-    public void handleSuccess(SDResponseInfo sdresponseinfo, HashMap<String, Object> hashmap) {
+    public void onSuccess(SDResponseInfo sdresponseinfo, HashMap<String, Object> hashmap) {
         activity.onSubmitSuccess(null);
     }
 
     @Override
-    public void handleFailure(Exception e) {
+    public void onFailure(Exception e) {
         activity.onSubmitFail(null);
     }
 }

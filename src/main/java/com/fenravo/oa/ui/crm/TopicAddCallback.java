@@ -18,14 +18,14 @@ class TopicAddCallback extends ResponseCallback {
     }
 
     @Override
-    public void handleSuccess(SDResponseInfo info) {
+    public void onSuccess(SDResponseInfo info) {
         progressDialog.dismiss();
         ToastUtil.showToast(activity.getString(R.string.topic_add_success));
         activity.finish();
     }
 
     @Override
-    public void handleFailure(HttpException e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         progressDialog.dismiss();
         ToastUtil.showToast(activity.getString(R.string.topic_add_fail));
     }

@@ -14,9 +14,9 @@ class ContactUpdateCallback extends ResponseCallback
     SDMainActivity mainActivity;
 
     @Override
-	public void showProgress(ProgressDialog progressdialog)
+	public void onStart(ProgressDialog progressdialog)
     {
-        super.showProgress(progressdialog);
+        super.onStart(progressdialog);
         if(progressdialog != null)
             progressdialog.setMessage("\u66F4\u65B0\u901A\u8BAF\u5F55\u4E2D");
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.SDContactInfo;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -16,8 +16,8 @@ class ContactUpdateCallback2 extends ResponseCallback {
     OutMainAcitity activity;
 
     @Override
-    public void onPrepare(ProgressDialog loadDialog) {
-        super.onPrepare(loadDialog);
+    public void onStart(ProgressDialog loadDialog) {
+        super.onStart(loadDialog);
         // loadDialog may be null, so the message is set only when a dialog exists.
         if (loadDialog != null) {
             loadDialog.setMessage("更新通讯录中");

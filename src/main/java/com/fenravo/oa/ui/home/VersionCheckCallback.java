@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.home;
 import com.fenravo.oa.bean.dao.SDVersionEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDVersionInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.UpdateDialog;
 import com.lidroid.xutils.exception.HttpException;
 

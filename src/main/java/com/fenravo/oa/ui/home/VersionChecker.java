@@ -41,7 +41,7 @@ public class VersionChecker {
      * the reply with versionCode, which is read once in the constructor.
      */
     public void checkVersion(final VersionCheckListener callback) {
-		String url = UrlBuilder.getInstance().append("version").append("new_vc10").toString();
+		String url = UrlBuilder.create().append("version").append("new_vc10").toString();
 		List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 		params2.add(new BasicNameValuePair("type", "1"));
 		params2.add(new BasicNameValuePair("versionNum", "48"));

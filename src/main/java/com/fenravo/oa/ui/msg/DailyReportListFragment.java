@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.SDDailyAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDDailyEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDDailyInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.PendingApproveEntity;
 import com.fenravo.oa.bean.receiver.PendingApproveInfo;
 import com.fenravo.oa.ui.base.BaseListFragment;

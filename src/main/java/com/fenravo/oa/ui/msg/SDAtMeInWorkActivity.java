@@ -53,7 +53,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
     @Override
     protected void loadData()
     {
-        String url = UrlBuilder.getInstance().append("atWork").append("list").toString();
+        String url = UrlBuilder.create().append("atWork").append("list").toString();
         RequestParams params = new RequestParams();
         // An empty user id is used when none is stored, and the request is still sent.
         params.c("atuid", (String) PrefsUtil.get(this, "user_id", ""));

@@ -49,7 +49,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     {
         // This is an empty string when no user id is stored.
         String userId = (String) PrefsUtil.get(this, "user_id", "");
-        String url = UrlBuilder.getInstance().append("at").append("list").toString();
+        String url = UrlBuilder.create().append("at").append("list").toString();
         RequestParams params = new RequestParams();
         params.c("atuid", userId);
         params.c("pageNumber", String.valueOf(getPageNumber()));

@@ -71,7 +71,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
         // Missing ids fall back to "" and are sent as is.
         String cid = (String) PrefsUtil.get(this, "company_id", "");
         String uid = (String) PrefsUtil.get(this, "user_id", "");
-        String url = UrlBuilder.getInstance().
+        String url = UrlBuilder.create().
                 append("work").
                 append("myapply").
                 append("appply").

@@ -37,8 +37,8 @@ public class SDPublicActivity extends BaseActivity {
      */
     private void loadWebPage() {
         //设置由WebView展示网页
-        String omUrl = UrlBuilder.builder()
-                .baseUrl(new StringBuffer(ServerConfig.omUrl)).path("pages").path("weixin").path("wxnews.jsp#").toString();
+        String omUrl = UrlBuilder.create()
+                .setBaseUrl(new StringBuffer(ServerConfig.omUrl)).append("pages").append("weixin").append("wxnews.jsp#").toString();
         webView.loadUrl(omUrl);
     }
 

@@ -60,7 +60,7 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
     @Override
     protected void loadData() {
 
-        String url = UrlBuilder.builder().path("Reply").path("approvel").path("reply")
+        String url = UrlBuilder.create().append("Reply").append("approvel").append("reply")
                 .toString();
         String companyId = (String) PrefsUtil.get(this, "company_id", "");
         String userId = (String) PrefsUtil.get(this, "user_id", "");

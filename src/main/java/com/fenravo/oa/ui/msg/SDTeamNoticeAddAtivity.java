@@ -736,7 +736,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 			}
 		}
 
-		String url = UrlBuilder.getInstance()
+		String url = UrlBuilder.create()
 				.append("notice").append("saveNotice").toString();
 		ArrayList<SDFileListEntity> files = new ArrayList<>();
 		collectAttachments(files, "teamnotice");

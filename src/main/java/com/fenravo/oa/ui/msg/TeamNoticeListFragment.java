@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.adapter.MySenderNoticeAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDTeamNoticeEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDTeamNoticeList;

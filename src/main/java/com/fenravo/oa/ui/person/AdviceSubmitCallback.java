@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.person;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.request.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 

@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.person;
 import android.content.Intent;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;

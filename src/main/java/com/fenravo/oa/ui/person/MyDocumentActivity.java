@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.receiver.CatalogInfo;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.util.PrefsUtil;
@@ -70,7 +70,7 @@ public class MyDocumentActivity extends BaseLoadMoreDataActivity {
         params.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         // Always asks for page 0; no other page number is sent from here.
         params.c("pageNumber", "0");
-        String url = UrlBuilder.getInstance().append("mydoc").append("catalogList").toString();
+        String url = UrlBuilder.create().append("mydoc").append("catalogList").toString();
 
         requestHelper.post(url, params, false, new CatalogLoadCallback(this, CatalogInfo.class));
     }

@@ -265,7 +265,7 @@ public class PersonalFragment extends BaseFragment {
         String companyName = PrefsUtil.get(getActivity(), "company_name", "").toString();
         String account = PrefsUtil.get(getActivity(), "company_account", "").toString();
         String compayId = PrefsUtil.get(getActivity(), "company_id", "").toString();
-        String url = UrlBuilder.getInstance().add("invite").add("save").toString();
+        String url = UrlBuilder.create().append("invite").append("save").toString();
         d params = new d();
         // All four values are packed into one query-style string, e.g.
         // "companyId=7&companyName=...&inviteName=...&companyAccount=...".
@@ -290,7 +290,7 @@ public class PersonalFragment extends BaseFragment {
      * it to sendInvite.
      */
     private void requestQrCode() {
-        String url = UrlBuilder.getInstance().add("cxCfg").add("findByKey")
+        String url = UrlBuilder.create().append("cxCfg").append("findByKey")
                 .toString();
         d params = new d();
         params.c("_key", "DN");
@@ -300,7 +300,7 @@ public class PersonalFragment extends BaseFragment {
 
     private void uploadHeadImage(){
         String userId = (String) PrefsUtil.get(getActivity(), "user_id", "");
-        String url = UrlBuilder.getInstance().add("user").add("personal")
+        String url = UrlBuilder.create().append("user").append("personal")
                 .toString();
         d params = new d();
         params.c("userId", userId);

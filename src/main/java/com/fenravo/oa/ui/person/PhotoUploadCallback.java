@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.config.AppConfig;
-import com.fenravo.oa.http.JsonResponseListener;
+import com.fenravo.oa.net.JsonResponseListener;
 import com.fenravo.oa.view.dialog.ToastUtil;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.PraiseMeAndMePraiseEntity;
 import com.fenravo.oa.bean.receiver.PraiseMeAndMePraiseInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseHttpCallback;
 import com.fenravo.oa.ui.base.BaseListFragment;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;

@@ -15,7 +15,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String url = UrlBuilder.getInstance().path("cxCfg").path("findByKey").toString();
+		String url = UrlBuilder.create().append("cxCfg").append("findByKey").toString();
 
 		RequestParams params = new RequestParams();  //传递类型
 		// Product types 1 to 4 pick a key. Any other value matches no case, and the request goes

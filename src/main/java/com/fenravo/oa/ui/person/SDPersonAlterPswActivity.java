@@ -61,8 +61,8 @@ public class SDPersonAlterPswActivity extends BaseActivity {
      * 提交到后台
      */
     final void submitPasswordChange() {
-        UrlBuilder builder = UrlBuilder.getInstance();
-        String url = builder.appendPath("user").appendPath("personal").toString();
+        UrlBuilder builder = UrlBuilder.create();
+        String url = builder.append("user").append("personal").toString();
         // Both password fields are overwritten with their encrypted form. readInputs must
         // therefore run again before any further submit.
         newPassword = CryptoUtil.encrypt(newPassword);

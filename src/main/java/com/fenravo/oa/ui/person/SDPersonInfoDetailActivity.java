@@ -284,7 +284,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	private void loadAtMeInWork() {
 		// Every tab request sends the same two parameters, uid and the page number from the base
 		// class. Only the path and the callback type differ.
-		String url = UrlBuilder.getInstance().append("personal").append("all").toString();
+		String url = UrlBuilder.create().append("personal").append("all").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
@@ -294,7 +294,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadShares() {
-		String url = UrlBuilder.getInstance().append("personal").append("share").toString();
+		String url = UrlBuilder.create().append("personal").append("share").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
@@ -309,7 +309,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadDailyReports() {
-		String url = UrlBuilder.getInstance().append("personal").append("report").toString();
+		String url = UrlBuilder.create().append("personal").append("report").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
@@ -324,7 +324,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadOrders() {
-		String url = UrlBuilder.getInstance().append("personal").append("order").toString();
+		String url = UrlBuilder.create().append("personal").append("order").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
@@ -339,7 +339,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadApprovals() {
-		String url = UrlBuilder.getInstance().append("personal").append("approve").toString();
+		String url = UrlBuilder.create().append("personal").append("approve").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);

@@ -55,10 +55,10 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         String approveUserId = (String) PrefsUtil.get(this, approveType, "");
         if(approveUserId == null || approveUserId.equals("")){
             // No approver stored locally, ask the server for the default one
-            String url = UrlBuilder.getInstance()
-                    .addSegment("deftapprovalserver")
-                    .addSegment("deftapproval")
-                    .addSegment(userId).toString();
+            String url = UrlBuilder.create()
+                    .append("deftapprovalserver")
+                    .append("deftapproval")
+                    .append(userId).toString();
             httpHelper.get(url, null, false, new SetApproveCallback(this,SDDefaultApproveEntity.class));
         } else {
             showApprover(approveUserId);
@@ -101,9 +101,9 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         if(data != null){
             ArrayList<SDUserEntity> selectedUsers = (ArrayList<SDUserEntity>)data.getSerializableExtra("selected_data");
             if(selectedUsers != null && selectedUsers.size() > 0){
-                String url = UrlBuilder.getInstance()
-                        .addSegment("deftapprovalserver")
-                        .addSegment("deftapproval")
+                String url = UrlBuilder.create()
+                        .append("deftapprovalserver")
+                        .append("deftapproval")
                         .toString();
                 List<NameValuePair> params = new ArrayList<>();
                 params.add(new BasicNameValuePair("userId", userId));

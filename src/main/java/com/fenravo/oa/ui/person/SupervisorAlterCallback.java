@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.person;
 import com.google.gson.Gson;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 

@@ -47,9 +47,9 @@ class ActionClickListener implements ItemClickListener {
 			// by title only.
 			new SearchUtils()
 					.setUrl(
-							UrlBuilder.getInstance()
-									.path("specialworkreport")
-									.path("list").toString())
+							UrlBuilder.create()
+									.append("specialworkreport")
+									.append("list").toString())
 					.setAdapter(activity.reportAdapter.getClass())
 					.setUserParams("applyUserId")
 					.setListType(

@@ -91,7 +91,7 @@ public class ApprovalCostActivity extends BaseLoadMoreDataActivity {
 	protected void loadList() {
 		// Upload updates are registered under type "4", the same key the cost detail screen
 		// registers with.
-		uploadReceiver = FileUploader.register(this, "4",
+		uploadReceiver = FileUploader.create(this, "4",
 				new CostUpdateCallback(this));
 	}
 

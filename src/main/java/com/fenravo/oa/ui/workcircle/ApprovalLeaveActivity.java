@@ -93,7 +93,7 @@ public class ApprovalLeaveActivity extends BaseLoadMoreDataActivity {
 	protected void loadList() {
 		// Upload updates are registered under type "3", the same key the leave detail screen
 		// registers with.
-		uploadReceiver = FileUploader.register(this, "3",
+		uploadReceiver = FileUploader.create(this, "3",
 				new LeaveUpdateCallback(this));
 	}
 

@@ -23,7 +23,7 @@ class ApprovalLeaveDetailCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResponse(SDResponseInfo sdResponseInfo,
+	public void onSuccess(SDResponseInfo sdResponseInfo,
 			HashMap<String, Object> params) {
 		// The result's string form is parsed as JSON into a leave entity.
 		SDLeaveEntity sdReportLaunch = activity.valueHelper

@@ -4,7 +4,7 @@ import com.fenravo.oa.adapter.ReplyAdapter;
 import com.fenravo.oa.bean.dao.SDLeaveEntity;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 class ApprovalLeaveDetailHandler extends ResponseCallback {

@@ -101,7 +101,7 @@ public class ApprovalSpecialWorkReportActivity extends
 	@Override
 	protected void loadList() {
 		// Upload updates are registered under type "0".
-		uploadReceiver = FileUploader.register(this, "0",
+		uploadReceiver = FileUploader.create(this, "0",
 				new ApprovalSpecialWorkReportCallback(this));
 	}
 

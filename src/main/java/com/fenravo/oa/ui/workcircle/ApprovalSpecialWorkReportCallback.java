@@ -22,7 +22,7 @@ class ApprovalSpecialWorkReportCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResponse(SDResponseInfo sdResponseInfo,
+	public void onSuccess(SDResponseInfo sdResponseInfo,
 			HashMap<String, Object> params) {
 		// Parses the updated report out of the response JSON.
 		SDWorkReportEntity sdReportLaunch = activity.valueHelper

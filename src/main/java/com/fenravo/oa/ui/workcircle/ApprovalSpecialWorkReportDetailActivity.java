@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.bean.receiver.SDWorkReportInfo;
@@ -65,7 +65,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         // A missing "id" extra falls back to 0, and bizId is kept equal to the report id.
         reportId = getIntent().getLongExtra("id", 0);
         bizId = reportId;
-        String url = UrlBuilder.getInstance().append("specialworkreport").append("show").toString();
+        String url = UrlBuilder.create().append("specialworkreport").append("show").toString();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.c("reportId",""+reportId);
         params.c("applyUserId",currentUserId);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.SDTravelAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDTravelEntity;
 import com.fenravo.oa.bean.receiver.SDTravelInfo;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
@@ -45,7 +45,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 			case 1:
 				// Search uses the same list URL and parameters as loadData, so its results keep
 				// the list's filters.
-				searchUtils.setUrl(UrlBuilder.getInstance().append("traveltable").append("list").toString())
+				searchUtils.setUrl(UrlBuilder.create().append("traveltable").append("list").toString())
 				        .setAdapter(SDTravelAdapter.class)
 				        .setCondition(new String[]{"title"})
 				        .setListType(new TravelListTypeToken(this).getType())
@@ -118,7 +118,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 
 	@Override
 	protected void loadData() {
-		String url = UrlBuilder.getInstance().append("traveltable").append("list").toString().trim();
+		String url = UrlBuilder.create().append("traveltable").append("list").toString().trim();
 		httpHelper.post(url, buildSearchParams(), false, new TravelListRequestCallback(this, SDTravelInfo.class));
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDTravelEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDTravelDetailInfo;
@@ -77,7 +77,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	private void initHeaderViews() {
 		// 获取请求参数
 		travelId = getIntent().getLongExtra("travel_id", -1);
-		String url = UrlBuilder.getInstance().append("traveltable").append("show").toString();
+		String url = UrlBuilder.create().append("traveltable").append("show").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("travelId", String.valueOf(travelId));
 		params.c("needReply", "true");

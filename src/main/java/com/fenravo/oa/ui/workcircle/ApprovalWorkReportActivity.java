@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.WorkReportAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.bean.receiver.SDWorkReport;
@@ -104,7 +104,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		params.c("approvelUserId", PrefsUtil.get(this, "user_id", "").toString());
 		params.c("pageNumber", getPageNumber() + "");
 
-		String url = UrlBuilder.getInstance().append("workreport").append("list").toString();
+		String url = UrlBuilder.create().append("workreport").append("list").toString();
 		requestHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.bean.receiver.SDWorkReportInfo;
@@ -57,7 +57,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		// A missing "id" extra falls back to 0, and bizId is kept equal to it.
 		reportId = getIntent().getLongExtra("id", 0);
 		bizId  = reportId;
-		String url = UrlBuilder.getInstance().append("workreport").append("show").toString();
+		String url = UrlBuilder.create().append("workreport").append("show").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("reportId", reportId + "");
 		params.c("needReply", "true");

@@ -479,7 +479,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void loadData() {
         // replies are requested only when loading and replying are both enabled
         if (loadEnabled && replyEnabled) {
-            String url = UrlBuilder.getInstance().append("reply").append("list").toString();
+            String url = UrlBuilder.create().append("reply").append("list").toString();
 
             com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
             params.c("bid", String.valueOf(bizId));

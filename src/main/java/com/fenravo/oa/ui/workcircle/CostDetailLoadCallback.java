@@ -16,7 +16,7 @@ class CostDetailLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(SDResponseInfo response) {
+    public void onSuccess(SDResponseInfo response) {
         // Stores the loaded entity, then builds the reply list. Each reply gets its author's user
         // record, looked up by uid.
         activity.costEntity = (SDCostEntity) response.result;

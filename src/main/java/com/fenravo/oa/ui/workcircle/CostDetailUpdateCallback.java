@@ -27,7 +27,7 @@ class CostDetailUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(SDResponseInfo response, HashMap<String, Object> params) {
+    public void onSuccess(SDResponseInfo response, HashMap<String, Object> params) {
         try {
             String json;
             // The updated cost sits under the response's "data" field and is handed to the
@@ -42,7 +42,7 @@ class CostDetailUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -32,9 +32,9 @@ class CostMenuListener implements ItemClickListener {
                 // SDCostEntity.
                 new SearchUtils().setUrl(
                         UrlBuilder
-                                .builder()
-                                .path("purchase")
-                                .path("list")
+                                .create()
+                                .append("purchase")
+                                .append("list")
                                 .toString())
                         .setAdapter(activity.costAdapter.getClass())
                         .setUserParams("applyUserId")

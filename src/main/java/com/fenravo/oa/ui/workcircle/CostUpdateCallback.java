@@ -25,7 +25,7 @@ class CostUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(SDResponseInfo response, HashMap<String, Object> params) {
+    public void onSuccess(SDResponseInfo response, HashMap<String, Object> params) {
         try {
             String json;
             // The response is JSON whose "data" field holds the updated cost. Parse failures are
@@ -51,7 +51,7 @@ class CostUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 

@@ -33,9 +33,9 @@ class LeaveMenuListener implements ItemClickListener {
                 // SDLeaveEntity.
                 new SearchUtils().setUrl(
                         UrlBuilder
-                                .builder()
-                                .path("holiday")
-                                .path("list")
+                                .create()
+                                .append("holiday")
+                                .append("list")
                                 .toString())
                         .setAdapter(activity.leaveAdapter.getClass())
                         .setUserParams("applyUserId")

@@ -23,7 +23,7 @@ class LeaveUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(SDResponseInfo response, HashMap<String, Object> params) {
+    public void onSuccess(SDResponseInfo response, HashMap<String, Object> params) {
         // Unlike the cost update, the whole result is parsed as the leave entity with no "data"
         // unwrapping, and exceptions are not caught here.
         SDLeaveEntity entity = activity.parser.parse((response.result.toString()), SDLeaveEntity.class);
@@ -42,7 +42,7 @@ class LeaveUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDShareDetailInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.AnimationUtil;
 import com.fenravo.oa.util.ResourceUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;

@@ -9,7 +9,7 @@ import com.fenravo.oa.bean.dao.AtEntity;
 import com.fenravo.oa.bean.dao.SDFileListEntity;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.JsonResponseListener;
+import com.fenravo.oa.net.JsonResponseListener;
 import com.fenravo.oa.util.SDLogUtil;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.ObserverEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.JsonResponseListener;
+import com.fenravo.oa.net.JsonResponseListener;
 import com.fenravo.oa.util.AppCacheUtil;
 import com.fenravo.oa.util.NotifyCenter;
 import com.fenravo.oa.view.dialog.ToastUtil;

@@ -37,7 +37,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
      */
     private void submitCost() {
 
-        String url = UrlBuilder.getInstance().append("purchase").append("save").toString();
+        String url = UrlBuilder.create().append("purchase").append("save").toString();
 
         requestParams = new RequestParams();
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));

@@ -316,7 +316,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 					1);
 			fileListEntities.add(voiceFileListEntity);
 		}
-		String url = UrlBuilder.getInstance().path("report").path("save")
+		String url = UrlBuilder.create().append("report").append("save")
 				.toString();
 		com.lidroid.xutils.http.d requestParams = new com.lidroid.xutils.http.d();
 		requestParams.b(params);

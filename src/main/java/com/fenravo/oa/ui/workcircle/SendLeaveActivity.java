@@ -36,7 +36,7 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 	 * 提交审批单
 	 */
 	private void submitLeave() {
-		String url = UrlBuilder.getInstance().path("holiday").path("save")
+		String url = UrlBuilder.create().append("holiday").append("save")
 				.toString();
 		// A new parameter object is made on each submit, so a repeated submit starts empty.
 		params = new com.lidroid.xutils.http.d();

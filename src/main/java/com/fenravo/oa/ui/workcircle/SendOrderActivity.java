@@ -351,7 +351,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
 
         RequestParams params = new RequestParams();
         params.b(requestParams);
-        String url = UrlBuilder.getInstance().append("order").append("save").toString();
+        String url = UrlBuilder.create().append("order").append("save").toString();
         FileUploader.upload(getApplication(), fileListEntities, "", null, url, params,
                 new SendOrderCallback(this));
         setResult(RESULT_OK);

@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.workcircle;
 import com.fenravo.im.chat.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.JsonResponseListener;
+import com.fenravo.oa.net.JsonResponseListener;
 
 import java.util.HashMap;
 

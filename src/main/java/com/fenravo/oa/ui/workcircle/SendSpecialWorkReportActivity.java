@@ -73,7 +73,7 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
      * only one sent, so approver order matters.
      */
     private void submitReport() {
-        String targetUrl = UrlBuilder.getInstance().addPath("specialworkreport").addPath("save").toString();
+        String targetUrl = UrlBuilder.create().append("specialworkreport").append("save").toString();
         requestParams = new RequestParams();
 
         String content = contentEdit.getText().toString().trim();

@@ -145,7 +145,7 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
     }
 
     private void submitTravel() {
-        String targetUrl = UrlBuilder.getInstance().addPath("traveltable").addPath("save").toString();
+        String targetUrl = UrlBuilder.create().append("traveltable").append("save").toString();
         requestParams = new RequestParams();
         requestParams.c("applyUserId", userId);
         if (approvers != null && !approvers.isEmpty()) {

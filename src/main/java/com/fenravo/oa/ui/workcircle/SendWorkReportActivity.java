@@ -75,7 +75,7 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
      * Only the first approver is sent. Optional lists are added only when non-empty.
      */
     private void submitReport() {
-        String targetUrl = UrlBuilder.getInstance().addPath("workreport").addPath("save").toString();
+        String targetUrl = UrlBuilder.create().append("workreport").append("save").toString();
         requestParams = new RequestParams();
         // The content is trimmed for "lecture", while addContentParams receives the untrimmed
         // field.

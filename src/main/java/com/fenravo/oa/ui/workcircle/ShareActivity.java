@@ -45,7 +45,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
                 intent.putExtra("share_type", shareType);
                 break;
             case 1:
-                String targetUrl = UrlBuilder.getInstance().addPath("share").addPath("list").toString();
+                String targetUrl = UrlBuilder.create().append("share").append("list").toString();
                 searchHelper.setUrl(targetUrl).setAdapter(SDShareAdapter.class).setCondition(new String[]{"content"})
                 .setListType(new ShareEntityListToken(this).getType()).setUserParams("uid").setParams(buildListParams())
                 .startSearchView(this);
@@ -100,7 +100,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
 
     @Override
     protected void loadData() {
-        String targetUrl = UrlBuilder.getInstance().addPath("share").addPath("list").toString();
+        String targetUrl = UrlBuilder.create().append("share").append("list").toString();
         http.request(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
     }
 

@@ -84,7 +84,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
   /** 请求分享详情 */
   private void initHeaderViews() {
     shareId = getIntent().getLongExtra("share_id", 0L);
-    String url = UrlBuilder.getInstance().append("share").append("show").
+    String url = UrlBuilder.create().append("share").append("show").
         append(String.valueOf(shareId)).toString();
     httpManager.postWithToken(url, null, false, new ShareDetailCallback(this, SDShareDetailInfo.class));
   }
@@ -142,7 +142,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
    * @param shareInfo 工作圈子详情类
    */
   private void sendLike(SDShareDetailInfo shareInfo, ImageView sharePraiseIcon) {
-    String url = UrlBuilder.getInstance()
+    String url = UrlBuilder.create()
         .append("like")
         .append("likeornot").toString();
     HttpRequestManager httpRequestManager = new HttpRequestManager(this);

@@ -6,7 +6,7 @@ import com.fenravo.oa.adapter.ReplyAdapter;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDShareDetailInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;

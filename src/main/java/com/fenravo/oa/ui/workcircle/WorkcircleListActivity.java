@@ -198,7 +198,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
 
   @Override protected void loadData() {
     if (needNetworkLoad || forceRefresh) {
-      String url = UrlBuilder.getInstance().append("workSpace")
+      String url = UrlBuilder.create().append("workSpace")
           .append("list")
           .append((String) PrefsUtil.get(this, "user_id", "-1")).toString();
       httpManager.postWithToken(url, null, false, new WorkcircleListCallback(this, SDWorkcircleListInfo.class));

@@ -259,7 +259,7 @@ public class ChanceActivity extends BaseNewsActivity
     {
         // chance must already be built by validateInput, or this line throws.
         SDLogUtil.debug(chance.toString());
-        String s = UrlBuilder.create().appendPath("chance").appendPath("saveOrEdit").toString();
+        String s = UrlBuilder.create().append("chance").append("saveOrEdit").toString();
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("name", chance.getName()));
         list.add(new BasicNameValuePair("cusName", chance.getCusName()));

@@ -64,7 +64,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
     {
         if(chanceId > 0L)
         {
-            String s = UrlBuilder.create().appendPath("chance").appendPath("show").appendPath(String.valueOf(chanceId)).toString();
+            String s = UrlBuilder.create().append("chance").append("show").append(String.valueOf(chanceId)).toString();
             List<NameValuePair> list = new ArrayList<>();
             list.add(new BasicNameValuePair("id", String.valueOf(chanceId)));
             list.add(new BasicNameValuePair("userId", userId));

@@ -53,7 +53,7 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
         // The adapter is created once and reused for every page load.
         if(adapter == null)
             adapter = new ChanceListAdapter(this);
-        url = UrlBuilder.create().appendPath("chance").appendPath("list1").toString();
+        url = UrlBuilder.create().append("chance").append("list1").toString();
         // Cleared so that parameters from the previous call are not sent again.
         paramList.clear();
         paramList.add(new BasicNameValuePair("userId", userId));

@@ -43,7 +43,7 @@ class ChanceMenuItemListener implements ItemClickListener {
       case 5:
         // Search reuses the activity's current request params and adapter class and matches on
         // "name".
-        new SearchUtils().setUrl(UrlBuilder.getInstance().append("chance").append("list1").toString()).setAdapter(parentListener.activity.adapter.getClass()).setUserParams("userId").setListType(new ChanceItemTypeToken(this).getType())
+        new SearchUtils().setUrl(UrlBuilder.create().append("chance").append("list1").toString()).setAdapter(parentListener.activity.adapter.getClass()).setUserParams("userId").setListType(new ChanceItemTypeToken(this).getType())
             .setCondition(new String[]{"name"}).setParams(parentListener.activity.params).startSearchView(parentListener.activity);
         return;
     }

@@ -48,7 +48,7 @@ public class ClueActivity extends BaseNewsActivity {
    */
   final void submitClue() {
     SDLogUtil.log(clue.toString());
-    String url = UrlBuilder.getInstance().append("clue").append("saveOrEdit").toString();
+    String url = UrlBuilder.create().append("clue").append("saveOrEdit").toString();
 
     List<NameValuePair> params = new ArrayList<NameValuePair>();
     params.add(new BasicNameValuePair("name", clue.getName()));

@@ -65,7 +65,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
       entity.b(params);
 
       // The clue id travels both in the URL path and as the "clueId" parameter.
-      String url = UrlBuilder.getInstance().append("clue").append("show").append(String.valueOf(clueId)).toString();
+      String url = UrlBuilder.create().append("clue").append("show").append(String.valueOf(clueId)).toString();
       request.send(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
     }
   }

@@ -57,7 +57,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     if (adapter == null) {
       adapter = new ClueListAdapter(this);
     }
-    String url = UrlBuilder.getInstance().append("clue").append("list").toString();
+    String url = UrlBuilder.create().append("clue").append("list").toString();
 
     List<NameValuePair> params = new ArrayList<NameValuePair>();
     params.add(new BasicNameValuePair("listType", String.valueOf(listType)));

@@ -55,7 +55,7 @@ class ClueMenuListener implements ItemClickListener
         // Search runs against clue/list with the screen's current params and parses each result
         // page as List<ClueBean>.
         case 5:
-            (new SearchUtils()).setUrl( UrlBuilder.getInstance().append( "clue" ).append( "list" ).toString() )
+            (new SearchUtils()).setUrl( UrlBuilder.create().append( "clue" ).append( "list" ).toString() )
                     .setAdapter( listener.activity.adapter.getClass() )
                     .setUserParams( "userId" )
                     .setListType( (new ClueTypeToken( this )).getType() ).setCondition( new String[] {

@@ -144,7 +144,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
      */
     private void loadDetail()
     {
-        String url = UrlBuilder.getInstance().append( "competition" ).append( "show" )
+        String url = UrlBuilder.create().append( "competition" ).append( "show" )
                 .append( String.valueOf( competitorId ) ).toString();
         RequestParams params = new RequestParams();
         params.c( "uid", ( String ) PrefsUtil
@@ -161,7 +161,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
     {
         AppCacheUtil.refresh( getApplication() );
         String url =
-                UrlBuilder.getInstance().append( "competition" ).append( "saveOrEdit" ).toString();
+                UrlBuilder.create().append( "competition" ).append( "saveOrEdit" ).toString();
         RequestParams httparams = new RequestParams();
         String companyId = ( String ) PrefsUtil.get( this, "company_id", "" );
         String userId = ( String ) PrefsUtil.get( this, "user_id", "" );
@@ -205,7 +205,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
     {
         scaleOptions = dictionaryDao.findDictionariesByCode( "crm_rival_scale" );
         typeOptions = dictionaryDao.findDictionariesByCode( "crm_rival_type" );
-        String url = UrlBuilder.getInstance().append( "dictionary" ).append( "list" ).toString();
+        String url = UrlBuilder.create().append( "dictionary" ).append( "list" ).toString();
         String companyId = ( String ) PrefsUtil.get( this, "company_id", "" );
         RequestParams httparams = new RequestParams();
         httparams.c( "companyId", companyId );
@@ -218,7 +218,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
         }
         if ( typeOptions.size() <= 0 )
         {
-            String typeUrl = UrlBuilder.getInstance().append( "dictionary" ).append( "list" ).toString();
+            String typeUrl = UrlBuilder.create().append( "dictionary" ).append( "list" ).toString();
             RequestParams httparams1 = new RequestParams();
             httparams1.c( "companyId", companyId );
             httpHelper.post( typeUrl, httparams1, false, new RivalTypeCallback2( this,

@@ -96,7 +96,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
 
     @Override
     protected void loadData() {
-        String url = UrlBuilder.getInstance()
+        String url = UrlBuilder.create()
                 .append("competition").append("list").toString();
         RequestParams params = new RequestParams();
         // With no filter chosen, an empty competitiveness value is sent.
@@ -119,7 +119,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         // If only the default entry is present, the local cache held no crm_rival_type entries, so
         // they are fetched.
         if (typeList.size() <= 1) {
-            String url = UrlBuilder.getInstance()
+            String url = UrlBuilder.create()
                     .append("dictionary").append("list").toString();
             RequestParams params = new RequestParams();
             params.c("companyId", (String) PrefsUtil.get(this, "company_id", ""));
@@ -167,7 +167,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
 
     void deleteCompetitor(int id) {
         // The id is appended as the part after delete.
-        String deleteUrl = UrlBuilder.getInstance().append("competition").append("delete").append(String.valueOf(id)).toString();
+        String deleteUrl = UrlBuilder.create().append("competition").append("delete").append(String.valueOf(id)).toString();
         httpHelper.send(deleteUrl, null, false, new DeleteCallback(this));
 
     }

@@ -42,7 +42,7 @@ class BackPlanSaveListener implements View.OnClickListener {
                 // collectFormData must run first, because every parameter below is read from
                 // backPlan.
                 activity.collectFormData();
-                String url = UrlBuilder.getInstance().append("contract").append("backplan")
+                String url = UrlBuilder.create().append("contract").append("backplan")
                         .append("saveOrEdit").toString();
                 List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
                 SDLogUtil.b(String.valueOf(activity.backPlan.getId()));

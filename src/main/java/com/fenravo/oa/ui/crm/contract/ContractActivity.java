@@ -229,8 +229,8 @@ public class ContractActivity extends BaseNewsActivity implements
      * true.
      */
     final void saveContract() {
-        String loadUrl = UrlBuilder.getInstance().appendPath("contract")
-                .appendPath("save").toString();
+        String loadUrl = UrlBuilder.create().append("contract")
+                .append("save").toString();
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("title", contract.getTitle()));
         pairs.add(new BasicNameValuePair("cusName", contract.getCusName()));

@@ -61,8 +61,8 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
 
             // The ids go both in the path and as form pairs; the path order is contract, user,
             // status.
-            String url = UrlBuilder.getInstance().appendPath("contract")
-                    .appendPath("show").appendPath(String.valueOf(contractId)).appendPath(String.valueOf(userId)).appendPath(String.valueOf(conStatus))
+            String url = UrlBuilder.create().append("contract")
+                    .append("show").append(String.valueOf(contractId)).append(String.valueOf(userId)).append(String.valueOf(conStatus))
                     .toString();
             httpUtils.send(url,
                     rParams, false, new ContractDetailCallback(this, ContractBean.class));

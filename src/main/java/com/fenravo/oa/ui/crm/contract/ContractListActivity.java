@@ -67,8 +67,8 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         // The cast holds only because ContractListAdapter also implements OnItemClickListener.
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);
 
-        String listUrl = UrlBuilder.getInstance().appendPath("contract").
-                appendPath("list").toString();
+        String listUrl = UrlBuilder.create().append("contract").
+                append("list").toString();
         List<NameValuePair> pairs = new ArrayList<>();
         // listType is never changed here, so type is always sent as 0.
         pairs.add(new BasicNameValuePair("type", String.valueOf(listType)));

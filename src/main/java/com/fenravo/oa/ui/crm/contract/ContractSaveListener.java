@@ -38,7 +38,7 @@ class ContractSaveListener implements View.OnClickListener {
 
         // fillEntity must run first, because every parameter below is read from contractEntity.
         activity.fillEntity();
-        String url = UrlBuilder.getInstance().append("contract").append("saveOrEdit").toString();
+        String url = UrlBuilder.create().append("contract").append("saveOrEdit").toString();
         List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
         paramsList.add(new BasicNameValuePair("title", activity.contractEntity.getTitle()));
         paramsList.add(new BasicNameValuePair("chanceName", activity.contractEntity.getChanceName()));

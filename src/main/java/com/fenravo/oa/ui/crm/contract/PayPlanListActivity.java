@@ -43,9 +43,9 @@ public class PayPlanListActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.listview);
 		if (contractId > 0) {
 			// The contract id goes both in the path and as the "id" pair.
-			String url = UrlBuilder.getInstance().appendPath("contract")
-					.appendPath("qici")
-					.appendPath(String.valueOf(contractId))
+			String url = UrlBuilder.create().append("contract")
+					.append("qici")
+					.append(String.valueOf(contractId))
 					.toString();
 			List<NameValuePair> pairs = new ArrayList<>();
 			pairs.add(new BasicNameValuePair("id", String.valueOf(contractId)));

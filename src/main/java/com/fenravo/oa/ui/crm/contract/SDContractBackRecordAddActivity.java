@@ -429,7 +429,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 */
 	private void loadRecord(final long backrecordId) {
 		// The record id is the last path segment, as in contract/back/show/<id>.
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("show")
+		String url = UrlBuilder.create().append("contract").append("back").append("show")
 				.append(String.valueOf(backrecordId)).toString();
 		RequestParams params = new RequestParams();
 		httpHelper.request(url, params, true, new BackRecordLoadCallback(this));
@@ -438,7 +438,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 
 	private void deleteRecord(long id) {
 		// The id travels only in the path; the parameter list sent is empty.
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("delete")
+		String url = UrlBuilder.create().append("contract").append("back").append("delete")
 				.append(String.valueOf(id)).toString();
 		ArrayList<NameValuePair> params = new ArrayList<>();
 		RequestParams taskParams = new RequestParams();

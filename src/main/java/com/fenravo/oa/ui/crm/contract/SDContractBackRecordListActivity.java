@@ -53,7 +53,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 
 	@Override
 	protected void loadList() {
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("list").toString();
+		String url = UrlBuilder.create().append("contract").append("back").append("list").toString();
 
 		List<NameValuePair> params = new ArrayList<>();
 		// A missing contractId extra sends 0.
@@ -75,7 +75,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 
 	private void deleteRecord(long id) {
 		// The id travels only in the path; the parameter list sent is empty.
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("delete")
+		String url = UrlBuilder.create().append("contract").append("back").append("delete")
 				.append(String.valueOf(id)).toString();
 		ArrayList<NameValuePair> params = new ArrayList<>();
 		RequestParams taskParams = new RequestParams();

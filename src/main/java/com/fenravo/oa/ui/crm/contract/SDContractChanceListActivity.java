@@ -49,7 +49,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 		if (adapter == null) {
 			adapter = new ChanceListAdapter(this, this, chances, R.layout.comm_selected_lv_item);
 		}
-		String url = UrlBuilder.getInstance().append("chance").append("list1").toString();
+		String url = UrlBuilder.create().append("chance").append("list1").toString();
 		// Cleared on every load so parameters from earlier pages don't pile up.
 		params.clear();
 		if(cusCompanyId>0){

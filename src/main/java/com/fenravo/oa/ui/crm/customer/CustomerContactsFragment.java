@@ -31,7 +31,7 @@ public class CustomerContactsFragment extends BaseListFragment {
     }
 
     private void loadContacts() {
-        String url = UrlBuilder.getInstance().path("cusCompany").path("cusLinkerList")
+        String url = UrlBuilder.create().append("cusCompany").append("cusLinkerList")
                 .toString();
         d params = new d();
         // The contacts endpoint takes the customer id as cusCompId.

@@ -35,7 +35,7 @@ public class CustomerOrderFragment extends BaseListFragment {
     private void loadOrders() {
         // Requests one page of this customer's orders. CustomerOrderCallback decides whether the
         // page replaces the list or is appended to it.
-        String url = UrlBuilder.getInstance().path("trade").path("findTradeByCusId")
+        String url = UrlBuilder.create().append("trade").append("findTradeByCusId")
                 .toString();
         d params = new d();
         params.c("customId", String.valueOf(customerId));

@@ -57,7 +57,7 @@ public class CustomerVisitFragment extends BaseListFragment {
     }
 
     private void loadVisitPlans() {
-        String url = UrlBuilder.getInstance().path("visitApprove").path("findVisitByCusId")
+        String url = UrlBuilder.create().append("visitApprove").append("findVisitByCusId")
                 .toString();
         d params = new d();
         // The visit endpoint takes the customer id as cusCompanyId.

@@ -88,15 +88,15 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
       // The company branch sends cusCompId as a parameter. The other branch puts userId and
       // contactType in the URL path and sends only the page number.
       if(selectType == 1){
-          url = UrlBuilder.instance().segment("cusCompany").segment("cusLinkerList").toString();
+          url = UrlBuilder.create().append("cusCompany").append("cusLinkerList").toString();
           params.c("cusCompId",
                   String.valueOf(companyId));
           params.c("pageNumber",
                   String.valueOf(pageNumber()));
       }else{
-        url = UrlBuilder.instance().segment("linker")
-                .segment("listAllByCusType").segment(userId)
-                .segment(String.valueOf(contactType)).toString();
+        url = UrlBuilder.create().append("linker")
+                .append("listAllByCusType").append(userId)
+                .append(String.valueOf(contactType)).toString();
         params.c("pageNumber",
                 String.valueOf(pageNumber()));
       }

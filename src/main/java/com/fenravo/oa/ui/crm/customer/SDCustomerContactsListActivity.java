@@ -141,8 +141,8 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
         String url = "";
         RequestParams params = new RequestParams();
         if (companyId != 0) { //查看公司下的所有联系人的方法
-            url = UrlBuilder.instance().segment("cusCompany")
-                    .segment("cusLinkerList").toString();
+            url = UrlBuilder.create().append("cusCompany")
+                    .append("cusLinkerList").toString();
             params.c("cusCompId",
                     String.valueOf(companyId));
             params.c("pageNumber",
@@ -151,8 +151,8 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             // Falls back to "" when no user id is stored.
             userId = (String) PrefsUtil
                     .get(this, "user_id", "");
-            url = UrlBuilder.instance().segment("linker")
-                    .segment("list").toString();
+            url = UrlBuilder.create().append("linker")
+                    .append("list").toString();
             params.c("userId",
                     String.valueOf(userId));
             params.c("pageNumber",

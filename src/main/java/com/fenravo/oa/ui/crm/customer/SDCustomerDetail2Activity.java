@@ -119,8 +119,8 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
     }
     
     private void loadDetail(){
-        String url = UrlBuilder.instance()
-                .segment("cusCompany").segment("detail").segment(String.valueOf(companyId)).toString();
+        String url = UrlBuilder.create()
+                .append("cusCompany").append("detail").append(String.valueOf(companyId)).toString();
         RequestParams params = new RequestParams();
         params.c("userId", userId);
         http.request(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));

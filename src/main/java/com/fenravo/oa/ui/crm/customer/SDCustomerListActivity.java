@@ -90,8 +90,8 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
     @Override
     protected void loadData(){
         SDUserDao userDao = new SDUserDao(this);
-        String url = UrlBuilder.instance()
-        .segment("cusCompany").segment("list").toString();
+        String url = UrlBuilder.create()
+        .append("cusCompany").append("list").toString();
         RequestParams params = new RequestParams();
         // userId comes from the base class.
         params.c("userId", userId);

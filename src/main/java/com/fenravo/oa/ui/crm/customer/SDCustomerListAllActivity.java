@@ -111,7 +111,7 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
         DictionaryDao dictionaryDao = new DictionaryDao(this);
         // Falls back to "" when no user id is stored.
         String user = (String) PrefsUtil.get(this, "user_id", "");
-        String url = UrlBuilder.instance().segment("cusCompany").segment("myCuscom").toString();
+        String url = UrlBuilder.create().append("cusCompany").append("myCuscom").toString();
         RequestParams params = new RequestParams();
         params.c("userId", user);
         params.c("pageNumber", String.valueOf(pageNumber()));

@@ -34,7 +34,7 @@ class ApplyListMenuListener implements ItemClickListener {
                 SearchUtils searchUtils = new SearchUtils();
                 // The type token lets the search screen parse results as
                 // List<SDCrmMarketApplayEntity>.
-                searchUtils.setUrl(UrlBuilder.getInstance().append("marketApproval")
+                searchUtils.setUrl(UrlBuilder.create().append("marketApproval")
                         .append("list").toString())
                         .setAdapter(activity.adapter.getClass())
                         .setUserParams("applyUserId")

@@ -29,7 +29,7 @@ class MarketActivityMenuItemListener implements ItemClickListener {
                 SearchUtils utils = new SearchUtils();
                 // Searches marketing/listAll by marketName with the list screen's requestParams.
                 // Unlike the survey search, no user parameter name is set.
-                utils.setUrl(UrlBuilder.getInstance().append("marketing").append("listAll").toString())
+                utils.setUrl(UrlBuilder.create().append("marketing").append("listAll").toString())
                      .setAdapter(menuListener.activity.adapter.getClass())
                      .setListType(new MarketActivityListType(this).getType())//使用泛型
                      .setCondition(new String[]{"marketName"})

@@ -34,7 +34,7 @@ class MarketResearchMenuListener implements ItemClickListener {
                 // Search uses the same URL as loadData. The adapter class and list type are used
                 // to show and parse results, and it filters on surveyTitle. The params are those
                 // of the last list load, or null if none has run yet.
-                utils.setUrl(UrlBuilder.getInstance().append("marketSurvey").append("list").toString())
+                utils.setUrl(UrlBuilder.create().append("marketSurvey").append("list").toString())
                         .setAdapter(activity.adapter.getClass())
                         .setUserParams("userId")
                         .setListType(new MarketResearchListType(this).getType())

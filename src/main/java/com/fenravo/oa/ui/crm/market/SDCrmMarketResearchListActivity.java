@@ -88,7 +88,7 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
 
     @Override
     protected void loadData() {
-        url = UrlBuilder.getInstance()
+        url = UrlBuilder.create()
                 .append("marketSurvey")
                 .append("list")
                 .toString();

@@ -73,7 +73,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
                 break;
             case 1:
                 searchUtils.setUrl(
-                        UrlBuilder.getInstance().append("trade").append("list")
+                        UrlBuilder.create().append("trade").append("list")
                                 .toString().trim())
                         .setAdapter(CrmOrderAdapter.class)
                         .setCondition("title")
@@ -156,7 +156,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
 
     @Override
     protected void loadData() {
-        String url = UrlBuilder.getInstance().append("trade").append("list").toString().trim();
+        String url = UrlBuilder.create().append("trade").append("list").toString().trim();
         requestHelper.send(url, createRequestParams(), false,
                 new OrderListCallback(this
                         , SDCrmOrderInfo.class));

@@ -206,7 +206,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
         } else if (approvalUserId == -1) {
             ToastUtil.showLongToast("审阅人不能为空");
         } else {
-            String url = UrlBuilder.getInstance().append("trade").append("saveOrEdit").toString();
+            String url = UrlBuilder.create().append("trade").append("saveOrEdit").toString();
 
             RequestParams params = new RequestParams();
             params.c("departmentId", String.valueOf(departmentId));

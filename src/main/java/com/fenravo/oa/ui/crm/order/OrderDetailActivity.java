@@ -71,7 +71,7 @@ public class OrderDetailActivity extends BaseCrmDetailActivity<SDCrmOrderEntity>
         // taskId is set before the URL is built, and getTaskId() returns it. It defaults to 0 when
         // the extra is missing.
         taskId = getIntent().getLongExtra("extr_task_id", 0L);
-        String url = UrlBuilder.getInstance().append("trade").append("show")
+        String url = UrlBuilder.create().append("trade").append("show")
                 .append(String.valueOf(taskId)).toString();
         requestHelper.send(url, null, false,
                 new OrderDetailCallback(this, SDCrmOrderDetailInfo.class));

@@ -7,7 +7,7 @@ import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.request.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.AppCacheUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;

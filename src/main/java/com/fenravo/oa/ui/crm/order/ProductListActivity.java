@@ -4,7 +4,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.ProductEntity;
 import com.fenravo.oa.bean.receiver.ProductInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -48,7 +48,7 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
     protected void loadData() {
         // Each call asks for the page from getPageNumber(), so the same method serves first load
         // and load-more.
-        String url = UrlBuilder.getInstance().append("product").append("allList").toString();
+        String url = UrlBuilder.create().append("product").append("allList").toString();
         List<NameValuePair> paramBodies = new ArrayList<>();
         paramBodies.add(new BasicNameValuePair("companyId", companyId));
         paramBodies.add(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));

@@ -10,7 +10,7 @@ import com.fenravo.oa.bean.dao.Purchase;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.PurchaseInfo;
 import com.fenravo.oa.dao.SDUserDao;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmListActivity;
 import com.fenravo.oa.ui.crm.SearchUtils;
 import com.fenravo.oa.view.ItemClickListener;
@@ -72,7 +72,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
 
     @Override
     protected void loadData() {
-        String url = UrlBuilder.getInstance().append("procurement").append("list").toString();
+        String url = UrlBuilder.create().append("procurement").append("list").toString();
         requestHelper.sendRequest(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
     }
 
@@ -88,7 +88,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
                 break;
             case 1:
                 //0 : 添加，1:查找
-                searchHelper.setUrl(UrlBuilder.getInstance().append("procurement").append("list").toString())
+                searchHelper.setUrl(UrlBuilder.create().append("procurement").append("list").toString())
                         .setAdapter(PurchasePlanAdapter.class)
                         .setCondition(new String[]{"title"}) //查询条件
                         .setListType(new PurchaseListTypeToken(this).getType())

@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.crm.purchase;
 import android.text.TextUtils;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseNewsActivity;
 import com.fenravo.oa.view.TextAndEditView;
 import com.fenravo.oa.view.dialog.ToastUtil;
@@ -61,7 +61,7 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
      * until all pass.
      */
     final void submit() {
-        String url = UrlBuilder.getInstance().append("procurement").append("save").toString();
+        String url = UrlBuilder.create().append("procurement").append("save").toString();
 
         if (TextUtils.isEmpty(titleView.getContent())) {
             ToastUtil.showLongToast("采购标题不能为空");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.Purchase;
 import com.fenravo.oa.bean.receiver.SDPurchaseDetailInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmDetailActivity;
 
 import java.util.LinkedHashMap;
@@ -77,7 +77,7 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
         // A missing extra gives 0, which then goes into the URL as "show/0".
         taskId = getIntent().getLongExtra("extr_task_id", 0);
 
-        String url = UrlBuilder.getInstance().append("procurement").append("show").append(String.valueOf(taskId)).toString();
+        String url = UrlBuilder.create().append("procurement").append("show").append(String.valueOf(taskId)).toString();
         // The id is in the path, so no request params are sent.
         httpHelper.sendRequest(url, null, false, new DetailCallback(this, SDPurchaseDetailInfo.class));
     }

@@ -37,7 +37,7 @@ public class PerformanceMoneyFragment extends BaseListFragment {
    */
   public void loadMoneyList(int position, int type) {
     String url =
-        UrlBuilder.getInstance().append("performance")
+        UrlBuilder.create().append("performance")
             .append("listMoney").toString();
 
     List<NameValuePair> parameters = new ArrayList<NameValuePair>();

@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.crm.sale;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 /**

@@ -23,7 +23,7 @@ class PerformanceSaveClickListener implements View.OnClickListener {
     // Nothing is sent unless validateInput passes.
     if (activity.validateInput()) {
       String url =
-          UrlBuilder.getInstance().append("performance")
+          UrlBuilder.create().append("performance")
               .append("saveOrEdit").toString();
 
       List<NameValuePair> parameters = new ArrayList<NameValuePair>();

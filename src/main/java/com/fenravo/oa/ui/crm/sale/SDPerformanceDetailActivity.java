@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.PerformanceDetailInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmDetailActivity;
 import com.lidroid.xutils.http.RequestParams;
 

@@ -10,7 +10,7 @@ import com.fenravo.oa.adapter.PerformanceNumAdapter;
 import com.fenravo.oa.bean.dao.Performance;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.PerformanceInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmListActivity;
 import com.fenravo.oa.ui.crm.SearchUtils;
 import com.fenravo.oa.view.ItemClickListener;

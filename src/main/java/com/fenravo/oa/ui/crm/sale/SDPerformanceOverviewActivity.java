@@ -14,7 +14,7 @@ import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.config.ServerConfig;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseFragmentActivity;
 import com.fenravo.oa.view.BottomMenuView;
 import com.fenravo.oa.view.PopupMenu;

@@ -7,7 +7,7 @@ import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.AppCacheUtil;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;

@@ -25,7 +25,7 @@ class QueryAddSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is sent unless validateInput() passes.
         if (activity.validateInput()) {
-            String url = UrlBuilder.getInstance().
+            String url = UrlBuilder.create().
                     append("storeInquiry").
                     append("saveOrEdit").toString();
             List<NameValuePair> paramList = new ArrayList<NameValuePair>();

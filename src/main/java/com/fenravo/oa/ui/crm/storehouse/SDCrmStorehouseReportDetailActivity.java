@@ -67,7 +67,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 	private void loadDetail() {
 		setLoadState(1);
 		RequestParams params = new RequestParams();
-		String url = UrlBuilder.getInstance().
+		String url = UrlBuilder.create().
 				append("announcement").
 				append("detail").append(String.valueOf(reportId)).toString();
 		params = new RequestParams();

@@ -108,7 +108,7 @@ public class SDCrmStorehouseReportListActivity extends
 
 	@Override
 	protected void loadData() {
-		String url = UrlBuilder.getInstance().append("storeReport")
+		String url = UrlBuilder.create().append("storeReport")
 				.append("list").toString();
 		// A new params object is built on every load, so the page number comes from the current
 		// getPageNumber().

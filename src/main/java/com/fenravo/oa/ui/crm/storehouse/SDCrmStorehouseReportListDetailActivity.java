@@ -31,7 +31,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 		long taskId = getIntent().getLongExtra("taskId", 0);
 		// A missing or zero taskId sends no request, so onItemLoaded never runs.
 		if (taskId > 0) {
-			String url = UrlBuilder.getInstance()
+			String url = UrlBuilder.create()
 					.append("storeReport").append("show")
 					.append(taskId + "").toString();
 			httpClient.request(url, null, false,

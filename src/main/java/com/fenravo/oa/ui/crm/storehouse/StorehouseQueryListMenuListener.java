@@ -23,7 +23,7 @@ class StorehouseQueryListMenuListener implements ItemClickListener {
             // Search uses the same storeInquiry list endpoint filtered on title. It reuses the
             // list's adapter class, element type and params, so results render like the list.
             case 1:
-                (new SearchUtils()).setUrl(UrlBuilder.getInstance().append("storeInquiry").append("list").toString()).setAdapter(activity.adapter.getClass()).setListType((new StorehouseQueryListTypeToken(this)).getType()).setCondition(new String[] {
+                (new SearchUtils()).setUrl(UrlBuilder.create().append("storeInquiry").append("list").toString()).setAdapter(activity.adapter.getClass()).setListType((new StorehouseQueryListTypeToken(this)).getType()).setCondition(new String[] {
                     "title"
                 }).setParams(activity.params).startSearchView(activity);
                 break;

@@ -24,7 +24,7 @@ class StorehouseReportListMenuListener implements ItemClickListener {
             // Search uses the storeReport list endpoint filtered on name. It reuses the list's
             // adapter class, element type and request params.
             case 1:
-                (new SearchUtils()).setUrl(UrlBuilder.getInstance().append("storeReport").append("list").toString()).setAdapter(activity.adapter.getClass()).setListType((new StorehouseReportListTypeToken(this)).getType()).setCondition(new String[] {
+                (new SearchUtils()).setUrl(UrlBuilder.create().append("storeReport").append("list").toString()).setAdapter(activity.adapter.getClass()).setListType((new StorehouseReportListTypeToken(this)).getType()).setCondition(new String[] {
                     "name"
                 }).setParams(activity.requestParams).startSearchView(activity);
                 break;

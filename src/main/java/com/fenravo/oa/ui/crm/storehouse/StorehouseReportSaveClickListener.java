@@ -20,7 +20,7 @@ class StorehouseReportSaveClickListener implements android.view.View.OnClickList
     public void onClick(View view) {
         // Nothing is sent when validation fails, and the form stays as it is.
         if (activity.validateInput()) {
-            String url = UrlBuilder.getInstance().append("storeReport").append("save").toString();
+            String url = UrlBuilder.create().append("storeReport").append("save").toString();
             List<NameValuePair> list = new ArrayList<NameValuePair>();
             // Ids are sent as text through String.valueOf.
             list.add(new BasicNameValuePair("departmentId", String.valueOf(activity.departmentId)));

@@ -27,7 +27,7 @@ public class TrackListFragment extends BaseListFragment {
      * 加载轨迹记录
      */
     private void loadTracks() {
-        String trackUrl = UrlBuilder.create().appendPath("trackserver").appendPath("track").toString();
+        String trackUrl = UrlBuilder.create().append("trackserver").append("track").toString();
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("userId", userId));
         // A null or empty date leaves createTime out, so no date filter is sent.

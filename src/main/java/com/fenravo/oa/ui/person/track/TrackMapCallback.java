@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDTrackInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 class TrackMapCallback extends ResponseCallback {

@@ -42,7 +42,7 @@ public class TrackMapFragment extends BaseFragment {
      * 加载轨迹记录
      */
     private void loadTracks() {
-        String trackUrl = UrlBuilder.create().appendPath("trackserver").appendPath("track").toString();
+        String trackUrl = UrlBuilder.create().append("trackserver").append("track").toString();
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("userId", userId));
         if (createTime != null && !createTime.equals("")) {

@@ -29,7 +29,7 @@ class TrackUploadClickListener implements View.OnClickListener {
         // the coordinates hold no fix.
         if (activity.isLocating) {
             //保存当前地址至服务器端
-            String uploadLocationUrl = UrlBuilder.create().appendPath("trackserver").appendPath("track").toString();
+            String uploadLocationUrl = UrlBuilder.create().append("trackserver").append("track").toString();
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("userId", activity.userId));
             nameValuePairs.add(new BasicNameValuePair("companyId", activity.companyId));

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person.trip;
 
 import android.content.DialogInterface;
 
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 
 class DeleteTripListener implements DialogInterface.OnClickListener {
 

@@ -70,7 +70,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
     private void loadTripDetail() {
         if (tripId > 0) {
             deleteButton.setVisibility(View.VISIBLE);
-            String url = UrlBuilder.getInstance()
+            String url = UrlBuilder.create()
                     .append("calendar")
                     .append("show")
                     .append(String.valueOf(tripId))
@@ -232,7 +232,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                     valuePairs.add(new BasicNameValuePair("companyId", String.valueOf(tripEntity.getCompanyId())));
                     RequestParams requestParams = new RequestParams();
                     requestParams.b(valuePairs);
-                    String url = UrlBuilder.getInstance()
+                    String url = UrlBuilder.create()
                             .append("calendar")
                             .append("saveOrEdit")
                             .toString();

@@ -4,7 +4,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDTripEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDTripDetilInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 

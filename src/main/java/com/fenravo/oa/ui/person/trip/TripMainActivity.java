@@ -171,7 +171,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
             if (trips != null && trips.size() > 0) {
                 loadedListener.onTripsLoaded(trips);
             } else {
-                String url = UrlBuilder.getInstance()
+                String url = UrlBuilder.create()
                         .append("calendar")
                         .append("list").toString();
                 List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person.trip;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDTtripInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 
