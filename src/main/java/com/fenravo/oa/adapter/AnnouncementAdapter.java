@@ -31,7 +31,7 @@ public class AnnouncementAdapter extends BaseListAdapter2<SDAnnouncementEntity> 
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDAnnouncementEntity item, int position) {
+    public void convert(ViewHolder holder, SDAnnouncementEntity item, int position) {
 
         // With a null or empty date the time view is not set, so a recycled row keeps whatever
         // time it showed before.

@@ -21,7 +21,7 @@ public class CostAdapter extends ApprovalListAdapter<SDCostEntity> implements Ad
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDCostEntity item, int position) {
+    public void convert(ViewHolder holder, SDCostEntity item, int position) {
         // Every row field and the status badge come from the shared ApprovalListAdapter binding.
         bindApprovalItem(holder, item,false);
     }

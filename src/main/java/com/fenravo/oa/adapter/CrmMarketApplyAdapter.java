@@ -23,7 +23,7 @@ public class CrmMarketApplyAdapter extends ApprovalListAdapter<SDCrmMarketApplay
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDCrmMarketApplayEntity item, int position) {
+    public void convert(ViewHolder holder, SDCrmMarketApplayEntity item, int position) {
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.time, DateUtil.formatTime(item.getCreateTime()));
         // getUserEntity() must not return null here.

@@ -26,7 +26,7 @@ public class CrmMarketResearchAdapter extends BaseListAdapter2<SDMarketResearchE
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDMarketResearchEntity item, int position) {
+    public void convert(ViewHolder holder, SDMarketResearchEntity item, int position) {
 
         holder.setText(R.id.time, DateUtil.formatTime(item.getCreateTime()));
         holder.setText(R.id.title, item.getSurveyTitle());

@@ -36,7 +36,7 @@ public class CrmOrderAdapter extends BaseListAdapter2<SDCrmOrderEntity> implemen
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDCrmOrderEntity item,int position) {
+    public void convert(ViewHolder holder, SDCrmOrderEntity item,int position) {
 
         holder.setText(R.id.title, item.getTitle());
         // The creation time is shown as stored, without DateUtil.formatTime.

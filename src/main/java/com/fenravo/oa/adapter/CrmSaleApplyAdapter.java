@@ -31,7 +31,7 @@ public class CrmSaleApplyAdapter extends BaseListAdapter2<SaleApply> implements 
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, SaleApply item, int position) {
+	public void convert(ViewHolder holder, SaleApply item, int position) {
 
 		ChangeStatusView statusView = (ChangeStatusView) holder.getView(R.id.apply_stauts);
 		// The badge comes from the approval status and is labelled 销售.

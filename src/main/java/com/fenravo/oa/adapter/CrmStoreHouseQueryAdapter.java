@@ -26,7 +26,7 @@ public class CrmStoreHouseQueryAdapter extends BaseListAdapter2<SDWorkHouseRepor
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDWorkHouseReportEntity item, int position) {
+    public void convert(ViewHolder holder, SDWorkHouseReportEntity item, int position) {
 
         ChangeStatusView statusView = (ChangeStatusView) holder.getView(R.id.apply_stauts);
 

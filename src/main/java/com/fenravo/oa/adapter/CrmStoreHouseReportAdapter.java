@@ -30,7 +30,7 @@ public class CrmStoreHouseReportAdapter extends BaseListAdapter2<SDWorkHouseRepo
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDWorkHouseReportEntity item, int position) {
+    public void convert(ViewHolder holder, SDWorkHouseReportEntity item, int position) {
         ChangeStatusView statusView = (ChangeStatusView) holder.getView(R.id.apply_stauts);
         ApprovalStatusHelper.getInstance().setStatus(context, statusView, item.getApprovalStatus(), "仓库");
 

@@ -26,7 +26,7 @@ class ImageGridAdapter extends BaseListAdapter2<SDFileListEntity> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, SDFileListEntity item, int position) {
+    public void convert(ViewHolder holder, SDFileListEntity item, int position) {
         holder.setImageUrl(R.id.iv_img, ImageUrlUtil.getUrl(
                 item.getAnnexWay(), item.getPathSmall()));
         holder.setOnClickListener(R.id.iv_img, new ImageClickListener(item, position));

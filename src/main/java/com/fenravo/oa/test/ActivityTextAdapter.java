@@ -20,7 +20,7 @@ class ActivityTextAdapter extends BaseListAdapter2<String> {
 	}
 
 	@Override
-	public void bindItem(ViewHolder holder, String item, int position) {
+	public void convert(ViewHolder holder, String item, int position) {
 		holder.setText(R.id.list_item_text, item);
 	}
 	

@@ -17,7 +17,7 @@ public class TestActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void initView(){
+	protected void initViews(){
 		// A DbException is only printed, so the screen still opens when the user table can't be
 		// read.
 		try {

@@ -22,7 +22,7 @@ class LoginResponseCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(SDResponseInfo responseInfo) {
-		Map<String, String> result = (Map<String, String>) activity.gson
+		Map<String, String> result = (Map<String, String>) activity.jsonUtils
 				.a(
 						responseInfo.result.toString(),
 						new LoginResponseTypeToken().getType());

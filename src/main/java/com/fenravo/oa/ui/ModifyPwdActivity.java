@@ -30,7 +30,7 @@ public class ModifyPwdActivity extends BaseActivity
 	public static String MOBILE_KEY = "mobile";
 	
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		setTitleText(ResourceUtil.getString(this, R.string.modify_pwd));
 		setBackButton(R.drawable.folder_back);

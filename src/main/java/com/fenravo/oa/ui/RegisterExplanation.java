@@ -15,7 +15,7 @@ public class RegisterExplanation extends BaseActivity
 	private Button registerButton;
 	
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		setTitleText("注册说明");
 		setLeftButton(R.drawable.folder_back, new RegisterExplanationCloseListener(this));

@@ -26,7 +26,7 @@ class RegisterLoginCallback extends ResponseCallback {
      */
     @Override
     public void onSuccess(SDResponseInfo resp) {
-        Map<String, String> responseMap = (Map<String, String>) activity.jsonHelper
+        Map<String, String> responseMap = (Map<String, String>) activity.jsonUtils
                 .fromJson(resp.result.toString(),
                         new MapTypeToken(this).getType());
         String companyId = responseMap.get("companyId");

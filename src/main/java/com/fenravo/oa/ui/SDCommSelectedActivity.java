@@ -31,7 +31,7 @@ public class SDCommSelectedActivity extends BaseActivity implements AdapterView.
 	
 	
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		String title = getIntent().getStringExtra("title");
 		setTitleText(title);

@@ -38,7 +38,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	int requestCode = 1001;
 	
 	@Override
-	protected void initView(){
+	protected void initViews(){
 		setTitleText("找回密码");
 		setBackButton(R.drawable.folder_back);
 		

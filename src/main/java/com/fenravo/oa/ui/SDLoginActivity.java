@@ -309,7 +309,7 @@ public class SDLoginActivity extends BaseActivity{
             companyChanged = true;
             PrefsUtil.put(this, "change_company", companyChanged);
         }
-        httpHandler = httpRequestManager.postWithToken(url,
+        httpHandler = httpHelper.postWithToken(url,
                 params, false, new LoginContactCallback(this, SDContactInfo.class));
     }
 

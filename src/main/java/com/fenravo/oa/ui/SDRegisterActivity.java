@@ -135,6 +135,6 @@ public class SDRegisterActivity extends BaseActivity {
 		params.c("versionNum", "48");
 		params.c("realName", realNameText);
 		params.c("telephone", getIntent().getStringExtra(mobileExtraKey));
-		httpRequestManager.postWithToken(url, params, false, new RegisterCallback(this, dialog, username));
+		httpHelper.postWithToken(url, params, false, new RegisterCallback(this, dialog, username));
 	}
 }

@@ -48,7 +48,7 @@ public class SDSplashActivity extends BaseActivity implements Runnable {
 	}
 
 	private void loadAdvertisement() {
-		final VersionChecker checker = new VersionChecker(this, httpRequestManager);
+		final VersionChecker checker = new VersionChecker(this, httpHelper);
 		checker.checkVersion(new SplashUpdateCallback(this, checker));
 	}
 

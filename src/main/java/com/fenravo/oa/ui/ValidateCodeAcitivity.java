@@ -278,11 +278,11 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
      * 初始化
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
         // Defaults to false when the extra is absent.
         experienceMode = getIntent().getBooleanExtra("is_experience_validate", false);
-        if(experienceMode)setTopTitle("体验账号登陆");else setTopTitle("验证");
+        if(experienceMode)setTitleText("体验账号登陆");else setTitleText("验证");
         mobileEdit = (EditText) findViewById(R.id.et_mobile);//手机号输入框
         codeEdit = (EditText) findViewById(R.id.et_avalidate_code);//验证码输入框
         getCodeButton = (Button) findViewById(R.id.bt_get_avalidate_number);//获取验证码按钮

@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity {
      * 初始化
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         viewPager = (SDWelcomeViewPager) findViewById(R.id.view_page);
         pointGroup = (LinearLayout) findViewById(R.id.ll_point_group);
         pageViews= new ArrayList<>();

@@ -21,7 +21,7 @@ class AppListAdapter extends BaseListAdapter2<SDApp> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDApp entity, int position) {
+    public void convert(ViewHolder holder, SDApp entity, int position) {
         holder.setText(R.id.tv_name, entity.getName());
         SimpleDraweeView icon = (SimpleDraweeView) holder.getView(R.id.iv_header_img);
         ImageLoader.with(context).display(entity.getImgRes(), icon);

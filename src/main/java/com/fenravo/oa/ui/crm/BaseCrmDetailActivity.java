@@ -179,7 +179,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         applicantId = applyId;
         this.targetId = targetId;
         bottomBar.setVisibility(View.VISIBLE);
-        if(targetId == Integer.parseInt(loginUserId) && type != 2) {
+        if(targetId == Integer.parseInt(userId) && type != 2) {
             replyText.setText(ResourceUtil.getString(this, R.string.approved_reply));
         } else {
             bottomBar.setVisibility(View.GONE);

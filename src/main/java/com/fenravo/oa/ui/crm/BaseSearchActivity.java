@@ -161,6 +161,6 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
                 }
             }
         }
-        searchAdapter.addItems(list);
+        searchAdapter.addAll(list);
     }
 }

@@ -168,7 +168,7 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 		final d params = new d();
 
 		params.c("companyId", companyId);
-		params.c("userId", loginUserId);
+		params.c("userId", userId);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
 		params.c("userType", String.valueOf(userType));
 		params.c("spaceType", getSpaceType());

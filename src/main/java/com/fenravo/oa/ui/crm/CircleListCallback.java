@@ -18,7 +18,7 @@ class CircleListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int showFirstPage(SDResponseInfo responseinfo) {
+    protected int onFirstLoad(SDResponseInfo responseinfo) {
         // When the result or its data is null, the list is left unchanged and 0 is returned.
         int i = 0;
         CircleInfo circleinfo = (CircleInfo) responseinfo.result;
@@ -31,7 +31,7 @@ class CircleListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int appendPage(SDResponseInfo responseinfo) {
+    protected int onLoadMore(SDResponseInfo responseinfo) {
         int i = 0;
         CircleInfo circleinfo = (CircleInfo) responseinfo.result;
         if (circleinfo != null && circleinfo.getData() != null) {
@@ -42,7 +42,7 @@ class CircleListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int refreshPage(SDResponseInfo responseinfo) {
+    protected int onRefresh(SDResponseInfo responseinfo) {
         int i = 0;
         CircleInfo circleinfo = (CircleInfo) responseinfo.result;
         if (circleinfo != null && circleinfo.getData() != null) {

@@ -19,7 +19,7 @@ class CrmApproveReplyListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The creator sees an agree/disagree dialog unless readStatus is 2; everyone else gets the
         // reply composer. currentUserId must parse as an int.
-        if (creatorId == (long) Integer.parseInt(activity.currentUserId) && activity.readStatus != 2) {
+        if (creatorId == (long) Integer.parseInt(activity.userId) && activity.readStatus != 2) {
             // The dialog is built once and reused on later clicks.
             if (activity.morePopup == null)
                 activity.morePopup = new ListDialog(activity, new String[]{

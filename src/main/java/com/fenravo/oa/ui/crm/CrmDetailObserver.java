@@ -33,7 +33,7 @@ class CrmDetailObserver implements Observer {
                     Type type = activity.getClass().getGenericSuperclass();
                     ParameterizedType type1 = (ParameterizedType) type;
                     Type[] typeArray = type1.getActualTypeArguments();
-                    Object t = activity.gson.fromJson(dataStr, typeArray[0]);
+                    Object t = activity.jsonUtils.fromJson(dataStr, typeArray[0]);
                     activity.onItemLoaded(t);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ class CrmNameAdapter extends BaseListAdapter2<String> {
     }
 
     @Override
-    public void bindView(ViewHolder viewholder,  String s, int i) {
+    public void convert(ViewHolder viewholder,  String s, int i) {
         viewholder.setText(R.id.tvName, s);
     }
 }

@@ -235,7 +235,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
      * ids.
      */
     @Override
-    protected void initContentViews() {
+    protected void initViews() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         titleView = LayoutInflater.from(this).inflate(R.layout.sd_crm_detail_top_title, null);
         topLayout = (PercentLinearLayout) titleView.findViewById(R.id.lay_detail_top);

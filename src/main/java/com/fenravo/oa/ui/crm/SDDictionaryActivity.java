@@ -96,7 +96,7 @@ public class SDDictionaryActivity extends BaseActivity {
         params.add(new BasicNameValuePair("companyId", (String) PrefsUtil.get(this, "company_id", "")));
         RequestParams httpparam = new RequestParams();
         httpparam.b(params);
-        httpRequestManager.postWithToken(url, httpparam, false, new SDDictionaryCallback(this, SDDictionary.class));
+        httpHelper.postWithToken(url, httpparam, false, new SDDictionaryCallback(this, SDDictionary.class));
     }
 
     final void showDictionaries() {

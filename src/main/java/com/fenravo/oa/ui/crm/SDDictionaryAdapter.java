@@ -20,7 +20,7 @@ class SDDictionaryAdapter extends BaseListAdapter2<SDDictionaryEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder viewholder, SDDictionaryEntity sddictionaryentity, int i) {
+    public void convert(ViewHolder viewholder, SDDictionaryEntity sddictionaryentity, int i) {
         viewholder.setText(R.id.tvValue, sddictionaryentity.getdictName());
         // A selectedId of 0 means nothing is chosen yet, so the row at position 0 is checked.
         // Otherwise the row whose dictValue equals selectedId as text is checked, e.g. 3 matches

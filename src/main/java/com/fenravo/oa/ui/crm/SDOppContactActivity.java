@@ -5,7 +5,7 @@ import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 
 public class SDOppContactActivity extends BaseLoadMoreDataActivity {
     @Override
-    protected void initTitleBar() {
+    protected void initViews() {
         setTitle("竞争联系人信息");
         setBackIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new OppContactClickListener(this));

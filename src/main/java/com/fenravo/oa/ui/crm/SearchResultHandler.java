@@ -25,7 +25,7 @@ class SearchResultHandler extends BaseListCallback {
     }
 
     @Override
-    protected int showFirstPage(SDResponseInfo responseinfo) {
+    protected int onFirstLoad(SDResponseInfo responseinfo) {
         // The adapter is created only for the first page; later pages reuse it.
         int i = 0;
         try {
@@ -79,7 +79,7 @@ class SearchResultHandler extends BaseListCallback {
     }
 
     @Override
-    protected int appendPage(SDResponseInfo responseinfo) {
+    protected int onLoadMore(SDResponseInfo responseinfo) {
         int i = 0;
         try {
             JSONObject jsonobject = new JSONObject(
@@ -96,7 +96,7 @@ class SearchResultHandler extends BaseListCallback {
     }
 
     @Override
-    protected int refreshPage(SDResponseInfo responseinfo) {
+    protected int onRefresh(SDResponseInfo responseinfo) {
         int i = 0;
         try {
             JSONObject jsonobject = new JSONObject(

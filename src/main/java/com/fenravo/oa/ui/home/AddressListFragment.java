@@ -88,7 +88,7 @@ public class AddressListFragment extends BaseFragment
 	void refreshUsers(boolean isupdate) {
 		// Role 1 lists inside users related to outside ones; any other role gets the reverse
 		// relation.
-		if (roleType == 1) {
+		if (userType == 1) {
 			users = userDao.getUsers(SDUserDao.SearchType.ONJOB,
                         SDUserDao.SearchType.INSIDE,
                         SDUserDao.SearchType.INSIDE_REL_OUTSIDE,
@@ -138,7 +138,7 @@ public class AddressListFragment extends BaseFragment
 		if (temp == null || temp.isEmpty()) return;
 		EMMessage message = EMMessage.a(EMMessage.Type.TXT);
 		message.a(new TextMessageBody("您好，我是星桥" + temp.get(0).getRealName() + "，欢迎您使用星桥企业工作平台，有问题请咨询。"));
-		SDUserEntity current = userDao.getUser(currentUserId);
+		SDUserEntity current = userDao.getUser(userId);
 		message.a(temp.get(0).getHxAccount());
 		message.d(current.getHxAccount());
 		// The message is marked with direction RECEIVE.

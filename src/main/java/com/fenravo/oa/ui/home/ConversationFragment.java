@@ -80,7 +80,7 @@ public class ConversationFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		List<MyMenuItem> items = new ArrayList<MyMenuItem>();
 		items.add(new MyMenuItem("发起聊天", R.drawable.topmenu_chat));
 		popupMenu = new PopupMenu(getActivity(), items);

@@ -15,7 +15,7 @@ class DailyListCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleFirstPage(SDResponseInfo info) {
+	protected int onFirstLoad(SDResponseInfo info) {
 		owner.info = (SDDailyInfo) info.result;
 		// The first page builds a new adapter, dropping earlier rows.
 		owner.setupAdapter();
@@ -27,7 +27,7 @@ class DailyListCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleNextPage(SDResponseInfo info) {
+	protected int onLoadMore(SDResponseInfo info) {
 		owner.info = (SDDailyInfo) info.result;
 		owner.dailies = owner.attachUsers(owner.info.getData());
 		owner.fillCommentNames();
@@ -36,7 +36,7 @@ class DailyListCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleReset(SDResponseInfo info) {
+	protected int onRefresh(SDResponseInfo info) {
 		// Reset clears the old adapter and list, then builds a new adapter.
 		owner.adapter.a();
 		owner.dailies.clear();

@@ -33,7 +33,7 @@ class NewColleagueAdapter extends BaseListAdapter2<SDUserEntity> {
 		img.setOnClickListener(new UserClickListener(this, item));
 
 		// temp_user_head is passed as the default image for the avatar.
-		ImageLoader.getInstance(context).display(ImageUrlUtil.getImageUrl(baseContext,item.getIcon()),R.drawable.temp_user_head, img);
+		ImageLoader.getInstance(context).display(ImageUrlUtil.getImageUrl(context,item.getIcon()),R.drawable.temp_user_head, img);
 		holder.setText(R.id.name, item.getRealName());
 		holder.setText(R.id.department, item.getJob());
 		String strTime = DateUtil.formatTime(item.getCreateTime());

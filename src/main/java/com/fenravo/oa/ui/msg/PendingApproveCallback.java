@@ -14,7 +14,7 @@ class PendingApproveCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleFirstPage(SDResponseInfo info) {
+	protected int onFirstLoad(SDResponseInfo info) {
 		PendingApproveInfo approveInfo = (PendingApproveInfo) info.result;
 		// First page and reset both clear then add, so they behave the same.
 		owner.adapter.clear();
@@ -24,7 +24,7 @@ class PendingApproveCallback extends BaseHttpCallback{
 		return approveInfo.getTotal();
 	}
 	@Override
-	protected int handleNextPage(SDResponseInfo info) {
+	protected int onLoadMore(SDResponseInfo info) {
 			PendingApproveInfo approveInfo = (PendingApproveInfo) info.result;
 			// Next page only appends to the rows already shown.
 			owner.adapter.addAll((approveInfo.getData()));
@@ -32,7 +32,7 @@ class PendingApproveCallback extends BaseHttpCallback{
 			return	approveInfo.getTotal();
 	}
 	@Override
-	protected int handleReset(SDResponseInfo info) {
+	protected int onRefresh(SDResponseInfo info) {
 		PendingApproveInfo	approveInfo = (PendingApproveInfo) info.result;
 		owner.adapter.clear();
 		owner.adapter.addAll((approveInfo.getData()));

@@ -33,14 +33,14 @@ class PendingApproveItemClickListener implements AdapterView.OnItemClickListener
                 intent.putExtra("bid", taskId);
                 // Long.parseLong throws NumberFormatException if loginUserId is empty or not
                 // numeric.
-                intent.putExtra("approvalUserId", Long.parseLong(fragment.loginUserId));
+                intent.putExtra("approvalUserId", Long.parseLong(fragment.userId));
                 fragment.startActivity(intent);
             } else if (aType == 2) {
                 Intent intent = new Intent(fragment.getActivity(),ApprovalCostDetailActitivty.class);
                 intent.putExtra("id", taskId);
                 // (int) keeps only the low 32 bits, so ids above 2147483647 change value.
                 intent.putExtra("bid", (int) taskId);
-                intent.putExtra("approvalUserId", Long.parseLong(fragment.loginUserId));
+                intent.putExtra("approvalUserId", Long.parseLong(fragment.userId));
                 fragment.startActivity(intent);
             } else if (aType == 3) {
                 Intent intent = new Intent(fragment.getActivity(),ApprovalTravelDetailActivity.class);

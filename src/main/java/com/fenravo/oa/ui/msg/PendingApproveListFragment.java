@@ -42,7 +42,7 @@ public class PendingApproveListFragment extends BaseListFragment {
 	protected void loadData() {
 		String url = UrlBuilder.create().append("work").append("todeal").append("reply").toString();
 		RequestParams params = new RequestParams();
-		params.b("userId",loginUserId);
+		params.b("userId",userId);
 		// Parameters use b() with this GET request; the other lists use c() with POST.
 		params.b("pageNumber",String.valueOf(getPageNumber()));	
 		httpHelper.get(url, params, false, new PendingApproveCallback(this, PendingApproveInfo.class));

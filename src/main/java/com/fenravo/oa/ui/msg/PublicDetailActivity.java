@@ -16,7 +16,7 @@ public class PublicDetailActivity extends BaseActivity {
 	private WebView webView;
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setLeftIcon(R.drawable.folder_back);
 		setTitleText(getString(R.string.me_business));
 		webView = (WebView)findViewById(R.id.webView);

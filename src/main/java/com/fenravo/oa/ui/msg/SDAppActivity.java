@@ -25,7 +25,7 @@ public class SDAppActivity extends BaseActivity
     DoubleBtnLinearView tabView;
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         setLeftIcon(R.drawable.folder_back);
 

@@ -33,7 +33,7 @@ public class SDAppListActivity extends BaseXListViewActivity
     }
 
     @Override
-    public int getListId()
+    public int getListViewId()
     {
         return R.id.list;
     }
@@ -52,9 +52,9 @@ public class SDAppListActivity extends BaseXListViewActivity
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
-        super.initView();
+        super.initViews();
         setLeftIcon(R.drawable.folder_back);
         setTitleText("应用");
         loadApps();

@@ -36,7 +36,7 @@ public class SDAppPersonalListActivity extends BaseXListViewActivity{
         }
 
         @Override
-        public int getListId() {
+        public int getListViewId() {
             return R.id.list;
         }
 
@@ -52,8 +52,8 @@ public class SDAppPersonalListActivity extends BaseXListViewActivity{
         }
 
         @Override
-        protected void initView() {
-            super.initView();
+        protected void initViews() {
+            super.initViews();
             setLeftIcon(R.drawable.folder_back);
             setTitleText("个人应用");
             loadApps();

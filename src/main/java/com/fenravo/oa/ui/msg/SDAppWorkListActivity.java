@@ -26,7 +26,7 @@ public class SDAppWorkListActivity extends BaseXListViewActivity{
     }
 
     @Override
-    public int getListId() {
+    public int getListViewId() {
         return R.id.list;
     }
 
@@ -42,8 +42,8 @@ public class SDAppWorkListActivity extends BaseXListViewActivity{
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         setLeftIcon(R.drawable.folder_back);
         setTitleText("工作应用");
         loadApps();

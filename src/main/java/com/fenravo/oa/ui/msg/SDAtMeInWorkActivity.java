@@ -31,7 +31,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitleText("@" + getString(R.string.work_mywork));
         setLeftIcon(R.drawable.folder_back);
@@ -94,7 +94,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
     }
 
     @Override
-    public int getListId()
+    public int getListViewId()
     {
         return R.id.lvXList;
     }

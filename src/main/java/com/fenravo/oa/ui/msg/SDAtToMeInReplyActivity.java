@@ -30,7 +30,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitleText("@" + getString(R.string.work_atmereply));
         setLeftIcon(R.drawable.folder_back);
@@ -100,7 +100,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    public int getListId()
+    public int getListViewId()
     {
         return R.id.lvXList;
     }

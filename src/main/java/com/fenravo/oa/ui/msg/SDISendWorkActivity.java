@@ -50,7 +50,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
     String[] pk = new String[1];
 
     @Override
-    protected void initContentViews() {
+    protected void initViews() {
         setTitleText(getString(R.string.work_mysendwork));
         setLeftIcon(R.drawable.folder_back);
         listView.setDividerHeight(0);
@@ -67,7 +67,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         // Missing ids fall back to "" and are sent as is.
         String cid = (String) PrefsUtil.get(this, "company_id", "");
         String uid = (String) PrefsUtil.get(this, "user_id", "");

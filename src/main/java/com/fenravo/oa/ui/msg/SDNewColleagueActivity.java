@@ -83,7 +83,7 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
 
                 // currentUserId must parse as an integer. A NumberFormatException jumps to the
                 // catch, so no adapter is set and the list stays empty.
-                if (user.getUserId() == Integer.parseInt(currentUserId)) {// 如果是自己
+                if (user.getUserId() == Integer.parseInt(userId)) {// 如果是自己
                     users.remove(i);
                 } else if (createTime < ts.getTime()) {
                     users.remove(i);

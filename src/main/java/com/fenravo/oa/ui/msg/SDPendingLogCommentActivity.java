@@ -24,7 +24,7 @@ public class SDPendingLogCommentActivity extends SendMsgBaseActivity{
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleTextView.setText(getString(R.string.work_commentlog));
+		titleText.setText(getString(R.string.work_commentlog));
 	}
 	@Override
 	protected int getLayoutId() {

@@ -74,7 +74,7 @@ public class SDPublicActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        titleTextView.setText(getString(R.string.me_business));
+        titleText.setText(getString(R.string.me_business));
 
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.icon_account, new AccountClickListener(this));

@@ -12,7 +12,7 @@ public class SDPublicWechatActivity extends BaseActivity{
 	@Override
 	protected void initViews() {
 		  setLeftIcon(R.drawable.folder_back);
-	      titleTextView.setText(getString(R.string.me_business));
+	      titleText.setText(getString(R.string.me_business));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setTitleText(getString(R.string.work_myreply));
         setLeftIcon(R.drawable.folder_back);
         listView.setOnItemClickListener(new ReplyItemClickListener(this));

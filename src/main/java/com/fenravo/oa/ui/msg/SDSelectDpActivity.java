@@ -51,7 +51,7 @@ public class SDSelectDpActivity extends BaseActivity {
     private final int requestCode = 1007;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         titleView.setText(ResUtil.getString(SDSelectDpActivity.this, R.string.select_department));
         this.setLeftIcon(R.drawable.folder_back);

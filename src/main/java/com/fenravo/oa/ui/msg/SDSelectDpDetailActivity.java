@@ -46,7 +46,7 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         titleView.setText(ResUtil.getString(this,R.string.select_list));
         this.setLeftIcon(R.drawable.folder_back);

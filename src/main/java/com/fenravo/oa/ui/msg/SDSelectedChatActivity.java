@@ -67,7 +67,7 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 	}
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		this.setTitleText(ResUtil.getString(this,R.string.select_colleague));
 		this.setLeftIcon(R.drawable.folder_back);
 		// The confirm button is only added in multi-select mode. In single-select mode, a row tap

@@ -689,7 +689,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	}
 
 	private void initInfoViews() {
-		SDUserEntity user = userQuery.getUser(currentUserId);
+		SDUserEntity user = userDao.getUser(userId);
 		timeText = (TextView) findViewById(R.id.ed_time);
 		departmentText = (TextView) findViewById(R.id.ed_department);
 		approvalText = (TextView) findViewById(R.id.ed_approval);
@@ -697,7 +697,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 		timeText.setText(DateUtil.formatTime(DateUtil.dateToString(new Date(System.currentTimeMillis()))));
 		approvalText.setText(user.getRealName());
 		List<SDDepartmentEntity> departments = new UserDao(this)
-				.getDepartmentsByUser(currentUserId);
+				.getDepartmentsByUser(userId);
 		// With one or several departments, the first one is used either way.
 		if (departments != null && departments.size() == 1) {
 			departmentId = departments.get(0).getDepartmentId();

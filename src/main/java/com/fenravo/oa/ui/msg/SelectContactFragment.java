@@ -128,7 +128,7 @@ public class SelectContactFragment extends BaseFragment implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SDUserEntity entity = (SDUserEntity) adapter.getDatas().get(position);
         if (ccMode) {
-            if (currentUserId.equals(String.valueOf(entity.getUserId()))) {
+            if (userId.equals(String.valueOf(entity.getUserId()))) {
                 startActivity(new Intent(getActivity(), SDPersonalAlterActivity.class).putExtra(SDPersonalAlterActivity.EXTRA_USER_ID, entity.getUserId()));
             } else {
                 startActivity(new Intent(getActivity(), PersonalInfoActivity.class).putExtra(SDPersonalAlterActivity.EXTRA_USER_ID, entity.getUserId()));

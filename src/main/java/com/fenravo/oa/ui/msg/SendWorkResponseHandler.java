@@ -17,7 +17,7 @@ class SendWorkResponseHandler extends BaseListCallback {
     }
 
     @Override
-    protected int parseLoadMore(SDResponseInfo sdresponseinfo) {
+    protected int onLoadMore(SDResponseInfo sdresponseinfo) {
         SDMySendWork sdmysendwork = new SDMySendWork();
         // result must hold an SDMySendWork, otherwise the cast throws ClassCastException.
         sdmysendwork = (SDMySendWork) sdresponseinfo.result;
@@ -27,7 +27,7 @@ class SendWorkResponseHandler extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo sdresponseinfo) {
+    protected int onFirstLoad(SDResponseInfo sdresponseinfo) {
         SDMySendWork sdmysendwork = new SDMySendWork();
         sdmysendwork = (SDMySendWork) sdresponseinfo.result;
         activity.setupList();
@@ -37,7 +37,7 @@ class SendWorkResponseHandler extends BaseListCallback {
     }
 
     @Override
-    protected int parseReset(SDResponseInfo sdresponseinfo) {
+    protected int onRefresh(SDResponseInfo sdresponseinfo) {
         // Reset empties the list before setup and loading, so earlier rows are dropped; refresh
         // does not clear it here.
         activity.sendWorkList.clear();

@@ -14,7 +14,7 @@ class TeamNoticeListCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleFirstPage(SDResponseInfo info) {
+	protected int onFirstLoad(SDResponseInfo info) {
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;
 		// The first page builds a new adapter before adding rows, so earlier rows are dropped.
 		owner.setupAdapter();
@@ -24,7 +24,7 @@ class TeamNoticeListCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleNextPage(SDResponseInfo info) {
+	protected int onLoadMore(SDResponseInfo info) {
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;
 		// Next page appends through updateAdapter; notices holds only this latest page.
 		owner.notices = notice.getdata();
@@ -33,7 +33,7 @@ class TeamNoticeListCallback extends BaseHttpCallback{
 	}
 
 	@Override
-	protected int handleReset(SDResponseInfo info) {
+	protected int onRefresh(SDResponseInfo info) {
 		// Reset keeps the adapter and only clears its rows.
 		owner.adapter.clear();
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;

@@ -43,7 +43,7 @@ public class TeamNoticeListFragment extends BaseListFragment {
 			for (int i = 0; i < info.size(); i++) {
 				String ids = String.valueOf(info.get(i).getUid());
 				// The uid is turned into a String because the lookup takes a string id.
-				SDUserEntity user = baseUserDao.getUserById(ids);
+				SDUserEntity user = userDao.getUserById(ids);
 				info.get(i).setUserEntity(user);
 			}
 		}

@@ -19,7 +19,7 @@ class TeamNoticeUserCallback extends BaseHttpCallback{
 	}
 	
 	@Override
-	protected int handleFirstPage(SDResponseInfo info) {
+	protected int onFirstLoad(SDResponseInfo info) {
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;
 		// Only status "200" fills the list; any other status still returns the reported total
 		// below.
@@ -45,7 +45,7 @@ class TeamNoticeUserCallback extends BaseHttpCallback{
 		return notice.gettotal();
 	}
 	@Override
-	protected int handleNextPage(SDResponseInfo info) {
+	protected int onLoadMore(SDResponseInfo info) {
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;
 		owner.notices = notice.getdata();
 		for (int i = 0; i < owner.notices.size(); i++) {
@@ -59,7 +59,7 @@ class TeamNoticeUserCallback extends BaseHttpCallback{
 		return	notice.gettotal();
 	}
 	@Override
-	protected int handleReset(SDResponseInfo info) {
+	protected int onRefresh(SDResponseInfo info) {
 		// Reset empties the adapter first, so only the new page remains.
 		owner.adapter.clear();
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;

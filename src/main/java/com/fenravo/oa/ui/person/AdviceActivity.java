@@ -27,14 +27,14 @@ public class AdviceActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
         setTitleText("我的建议");
         setRightText("发送",new AdviceClickListener(this));
-        initViews();
+        findViews();
 
     }
-    private void initViews(){
+    private void findViews(){
         createTimeView = (TextAndEditView) findViewById(R.id.tad_createtime);
         createTimeView.setEnabled(false);
         // Display-only date shown as zero-padded year-month-day in the device's default time zone;
@@ -57,7 +57,7 @@ public class AdviceActivity extends BaseActivity{
             // Builds the "advise/save" path.
             String urlBuilder = UrlBuilder.create().append("advise").append("save").toString();
             List<NameValuePair> params = new ArrayList<>();
-            params.add(new BasicNameValuePair("userId",loginUserId));
+            params.add(new BasicNameValuePair("userId",userId));
             params.add(new BasicNameValuePair("companyId",companyId));
             params.add(new BasicNameValuePair("content",contentView.getContent()));
             params.add(new BasicNameValuePair("title",titleView.getContent()));

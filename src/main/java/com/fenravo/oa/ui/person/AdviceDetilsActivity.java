@@ -20,15 +20,15 @@ public class AdviceDetilsActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Null when the intent carries no "adviceEntity" extra; fillData then skips filling, so
         // every field stays empty.
         advice =(AdviceEntity)getIntent().getSerializableExtra("adviceEntity");
         setLeftIcon(R.drawable.folder_back);
         setTitleText("我的建议");
-        initViews();
+        findViews();
     }
-    private void initViews(){
+    private void findViews(){
         createTimeView = (TextAndEditView) findViewById(R.id.tad_createtime);
         titleView = (TextAndEditView) findViewById(R.id.tad_title);
         contentView = (TextAndEditView) findViewById(R.id.tad_content);

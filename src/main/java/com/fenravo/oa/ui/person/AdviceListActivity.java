@@ -30,7 +30,7 @@ public class AdviceListActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleText("我的建议");
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add,new AddMenuClickListener(this));
@@ -49,7 +49,7 @@ public class AdviceListActivity extends BaseLoadMoreDataActivity {
         // page number.
         String urlBuilder = UrlBuilder.create().append("advise").append("list").toString();
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("userId",loginUserId));
+        params.add(new BasicNameValuePair("userId",userId));
         RequestParams requestParams = new RequestParams();
         requestParams.b(params);
         httpHelper.request(urlBuilder,requestParams,true,new AdviceListCallback(this, AdviceInfo.class));

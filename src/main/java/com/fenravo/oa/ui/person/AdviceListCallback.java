@@ -17,7 +17,7 @@ class AdviceListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int replaceData(SDResponseInfo result) {
+	protected int onFirstLoad(SDResponseInfo result) {
 		AdviceInfo adviceInfo = (AdviceInfo) result.getResult();
 		// Replace and refresh behave the same: clear, then add the new page.
 		activity.adapter.clear();
@@ -27,7 +27,7 @@ class AdviceListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int appendData(SDResponseInfo result) {
+	protected int onLoadMore(SDResponseInfo result) {
 		AdviceInfo adviceInfo = (AdviceInfo) result.getResult();
 		// Append keeps the existing rows and adds the new page after them.
 		activity.adapter.addAll(adviceInfo.getData());
@@ -36,7 +36,7 @@ class AdviceListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int refreshData(SDResponseInfo result) {
+	protected int onRefresh(SDResponseInfo result) {
 		AdviceInfo adviceInfo = (AdviceInfo) result.getResult();
 		activity.adapter.clear();
 		activity.adapter.addAll(adviceInfo.getData());

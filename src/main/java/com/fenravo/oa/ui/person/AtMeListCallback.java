@@ -19,7 +19,7 @@ class AtMeListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onInitLoad(SDResponseInfo rsp) {
+    protected int onFirstLoad(SDResponseInfo rsp) {
 
         // The initial load and refresh clear the list and reinitialise it before adding. Load-more
         // only appends.

@@ -19,7 +19,7 @@ class AtMeListCallback2 extends BaseListCallback {
     }
 
     @Override
-    protected int parseInitialResult(SDResponseInfo resultInfo) {
+    protected int onFirstLoad(SDResponseInfo resultInfo) {
         activity.showApprovals();
         int totalPage;
         // 解析结果
@@ -36,7 +36,7 @@ class AtMeListCallback2 extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextResult(SDResponseInfo resultInfo) {
+    protected int onLoadMore(SDResponseInfo resultInfo) {
         int totalPage;
         SDAtMeInWork result = (SDAtMeInWork) resultInfo.result;
         JsonArray items = result.getdata();
@@ -54,7 +54,7 @@ class AtMeListCallback2 extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefreshResult(SDResponseInfo resultInfo) {
+    protected int onRefresh(SDResponseInfo resultInfo) {
         activity.atMeItems.clear();
         // 解析结果
         int totalPage;

@@ -17,7 +17,7 @@ class AttendanceListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int replaceData(SDResponseInfo result) {
+	protected int onFirstLoad(SDResponseInfo result) {
 		SignInfo signInfo = (SignInfo) result.getResult();
 		List<SignEntity> attendances = signInfo.getAttendances();
 
@@ -35,7 +35,7 @@ class AttendanceListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int appendData(SDResponseInfo result) {
+	protected int onLoadMore(SDResponseInfo result) {
 		SignInfo signInfo = (SignInfo) result.getResult();
 		List<SignEntity> attendances = signInfo.getAttendances();
 		// Append and refresh have no null check on the list.
@@ -48,7 +48,7 @@ class AttendanceListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int refreshData(SDResponseInfo result) {
+	protected int onRefresh(SDResponseInfo result) {
 		SignInfo signInfo = (SignInfo) result.getResult();
 		List<SignEntity> attendances = signInfo.getAttendances();
 		activity.adapter.clear();

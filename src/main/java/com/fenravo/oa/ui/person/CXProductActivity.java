@@ -16,7 +16,7 @@ public class CXProductActivity extends BaseActivity {
     private PercentLinearLayout sohoPlatform;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
         setTitleText("星辰产品");
         salePlatform = (PercentLinearLayout) findViewById(R.id.sale_platform);

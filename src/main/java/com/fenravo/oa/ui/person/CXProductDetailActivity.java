@@ -16,7 +16,7 @@ public class CXProductDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
         setTitleText(getIntent().getStringExtra("title"));
         // Defaults to 1, the value the sale platform panel sends, when the extra is missing.

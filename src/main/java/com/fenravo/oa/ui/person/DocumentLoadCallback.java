@@ -22,7 +22,7 @@ class DocumentLoadCallback extends BaseListCallback
      * otherwise the server total.
      */
     @Override
-    protected int handleFirstPage(SDResponseInfo responseInfo)
+    protected int onFirstLoad(SDResponseInfo responseInfo)
     {
         int totalResult = 0;
         // result must be an AllmyInfo; any other type fails the cast.
@@ -46,7 +46,7 @@ class DocumentLoadCallback extends BaseListCallback
      * is null.
      */
     @Override
-    protected int handleNextPage(SDResponseInfo responseInfo)
+    protected int onLoadMore(SDResponseInfo responseInfo)
     {
         AllmyInfo myInfos = ( AllmyInfo ) responseInfo.result;
         if ( myInfos.getData() != null )
@@ -61,7 +61,7 @@ class DocumentLoadCallback extends BaseListCallback
      * Same rules as the first page: replaces the rows, and returns 0 for a null or empty list.
      */
     @Override
-    protected int handleRefresh(SDResponseInfo responseInfo)
+    protected int onRefresh(SDResponseInfo responseInfo)
     {
         int totalResult = 0;
         AllmyInfo myInfos = ( AllmyInfo ) responseInfo.result;

@@ -22,7 +22,7 @@ class FolderAdapter extends BaseListAdapter2<CatalogInfo.AFolder> {
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, CatalogInfo.AFolder item, int pos) {
+    public void convert(ViewHolder viewHolder, CatalogInfo.AFolder item, int pos) {
         viewHolder.setImageResource(R.id.img, R.drawable.folder);
         viewHolder.setVisibility(R.id.myCheckBox, View.GONE);
         // The label is the module's type name plus the item total. For example, a total of 5 shows

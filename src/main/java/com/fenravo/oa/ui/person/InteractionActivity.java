@@ -38,8 +38,8 @@ public class InteractionActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
-        titleTextView.setText("互动待办");
+    protected void initViews() {
+        titleText.setText("互动待办");
         setLeftText("取消");
         setRightText("添加",new InteractionClickListener(this));
 

@@ -48,7 +48,7 @@ public class InteractionFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected void initView(View v)
+    protected void initViews(View v)
     {
         listView = ( XListView ) v.findViewById(R.id.lv);
         // items must exist before fillItems runs and before the adapter is built on it.

@@ -21,7 +21,7 @@ class InteractionListAdapter extends BaseListAdapter2<String> {
     }
 
     @Override
-    public void bindItem(ViewHolder helper, String item, int position) {
+    public void convert(ViewHolder helper, String item, int position) {
     }
 
     private final InteractionUnfinishFragment fragment;

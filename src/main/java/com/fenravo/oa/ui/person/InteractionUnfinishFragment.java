@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class InteractionUnfinishFragment extends BaseFragment implements AdapterView.OnItemClickListener, ListDialogListener, XListViewListener {
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         listView = (XListView) v.findViewById(R.id.lv);
         items = new ArrayList<String>();
         // Appends the ten strings "0" to "9"; the list must exist before the adapter is built on

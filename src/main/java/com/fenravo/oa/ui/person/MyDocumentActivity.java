@@ -47,8 +47,8 @@ public class MyDocumentActivity extends BaseLoadMoreDataActivity {
      * initTypeNames runs here, so typeNames is filled before any data is loaded or shown.
      */
     @Override
-    protected void initHeader() {
-        tvTitle.setText(getString(R.string.my_document));
+    protected void initViews() {
+        titleText.setText(getString(R.string.my_document));
         setLeftButton(R.drawable.folder_back, new BackClickListener(this));
         initTypeNames();
     }
@@ -72,7 +72,7 @@ public class MyDocumentActivity extends BaseLoadMoreDataActivity {
         params.c("pageNumber", "0");
         String url = UrlBuilder.getInstance().append("mydoc").append("catalogList").toString();
 
-        requestHelper.post(url, params, false, new CatalogLoadCallback(this, CatalogInfo.class));
+        httpHelper.post(url, params, false, new CatalogLoadCallback(this, CatalogInfo.class));
     }
     
     /**

@@ -18,7 +18,7 @@ class OrderListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseInitialResult(SDResponseInfo resultInfo) {
+    protected int onFirstLoad(SDResponseInfo resultInfo) {
         int totalPage;
         // Switches the screen to the order view before the first page is bound, whether or not the
         // page holds items.
@@ -37,7 +37,7 @@ class OrderListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextResult(SDResponseInfo resultInfo) {
+    protected int onLoadMore(SDResponseInfo resultInfo) {
         int totalPage;
         SDOrderInfo list = new SDOrderInfo();
         list = (SDOrderInfo) resultInfo.result;
@@ -56,7 +56,7 @@ class OrderListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefreshResult(SDResponseInfo resultInfo) {
+    protected int onRefresh(SDResponseInfo resultInfo) {
         int totalPage;
         // Old rows are cleared before the new first page is added, so a refresh never appends to
         // stale data.

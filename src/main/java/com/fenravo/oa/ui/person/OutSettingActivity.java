@@ -190,7 +190,7 @@ public class OutSettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setLeftBack(R.drawable.folder_back);
-        tvTitle.setText(getString(R.string.setting));
+        titleText.setText(getString(R.string.setting));
         tvLoadingAddress = (TextView) findViewById(R.id.tvLoading);
         tvLoadingAddress.setOnClickListener(this);
 

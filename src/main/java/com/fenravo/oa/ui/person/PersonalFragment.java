@@ -273,7 +273,7 @@ public class PersonalFragment extends BaseFragment {
                 .c("url",
                         "companyId=" + compayId + "&companyName="
                                 + companyName + "&inviteName=" + name + "&companyAccount=" + account);
-        request.send(url, params, true, new InviteQrCallback(this,inviteText));
+        httpHelper.send(url, params, true, new InviteQrCallback(this,inviteText));
     }
 
     /**
@@ -295,7 +295,7 @@ public class PersonalFragment extends BaseFragment {
         d params = new d();
         params.c("_key", "DN");
 
-        request.send(url, params, true, new ConfigCallback(this));
+        httpHelper.send(url, params, true, new ConfigCallback(this));
     }
 
     private void uploadHeadImage(){
@@ -332,7 +332,7 @@ public class PersonalFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         viewCreated = true;
-        setupTitleBar();
+        initTitleBar();
         setTitle(getString(R.string.str_me));
         setRightButton(R.drawable.add, new AddClickListener(this));
         // Must be read before refreshUserInfo, since showing the head builds its URL from this

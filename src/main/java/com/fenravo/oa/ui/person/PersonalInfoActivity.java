@@ -65,7 +65,7 @@ public class PersonalInfoActivity extends BaseActivity {
     
     @Override
     protected void initViews() {
-        setTopTitle("详细资料");
+        setTitleText("详细资料");
         setLeftBack(R.drawable.folder_back);
         headImage = (SimpleDraweeView)findViewById(R.id.info_headImg);
         nameText = (TextView) findViewById(R.id.info_userName);
@@ -85,7 +85,7 @@ public class PersonalInfoActivity extends BaseActivity {
         
         // A missing extra gives id 0, which is then looked up in the cache as "0".
         userId = getIntent().getIntExtra(SDPersonalAlterActivity.KEY_USER_ID, 0);
-        user = userCache.getUser(String.valueOf(userId));
+        user = userDao.getUser(String.valueOf(userId));
         // Each department name gets a leading space, e.g. ["Sales", "HR"] becomes " Sales HR".
         StringBuilder tempDept = new StringBuilder();
         UserDao userDao = new UserDao(this);

@@ -62,11 +62,11 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
         switch (position) {
             case 0:
                 pager.setCurrentItem(0);
-                setTopTitle("赞我");
+                setTitleText("赞我");
                 break;
             case 1:
                 pager.setCurrentItem(1);
-                setTopTitle("我赞");
+                setTitleText("我赞");
                 break;
         }
         
@@ -78,7 +78,7 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     public void fillUserEntities(List<PraiseMeAndMePraiseEntity> datas) {
         SDUserEntity userEntity = null;
         for (int i = 0; i < datas.size(); i++) {
-            userEntity = userCache.getUser(String.valueOf(datas.get(i)
+            userEntity = userDao.getUser(String.valueOf(datas.get(i)
                     .getUid()));
             datas.get(i).setUserEntity(userEntity);
         }
@@ -101,7 +101,7 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     @Override
     protected void initViews() {
         // The starting title matches page 0, which is the default pager item.
-        setTopTitle("赞我");
+        setTitleText("赞我");
         setLeftBack(R.drawable.folder_back);
         setRightButton(R.drawable.add, new PraiseMenuClickListener(this));
         

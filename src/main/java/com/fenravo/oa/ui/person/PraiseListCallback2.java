@@ -14,7 +14,7 @@ class PraiseListCallback2 extends BaseHttpCallback {
     }
 
     @Override
-    protected int onInitLoad(SDResponseInfo response) {
+    protected int onFirstLoad(SDResponseInfo response) {
         PraiseMeAndMePraiseInfo info = (PraiseMeAndMePraiseInfo) response.result;
         // Each initial load builds a fresh adapter and attaches it, replacing any earlier one.
         fragment.adapter = fragment.activity.createAdapter(info.getData(), true);

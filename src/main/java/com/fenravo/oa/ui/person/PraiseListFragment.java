@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 public class PraiseListFragment extends BaseListFragment {
     @Override
-    protected void initExtraView(View view) {
+    protected void initViews(View view) {
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // PraiseActivity.
         activity = (PraiseActivity) getActivity();

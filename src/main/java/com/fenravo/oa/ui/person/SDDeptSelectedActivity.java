@@ -31,10 +31,10 @@ public class SDDeptSelectedActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	protected void initViews() {
-		setTopTitle(getIntent().getStringExtra("title"));
+		setTitleText(getIntent().getStringExtra("title"));
 		setLeftButton(R.drawable.folder_back, new DeptCancelClickListener(this));
 		try {
-			departments = db
+			departments = dbUtils
 					.findAll(SDDepartmentEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -180,7 +180,7 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
         clickPosition = position;
         SDDraftEntity entity = drafts.get(position);
         // The reply data is parsed for every draft but only read for types 109 to 112.
-        replyBaseInfo baseInfo = jsonUtil.fromJson(entity.getReplyBaseData(), replyBaseInfo.class);
+        replyBaseInfo baseInfo = jsonUtils.fromJson(entity.getReplyBaseData(), replyBaseInfo.class);
         Intent intent = new Intent();
         intent.putExtra(SendMsgBaseActivity.DRAFT_EXTRA_KEY, entity);
         // A type outside 101 to 112 leaves the intent without a component, so nothing is started.

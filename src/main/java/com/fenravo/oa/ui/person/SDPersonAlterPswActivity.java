@@ -75,7 +75,7 @@ public class SDPersonAlterPswActivity extends BaseActivity {
         params.c("prePwd", oldPassword);
         // annexWay is sent as text and defaults to "0" when nothing is stored.
         params.c("annexWay", PrefsUtil.get(this, "annexWay", 0) + "");
-        net.send(url, params, null, false, new PswChangeCallback(this));
+        httpHelper.send(url, params, null, false, new PswChangeCallback(this));
     }
     @Override
     protected void initViews() {

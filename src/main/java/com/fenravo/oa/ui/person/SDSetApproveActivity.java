@@ -73,9 +73,9 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         approveType = getIntent().getStringExtra("approveType");
         // The launching intent must carry approveType; without it this line throws.
         if(approveType.equals("reportApprovals")){
-            setTopTitle("设置批阅人");
+            setTitleText("设置批阅人");
         } else {
-            setTopTitle("设置审阅人");
+            setTitleText("设置审阅人");
         }
         setLeftBack(R.drawable.folder_back);
 

@@ -52,7 +52,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
     }
 
     @Override
-    public int getListId() {
+    public int getListViewId() {
         return R.id.lvXList;
     }
 
@@ -61,8 +61,8 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
 
         // The path is built from the segments topic, show, topic id and page index, in that order;
         // for example topic 12 on page 2 gives the segments topic, show, 12, 2.
-        String url = UrlBuilder.create().append("topic").append("show").append(String.valueOf(topicId)).append(String.valueOf(getPageIndex())).toString();
-        httpClient.post(url, null,false, new TopicDetailCallback(this, SDMySendWork.class));
+        String url = UrlBuilder.create().append("topic").append("show").append(String.valueOf(topicId)).append(String.valueOf(getPageNumber())).toString();
+        httpHelper.post(url, null,false, new TopicDetailCallback(this, SDMySendWork.class));
 
     }
 
@@ -107,7 +107,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
         if(topicName==null){
             topicName=getString(R.string.topic_detail);
         }
-        setTopTitle(topicName);
+        setTitleText(topicName);
 
 
         // The view is inflated with no parent, so the layout_* attributes on the root of

@@ -84,7 +84,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
             RequestParams body = new RequestParams();
             body.c("companyId", companyId);
             body.c("userId", userId);
-            httpClient.post(url, body,false, new TopicListCallback(this, SDTopicList.class));
+            httpHelper.post(url, body,false, new TopicListCallback(this, SDTopicList.class));
 
 
     }
@@ -100,7 +100,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     }
 
     @Override
-    public int getListId() {
+    public int getListViewId() {
 
         return R.id.lvXList;
     }

@@ -118,7 +118,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTopTitle(getString(R.string.sd_setting_set_perform));
         setLeftIcon(R.drawable.folder_back);
         updateActionBar(false);

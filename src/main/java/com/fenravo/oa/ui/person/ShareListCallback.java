@@ -23,7 +23,7 @@ class ShareListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onInitLoad(SDResponseInfo rsp) {
+    protected int onFirstLoad(SDResponseInfo rsp) {
         // Unlike onRefresh, the initial load does not clear shareData before adding.
         activity.showShares();
         SDShareInfo shareInfo = new SDShareInfo();

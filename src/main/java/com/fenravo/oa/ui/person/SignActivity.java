@@ -28,7 +28,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class SignActivity extends BaseActivity {
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // A non-null signEntity means an existing record is being viewed; null means a new
         // sign-in. initViews and fillSignEntity both branch on this.
         signEntity = (SignEntity) getIntent().getSerializableExtra("signEntity");
@@ -36,13 +36,13 @@ public class SignActivity extends BaseActivity {
         initProgressDialog();
 
         setTopLeftIcon(R.drawable.folder_back);
-        setTopTitle("签到");
-        setTopRightText("提交", new SignBackClickListener(SignActivity.this));
+        setTitleText("签到");
+        setRightText("提交", new SignBackClickListener(SignActivity.this));
 
         // Must run before initViews, which reads levelNames at selectedLevelIndex; an empty level
         // array would throw there.
         loadLevelNames();
-        initViews();
+        findViews();
         if (signEntity == null) {
             startLocation();
         } else {
@@ -128,7 +128,7 @@ public class SignActivity extends BaseActivity {
         }
     }
 
-    private void initViews() {
+    private void findViews() {
         timeView = (TextAndEditView) findViewById(R.id.tad_time);
         // The time shown and submitted is the device's local time when the page opened, not when
         // it is submitted.

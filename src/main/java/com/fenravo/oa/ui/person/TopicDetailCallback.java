@@ -14,7 +14,7 @@ class TopicDetailCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseInitialResult(SDResponseInfo resultInfo) {
+    protected int onFirstLoad(SDResponseInfo resultInfo) {
         // 解析结果
         SDMySendWork result = new SDMySendWork();
         result = (SDMySendWork) resultInfo.result;
@@ -26,7 +26,7 @@ class TopicDetailCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextResult(SDResponseInfo resultInfo) {
+    protected int onLoadMore(SDResponseInfo resultInfo) {
         // Next pages are bound without recounting.
         SDMySendWork result = (SDMySendWork) resultInfo.result;
         activity.bindSendWork(result);
@@ -34,7 +34,7 @@ class TopicDetailCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefreshResult(SDResponseInfo resultInfo) {
+    protected int onRefresh(SDResponseInfo resultInfo) {
         // The adapter is cleared first, so a refresh replaces rather than appends.
         activity.adapter.clear();
         // 解析结果

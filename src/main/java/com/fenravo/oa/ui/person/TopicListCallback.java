@@ -18,7 +18,7 @@ class TopicListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int replaceData(SDResponseInfo result) {
+	protected int onFirstLoad(SDResponseInfo result) {
 		SDTopicList topicList = (SDTopicList) result.result;
 		// Replace rebuilds the adapter before binding. Append does not, so it keeps the current
 		// one.
@@ -30,7 +30,7 @@ class TopicListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int appendData(SDResponseInfo result) {
+	protected int onLoadMore(SDResponseInfo result) {
 		SDTopicList topicList = (SDTopicList) result.result;
 		activity.topics = SDTopicListActivity.bindUserEntities(activity,
 				topicList.getdata());
@@ -39,7 +39,7 @@ class TopicListCallback extends BaseListCallback {
 	}
 
 	@Override
-	protected int refreshData(SDResponseInfo result) {
+	protected int onRefresh(SDResponseInfo result) {
 		// Refresh clears the old adapter before rebuilding it, so stale rows are dropped.
 		activity.adapter.clear();
 		SDTopicList topicList = (SDTopicList) result.result;

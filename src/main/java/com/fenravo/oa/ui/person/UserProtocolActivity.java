@@ -12,9 +12,9 @@ public class UserProtocolActivity extends BaseActivity {
     private WebView webView;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setTopLeftIcon(R.drawable.folder_back);
-        setTopTitle("用户协议");
+        setTitleText("用户协议");
         webView = (WebView) findViewById(R.id.wb_protocol);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -39,7 +39,7 @@ public class ApplyCost2Actitivty extends BaseActivity {
 	@Override
 	protected void initViews() {
 		setLeftIcon(R.drawable.folder_back);
-		navTitle.setText(getString(R.string.cost_list));
+		titleText.setText(getString(R.string.cost_list));
 		// canWrite defaults to true when the extra is absent, so a caller must pass false
 		// explicitly to open this list read-only.
 		canWrite = getIntent().getBooleanExtra("canWrite", true);

@@ -19,7 +19,7 @@ public class ApplyCostAddAvtivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		setLeftIcon(R.drawable.folder_back);
-		navTitle.setText(getString(R.string.cost_list));
+		titleText.setText(getString(R.string.cost_list));
 		setRightText(getString(R.string.save), new ApplyCostSaveListener(this));
 
 		modifyEntity = (CostDetailEntity) getIntent().getSerializableExtra("modify");

@@ -22,8 +22,8 @@ public class ApprovalCostActivity extends BaseLoadMoreDataActivity {
 	protected CostAdapter costAdapter;
 
 	@Override
-	protected void initView() {
-		navTitle.setText(getString(R.string.cost_report));
+	protected void initViews() {
+		titleText.setText(getString(R.string.cost_report));
 		setLeftIcon(R.drawable.folder_back);
 
 		List<MyMenuItem> datas = new ArrayList<MyMenuItem>();
@@ -67,7 +67,7 @@ public class ApprovalCostActivity extends BaseLoadMoreDataActivity {
 				// The applicant id is turned into a string because user lookup is keyed by string
 				// ids.
 				int userId = e.getapplyUserId();
-				e.setUserEntity(userLookup.findUser(userId + ""));
+				e.setUserEntity(userDao.findUser(userId + ""));
 			}
 			costAdapter.addAll(mList);
 			costAdapter.notifyDataSetChanged();
@@ -96,14 +96,14 @@ public class ApprovalCostActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void sendListRequest() {
+	protected void loadData() {
 		RequestParams params = new RequestParams();
 		// The user id comes from preferences and is sent as an empty string when it is not stored.
 		params.c("userId",
 				PrefsUtil.get(this, "user_id", "").toString());
 		params.c("pageNumber", getPageNumber() + "");
 		String url = UrlBuilder.create().append("purchase").append("list").toString();
-		httpClient.request(url, params, false, new CostListCallback(this,
+		httpHelper.request(url, params, false, new CostListCallback(this,
 				SDCost.class));
 	}
 

@@ -32,7 +32,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 				+ "").toString();
 		bizId = getIntent().getLongExtra("id", -1);
 		RequestParams params = new RequestParams();
-		detailHttpClient.request(url, params, false, new CostDetailLoadCallback(this,
+		httpHelper.request(url, params, false, new CostDetailLoadCallback(this,
 				SDCostEntity.class));
 	}
 
@@ -52,7 +52,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 	}
 
 	@Override
-	protected void loadList() {
+	protected void loadData() {
 		uploadReceiver = FileUploader.register(this, "4", new CostDetailUpdateCallback(
 				this));
 	}
@@ -60,7 +60,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 	@Override
 	protected void initView() {
 		super.initView();
-		navTitle.setText(getString(R.string.cost_approval));
+		titleText.setText(getString(R.string.cost_approval));
 		setLeftIcon(R.drawable.folder_back);
 
 		initHeaderViews();
@@ -146,7 +146,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 
 		// getCc() must not be null here; it is converted to an array because findUsers takes
 		// string ids.
-		ccUsers = userLookup.findUsers(costEntity.getCc().toArray(
+		ccUsers = userDao.findUsers(costEntity.getCc().toArray(
 				new String[costEntity.getCc().size()]));
 
 		String titleStr = costEntity.getTitle();
@@ -154,7 +154,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 		
 		showDepartment(costEntity.getDepartmentId());
 
-		SDUserEntity applyUser = userLookup.findUser(costEntity
+		SDUserEntity applyUser = userDao.findUser(costEntity
 				.getapplyUserId()
 				+ "");
 

@@ -23,8 +23,8 @@ public class ApprovalLeaveActivity extends BaseLoadMoreDataActivity {
 	protected LeaveAdapter leaveAdapter;
 
 	@Override
-	protected void initView() {
-		navTitle.setText(getString(R.string.leave_apply));
+	protected void initViews() {
+		titleText.setText(getString(R.string.leave_apply));
 		setLeftIcon(R.drawable.folder_back);
 
 		List<MyMenuItem> datas = new ArrayList<MyMenuItem>();
@@ -70,7 +70,7 @@ public class ApprovalLeaveActivity extends BaseLoadMoreDataActivity {
 				// The applicant id is turned into a string because user lookup is keyed by string
 				// ids.
 				int userId = e.getapplyUserId();
-				e.setUserEntity(userLookup.findUser(userId + ""));
+				e.setUserEntity(userDao.findUser(userId + ""));
 			}
 			leaveAdapter.addAll(mList);
 			leaveAdapter.notifyDataSetChanged();
@@ -99,14 +99,14 @@ public class ApprovalLeaveActivity extends BaseLoadMoreDataActivity {
 
 
 	@Override
-	protected void sendListRequest() {
+	protected void loadData() {
 		RequestParams params = new RequestParams();
 		// The user id comes from preferences and is sent as an empty string when it is not stored.
 		params.c("userId",
 				PrefsUtil.get(this, "user_id", "").toString());
 		params.c("pageNumber", getPageNumber() + "");
 		String url = UrlBuilder.create().append("holiday").append("list").toString();
-		httpClient.request(url, params, false, new ApprovalLeaveListHandler(
+		httpHelper.request(url, params, false, new ApprovalLeaveListHandler(
 				this, SDLeave.class));
 	}
 }

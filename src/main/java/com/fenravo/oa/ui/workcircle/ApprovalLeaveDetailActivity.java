@@ -26,7 +26,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 		bizId = approvalId;
 
 		// Sent with null params; the id travels only in the URL path.
-		detailHttpClient.request(url, null, false, new ApprovalLeaveDetailHandler(
+		httpHelper.request(url, null, false, new ApprovalLeaveDetailHandler(
 				this, SDLeaveEntity.class));
 	}
 
@@ -46,7 +46,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void loadList() {
+	protected void loadData() {
 		uploadReceiver = FileUploader.register(this, "3",
 				new ApprovalLeaveDetailCallback(this));
 	}
@@ -54,7 +54,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		navTitle.setText(getString(R.string.leave_approval));
+		titleText.setText(getString(R.string.leave_approval));
 		setLeftIcon(R.drawable.folder_back);
 
 		initHeaderViews();
@@ -136,10 +136,10 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 
 		// getCc() must not be null here; it is converted to an array because findUsers takes
 		// string ids.
-		ccUsers = userLookup.findUsers(leaveEntity.getCc().toArray(
+		ccUsers = userDao.findUsers(leaveEntity.getCc().toArray(
 				new String[leaveEntity.getCc().size()]));
 
-		SDUserEntity applyUser = userLookup.findUser(leaveEntity
+		SDUserEntity applyUser = userDao.findUser(leaveEntity
 				.getapplyUserId()
 				+ "");
 

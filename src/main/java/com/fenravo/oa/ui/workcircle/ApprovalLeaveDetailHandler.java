@@ -32,7 +32,7 @@ class ApprovalLeaveDetailHandler extends ResponseCallback {
 			
 			// Attach the locally known user to each reply by uid before the adapter is built.
 			for (SDReplyEntity replyEntity : activity.replyEntities) {
-				replyEntity.setUserEntity(activity.userHelper.getUser(replyEntity.getUid()));
+				replyEntity.setUserEntity(activity.userDao.getUser(replyEntity.getUid()));
 			}
 		}
 		

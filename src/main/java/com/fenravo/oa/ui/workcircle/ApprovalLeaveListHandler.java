@@ -19,7 +19,7 @@ class ApprovalLeaveListHandler extends BaseListCallback {
 	}
 
 	@Override
-	protected int parseTotalFirstPage(SDResponseInfo info) {
+	protected int onFirstLoad(SDResponseInfo info) {
 		// The first page replaces the list, so old items are cleared before loading. The next-page
 		// hook appends without clearing.
 		activity.leaveAdapter.clear();
@@ -29,14 +29,14 @@ class ApprovalLeaveListHandler extends BaseListCallback {
 	}
 
 	@Override
-	protected int parseTotalNextPage(SDResponseInfo info) {
+	protected int onLoadMore(SDResponseInfo info) {
 		SDLeave sdLeave = (SDLeave) info.result;
 		activity.loadLeaveData(sdLeave);
 		return sdLeave.getTotal();
 	}
 
 	@Override
-	protected int parseTotalRefresh(SDResponseInfo info) {
+	protected int onRefresh(SDResponseInfo info) {
 		if (activity.leaveAdapter != null) {
 			activity.leaveAdapter.clear();
 		} 

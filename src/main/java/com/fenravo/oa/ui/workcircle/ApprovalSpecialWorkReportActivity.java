@@ -29,8 +29,8 @@ public class ApprovalSpecialWorkReportActivity extends
 	SDWorkReportEntity reportEntity;
 
 	@Override
-	protected void initView() {
-		navTitle.setText(getString(R.string.specialworkreport));
+	protected void initViews() {
+		titleText.setText(getString(R.string.specialworkreport));
 		setLeftIcon(R.drawable.folder_back);
 
 		List<MyMenuItem> datas = new ArrayList<MyMenuItem>();
@@ -73,7 +73,7 @@ public class ApprovalSpecialWorkReportActivity extends
 				// The applicant id is already a string here, so it is passed to the lookup without
 				// conversion.
 				String applyId = e.getApplyUserId();
-				e.setUserEntity(userLookup.findUser(applyId));
+				e.setUserEntity(userDao.findUser(applyId));
 			}
 			reportAdapter.addAll(mList);
 			reportAdapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class ApprovalSpecialWorkReportActivity extends
 	}
 
 	@Override
-	protected void sendListRequest() {
+	protected void loadData() {
 		RequestParams params = new RequestParams();
 		// The company id and the user id come from preferences and are sent as empty strings when
 		// they are not stored. The same user id fills both the applicant and the approver
@@ -120,7 +120,7 @@ public class ApprovalSpecialWorkReportActivity extends
 		params.c("pageNumber", getPageNumber() + "");
 
 		String url = UrlBuilder.create().append("specialworkreport").append("list").toString();
-		httpClient.request(url, params, false, new ApprovalSpecialWorkReportHandler(
+		httpHelper.request(url, params, false, new ApprovalSpecialWorkReportHandler(
 				this, SDWorkReport.class));
 	}
 

@@ -36,7 +36,7 @@ class ApprovalSpecialWorkReportCallback implements JsonResponseListener {
 					.getTaskId()) {
 				activity.reportAdapter.removeItem(i);
 				String applyUserId = sdReportLaunch.getApplyUserId();
-				SDUserEntity sdUserEntity = activity.userHelper.getUser(applyUserId);
+				SDUserEntity sdUserEntity = activity.userDao.getUser(applyUserId);
 				sdReportLaunch.setUserEntity(sdUserEntity);
 				activity.reportAdapter.setItem(sdReportLaunch, i);
 				// The list is redrawn after each replacement.

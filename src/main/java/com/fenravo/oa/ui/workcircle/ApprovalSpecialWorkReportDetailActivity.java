@@ -68,7 +68,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         String url = UrlBuilder.getInstance().append("specialworkreport").append("show").toString();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.c("reportId",""+reportId);
-        params.c("applyUserId",currentUserId);
+        params.c("applyUserId",userId);
         params.c("needReply","true");
         params.c("pageNumber","1");
         httpHelper.post(url, params, false, new SpecialWorkReportDetailRequestCallback(this, SDWorkReportInfo.class));
@@ -165,7 +165,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
     }
 
     @Override
-    protected int getListLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.sd_workcircle_detail_xlistview;
     }
 
@@ -179,13 +179,13 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         super.onPause();
         // When the applicant leaves a report whose status is 2, the screen is finished instead of
         // staying on the back stack.
-        if (reportEntity != null && reportEntity.getApplyUserId().equals(currentUserId) && reportEntity.getApprovalStatus() == 2) {
+        if (reportEntity != null && reportEntity.getApplyUserId().equals(userId) && reportEntity.getApprovalStatus() == 2) {
             finish();
         }
     }
 
     @Override
-    protected void fetchApprovalList() {
+    protected void loadData() {
         fileUploader = FileUploader.create(this, "0", new SpecialWorkReportDetailCallback(this));
     }
 

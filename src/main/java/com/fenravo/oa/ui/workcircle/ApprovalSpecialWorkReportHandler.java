@@ -15,7 +15,7 @@ class ApprovalSpecialWorkReportHandler extends BaseListCallback {
 	}
 
 	@Override
-	protected int parseTotalFirstPage(SDResponseInfo info) {
+	protected int onFirstLoad(SDResponseInfo info) {
 		// The first page clears the adapter, so only the new result is shown. The next-page hook
 		// appends instead.
 		activity.reportAdapter.clear();
@@ -25,14 +25,14 @@ class ApprovalSpecialWorkReportHandler extends BaseListCallback {
 	}
 
 	@Override
-	protected int parseTotalNextPage(SDResponseInfo info) {
+	protected int onLoadMore(SDResponseInfo info) {
 		SDWorkReport sdWorkReport = (SDWorkReport) info.result;
 		activity.loadReportData(sdWorkReport);
 		return sdWorkReport.getTotal();
 	}
 
 	@Override
-	protected int parseTotalRefresh(SDResponseInfo info) {
+	protected int onRefresh(SDResponseInfo info) {
 		// Refresh also starts from an empty list.
 		activity.reportAdapter.clear();
 		SDWorkReport sdWorkReport = (SDWorkReport) info.result;

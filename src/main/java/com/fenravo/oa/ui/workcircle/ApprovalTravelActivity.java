@@ -61,7 +61,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 	}
 	
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_xlistview;
 	}
 
@@ -127,7 +127,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 		params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.get(this, "company_id", ""))));
 		params.a(new BasicNameValuePair("applyUserId", String.valueOf(PrefsUtil.get(this, "user_id", ""))));
 		params.a(new BasicNameValuePair("pageNumber", getPageNumber() + ""));
-		params.a(new BasicNameValuePair("approverUserId", currentUserId + ""));
+		params.a(new BasicNameValuePair("approverUserId", userId + ""));
 		return params;
 	}
 	

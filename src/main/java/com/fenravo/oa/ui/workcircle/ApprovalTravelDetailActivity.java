@@ -193,7 +193,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_workcircle_detail_xlistview;
 	}
 
@@ -213,7 +213,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadData() {
 		fileUploader = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
 	}
 

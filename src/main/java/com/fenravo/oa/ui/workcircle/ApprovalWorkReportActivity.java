@@ -59,7 +59,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_xlistview;
 	}
 
@@ -105,6 +105,6 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		params.c("pageNumber", getPageNumber() + "");
 
 		String url = UrlBuilder.getInstance().append("workreport").append("list").toString();
-		requestHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
+		httpHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
 	}
 }

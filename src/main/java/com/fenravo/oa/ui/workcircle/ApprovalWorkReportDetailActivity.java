@@ -157,7 +157,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_workcircle_detail_xlistview;
 	}
 
@@ -167,7 +167,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadData() {
 		fileUploader = FileUploader.create(this, "2", new WorkReportDetailCallback(this));
 	}
 

@@ -29,7 +29,7 @@ class AttachmentAdapter extends BaseListAdapter2<SDFileListEntity>{
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, SDFileListEntity item, int position){
+    public void convert(ViewHolder viewHolder, SDFileListEntity item, int position){
         viewHolder.setImageUrl(R.id.iv_img,
                 ImageUrlUtil.getImageUrl(item.getAnnexWay(), item.getPathSmall()));
         // Each bind creates a listener with the current item and position, so a recycled view

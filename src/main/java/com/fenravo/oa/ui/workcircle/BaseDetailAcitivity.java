@@ -292,7 +292,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Every intent extra falls back to -1 or null when absent.
         instance = this;
         dailyEntity = (SDDailyEntity) getIntent().getSerializableExtra("daily_data");
@@ -483,13 +483,13 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
 
             com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
             params.c("bid", String.valueOf(bizId));
-            SDLogUtil.d("getCurrPage==" + getCurrPage());
-            params.c("pageNumber", "" + getCurrPage());
+            SDLogUtil.d("getPageNumber==" + getCurrPage());
+            params.c("pageNumber", "" + getPageNumber());
             params.c("type", "" + getPostReplyType());
 
             httpHelper.sendRequest(url, params, false, new BaseDetailRequestCallback(this, SDReplyInfo.class));
         } else {
-            stopLoad();
+            stopLoading();
             if (loadEnabled && !replyEnabled) {
                 loadDetail();
             }

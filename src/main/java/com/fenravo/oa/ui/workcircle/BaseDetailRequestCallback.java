@@ -18,12 +18,12 @@ class BaseDetailRequestCallback extends  BaseListCallback{
     }
 
     @Override
-    protected int extractTotalOnRefresh(SDResponseInfo responseInfo){
+    protected int onFirstLoad(SDResponseInfo responseInfo){
         return 0;
     }
 
     @Override
-    protected int extractTotalOnLoadMore(SDResponseInfo responseInfo){
+    protected int onLoadMore(SDResponseInfo responseInfo){
         SDReplyInfo replyInfo = (SDReplyInfo) responseInfo.result;
         activity.appendReplies(replyInfo);
         // currentPage is set to the reply total, not to a page index, and that same total goes to
@@ -34,7 +34,7 @@ class BaseDetailRequestCallback extends  BaseListCallback{
     }
 
     @Override
-    protected int extractTotalOnReload(SDResponseInfo responseInfo){
+    protected int onRefresh(SDResponseInfo responseInfo){
         SDReplyInfo replyInfo = (SDReplyInfo) responseInfo.result;
         SDLogUtil.d("replyInfo==" + replyInfo.toString());
         if(replyInfo.getData() != null && !replyInfo.getData().isEmpty()){

@@ -21,7 +21,7 @@ class CostDetailAdapter extends BaseListAdapter2<CostDetailEntity>{
         this.activity = activity;
     }
     @Override
-    public void bindItem(ViewHolder viewHolder, final CostDetailEntity item, int position){
+    public void convert(ViewHolder viewHolder, final CostDetailEntity item, int position){
         viewHolder.setText(R.id.tv_name,item.getGoods());
         viewHolder.setText(R.id.tv_money,"￥"+item.getMoney());
         // Both branches set visibility, so a recycled row never keeps an earlier remark.

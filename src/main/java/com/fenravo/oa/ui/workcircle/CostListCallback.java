@@ -16,7 +16,7 @@ class CostListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseFirstPage(SDResponseInfo response) {
+    protected int onFirstLoad(SDResponseInfo response) {
         activity.costAdapter.clear();
         SDCost entity = (SDCost) response.result;
         activity.loadCostData(entity);
@@ -24,14 +24,14 @@ class CostListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseMorePage(SDResponseInfo response) {
+    protected int onLoadMore(SDResponseInfo response) {
         SDCost entity = (SDCost) response.result;
         activity.loadCostData(entity);
         return entity.getTotal();
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo response) {
+    protected int onRefresh(SDResponseInfo response) {
         activity.costAdapter.clear();
         SDCost entity = (SDCost) response.result;
         activity.loadCostData(entity);

@@ -33,7 +33,7 @@ class CostUpdateCallback implements JsonResponseListener {
             json = new JSONObject(response.result.toString())
                     .get("data").toString();
             SDCostEntity entity = activity.parser.parse(json, SDCostEntity.class);
-            List<SDCostEntity> data = activity.costAdapter.getItems();
+            List<SDCostEntity> data = activity.costAdapter.getData();
             for(int i=0;i<data.size();i++){
                 // The row with the same task id is replaced in place by the updated entity, after
                 // the applicant's user record is attached.

@@ -96,7 +96,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         titleText.setText(ResourceUtil.getString(this, R.string.daily_title));
         setBackIcon(R.drawable.folder_back);
         setRightButton(R.drawable.add, new DailyMenuClickListener(this));
@@ -159,7 +159,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     @Override
     protected void loadData() {
         String url = UrlBuilder.create().append("report").append("list").toString();
-        http.get(url, buildParams(), false, new DailyLoadCallback(this, SDDailyInfo.class));
+        httpHelper.get(url, buildParams(), false, new DailyLoadCallback(this, SDDailyInfo.class));
 
     }
 
@@ -174,12 +174,12 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
             String username = "";
             String commentName = "";
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, entity.getUid());
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, entity.getUid());
                 if (user != null) {
                     entity.setUserEntity(user);
                     username = user.getRealName();
                 }
-                SDUserEntity commentUser = db.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
+                SDUserEntity commentUser = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
                 if (commentUser != null)
                     commentName = commentUser.getRealName();
 
@@ -202,12 +202,12 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
             String username = "";
             String commentName = "";
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, entity.getUid());
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, entity.getUid());
                 if (user != null) {
                     entity.setUserEntity(user);
                     username = user.getRealName();
                 }
-                SDUserEntity commentUser = db.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
+                SDUserEntity commentUser = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
                 if (commentUser != null)
                     commentName = commentUser.getRealName();
 

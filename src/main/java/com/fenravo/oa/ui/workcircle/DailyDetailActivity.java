@@ -48,10 +48,10 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Base setup runs first; listView, headerView, recordList and approvalUserNameText used
         // below belong to the base class.
-        super.setupViews();
+        super.initViews();
         setTitleText(ResourceUtil.getString(this, R.string.daily_title));
         setBackIcon(R.drawable.folder_back);
 
@@ -83,7 +83,7 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
         dailyId = getIntent().getLongExtra("daily_id", 0);
         String url = UrlBuilder.create().append("report").append("show").append(String.valueOf(dailyId)).toString();
         // Plain GET with no parameters. loadDetail repeats this request for the same intent id.
-        http.get(url, null, false, new DailyDetailCallback(this, SDDailyDetailInfo.class));
+        httpHelper.get(url, null, false, new DailyDetailCallback(this, SDDailyDetailInfo.class));
     }
 
 

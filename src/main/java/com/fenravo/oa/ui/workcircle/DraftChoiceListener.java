@@ -28,13 +28,13 @@ class DraftChoiceListener implements SaveDialogListener
         if (activity.isDraftEdit && saveAsDraft)
         {
             CacheManager.getInstance().updateDraft(activity,
-                    activity.db, draft);
+                    activity.dbUtils, draft);
         }
         else
         {
             // 首次保存到草稿箱
             CacheManager.getInstance().saveDraft(activity,
-                    activity.db, draft);
+                    activity.dbUtils, draft);
         }
 
         // The screen closes whether the draft is kept or discarded.

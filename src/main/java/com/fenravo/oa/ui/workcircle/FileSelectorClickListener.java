@@ -20,7 +20,7 @@ class FileSelectorClickListener implements OnClickListener {
 		Intent intent = new Intent(activity, FileSelectionActivity.class);
 		// The cast throws ClassCastException unless getItems returns a Serializable list. The
 		// result comes back with request code 0.
-		intent.putExtra("list", (Serializable) activity.fileAdapter.getItems());
+		intent.putExtra("list", (Serializable) activity.fileAdapter.getData());
 		activity.startActivityForResult(intent, 0);
 	}
 }

@@ -85,7 +85,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         titleText.setText(ResourceUtil.getString(this, R.string.order_title));
         setBackIcon(R.drawable.folder_back);
         setRightButton(R.drawable.add, new OrderMenuClickListener(this));
@@ -135,7 +135,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     @Override
     protected void loadData() {
         String url = UrlBuilder.create().append("order").append("list").toString().trim();
-        http.get(url, buildParams(), false, new OrderLoadCallback(this, SDOrderInfo.class));
+        httpHelper.get(url, buildParams(), false, new OrderLoadCallback(this, SDOrderInfo.class));
     }
 
     /**
@@ -157,13 +157,13 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
         orderList.clear();
         for (SDOrderEntity entity : orderInfo.getData()) {
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
                 String username = "";
                 if (user != null) {
                     username = user.getRealName();
                     entity.setUserEntity(user);
                 }
-                SDUserEntity exeUser = db.b(SDUserEntity.class, entity.getActid());
+                SDUserEntity exeUser = dbUtils.b(SDUserEntity.class, entity.getActid());
                 String actName = "";
                 if (exeUser != null)
                     actName = exeUser.getRealName();
@@ -184,8 +184,8 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     private void appendOrders(SDOrderInfo orderInfo) {
         for (SDOrderEntity entity : orderInfo.getData()) {
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
-                SDUserEntity exeUser = db.b(SDUserEntity.class, entity.getActid());
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
+                SDUserEntity exeUser = dbUtils.b(SDUserEntity.class, entity.getActid());
                 String username = "";
                 if (user != null) {
                     username = user.getRealName();

@@ -55,10 +55,10 @@ public class OrderDetailActivity extends BaseDetailAcitivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Base setup runs first; headerView, listView, recordList and the approval text views
         // belong to the base class.
-        super.setupViews();
+        super.initViews();
         setTitleText(ResourceUtil.getString(this, R.string.order_title));
         setBackIcon(R.drawable.folder_back);
         // The request is sent before the header views below are looked up; it only reads the
@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseDetailAcitivity {
         // Missing id defaults to 0. Unlike the daily detail, this request uses POST.
         orderId = getIntent().getLongExtra("order_id", 0);
         String url = UrlBuilder.create().append("order").append("show").append(String.valueOf(orderId)).toString();
-        http.post(url, null, false, new OrderDetailCallback(this, SDOrderDetailInfo.class));
+        httpHelper.post(url, null, false, new OrderDetailCallback(this, SDOrderDetailInfo.class));
     }
 
 

@@ -113,7 +113,7 @@ class OrderDetailCallback extends ResponseCallback {
         }
 
         // only the executor of a running, not deprecated task may report on it
-        if ((activity.actId == Integer.parseInt(activity.currentUserId))) {
+        if ((activity.actId == Integer.parseInt(activity.userId))) {
             if ((activity.getString(R.string.executing).equals(activity.orderState) || activity
                     .getString(R.string.order_executing).equals(activity.orderState)) && activity.orderStatus != 1) {
                 activity.replyText.setText("汇报");

@@ -53,7 +53,7 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         setTopTitle(getString(R.string.praise));
         setTopLeftIcon(R.drawable.folder_back);
@@ -65,7 +65,7 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
 
         return R.layout.praise_list_activity;
     }

@@ -25,7 +25,7 @@ class RelContactAdapter extends BaseListAdapter2<SDRelContactEntity>{
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, SDRelContactEntity item, int position){
+    public void convert(ViewHolder viewHolder, SDRelContactEntity item, int position){
        TextView tv= (TextView) viewHolder.getView(R.id.tv_name);
        tv.setText(item.getRealName());
        // A fresh listener on each bind keeps a recycled row tied to its current item.

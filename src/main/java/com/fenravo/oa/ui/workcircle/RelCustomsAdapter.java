@@ -22,7 +22,7 @@ class RelCustomsAdapter extends BaseListAdapter2<SDRelCustomsEntity>{
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, SDRelCustomsEntity item, int position){
+    public void convert(ViewHolder viewHolder, SDRelCustomsEntity item, int position){
         TextView tv=(TextView) viewHolder.getView(R.id.tv_name);
         tv.setText(item.getCompName());
         // The listener is rebuilt on each bind, so a recycled row opens its current item.

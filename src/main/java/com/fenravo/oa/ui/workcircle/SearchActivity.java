@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Must be set first, because loadRecentHistory below queries it.
         dbManager = DbHolder.getDatabase(this);
         queryEdit = (EditText) findViewById(R.id.query);
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sd_workcircle_search;
     }
 

@@ -123,7 +123,7 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 加载 title bar 左侧按钮
         setTopLeftButton(R.drawable.folder_back, new SelectedCityCloseListener(SelectedCityActivity.this));
 
@@ -152,7 +152,7 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sd_selected_city;
     }
 

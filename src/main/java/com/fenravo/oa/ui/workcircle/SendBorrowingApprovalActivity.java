@@ -21,7 +21,7 @@ public class SendBorrowingApprovalActivity extends BaseActivity {
     private LinearLayout moneyLayout;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         titleView.setText("借款单");
 
@@ -35,14 +35,14 @@ public class SendBorrowingApprovalActivity extends BaseActivity {
         reasonLayout.setOnClickListener(this);
         moneyLayout.setOnClickListener(this);
 
-        setTopRightButton("确定", new SendBorrowingApprovalClickListener(SendBorrowingApprovalActivity.this));
+        setRightText("确定", new SendBorrowingApprovalClickListener(SendBorrowingApprovalActivity.this));
 
-        setTopLeftText("取消");
+        setLeftText("取消");
 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sd_workcircle_send_borrowing_appr;
     }
 

@@ -115,8 +115,8 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		isSelectedOne = true;
 		isCommentPeople = true;
 		Intent intent = getIntent();
@@ -332,7 +332,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 		if (isDraftEdit != true) {
 			String approvalStr = (String) PrefsUtil.get(SendDailyActivity.this,
 					"reportApprovals", "");
-			SDUserEntity approval = userLookup.findUser(approvalStr);
+			SDUserEntity approval = userDao.findUser(approvalStr);
 			if (approval != null) {
 				this.commOrExcPeople.add(approval);
 				this.setSendUsers(commOrExcPeople);

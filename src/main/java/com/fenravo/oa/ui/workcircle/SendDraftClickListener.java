@@ -51,7 +51,7 @@ class SendDraftClickListener implements View.OnClickListener
 
                             // 删除掉以前的草稿箱
                             SDLogUtil.b("draftEntityId==" + activity.draftEntity.getId());
-                            activity.db.delete(activity.draftEntity);
+                            activity.dbUtils.delete(activity.draftEntity);
                         }
                     }
                     catch (DbException e)
@@ -68,7 +68,7 @@ class SendDraftClickListener implements View.OnClickListener
                     {
                         CacheManager.getInstance().updateDraft(
                                 activity,
-                                activity.db, draft
+                                activity.dbUtils, draft
                         );
                     }
                 }

@@ -29,7 +29,7 @@ public class SendInputActivity extends BaseActivity {
 	public static String EXTRA_CONTENT = "content";
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		contentEdit = (EditText) findViewById(R.id.et_content);
 		setRightButton(
 				ResourceUtil.getString(this, R.string.save),

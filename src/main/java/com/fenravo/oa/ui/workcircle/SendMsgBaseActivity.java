@@ -527,7 +527,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             // other two.
             case R.id.iv_emoji:
                 showEmojiPanel();
-                hideSoftKeyboard();
+                hideKeyboard();
                 hidePlusPanel();
                 break;
             case R.id.iv_emoji_keyboard:
@@ -554,7 +554,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                 break;
             case R.id.iv_plus:
                 showFunctionPanel();
-                hideSoftKeyboard();
+                hideKeyboard();
                 hideEmojiPanel();
                 break;
             case R.id.iv_plus_keyboard:
@@ -1215,7 +1215,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         sendMsgEntity.setIsOriginalImg(isOriginalImg);
         sendMsgEntity.setAtList(buildAtList());
         sendMsgEntity.setShareType(shareType);
-        entity.setData(jsonUtil.toJson(sendMsgEntity));
+        entity.setData(jsonUtils.toJson(sendMsgEntity));
         // Every reply context extra falls back to -1 when the intent does not carry it, so -1
         // means "not set" in the saved reply info.
         long bid = getIntent().getLongExtra("bid", -1);
@@ -1237,7 +1237,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         replyBaseInfo.setApplyUserId(applyUserId);
         replyBaseInfo.setApprovalTypes(approvalTypes);
         replyBaseInfo.setTaskId(taskId);
-        entity.setReplyBaseData(jsonUtil.toJson(replyBaseInfo));
+        entity.setReplyBaseData(jsonUtils.toJson(replyBaseInfo));
         return entity;
     }
 
@@ -1251,7 +1251,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             list = new ArrayList<>();
             for (AtEntity at : atList) {
                 int[] localTions = findAtPosition(at, summaryEdit, planEdit, contentEdit);
-                at.setPos(jsonUtil.toJson(localTions));
+                at.setPos(jsonUtils.toJson(localTions));
                 list.add(at);
             }
         }
@@ -1299,7 +1299,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      */
     private void restoreDraft() {
         SDLogUtil.print("draftEntity.getData()====" + draftEntity.getData());
-        SendMsgEntity tempEntity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
+        SendMsgEntity tempEntity = jsonUtils.fromJson(draftEntity.getData(), SendMsgEntity.class);
         String contentValue = tempEntity.getContent();
         // The content is trimmed before it is shown, while the untrimmed value is what
         // restoreTopicSpans gets below.
@@ -1360,7 +1360,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             // the right characters.
             for (int i = entities.size() - 1; i >= 0; i--) {
                 AtEntity atEntity = entities.get(i);
-                int[] numbers = jsonUtil.fromJson(atEntity.getPos(), int[].class);
+                int[] numbers = jsonUtils.fromJson(atEntity.getPos(), int[].class);
                 SDLogUtil.print("summaryContent.getText().toString()==" + summaryEdit.getText().toString());
                 if (summaryEdit != null && !summaryEdit.getText().toString().trim().equals("")) {
                     // Stored positions are inclusive on both ends, so one is added to the end to
@@ -1517,7 +1517,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     }
                 }
             } else {
-                result = jsonUtil.fromJson(atEntity.getPos(), int[].class);
+                result = jsonUtils.fromJson(atEntity.getPos(), int[].class);
             }
         }
         return result;
@@ -1589,7 +1589,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         contentEdit.addTextChangedListener(textWatcher);
         setupPager(summaryEdit, planEdit, contentEdit);
         if (isDraftEdit) {
-            SendMsgEntity entity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
+            SendMsgEntity entity = jsonUtils.fromJson(draftEntity.getData(), SendMsgEntity.class);
             // Spans are restored only when the draft holds a daily entry. Other drafts are
             // restored by restoreDraft.
             if (entity.getDailyEntity() != null) {
@@ -1611,7 +1611,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         contentEdit.addTextChangedListener(textWatcher);
         setupPager(contentEdit);
         if (isDraftEdit) {
-            SendMsgEntity entity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
+            SendMsgEntity entity = jsonUtils.fromJson(draftEntity.getData(), SendMsgEntity.class);
             if (entity != null) {
                 restoreTopicSpans(contentEdit, entity.getContent(), entity.getTopicEntities());
             }
@@ -1743,7 +1743,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     }
 
     public void setUpData(View view) {
-        SDUserEntity mSDUserEntity = userLookup.findUser(userId);
+        SDUserEntity mSDUserEntity = userDao.findUser(userId);
         TextView ed_time = (TextView) view.findViewById(R.id.ed_time);
         TextView ed_department = (TextView) view.findViewById(R.id.ed_department);
         TextView ed_approval = (TextView) view.findViewById(R.id.ed_approval);

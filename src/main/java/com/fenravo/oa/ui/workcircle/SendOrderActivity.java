@@ -79,7 +79,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
         if (!isDraftEdit) {
             String approvals = (String) PrefsUtil.get(this, "orderApprovals", "");
             String[] approvales = jsonUtils.fromJson(approvals, String[].class);
-            List<SDUserEntity> userEntities = userLookup.findUsers(approvales);
+            List<SDUserEntity> userEntities = userDao.findUsers(approvales);
             if (userEntities != null) {
                 // The same users go into both lists so the selection and the displayed executor
                 // names stay in step.

@@ -88,7 +88,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         String circleTitle = getIntent().getStringExtra("circle_title");
         String title = getTitleText(false, circleTitle);
         titleView.setText(title);
@@ -101,7 +101,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
     @Override
     protected void loadData() {
         String targetUrl = UrlBuilder.getInstance().addPath("share").addPath("list").toString();
-        http.request(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
+        httpHelper.request(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
     }
 
     /**
@@ -135,14 +135,14 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
         for (SDShareEntity shareEntity : data.getData()) {
             // Each entry gets its user resolved by uid before it is added, so the adapter sees it
             // complete.
-            shareEntity.setUserEntity(userLookup.getUser(shareEntity.getUid()));
+            shareEntity.setUserEntity(userDao.getUser(shareEntity.getUid()));
             shareList.add(shareEntity);
         }
     }
 
     private void appendShareList(SDShareInfo info) {
         for (SDShareEntity shareEntity : info.getData()) {
-            shareEntity.setUserEntity(userLookup.getUser(shareEntity.getUid()));
+            shareEntity.setUserEntity(userDao.getUser(shareEntity.getUid()));
             shareList.add(shareEntity);
         }
         // Unlike replaceShareList, appending refreshes the adapter itself.

@@ -71,8 +71,8 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     return R.layout.sd_workcircle_detail_xlistview;
   }
 
-  @Override protected void setupViews() {
-    super.setupViews();
+  @Override protected void initViews() {
+    super.initViews();
     addHeaderButton(R.drawable.folder_back, new ShareDetailBackClickListener(this));
     titleText.setText(getPageTitle());
     titleText.setText("详情");
@@ -86,7 +86,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     shareId = getIntent().getLongExtra("share_id", 0L);
     String url = UrlBuilder.getInstance().append("share").append("show").
         append(String.valueOf(shareId)).toString();
-    httpManager.postWithToken(url, null, false, new ShareDetailCallback(this, SDShareDetailInfo.class));
+    httpHelper.postWithToken(url, null, false, new ShareDetailCallback(this, SDShareDetailInfo.class));
   }
 
   final void showFileSpace() {
@@ -94,7 +94,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     //赞
     if (shareInfo.getLikes() != null && !shareInfo.getLikes().isEmpty()) {
       for (SDShareDetailInfo.PraiseInfo praiseInfo : shareInfo.getLikes()) {
-        if (praiseInfo.getUid().equals(currentUserId)) {
+        if (praiseInfo.getUid().equals(userId)) {
           userLike = 1;
           break;
         }

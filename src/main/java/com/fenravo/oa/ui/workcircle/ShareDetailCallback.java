@@ -52,7 +52,7 @@ class ShareDetailCallback extends ResponseCallback {
 			for (SDReplyEntity info : activity.replyEntities)
 			{
 				// Each reply's user is filled from the local cache by uid.
-				info.setUserEntity(activity.userCache.getUser(info.getUid()));
+				info.setUserEntity(activity.userDao.getUser(info.getUid()));
 			}
 			List<SDShareDetailInfo.PraiseInfo> likeList = activity.shareInfo.getLikes();
 			// likeCount changes only when likes are non-empty. Otherwise it keeps its earlier

@@ -22,7 +22,7 @@ class ShareListLoadCallback extends BaseListCallback
 	}
 
 	@Override
-	protected int loadFirstPage(SDResponseInfo responseInfo) 
+	protected int onFirstLoad(SDResponseInfo responseInfo) 
 	{
 		SDShareInfo entity = (SDShareInfo) responseInfo.result;
 		if (entity != null && entity.getData() != null)
@@ -42,7 +42,7 @@ class ShareListLoadCallback extends BaseListCallback
 	}
 	
 	@Override
-	protected int loadNextPage(SDResponseInfo responseInfo) 
+	protected int onLoadMore(SDResponseInfo responseInfo) 
 	{
 		SDShareInfo entity = (SDShareInfo) responseInfo.result;
 		if (entity != null && entity.getData() != null) 
@@ -58,7 +58,7 @@ class ShareListLoadCallback extends BaseListCallback
 	}
 	
 	@Override
-	protected int refreshPage(SDResponseInfo responseInfo) 
+	protected int onRefresh(SDResponseInfo responseInfo) 
 	{
 		SDShareInfo entity = (SDShareInfo) responseInfo.result;
 		if (entity != null && entity.getData() != null) 

@@ -27,8 +27,8 @@ public class ShowSelectedWCActivity extends BaseXListViewActivity {
     refreshList();
   }
 
-  @Override protected void initView() {
-    super.initView();
+  @Override protected void initViews() {
+    super.initViews();
     setHeaderTitle(ResourceUtil.getString(this, R.string.send_range));
     setLeftIcon(R.drawable.folder_back);
     listView.stopRefresh();

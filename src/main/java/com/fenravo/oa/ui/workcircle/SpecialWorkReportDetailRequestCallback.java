@@ -44,7 +44,7 @@ class SpecialWorkReportDetailRequestCallback extends ResponseCallback{
             activity.replyEntities = activity.reportInfo.getReply().getData();
             for(SDReplyEntity md:activity.replyEntities){
                 String uId = md.getUid();
-                md.setUserEntity(activity.userHelper.getUserById(uId));
+                md.setUserEntity(activity.userDao.getUserById(uId));
             }
         }
         activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities);
@@ -56,7 +56,7 @@ class SpecialWorkReportDetailRequestCallback extends ResponseCallback{
         activity.setReplyEnabled(true);
         activity.loadAvatar(activity.reportInfo.getReply().getTotal());
         //判断是否已经焚毁阅后即焚
-        if(activity.reportEntity.getApplyUserId().equals(activity.currentUserId)
+        if(activity.reportEntity.getApplyUserId().equals(activity.userId)
                 && activity.reportEntity.getApprovalStatus() == 2){
             View blurView = LayoutInflater.from(activity).inflate(R.layout.special_burn,null);
             activity.statusView2 = (TextView) blurView.findViewById(R.id.tv_burn);

@@ -32,7 +32,7 @@ class TravelDetailRequestCallback extends ResponseCallback{
             activity.replyEntities = activity.detailInfo.getReply().getData();
             for(SDReplyEntity md:activity.replyEntities){
                 String uId = md.getUid();
-                md.setUserEntity(activity.userHelper.getUserById(uId));
+                md.setUserEntity(activity.userDao.getUserById(uId));
             }
         }
         activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities);

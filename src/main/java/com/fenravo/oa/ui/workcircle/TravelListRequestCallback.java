@@ -19,7 +19,7 @@ class TravelListRequestCallback extends BaseListCallback{
     }
 
     @Override
-    protected int extractTotalOnRefresh(SDResponseInfo responseInfo){
+    protected int onFirstLoad(SDResponseInfo responseInfo){
         SDTravelInfo travelInfo = (SDTravelInfo) responseInfo.result;
         // Refresh and reload replace the whole list, while load-more only appends.
         activity.adapter.clear();
@@ -31,7 +31,7 @@ class TravelListRequestCallback extends BaseListCallback{
     }
 
     @Override
-    protected int extractTotalOnLoadMore(SDResponseInfo responseInfo){
+    protected int onLoadMore(SDResponseInfo responseInfo){
         SDTravelInfo travelInfo = (SDTravelInfo) responseInfo.result;
         activity.adapter.addAll(travelInfo.getData());
         activity.adapter.notifyDataSetChanged();
@@ -39,7 +39,7 @@ class TravelListRequestCallback extends BaseListCallback{
     }
 
     @Override
-    protected int extractTotalOnReload(SDResponseInfo responseInfo){
+    protected int onRefresh(SDResponseInfo responseInfo){
         SDTravelInfo travelInfo = (SDTravelInfo) responseInfo.result;
         activity.adapter.clear();
         activity.adapter.addAll(travelInfo.getData());

@@ -29,7 +29,7 @@ class WorkReportDetailRequestCallback extends ResponseCallback{
             activity.replyEntities = activity.reportInfo.getReply().getData();
             for(SDReplyEntity md:activity.replyEntities){
                 String uId = md.getUid();
-                md.setUserEntity(activity.userHelper.getUserById(uId));
+                md.setUserEntity(activity.userDao.getUserById(uId));
             }
         }
         activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities);

@@ -18,7 +18,7 @@ class WorkReportListRequestCallback extends BaseListCallback{
         this.activity=activity;
     }
     @Override
-    protected int extractTotalOnRefresh(SDResponseInfo responseInfo){
+    protected int onFirstLoad(SDResponseInfo responseInfo){
         // Refresh and reload clear the adapter first, while load-more appends. Only reload calls
         // notifyDataSetChanged itself.
         activity.adapter.clear();
@@ -28,14 +28,14 @@ class WorkReportListRequestCallback extends BaseListCallback{
     }
 
     @Override
-    protected int extractTotalOnLoadMore(SDResponseInfo responseInfo){
+    protected int onLoadMore(SDResponseInfo responseInfo){
         SDWorkReport workReport = (SDWorkReport) responseInfo.result;
         activity.bindReports(workReport);
         return workReport.getTotal();
     }
 
     @Override
-    protected int extractTotalOnReload(SDResponseInfo responseInfo){
+    protected int onRefresh(SDResponseInfo responseInfo){
         activity.adapter.clear();
         SDWorkReport workReport = (SDWorkReport) responseInfo.result;
         activity.bindReports(workReport);

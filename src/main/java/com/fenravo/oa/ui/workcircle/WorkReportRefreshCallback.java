@@ -26,7 +26,7 @@ class WorkReportRefreshCallback implements JsonResponseListener{
     }
     @Override
     public void onSuccess(SDResponseInfo result, HashMap<String, Object> cmd){
-        SDWorkReportInfo sdworkReportInfo = activity.jsonHelper.fromJson(result.result.toString(),
+        SDWorkReportInfo sdworkReportInfo = activity.jsonUtils.fromJson(result.result.toString(),
                 SDWorkReportInfo.class);
         SDWorkReportEntity entity = sdworkReportInfo.getData();
         List<SDWorkReportEntity> list = activity.adapter.getList();
@@ -37,7 +37,7 @@ class WorkReportRefreshCallback implements JsonResponseListener{
                 activity.adapter.remove(i);
                 activity.adapter.add(entity, i);
                 String userId=entity.getApplyUserId();
-                entity.setUserEntity(activity.userHelper.getUserById(userId));
+                entity.setUserEntity(activity.userDao.getUserById(userId));
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -74,14 +74,14 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
       listView.setAdapter(adapter);
       if (isTableExists(SDWorkCircleListEntity.class)) {
         try {
-          dbHelper.a(SDWorkCircleListEntity.class);
+          dbUtils.a(SDWorkCircleListEntity.class);
         } catch (DbException e) {
           e.printStackTrace();
         }
       }
       //将列表信息保存至数据库
       try {
-        dbHelper.b(shareList);
+        dbUtils.b(shareList);
       } catch (DbException e) {
         e.printStackTrace();
       }
@@ -91,7 +91,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
   private boolean isTableExists(Class tableCls) {
     boolean result = false;
     try {
-      if (dbHelper.d(tableCls)) {
+      if (dbUtils.d(tableCls)) {
         result = true;
       }
     } catch (DbException e) {
@@ -122,8 +122,8 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     super.onDestroy();
     if (dataLoaded){
       try {
-        dbHelper.e(SDWorkCircleListEntity.class);
-        dbHelper.b(shareList);
+        dbUtils.e(SDWorkCircleListEntity.class);
+        dbUtils.b(shareList);
       } catch (DbException e) {
         e.printStackTrace();
       }
@@ -177,7 +177,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
 
       try {
         SDLogUtil.d("从数据库获取");
-        List<SDWorkCircleListEntity> dbData = dbHelper.b(SDWorkCircleListEntity.class);
+        List<SDWorkCircleListEntity> dbData = dbUtils.b(SDWorkCircleListEntity.class);
         if (dbData != null) {
           shareList = dbData;
         }
@@ -201,7 +201,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
       String url = UrlBuilder.getInstance().append("workSpace")
           .append("list")
           .append((String) PrefsUtil.get(this, "user_id", "-1")).toString();
-      httpManager.postWithToken(url, null, false, new WorkcircleListCallback(this, SDWorkcircleListInfo.class));
+      httpHelper.postWithToken(url, null, false, new WorkcircleListCallback(this, SDWorkcircleListInfo.class));
     }
   }
 }

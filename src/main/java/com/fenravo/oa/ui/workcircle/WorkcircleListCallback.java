@@ -28,7 +28,7 @@ class WorkcircleListCallback extends BaseListCallback{
     }
 
     @Override
-    protected int parseFirstPage(SDResponseInfo info) {
+    protected int onFirstLoad(SDResponseInfo info) {
         // The result must be an SDWorkcircleListInfo, otherwise a ClassCastException is thrown.
         SDWorkcircleListInfo listInfo = (SDWorkcircleListInfo) info.result;
         activity.onInitialDataLoaded(listInfo);
@@ -36,13 +36,13 @@ class WorkcircleListCallback extends BaseListCallback{
     }
 
     @Override
-    protected int parseMorePage(SDResponseInfo info) {
+    protected int onLoadMore(SDResponseInfo info) {
         // Always reports 0 and parses nothing. The first page and refresh both report 1.
         return 0;
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo info) {
+    protected int onRefresh(SDResponseInfo info) {
         //下拉刷新
         SDWorkcircleListInfo listInfo = (SDWorkcircleListInfo) info.result;
         activity.onRefreshLoaded(listInfo);

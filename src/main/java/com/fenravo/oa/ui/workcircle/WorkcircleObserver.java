@@ -29,7 +29,7 @@ class WorkcircleObserver implements Observer {
 
         activity.forceRefresh = false;
         try{
-            List<SDWorkCircleListEntity> cacheData = activity.dbHelper.findAll(SDWorkCircleListEntity.class);
+            List<SDWorkCircleListEntity> cacheData = activity.dbUtils.findAll(SDWorkCircleListEntity.class);
             // Adapter contents are replaced only when the query returned a list. Errors are
             // printed and the list is left as it is.
             if(cacheData != null && activity.adapter != null){

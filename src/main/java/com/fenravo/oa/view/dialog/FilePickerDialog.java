@@ -16,7 +16,7 @@ public class FilePickerDialog extends BaseActivity {
     private ListView fileListView;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         fileListView = (ListView) findViewById(R.id.lv_file);
 
         List<SDFileListEntity> list = (List<SDFileListEntity>) getIntent().getSerializableExtra("list");

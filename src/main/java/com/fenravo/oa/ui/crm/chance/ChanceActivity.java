@@ -97,12 +97,12 @@ public class ChanceActivity extends BaseNewsActivity
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initViews()
     {
         // Must be created before findViews, since initData reads the sale phases through it.
         dictDao = new DictionaryDao(this);
         setBackIcon(R.drawable.folder_back);
-        headerTitleView.setText("\u9500\u552e\u673a\u4f1a");
+        titleText.setText("\u9500\u552e\u673a\u4f1a");
         setRightButton(getString(R.string.crm_chance_submit), new SubmitClickListener(this));
         setSubmitTimeLabel(getString(R.string.crm_chance_submit_time));
         setDepartmentLabel(getString(R.string.crm_chance_submit_department));
@@ -244,9 +244,9 @@ public class ChanceActivity extends BaseNewsActivity
             chance.setContact(contactView.getContent());
             // approveUserId, ccStr, userId, companyId and departmentId are not declared in this
             // class. Their values are inherited.
-            chance.setApproveUserId(approveUserId);
+            chance.setApproveUserId(approvalUserId);
             chance.setCusCompanyId(customerCompanyId);
-            chance.setCcStr(ccStr);
+            chance.setCcStr(ccUserIds);
             chance.setUserId(userId);
             chance.setCompanyId(companyId);
             chance.setDepartmentId(departmentId);

@@ -27,7 +27,7 @@ public class ChanceListAdapter extends BaseListAdapter2<ChanceBean>
     }
 
     @Override
-    public void bindView(ViewHolder viewholder, ChanceBean chancebean, int i)
+    public void convert(ViewHolder viewholder, ChanceBean chancebean, int i)
     {
         viewholder.setText(R.id.user_name, chancebean.getUserEntity().getRealName());
         ChangeStatusView changestatusview = (ChangeStatusView)viewholder.getView(R.id.apply_stauts);

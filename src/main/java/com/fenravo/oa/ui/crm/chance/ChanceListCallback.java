@@ -24,13 +24,13 @@ class ChanceListCallback extends BaseListCallback {
    * response's total count.
    */
   @Override
-  protected int handleRefreshResult(SDResponseInfo info) {
+  protected int onFirstLoad(SDResponseInfo info) {
     ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
     Iterator iterator = localChanceBeanListReceiver.getData().iterator();
     while (iterator.hasNext()) {
       ChanceBean chanceBean = (ChanceBean) iterator.next();
       // Attach the user before the bean reaches the adapter.
-      chanceBean.setUserEntity(activity.userQuery.getUser(chanceBean.getUserId()));
+      chanceBean.setUserEntity(activity.userDao.getUser(chanceBean.getUserId()));
     }
     activity.adapter.clear();
     activity.adapter.addData(localChanceBeanListReceiver.getData());
@@ -42,12 +42,12 @@ class ChanceListCallback extends BaseListCallback {
    * Load-more appends without clearing, so earlier pages stay in place.
    */
   @Override
-  protected int handleLoadMoreResult(SDResponseInfo info) {
+  protected int onLoadMore(SDResponseInfo info) {
     ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
     Iterator iterator = localChanceBeanListReceiver.getData().iterator();
     while (iterator.hasNext()) {
       ChanceBean chanceBean = (ChanceBean) iterator.next();
-      chanceBean.setUserEntity(activity.userQuery.getUser(chanceBean.getUserId()));
+      chanceBean.setUserEntity(activity.userDao.getUser(chanceBean.getUserId()));
     }
     activity.adapter.addData(localChanceBeanListReceiver.getData());
     activity.adapter.notifyDataSetChanged();
@@ -58,12 +58,12 @@ class ChanceListCallback extends BaseListCallback {
    * Search results replace the whole list, the same way a refresh does.
    */
   @Override
-  protected int handleSearchResult(SDResponseInfo info) {
+  protected int onRefresh(SDResponseInfo info) {
     ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
     Iterator iterator = localChanceBeanListReceiver.getData().iterator();
     while (iterator.hasNext()) {
       ChanceBean chanceBean = (ChanceBean) iterator.next();
-      chanceBean.setUserEntity(activity.userQuery.getUser(chanceBean.getUserId()));
+      chanceBean.setUserEntity(activity.userDao.getUser(chanceBean.getUserId()));
     }
     activity.adapter.clear();
     activity.adapter.addData(localChanceBeanListReceiver.getData());

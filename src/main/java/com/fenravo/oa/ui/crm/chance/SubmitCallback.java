@@ -34,10 +34,10 @@ class SubmitCallback extends ResponseCallback
         String s = ChatKeyUtil.buildMessage("salechance");
         boolean flag = false;
         // Notify every cc user; the approver only gets a separate message if not among them
-        if(!activity.ccStr.equals(""))
+        if(!activity.ccUserIds.equals(""))
         {
             // Strips one character from each end, e.g. "[3,7]" becomes "3,7".
-            String s1 = activity.ccStr.substring(1, activity.ccStr.length() - 1);
+            String s1 = activity.ccUserIds.substring(1, activity.ccUserIds.length() - 1);
             String as1[] = s1.split(",");
             StringBuffer stringbuffer = new StringBuffer();
             boolean flag1 = false;
@@ -51,7 +51,7 @@ class SubmitCallback extends ResponseCallback
                 if(i1 >= k)
                     break;
                 String s2 = as1[i1];
-                if(s2.equals(String.valueOf(activity.approveUserId)))
+                if(s2.equals(String.valueOf(activity.approvalUserId)))
                     flag1 = true;
                 stringbuffer.append(activity.userDao.findUserById(s2).getHxAccount());
                 stringbuffer.append(",");
@@ -63,9 +63,9 @@ class SubmitCallback extends ResponseCallback
         }
         // Only a positive approver id that was not already messaged as a cc user gets a separate
         // message.
-        if(activity.approveUserId > 0L && !flag)
+        if(activity.approvalUserId > 0L && !flag)
         {
-            SDUserEntity sduserentity = activity.userDao.findUserById(String.valueOf(activity.approveUserId));
+            SDUserEntity sduserentity = activity.userDao.findUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(sduserentity.getHxAccount(), s);
         }
         AppCacheUtil.refresh(activity.getApplication());

@@ -67,7 +67,7 @@ public class ClueActivity extends BaseNewsActivity {
     params.add(new BasicNameValuePair("cc", clue.getCcStr()));
     RequestParams entity = new RequestParams();
     entity.b(params);
-    request.send(url, entity, true, new ClueSubmitCallback(this));
+    httpHelper.send(url, entity, true, new ClueSubmitCallback(this));
   }
 
   /**
@@ -95,8 +95,8 @@ public class ClueActivity extends BaseNewsActivity {
       clue.setContact(contactView.getContent());
       clue.setRemark(remarkView.getContent());
       clue.setDepartmentId(departmentId);
-      clue.setCcStr(ccStr);
-      clue.setApproveUserId(approveUserId);
+      clue.setCcStr(ccUserIds);
+      clue.setApproveUserId(approvalUserId);
 
       flag = true;
     }
@@ -109,7 +109,7 @@ public class ClueActivity extends BaseNewsActivity {
     followUpView = (TextAndEditView) findViewById(R.id.tad_follow_people);
     contactView = (TextAndEditView) findViewById(R.id.tad_contact);
     remarkView = (TextAndEditView) findViewById(R.id.tad_instructions);
-    SDUserEntity entity = userQuery.getUser(userId);
+    SDUserEntity entity = userDao.getUser(userId);
     // userId must be a numeric string, or Long.parseLong throws NumberFormatException.
     headId = Long.parseLong(userId);
     followUpView.setValue(entity.getRealName());
@@ -200,7 +200,7 @@ public class ClueActivity extends BaseNewsActivity {
  * initWidgets runs last, after the rows are added.
  */
 @Override
-protected void setupTitleBar() {
+protected void initViews() {
 	setLeftIcon(R.drawable.folder_back);
     titleText.setText("销售线索");
     addRightButton(getString(R.string.crm_clue_submit), new ClueSubmitListener(this));

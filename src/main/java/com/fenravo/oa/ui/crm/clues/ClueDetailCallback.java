@@ -43,7 +43,7 @@ class ClueDetailCallback extends BaseCrmDetailCallback {
     details.put("线索说明", localClueBean.getRemark());
     // The follow-up name comes from headId. The lookup must return a user, or getRealName throws.
     details.put("跟  进  人",
-        activity.userQuery.getUser(String.valueOf(localClueBean.getHeadId()))
+        activity.userDao.getUser(String.valueOf(localClueBean.getHeadId()))
             .getRealName());
     activity.addDetailRows(details);
     activity.showReplies(localClueBeanDetilsReceiver.getReply());

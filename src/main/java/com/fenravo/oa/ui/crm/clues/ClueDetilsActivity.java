@@ -50,7 +50,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
     clueId = getIntent().getLongExtra("clueId", 0L);
     status = getIntent().getIntExtra("status", 0);
     setLeftButton(R.drawable.folder_back, new ClueDetailBackListener(this));
-    setHeaderTitle("线索");
+    setTitleText("线索");
   }
 
   @Override
@@ -66,7 +66,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
 
       // The clue id travels both in the URL path and as the "clueId" parameter.
       String url = UrlBuilder.getInstance().append("clue").append("show").append(String.valueOf(clueId)).toString();
-      request.send(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
+      httpHelper.send(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
     }
   }
 }

@@ -46,7 +46,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
   @Override
   protected void initViews() {
     userId = (String) PrefsUtil.get(this, "user_id", "");
-    setHeaderTitle("销售线索");
+    setTitleText("销售线索");
     setLeftIcon(R.drawable.folder_back);
     addRightIcon(R.drawable.add, new ClueListMenuListener(this));
   }
@@ -69,7 +69,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     this.params = new RequestParams();
     this.params.b(params);
 
-    request.send(url, this.params, false, new ClueListCallback(this, ClueBeanListReceiver.class));
+    httpHelper.send(url, this.params, false, new ClueListCallback(this, ClueBeanListReceiver.class));
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new ClueItemClickListener(this));
   }

@@ -23,7 +23,7 @@ class ClueListCallback extends BaseListCallback
     }
 
     @Override
-    protected int parseAndReplace( SDResponseInfo responseInfo )
+    protected int onFirstLoad( SDResponseInfo responseInfo )
     {
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
@@ -32,14 +32,14 @@ class ClueListCallback extends BaseListCallback
         for ( ClueBean bean : list )
             bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
         // A replace clears existing rows first, so the adapter then holds only this page.
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();
         return receiver.getTotal();
     }
 
     @Override
-    protected int parseAndAppend( SDResponseInfo responseInfo )
+    protected int onLoadMore( SDResponseInfo responseInfo )
     {
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
@@ -52,13 +52,13 @@ class ClueListCallback extends BaseListCallback
     }
 
     @Override
-    protected int parseAndReplaceAll( SDResponseInfo responseInfo )
+    protected int onRefresh( SDResponseInfo responseInfo )
     {
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
         for ( ClueBean bean : list )
             bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();
         return receiver.getTotal();

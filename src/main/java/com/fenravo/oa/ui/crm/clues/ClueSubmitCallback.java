@@ -26,16 +26,16 @@ class ClueSubmitCallback extends ResponseCallback {
     // set when the approver is already among the cc users
     int result = 0;
     // An empty ccStr skips cc notices entirely. ccStr must be non-null here.
-    if (!activity.ccStr.equals("")) {
+    if (!activity.ccUserIds.equals("")) {
       // ccStr holds the user ids comma-separated inside enclosing brackets
-      String cc = activity.ccStr.substring(1, activity.ccStr.length() - 1);
+      String cc = activity.ccUserIds.substring(1, activity.ccUserIds.length() - 1);
       String[] ccIds = cc.split(",");
       StringBuffer sb = new StringBuffer();
       for (String c : ccIds) {
-        if (c.equals(String.valueOf(activity.approveUserId))) {
+        if (c.equals(String.valueOf(activity.approvalUserId))) {
           result = 1;
         }
-        SDUserEntity user =activity.userQuery.getUser(c);
+        SDUserEntity user =activity.userDao.getUser(c);
         sb.append(user.getHxAccount()).append(",");
       }
       // Drops the trailing comma, for example "a,b," becomes "a,b".
@@ -45,9 +45,9 @@ class ClueSubmitCallback extends ResponseCallback {
 
     // The approver gets a separate message only when not already among the cc ids, so nobody is
     // notified twice.
-    if ((activity.approveUserId > 0L) && (result == 0)) {
-      SDUserEntity localSDUserEntity = activity.userQuery.getUser(
-          String.valueOf(activity.approveUserId));
+    if ((activity.approvalUserId > 0L) && (result == 0)) {
+      SDUserEntity localSDUserEntity = activity.userDao.getUser(
+          String.valueOf(activity.approvalUserId));
       String receiver = localSDUserEntity.getHxAccount();
     IMServiceProxy.getInstance().sendMessage(receiver, chatKey);
     }

@@ -16,7 +16,7 @@ class CompetiorListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onLoadFirst(SDResponseInfo responseInfo) {
+    protected int onFirstLoad(SDResponseInfo responseInfo) {
         // First load starts from an empty list and a fresh adapter.
         activity.competitors.clear();
         SDCompetior sdcompetior = new SDCompetior();
@@ -42,7 +42,7 @@ class CompetiorListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onReload(SDResponseInfo responseInfo) {
+    protected int onRefresh(SDResponseInfo responseInfo) {
         // Reload clears the old adapter's data as well before replacing the adapter.
         activity.adapter.clearData();
         activity.competitors.clear();

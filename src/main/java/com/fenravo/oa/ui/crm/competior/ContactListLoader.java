@@ -19,7 +19,7 @@ class ContactListLoader extends BaseListCallback {
   }
 
     @Override
-    protected int parseFirstPage(SDResponseInfo sdresponseinfo)
+    protected int onFirstLoad(SDResponseInfo sdresponseinfo)
     {
         // Runs before addData, so listAdapter is in place when the first page is added.
         activity.initAdapter();
@@ -32,7 +32,7 @@ class ContactListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextPage(SDResponseInfo sdresponseinfo)
+    protected int onLoadMore(SDResponseInfo sdresponseinfo)
     {
         new SDCrmCompetiorInfo();
         SDCrmCompetiorInfo sdcrmcompetiorinfo = (SDCrmCompetiorInfo)sdresponseinfo.result;
@@ -44,7 +44,7 @@ class ContactListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo sdresponseinfo)
+    protected int onRefresh(SDResponseInfo sdresponseinfo)
     {
         // Cleared first, so a refresh keeps no entries from earlier pages in contactData.
         activity.contactData.clear();

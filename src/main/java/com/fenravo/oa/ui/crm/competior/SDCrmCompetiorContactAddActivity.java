@@ -137,8 +137,8 @@ public class SDCrmCompetiorContactAddActivity extends SDCrmFindViewBaseActivity 
 	 * 初始化 输入控件
 	 */
 	@Override
-	protected void initContent() {
-		super.initContent();
+	protected void initViews() {
+		super.initViews();
 		setTitleText(getString(R.string.competior_contact_add));
 
 		setLeftIcon(R.drawable.folder_back);

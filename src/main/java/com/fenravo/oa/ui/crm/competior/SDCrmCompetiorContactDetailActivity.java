@@ -73,7 +73,7 @@ public class SDCrmCompetiorContactDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initViews() {
 		setTitleText(getString(R.string.competior_contact_detail));
 		setLeftIcon(R.drawable.folder_back);
 		addRightButton(getString(R.string.edit), new ContactDetailEditListener(this));

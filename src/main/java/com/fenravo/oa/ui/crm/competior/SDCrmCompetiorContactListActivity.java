@@ -55,12 +55,12 @@ public class SDCrmCompetiorContactListActivity extends BaseLoadMoreDataActivity 
 	}
 
 	@Override
-	protected void requestData() {
+	protected void loadData() {
 		String url = UrlBuilder.create().append("competition").append("contactlist").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		// Falls back to "-1" when no company_id is stored in prefs.
 		params.c("companyId", (String) PrefsUtil.get(this, "company_id", "-1"));
 
-		loadHttpHelper.send(url, params, false, new ContactListLoader(this, SDCrmCompetiorInfo.class));
+		httpHelper.send(url, params, false, new ContactListLoader(this, SDCrmCompetiorInfo.class));
 	}
 }

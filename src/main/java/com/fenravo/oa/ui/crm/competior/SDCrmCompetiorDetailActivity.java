@@ -58,7 +58,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		list.add(new BasicNameValuePair("competitiveness", String.valueOf(competitiveness)));
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.b(list);
-		loadHttpHelper.send(url, params, false, new CompetitivenessSaveCallback(this));
+		httpHelper.send(url, params, false, new CompetitivenessSaveCallback(this));
 	}
 
 	List<SDShareEntity> shareList = new ArrayList<SDShareEntity>(),
@@ -138,7 +138,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		params.a(new BasicNameValuePair("userId", (String) PrefsUtil.get(
 				SDCrmCompetiorDetailActivity.this, "user_id", "")));
 		params.a(new BasicNameValuePair("competitionId", String.valueOf(competitionId)));
-		loadHttpHelper.send(url, params, true, new FocusCallback(this));
+		httpHelper.send(url, params, true, new FocusCallback(this));
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 	}
 
 	@Override
-	protected void requestData() {
+	protected void loadData() {
 
 		String url = UrlBuilder.create().append("share").append("list").toString();
 
@@ -258,7 +258,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		// Shares are filtered by this competitor's id.
 		params.a(new BasicNameValuePair("bid", String.valueOf(competitionId)));
 
-		loadHttpHelper.send(url, params, false, new ShareListLoader(this, SDShareInfo.class));
+		httpHelper.send(url, params, false, new ShareListLoader(this, SDShareInfo.class));
 	}
 
 }

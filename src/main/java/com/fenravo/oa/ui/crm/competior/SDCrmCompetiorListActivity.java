@@ -55,7 +55,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         dictionaryDao = new DictionaryDao(this);
         setTitleText(getString(R.string.competitor));
         setLeftIcon(R.drawable.folder_back);
@@ -104,7 +104,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         params.c("companyId", (String) PrefsUtil.get(this, "company_id", ""));
         params.c("uid", (String) PrefsUtil.get(this, "user_id", ""));
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        listHttpHelper.send(url, params, false, new CompetiorListCallback(this, SDCompetior.class));
+        httpHelper.send(url, params, false, new CompetiorListCallback(this, SDCompetior.class));
     }
 
     final void initAdapter() {
@@ -175,6 +175,6 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiverSafely(changeReceiver);
+        unregisterSafely(changeReceiver);
     }
 }

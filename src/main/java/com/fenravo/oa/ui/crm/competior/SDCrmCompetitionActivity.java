@@ -25,7 +25,7 @@ public class SDCrmCompetitionActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleText(getString(R.string.competition));
         setLeftIcon(R.drawable.folder_back);
         competitorLayout = (PercentLinearLayout) findViewById(R.id.laycompetitor);

@@ -19,7 +19,7 @@ class ShareListLoader extends BaseListCallback {
   }
 
     @Override
-    protected int parseFirstPage(SDResponseInfo sdresponseinfo)
+    protected int onFirstLoad(SDResponseInfo sdresponseinfo)
     {
         new SDShareInfo();
         SDShareInfo sdshareinfo = (SDShareInfo)sdresponseinfo.result;
@@ -39,7 +39,7 @@ class ShareListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextPage(SDResponseInfo sdresponseinfo)
+    protected int onLoadMore(SDResponseInfo sdresponseinfo)
     {
         new SDShareInfo();
         SDShareInfo sdshareinfo = (SDShareInfo)sdresponseinfo.result;
@@ -54,7 +54,7 @@ class ShareListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo sdresponseinfo)
+    protected int onRefresh(SDResponseInfo sdresponseinfo)
     {
         // Both shareAdapter and shareListData are cleared before the adapter is set up again for
         // the refreshed first page.

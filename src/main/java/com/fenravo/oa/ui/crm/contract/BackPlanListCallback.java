@@ -24,7 +24,7 @@ class BackPlanListCallback extends BaseListCallback {
      * Each parse method returns the server's total count to BaseListCallback.
      */
     @Override
-    protected int parseFirstPage(SDResponseInfo responseInfo) {
+    protected int onFirstLoad(SDResponseInfo responseInfo) {
         SDLogUtil.b(responseInfo.result.toString());
         SDBackInfo backInfo = (SDBackInfo) responseInfo.result;
         // backPlans holds only the latest page, and setupListView builds the list from it.
@@ -34,7 +34,7 @@ class BackPlanListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextPage(SDResponseInfo responseInfo) {
+    protected int onLoadMore(SDResponseInfo responseInfo) {
         SDBackInfo backInfo = (SDBackInfo) responseInfo.result;
         // backPlans is replaced by the new page, which is then added to the adapter, so the
         // adapter holds every page loaded so far.
@@ -45,7 +45,7 @@ class BackPlanListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo responseInfo) {
+    protected int onRefresh(SDResponseInfo responseInfo) {
         SDBackInfo backInfo = (SDBackInfo) responseInfo.result;
         activity.backPlans = backInfo.getData();
         // Refresh empties the adapter before adding the new page, so pages loaded earlier are

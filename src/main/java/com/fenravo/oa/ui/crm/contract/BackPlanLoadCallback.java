@@ -40,7 +40,7 @@ class BackPlanLoadCallback extends ResponseCallback {
                 obj = new JSONObject(responseInfo.getResult().toString());
                 // A missing data key throws JSONException, which is printed and leaves the content
                 // hidden.
-                activity.backPlan = activity.jsonParser.fromJson(obj.getString("data"), SDBackPlan.class);
+                activity.backPlan = activity.jsonUtils.fromJson(obj.getString("data"), SDBackPlan.class);
                 activity.fillForm(activity.backPlan);
                 // The content becomes visible only after the form is filled.
                 activity.contentView.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ class BackRecordLoadCallback extends ResponseCallback {
 
                 // The data field of the JSON result is mapped to an SDBackRecord that replaces
                 // activity.backRecord before the form is filled from it.
-                activity.backRecord = activity.jsonParser.fromJson(jsonObject.getString("data"), SDBackRecord.class);
+                activity.backRecord = activity.jsonUtils.fromJson(jsonObject.getString("data"), SDBackRecord.class);
                 // 将获取到的数据填充到界面上
                 activity.fillRecord(activity, activity.backRecord);
                 // The title-bar right view is shown only after the form has been filled.

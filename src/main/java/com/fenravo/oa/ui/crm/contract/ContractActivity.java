@@ -96,7 +96,7 @@ public class ContractActivity extends BaseNewsActivity implements
                 List<PayPlanBean> payPlanBeanList = (List<PayPlanBean>) data.getSerializableExtra("payPlanBeanList");
                 int i = 0;
                 for (PayPlanBean vPayPlan : payPlanBeanList) {
-                    pay = jsonUtil.toJson(vPayPlan);
+                    pay = jsonUtils.toJson(vPayPlan);
                     showtext.append(vPayPlan.getQici());
                     arrange.append(pay);
                     // The separator goes between items only, so three plans with periods a, b, c
@@ -208,7 +208,7 @@ public class ContractActivity extends BaseNewsActivity implements
     }
 
     @Override
-    protected void setupView() {
+    protected void initViews() {
         // The popup and decor view must exist before any click can reach onClick.
         decorView = getWindow().getDecorView();
         datePopup = new DatePickerPopup(this, this);
@@ -259,7 +259,7 @@ public class ContractActivity extends BaseNewsActivity implements
                 .valueOf(contract.getCusId())));
         RequestParams rParams = new RequestParams();
         rParams.b(pairs);
-        httpUtils.send(loadUrl, rParams,
+        httpHelper.send(loadUrl, rParams,
                 true, new ContractSubmitCallback(this)
         );
     }
@@ -316,10 +316,10 @@ public class ContractActivity extends BaseNewsActivity implements
         contract.setCusPhone(contactView.getContent());
         contract.setContent(contentView.getContent());
         contract.setUserId(Long.parseLong(userId));
-        contract.setDeptId(deptId);
+        contract.setDeptId(departmentId);
         contract.setDeptName(deptNameView.getContent());
         contract.setCompanyId(Long.parseLong(companyId));
-        contract.setCcStr(ccStr);
+        contract.setCcStr(ccUserIds);
         contract.setApprovalUserId(approvalUserId);
         contract.setApprovalUserName(approvalUserName);
         // Non-null here, because the payment field has text only after the result handler has

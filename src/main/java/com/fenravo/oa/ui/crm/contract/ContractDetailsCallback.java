@@ -36,7 +36,7 @@ class ContractDetailsCallback extends ResponseCallback {
             detailsActivity.headId = (int) detailsActivity.contractEntity.getHeadId();
             // currentUserId must parse as an integer, or parseInt throws. Hiding the edit button
             // and disabling status clicks keeps non-owners from changing the contract.
-            if (detailsActivity.headId != Integer.parseInt(detailsActivity.currentUserId)) {
+            if (detailsActivity.headId != Integer.parseInt(detailsActivity.userId)) {
                 detailsActivity.editButton.setVisibility(View.GONE);
                 detailsActivity.statusLayout.setClickable(false);
             }

@@ -50,7 +50,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initViews() {
         titleText.setText("销售合同");
         setLeftIcon(R.drawable.folder_back);
         addRightButton(R.drawable.add, new MenuClickListener(this));
@@ -77,7 +77,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         // Rebuilt on each load so the current page number is sent.
         requestParams = new RequestParams();
         requestParams.b(pairs);
-        listHttpUtils.send(listUrl,
+        httpHelper.send(listUrl,
                 requestParams, false, new ContractListCallback(this,
                         ContractBeanListReceiver.class)
         );

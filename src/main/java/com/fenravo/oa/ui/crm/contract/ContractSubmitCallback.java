@@ -29,17 +29,17 @@ class ContractSubmitCallback extends ResponseCallback {
         String merge_chat_key = ChatKeyUtil.getKey("salecontract");
         boolean isInvolvePoster = false;
         // 给抄送人发送IM消息
-        if (!contractActivity.selectedUserIds.equals("")) {
+        if (!contractActivity.ccUserIds.equals("")) {
             // Drops the first and last character, so "[3,7]" becomes "3,7" and then splits into
             // ids 3 and 7.
-            String ccids = contractActivity.selectedUserIds.substring(1,
-                    contractActivity.selectedUserIds.length() - 1);
+            String ccids = contractActivity.ccUserIds.substring(1,
+                    contractActivity.ccUserIds.length() - 1);
             String[] ccuserIds = ccids.split(",");
             StringBuffer cc_stringBuffer = new StringBuffer();
             for (String cc_user_id : ccuserIds) {
                 // If the poster is among the CC users, they already get the group message, so the
                 // separate send below is skipped.
-                if (cc_user_id.equals(String.valueOf(contractActivity.currentUserId))) {
+                if (cc_user_id.equals(String.valueOf(contractActivity.userId))) {
                     isInvolvePoster = true;
                 }
                 SDUserEntity cc_user = contractActivity.userDao.findUserById(cc_user_id);
@@ -54,10 +54,10 @@ class ContractSubmitCallback extends ResponseCallback {
                     merge_chat_key);
         }
         // 给发送人发送IM消息
-        if (contractActivity.currentUserId > 0 && !isInvolvePoster) {
+        if (contractActivity.userId > 0 && !isInvolvePoster) {
             // Runs only for a positive user id.
             SDUserEntity merge_sender =
-                    contractActivity.userDao.findUserById(String.valueOf(contractActivity.currentUserId));
+                    contractActivity.userDao.findUserById(String.valueOf(contractActivity.userId));
             IMServiceProxy.getInstance().sendMessage(merge_sender.getHxAccount(), merge_chat_key);
         }
 

@@ -95,7 +95,7 @@ class EditMenuItemListener implements ListDialogListener {
         params.b(pairs);
         // Both actions share SaveContractCallback, so a delete also ends with the success toast
         // and closes the screen.
-        editMenuClickListener.editActivity.httpUtils.post(url, params, true, new SaveContractCallback(this));
+        editMenuClickListener.editActivity.httpHelper.post(url, params, true, new SaveContractCallback(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PayPlanActivity extends BaseActivity implements
 		}
 	}
 
-	private void initViews() {
+	private void findViews() {
 		nperView = (TextAndEditView) findViewById(R.id.tad_pay_nper);
 		scaleView = (TextAndEditView) findViewById(R.id.tad_pay_scale);
 		moneyView = (TextAndEditView) findViewById(R.id.tad_pay_money);
@@ -181,7 +181,7 @@ public class PayPlanActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void setupActivity() {
+	protected void initViews() {
 		decorView = getWindow().getDecorView();
 		datePopup = new DatePickerPopup(this, this);
 		datePopup.hideHourMinuteWheel();
@@ -189,7 +189,7 @@ public class PayPlanActivity extends BaseActivity implements
 		setTitle(getString(R.string.pay_plan));
 		// Options must be loaded before initViews, since the period picker reads them.
 		loadNperOptions();
-		initViews();
+		findViews();
 
 	}
 

@@ -31,7 +31,7 @@ public class PayPlanListActivity extends BaseActivity {
 	private Toolbar toolbar;
 
 	@Override
-	protected void setupActivity() {
+	protected void initViews() {
 		// A missing extra gives 0. No request is then sent and the list stays empty.
 		contractId = getIntent().getLongExtra("contractId", 0);
 		setTitle(getString(R.string.pay_plan));
@@ -51,7 +51,7 @@ public class PayPlanListActivity extends BaseActivity {
 			pairs.add(new BasicNameValuePair("id", String.valueOf(contractId)));
 			RequestParams rParams = new RequestParams();
 			rParams.b(pairs);
-			httpUtils.send(
+			httpHelper.send(
 					url,
 					rParams, false, new PayPlanListCallback(this, PayPlanBeanListReceiver.class));
 		}

@@ -41,7 +41,7 @@ class RecordSendClickListener implements View.OnClickListener {
 
             RequestParams params = new RequestParams();
             params.b(pairs);
-            newRecordActivity.httpUtils.post(address, params, false, new RecordSendCallback(this));
+            newRecordActivity.httpHelper.post(address, params, false, new RecordSendCallback(this));
         } else {
             ToastUtil.showLongToast(newRecordActivity.getString(R.string.contract_details_record_input_content));
         }

@@ -233,8 +233,8 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
         contractEntity.setOwner((ownerValue.getText().toString()));
         contractEntity.setRemark((remarkValue.getText().toString()));
         // currentUserId and currentCompanyId come from the base activity.
-        contractEntity.setUserId(currentUserId);
-        contractEntity.setCompanyId(currentCompanyId);
+        contractEntity.setUserId(userId);
+        contractEntity.setCompanyId(companyId);
         contractEntity.setStatus(0);
     }
 
@@ -469,7 +469,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
      */
     private void initFormFields() {
         // The user may not be in the local store, which is why null is handled below.
-        currentUser = userDao.findUserById(currentUserId);
+        currentUser = userDao.findUserById(userId);
         setTextOf(R.id.intitle, R.id.tvName,
                 getString(R.string.contract_title) + getString(R.string.crm_cluerequired));
         setTextOf(R.id.inchanceName, R.id.tvName,
@@ -545,7 +545,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
         dictionaryDao = new DictionaryDao(this);
         userDao = new SDUserDao(this);
         ToastUtil.init(this);
-        titleTextView.setText(R.string.crm_contract_new);
+        titleText.setText(R.string.crm_contract_new);
         setBackIcon(R.drawable.folder_back);
         customerName = getIntent().getStringExtra("customer_name");
         // Replaces the -1 field default; 0 means no customer was passed.

@@ -55,8 +55,8 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
     SDBackPlan backPlan;
 
     @Override
-    protected void setupPage() {
-        super.setupPage();
+    protected void initViews() {
+        super.initViews();
         backPlan = new SDBackPlan();
         type = getIntent().getIntExtra("type", 0);
         titleView.setText(R.string.backplan);

@@ -67,7 +67,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initViews() {
         titleView.setText(R.string.backplan);
         setLeftIcon(R.drawable.folder_back);
         // The add icon opens the form for a new plan.
@@ -83,7 +83,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         d p = new d();
         p.b(params);
         // The response is parsed as SDBackInfo.
-        listHttpHelper.request(url, p, false, new BackPlanListCallback(this, SDBackInfo.class));
+        httpHelper.request(url, p, false, new BackPlanListCallback(this, SDBackInfo.class));
     }
 
 }

@@ -122,8 +122,8 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		dictionaryDao = new DictionaryDao(this);
 		backRecord = new SDBackRecord();
 		// A type of 2 means view only; any other value opens the form for entry.
@@ -135,7 +135,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		} else {
 			operateLabel = getString(R.string.save);
 		}
-		tvTitle.setText(R.string.backrecord);
+		titleText.setText(R.string.backrecord);
 		setLeftIcon(R.drawable.folder_back);
 		// This local value hides the headId field. The right-hand button appears only when no
 		// headId was passed or it equals the current user. userId must be numeric, or parseInt

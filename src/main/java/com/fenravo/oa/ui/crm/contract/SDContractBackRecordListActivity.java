@@ -37,9 +37,9 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		dictionaryDao = new DictionaryDao(this);
-		tvTitle.setText(R.string.backrecord);
+		titleText.setText(R.string.backrecord);
 		setLeftIcon(R.drawable.folder_back);
 		setRightIcon(R.drawable.add, new BackRecordAddClickListener(this));
 	}
@@ -52,7 +52,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void loadList() {
+	protected void loadData() {
 		String url = UrlBuilder.getInstance().append("contract").append("back").append("list").toString();
 
 		List<NameValuePair> params = new ArrayList<>();
@@ -60,7 +60,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 		params.add(new BasicNameValuePair("contractId", String.valueOf(getIntent().getIntExtra("contractId", 0))));
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		listHttpHelper.request(url, taskParams, false, new BackRecordListLoader(this, SDBackRecordInfo.class));
+		httpHelper.request(url, taskParams, false, new BackRecordListLoader(this, SDBackRecordInfo.class));
 
 	}
 

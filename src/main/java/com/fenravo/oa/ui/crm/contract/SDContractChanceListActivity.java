@@ -36,7 +36,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		// A missing extra gives 0, which the check in loadList treats as no company filter.
 		cusCompanyId = getIntent().getLongExtra("cusCompanyId", 0);
 		setLeftIcon(R.drawable.folder_back);
@@ -44,7 +44,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void loadList() {
+	protected void loadData() {
 		// The adapter is created once and reused on later page loads.
 		if (adapter == null) {
 			adapter = new ChanceListAdapter(this, this, chances, R.layout.comm_selected_lv_item);

@@ -128,10 +128,9 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                                .append("show")
                                .append(String.valueOf(contractId))
                                .toString();
-        requestClient.request(url, null, false, new ContractDetailsCallback(this, SDContractInfo.class));
+        httpHelper.request(url, null, false, new ContractDetailsCallback(this, SDContractInfo.class));
     }
 
-    @Override
     protected void initData()
     {
         initViews();

@@ -28,7 +28,7 @@ class ContactDetailCallback extends ResponseCallback {
 
         // Only the company's head user gets a submit button. Everyone else sees the contact fields
         // disabled. currentUserId must parse as an integer.
-        if (activity.companyEntity.getHeadId() == Integer.valueOf(activity.currentUserId)) {
+        if (activity.companyEntity.getHeadId() == Integer.valueOf(activity.userId)) {
             // A button is added only when none exists yet, so repeated loads do not stack buttons.
             if (activity.submitButton == null) {
                 activity.addBottomButton("提交", new ContactSubmitClickListener(this));

@@ -22,7 +22,7 @@ class ContactsAdapter extends BaseListAdapter2<SDCustomerContactsEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDCustomerContactsEntity entity, int position) {
+    public void convert(ViewHolder holder, SDCustomerContactsEntity entity, int position) {
         holder.setText(R.id.contacts_name, entity.getrealName());
         holder.setText(R.id.contacts_position, entity.getposition());
         holder.setText(R.id.contacts_phone, entity.getcel());

@@ -17,7 +17,7 @@ class CustomerContactsCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onRefreshResult(SDResponseInfo responseInfo) {
+    protected int onFirstLoad(SDResponseInfo responseInfo) {
         // Clearing first keeps a refresh from duplicating rows already shown.
         fragment.contactsAdapter.clear();
         SDCustomerContacts contactsInfo = (SDCustomerContacts) responseInfo.result;
@@ -27,7 +27,7 @@ class CustomerContactsCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onLoadMoreResult(SDResponseInfo responseInfo) {
+    protected int onLoadMore(SDResponseInfo responseInfo) {
         SDCustomerContacts contactsInfo = (SDCustomerContacts) responseInfo.result;
         fragment.contactsAdapter.addAll(contactsInfo.getData());
         fragment.contactsAdapter.notifyDataSetChanged();
@@ -35,7 +35,7 @@ class CustomerContactsCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onEmptyResult(SDResponseInfo responseInfo) {
+    protected int onRefresh(SDResponseInfo responseInfo) {
         fragment.contactsAdapter.clear();
         SDCustomerContacts contactsInfo = (SDCustomerContacts) responseInfo.result;
         fragment.contactsAdapter.addAll(contactsInfo.getData());

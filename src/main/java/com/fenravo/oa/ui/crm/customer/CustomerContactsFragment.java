@@ -43,7 +43,7 @@ public class CustomerContactsFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle bundle = getArguments();
         customerId = bundle.getInt("cusComId");
         // headId and customerId are passed on by ContactItemClickListener to the contact screen.

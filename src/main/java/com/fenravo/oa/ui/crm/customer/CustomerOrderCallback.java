@@ -17,7 +17,7 @@ class CustomerOrderCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onRefreshResult(SDResponseInfo responseInfo) {
+    protected int onFirstLoad(SDResponseInfo responseInfo) {
         int total = 0;
         SDCrmOrderInfo orderInfo = (SDCrmOrderInfo) responseInfo.result;
         if (orderInfo != null && orderInfo.getData() != null) {
@@ -32,7 +32,7 @@ class CustomerOrderCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onLoadMoreResult(SDResponseInfo responseInfo) {
+    protected int onLoadMore(SDResponseInfo responseInfo) {
         int total = 0;
         SDCrmOrderInfo orderInfo = (SDCrmOrderInfo) responseInfo.result;
         if (orderInfo != null && orderInfo.getData() != null) {
@@ -45,7 +45,7 @@ class CustomerOrderCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onEmptyResult(SDResponseInfo responseInfo) {
+    protected int onRefresh(SDResponseInfo responseInfo) {
         int total = 0;
         SDCrmOrderInfo orderInfo = (SDCrmOrderInfo) responseInfo.result;
         if (orderInfo != null && orderInfo.getData() != null) {

@@ -85,7 +85,7 @@ public class CustomerOrderFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle bundle = getArguments();
         // getInt returns 0 when a key is absent, so a missing id sends 0 to the server.
         customerId = bundle.getInt("cusComId");

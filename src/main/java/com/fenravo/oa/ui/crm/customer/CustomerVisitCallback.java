@@ -17,21 +17,21 @@ class CustomerVisitCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onRefreshResult(SDResponseInfo responseInfo) {
+    protected int onFirstLoad(SDResponseInfo responseInfo) {
         VisitPlanInfo visitPlanInfo = (VisitPlanInfo) responseInfo.result;
         fragment.bindVisitPlans(visitPlanInfo);
         return visitPlanInfo.getTotal();
     }
 
     @Override
-    protected int onLoadMoreResult(SDResponseInfo responseInfo) {
+    protected int onLoadMore(SDResponseInfo responseInfo) {
         VisitPlanInfo visitPlanInfo = (VisitPlanInfo) responseInfo.result;
         fragment.bindVisitPlans(visitPlanInfo);
         return visitPlanInfo.getTotal();
     }
 
     @Override
-    protected int onEmptyResult(SDResponseInfo responseInfo) {
+    protected int onRefresh(SDResponseInfo responseInfo) {
         // Clearing before binding makes an empty result replace whatever pages were shown.
         fragment.visitAdapter.clear();
         VisitPlanInfo visitPlanInfo = (VisitPlanInfo) responseInfo.result;

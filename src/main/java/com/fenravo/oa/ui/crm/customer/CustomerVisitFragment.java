@@ -69,7 +69,7 @@ public class CustomerVisitFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 		// userDao must exist before any callback reaches bindVisitPlans, which looks up a user for
 		// every plan.
 		userDao = new SDUserDao(getActivity());

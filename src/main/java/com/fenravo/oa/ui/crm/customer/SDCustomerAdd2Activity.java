@@ -76,15 +76,15 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
     private void setupTitleBar() {
         if (cusCompId == 0) {
             setTopTitle(getString(R.string.customer_add));
-            addRightButton("提交", new CustomerAddClickListener(this));
+            setRightText("提交", new CustomerAddClickListener(this));
             if (hideMenu) {
                 bottomMenu.setVisibility(View.GONE);
             } else {
                 bottomMenu.setVisibility(View.VISIBLE);
             }
         } else {
-            setTopTitle("客户详情");
-            submitButton = addRightButton("提交", new SubmitClickListener(this));
+            setTitleText("客户详情");
+            submitButton = setRightText("提交", new SubmitClickListener(this));
             // The submit button stays hidden until fillCompanyData shows it for the head.
             rightMenu.setVisibility(View.GONE);
             // In detail mode the bottom menu never changes the customer type.
@@ -191,7 +191,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
 
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        httpUtils.request(url, params, true, new
+        httpHelper.request(url, params, true, new
                 CustomerDetailCallback(this, SDCustomerDetail.class));
     }
 
@@ -321,7 +321,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         params.c("tel", compPhoneView.getContent().toString());
         params.c("type", String.valueOf(customerType));
         params.c("headId", String.valueOf(headId));
-        httpUtils.request(url, params, true, new CustomerSubmitCallback(this, SDCustomerDetail.class));
+        httpHelper.request(url, params, true, new CustomerSubmitCallback(this, SDCustomerDetail.class));
     }
 
     @Override
@@ -418,7 +418,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         dictionaryDao = new DictionaryDao(this);
         // Defaults are type 1, cusComId 0 (add mode) and headId 0 (the logged-in user becomes
         // head).

@@ -160,7 +160,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
 
         // Only the company's head gets the right title button and clickable rows; anyone else gets
         // a read-only page. parseInt throws if currentUserId is not numeric.
-        if (headId == Integer.parseInt(currentUserId)) {
+        if (headId == Integer.parseInt(userId)) {
             titleRightView.setVisibility(View.VISIBLE);
             shortNameLayout.setClickable(true);
             companyNameLayout.setClickable(true);
@@ -289,7 +289,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
      * A new company defaults to the current user as head. If no local user matches user_id, headId
      * stays 0 and the row is blank.
      */
-    private void initViews() {
+    private void findViews() {
         owner = UserQuery.findUserById(PrefsUtil.get(this,"user_id", "").toString());
 
         // Only short name and company name get the required marker appended to their labels.
@@ -346,10 +346,10 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // The order matters. type and dictDao are needed by loadDictionaries, and layouts must be
         // bound before anything sets their text or clickability.
-        super.init();
+        super.initViews();
 
         /* parameter init */
         Intent intent = getIntent();
@@ -361,7 +361,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
         /* view init */
         bindClickListeners();
         findViews();
-        initViews();
+        findViews();
         loadDictionaries();
 
         /* data init */

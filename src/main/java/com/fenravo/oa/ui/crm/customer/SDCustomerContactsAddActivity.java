@@ -92,7 +92,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
                 .append("detail").append(String.valueOf(companyId))
                 .toString();
         RequestParams params = new RequestParams();
-        params.c("userId", currentUserId);
+        params.c("userId", userId);
         httpHelper.sendRequest(
                 url,
                 params,
@@ -138,7 +138,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
         // linkId is sent only when editing; without it the request creates a contact.
         if (linkerId > 0)
             params.c("linkId", String.valueOf(linkerId));
-        params.c("userId", currentUserId);
+        params.c("userId", userId);
         params.c("realName", nameView.getContent().toString());
         params.c("position", positionView.getContent().toString());
         params.c("dept", deptView.getContent().toString());
@@ -171,7 +171,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 

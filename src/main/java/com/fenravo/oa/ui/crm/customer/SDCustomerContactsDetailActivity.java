@@ -63,8 +63,8 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initViews() {
+        super.initViews();
         setTitle(getString(R.string.contasts_details));
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new ContactDetailClickListener(SDCustomerContactsDetailActivity.this));

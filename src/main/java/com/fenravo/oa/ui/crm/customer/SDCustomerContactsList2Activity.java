@@ -63,7 +63,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         companyId = getIntent().getIntExtra("cusComId", 0);
         selectType = getIntent().getIntExtra("select_type", 0);
         // selectMode only becomes true here; any other select_type keeps it false.
@@ -92,15 +92,15 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
           params.c("cusCompId",
                   String.valueOf(companyId));
           params.c("pageNumber",
-                  String.valueOf(pageNumber()));
+                  String.valueOf(getPageNumber()));
       }else{
         url = UrlBuilder.instance().segment("linker")
                 .segment("listAllByCusType").segment(userId)
                 .segment(String.valueOf(contactType)).toString();
         params.c("pageNumber",
-                String.valueOf(pageNumber()));
+                String.valueOf(getPageNumber()));
       }
-    http.request(url,
+    httpHelper.request(url,
     params, false, new ContactsList2Callback(this,
           SDCustomerContacts.class));
     }

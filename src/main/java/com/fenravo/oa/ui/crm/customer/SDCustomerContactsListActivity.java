@@ -109,7 +109,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent intent = getIntent();
         companyId = intent.getIntExtra(companyIdKey, 0);
         // fromWhere defaults to 1 when the caller sends none.
@@ -146,7 +146,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             params.c("cusCompId",
                     String.valueOf(companyId));
             params.c("pageNumber",
-                    String.valueOf(pageNumber()));
+                    String.valueOf(getPageNumber()));
         }else{ //查找所有的联系人的方法
             // Falls back to "" when no user id is stored.
             userId = (String) PrefsUtil
@@ -156,9 +156,9 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             params.c("userId",
                     String.valueOf(userId));
             params.c("pageNumber",
-                    String.valueOf(pageNumber()));
+                    String.valueOf(getPageNumber()));
         }
-        http.request(url, params, false, new ContactsListCallback(this,
+        httpHelper.request(url, params, false, new ContactsListCallback(this,
                 SDCustomerContacts.class));
     }
 

@@ -53,7 +53,7 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Types 1 to 4 pick the title. Any other value leaves the title unset but is still sent to
         // the server, as 0 when the extra is missing.
         type = getIntent().getIntExtra("type", 0);
@@ -95,9 +95,9 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
         RequestParams params = new RequestParams();
         // userId comes from the base class.
         params.c("userId", userId);
-        params.c("pageNumber", String.valueOf(pageNumber()));
+        params.c("getPageNumber", String.valueOf(pageNumber()));
         params.c("type", String.valueOf(type));
-        http.request(url, params, false, new CompanyListCallback(this,
+        httpHelper.request(url, params, false, new CompanyListCallback(this,
                 SDCustomerCompany.class));
     }
     

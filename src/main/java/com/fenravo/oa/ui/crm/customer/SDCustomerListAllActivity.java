@@ -79,7 +79,7 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
         setTitle(getString(R.string.crm_customer));
         listView.setDividerHeight(2);
@@ -114,7 +114,7 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
         String url = UrlBuilder.instance().segment("cusCompany").segment("myCuscom").toString();
         RequestParams params = new RequestParams();
         params.c("userId", user);
-        params.c("pageNumber", String.valueOf(pageNumber()));
-        http.request(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
+        params.c("getPageNumber", String.valueOf(pageNumber()));
+        httpHelper.request(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
     }
 }

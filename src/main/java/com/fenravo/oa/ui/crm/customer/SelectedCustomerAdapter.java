@@ -21,6 +21,6 @@ class SelectedCustomerAdapter extends BaseListAdapter2<SDCustomerCompanyEntity> 
     }
 
     @Override
-    public void bindView(ViewHolder holder, SDCustomerCompanyEntity entity, int position) {
+    public void convert(ViewHolder holder, SDCustomerCompanyEntity entity, int position) {
     }
 }

@@ -38,7 +38,7 @@ class ApplyListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseResult(SDResponseInfo result) {
+    protected int onFirstLoad(SDResponseInfo result) {
         SDCrmMarketApplay applay = (SDCrmMarketApplay) result.result;
         // The first page replaces the adapter contents.
         activity.adapter.clear();
@@ -47,7 +47,7 @@ class ApplyListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseMoreResult(SDResponseInfo result) {
+    protected int onLoadMore(SDResponseInfo result) {
         SDCrmMarketApplay applay = (SDCrmMarketApplay) result.result;
         // Next pages are appended without clearing.
         activity.showApplyList(fillUserEntities(applay.getData()));
@@ -56,7 +56,7 @@ class ApplyListLoader extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefreshResult(SDResponseInfo result) {
+    protected int onRefresh(SDResponseInfo result) {
         // A refresh replaces the list, the same as the first load.
         activity.adapter.clear();
         SDCrmMarketApplay applay = (SDCrmMarketApplay) result.result;

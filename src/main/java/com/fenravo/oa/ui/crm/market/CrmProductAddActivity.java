@@ -54,7 +54,7 @@ public class CrmProductAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // Keeps the list non-null while the adapter is built; the intent data below may replace
         // it.
         productList = new ArrayList<>();

@@ -68,7 +68,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
     final boolean buildBean() {
         activityBean = new MarketActivityBean();
         activityBean.setCreateId(Long.parseLong(userId));
-        activityBean.setCompanyId(Long.parseLong(userCompanyId));
+        activityBean.setCompanyId(Long.parseLong(companyId));
         activityBean.setDepartmentId(departmentId);
         activityBean.setMarketName(titleView.getContent());
         activityBean.setLocation(addressView.getContent());
@@ -79,7 +79,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
         activityBean.setRealCost(Double.parseDouble(moneyView.getContent()));
         activityBean.setDiscription(contentView.getContent());
         activityBean.setApprovalUserId(approvalUserId);
-        activityBean.setCcStr(ccIds);
+        activityBean.setCcStr(ccUserIds);
         return true;
     }
 
@@ -217,7 +217,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
     }
 
     @Override
-    protected void initContentView() {
+    protected void initViews() {
         // The window's decor view anchors the picker popup at the bottom of the screen.
         decorView = getWindow().getDecorView();
         pickerDialog = new DatePickerPopup(this, this);

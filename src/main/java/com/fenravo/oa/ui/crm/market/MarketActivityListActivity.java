@@ -70,7 +70,7 @@ public class MarketActivityListActivity extends BaseCrmListActivity<MarketActivi
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("createId", userId));
-        params.add(new BasicNameValuePair("companyId", userCompanyId));
+        params.add(new BasicNameValuePair("companyId", companyId));
         // getPageNumber() decides which page the server returns.
         params.add(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
 

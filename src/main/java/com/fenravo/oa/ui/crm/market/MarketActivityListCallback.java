@@ -17,7 +17,7 @@ class MarketActivityListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseFirstPage(SDResponseInfo info) {
+    protected int onFirstLoad(SDResponseInfo info) {
         MarketActivityBeanListReceiver receiver = (MarketActivityBeanListReceiver) info.getResult();
         // The first page and refresh replace the adapter's rows. parseNextPage appends.
         activity.adapter.clearData();
@@ -27,7 +27,7 @@ class MarketActivityListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextPage(SDResponseInfo info) {
+    protected int onLoadMore(SDResponseInfo info) {
         MarketActivityBeanListReceiver receiver = (MarketActivityBeanListReceiver) info.getResult();
         activity.adapter.addData(receiver.getData());
         activity.adapter.notifyDataSetInvalidated();
@@ -35,7 +35,7 @@ class MarketActivityListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo info) {
+    protected int onRefresh(SDResponseInfo info) {
         MarketActivityBeanListReceiver receiver = (MarketActivityBeanListReceiver) info.getResult();
         activity.adapter.clearData();
         activity.adapter.addData(receiver.getData());

@@ -36,11 +36,11 @@ class MarketResearchListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseFirstPage(SDResponseInfo info) {
+    protected int onFirstLoad(SDResponseInfo info) {
         SDMarketResearch data = (SDMarketResearch) info.result;
         // The first page and refresh clear the adapter before adding rows. parseNextPage appends
         // to what is already there.
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.adapter.addData(attachUserEntities(data.getData()));
         activity.adapter.notifyDataSetInvalidated();
         // This total is what BaseListCallback receives, not the size of this page.
@@ -48,7 +48,7 @@ class MarketResearchListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseNextPage(SDResponseInfo info) {
+    protected int onLoadMore(SDResponseInfo info) {
         SDMarketResearch data = (SDMarketResearch) info.result;
         activity.adapter.addData(attachUserEntities(data.getData()));
         activity.adapter.notifyDataSetInvalidated();
@@ -56,8 +56,8 @@ class MarketResearchListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo info) {
-        activity.adapter.clearData();
+    protected int onRefresh(SDResponseInfo info) {
+        activity.adapter.clear();
         SDMarketResearch data = (SDMarketResearch) info.result;
         activity.adapter.addData(attachUserEntities(data.getData()));
         activity.adapter.notifyDataSetInvalidated();

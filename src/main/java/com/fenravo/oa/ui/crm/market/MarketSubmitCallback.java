@@ -32,7 +32,7 @@ class MarketSubmitCallback extends ResponseCallback {
             String[] split = activity.ccUserIds.substring(1, activity.ccUserIds.length() - 1).split(",");
             StringBuffer sb = new StringBuffer();
             for (String aSplit : split) {
-                if (aSplit.equals(String.valueOf(activity.approveUserId))) {
+                if (aSplit.equals(String.valueOf(activity.approvalUserId))) {
                     isIncludeSelf = true;
                 }
                 SDUserEntity userEntity = activity.userDao.findUser(aSplit);
@@ -47,7 +47,7 @@ class MarketSubmitCallback extends ResponseCallback {
         // callback, the id is not checked for being positive, so findUser must find it.
         if (!isIncludeSelf) {
             //User + chatKey
-            SDUserEntity userEntity = activity.userDao.findUser(String.valueOf(activity.approveUserId));
+            SDUserEntity userEntity = activity.userDao.findUser(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), chatKey);
         }
         AppCacheUtil.refresh(activity.getApplication());

@@ -58,7 +58,7 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
                 // Result 110 sets status 1 on the row at the adapter's selected position, and only
                 // when the current user is that row's approver. currentUserId must parse as a
                 // long.
-                if (adapter.getItem(adapter.getSelectedPosition()).getApproveUserId() == Long.parseLong(currentUserId)) {
+                if (adapter.getItem(adapter.getSelectedPosition()).getApproveUserId() == Long.parseLong(userId)) {
                     adapter.getItem(adapter.getSelectedPosition()).setStatus(1);
                     adapter.notifyDataSetChanged();
                 }
@@ -94,7 +94,7 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
                 .toString();
 
         params = new RequestParams();
-        params.a(new BasicNameValuePair("userId", currentUserId));
+        params.a(new BasicNameValuePair("userId", userId));
         // The page number comes from the base class on every call, so this one method serves the
         // first page, later pages and refreshes.
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));

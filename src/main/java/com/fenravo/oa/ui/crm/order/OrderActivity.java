@@ -108,7 +108,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
 
         if (orderList != null && orderList.getData() != null) {
             for (int i = 0; i < orderList.getData().size(); i++) {
-                SDUserEntity userEntity = userQuery.findUser(String.valueOf(orderList
+                SDUserEntity userEntity = userDao.findUser(String.valueOf(orderList
                         .getData().get(i).getApplyUserId()),
                         SearchType.ALL);
                 if (userEntity != null) {
@@ -147,7 +147,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initViews() {
 
         setTitleText(ResourceUtil.getString(this, R.string.crm_sale_order));
         setLeftIcon(R.drawable.folder_back);
@@ -157,7 +157,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
     @Override
     protected void loadData() {
         String url = UrlBuilder.getInstance().append("trade").append("list").toString().trim();
-        requestHelper.send(url, createRequestParams(), false,
+        httpHelper.send(url, createRequestParams(), false,
                 new OrderListCallback(this
                         , SDCrmOrderInfo.class));
     }

@@ -210,8 +210,8 @@ public class OrderCreateActivity extends BaseNewsActivity {
 
             RequestParams params = new RequestParams();
             params.c("departmentId", String.valueOf(departmentId));
-            params.c("userId", userIdStr);
-            params.c("companyId", companyIdStr);
+            params.c("userId", userId);
+            params.c("companyId", companyId);
             params.c("title", nameView.getContent());
             params.c("customName", customerView.getContent());
             params.c("customHeadName", contactView.getContent());
@@ -225,7 +225,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
             // Gson turns a null product list into the text "null".
             params.c("product", new Gson().toJson(products));
 
-            requestHelper.send(url, params, true, new OrderSubmitCallback(this));
+            httpHelper.send(url, params, true, new OrderSubmitCallback(this));
         }
 
     }

@@ -18,7 +18,7 @@ class OrderListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onSuccess(SDResponseInfo result) {
+    protected int onFirstLoad(SDResponseInfo result) {
         SDCrmOrderInfo orderInfo = (SDCrmOrderInfo) result.result;
         if (orderInfo != null && orderInfo.getData() != null) {
             //刷新数据
@@ -32,7 +32,7 @@ class OrderListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onUpdate(SDResponseInfo result) {
+    protected int onLoadMore(SDResponseInfo result) {
         SDCrmOrderInfo orderInfo = (SDCrmOrderInfo) result.result;
         if (orderInfo != null && orderInfo.getData() != null) {
             //追加数据

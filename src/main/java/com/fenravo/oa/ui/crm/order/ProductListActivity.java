@@ -32,8 +32,8 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initView() {
-        setTopTitle("产品");
+    protected void initViews() {
+        setTitleText("产品");
         setTopLeftButton(R.drawable.folder_back);
 
         // Built once, so running initView again reuses the adapter and keeps loaded rows.

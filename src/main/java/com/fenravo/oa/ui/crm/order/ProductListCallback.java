@@ -16,7 +16,7 @@ class ProductListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onSuccess(SDResponseInfo result) {
+    protected int onFirstLoad(SDResponseInfo result) {
         ProductInfo response = (ProductInfo) result.getResult();
         activity.productAdapter.clearData();
         activity.productAdapter.addData(response.getData());
@@ -25,7 +25,7 @@ class ProductListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onUpdate(SDResponseInfo result) {
+    protected int onLoadMore(SDResponseInfo result) {
         ProductInfo response = (ProductInfo) result.getResult();
         activity.productAdapter.addData(response.getData());
         activity.productAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ class PurchaseListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onSuccess(SDResponseInfo result) {
+    protected int onFirstLoad(SDResponseInfo result) {
         PurchaseInfo info = (PurchaseInfo) result.result;
         activity.replaceData(info);
         activity.initAdapter();
@@ -24,7 +24,7 @@ class PurchaseListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onUpdate(SDResponseInfo result) {
+    protected int onLoadMore(SDResponseInfo result) {
         PurchaseInfo info = (PurchaseInfo) result.result;
         activity.appendData(info);
         activity.adapter.notifyDataSetChanged();

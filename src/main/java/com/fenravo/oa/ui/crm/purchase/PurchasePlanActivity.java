@@ -44,7 +44,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTopTitle(getString(R.string.crm_purchase_plan_title));
         setTopLeftButton(R.drawable.folder_back);
         setTopRightButton(R.drawable.add, new PurchaseMenuClickListener(this));
@@ -73,7 +73,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     @Override
     protected void loadData() {
         String url = UrlBuilder.getInstance().append("procurement").append("list").toString();
-        requestHelper.sendRequest(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
+        httpHelper.sendRequest(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
     }
 
     @Override
-    protected void initContentView() {
+    protected void initViews() {
         setTopTitle(getString(R.string.crm_purchase_plan_title));
         setTopLeftButton(R.drawable.folder_back);
         setTopRightText(getString(R.string.sumbit), new SubmitClickListener(this));

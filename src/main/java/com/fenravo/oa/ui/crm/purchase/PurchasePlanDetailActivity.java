@@ -59,9 +59,9 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        setTopTitle("采购申请");
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setTitleText("采购申请");
         setTopLeftButton(R.drawable.folder_back);
     }
 

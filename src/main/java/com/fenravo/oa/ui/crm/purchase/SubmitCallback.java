@@ -40,7 +40,7 @@ class SubmitCallback extends ResponseCallback {
             for (String item : array) {
                 // If the reviewer is already among the cc ids, the separate reviewer message below
                 // is skipped so they are notified once.
-                if (item.equals(String.valueOf(activity.reviewerId))) isContain = true;
+                if (item.equals(String.valueOf(activity.approvalUserId))) isContain = true;
                 s.append(activity.userDao.getUserById(item).getHxAccount());
                 s.append(",");
             }
@@ -50,7 +50,7 @@ class SubmitCallback extends ResponseCallback {
         }
 
         if (!isContain) {
-            SDUserEntity sdUserEntity = activity.userDao.getUserById(String.valueOf(activity.reviewerId));
+            SDUserEntity sdUserEntity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(sdUserEntity.getHxAccount(), chatKey);
         }
         // The cache is refreshed before the result is set and the activity finishes.

@@ -49,7 +49,7 @@ public class SDSaleApplyAddActivity extends BaseNewsActivity {
         } else if (TextUtils.isEmpty(priceField.getContent())) {
             ToastUtil.showLongToast("涉及金额不能为空");
             return false;
-        } else if (reviewerId == -1) {
+        } else if (approvalUserId == -1) {
             ToastUtil.showLongToast("审阅人不能为空");
             return false;
         } else

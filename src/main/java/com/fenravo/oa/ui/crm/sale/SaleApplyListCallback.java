@@ -19,7 +19,7 @@ class SaleApplyListCallback extends BaseListCallback
     }
     
     @Override
-    protected int refreshList(SDResponseInfo response)
+    protected int onFirstLoad(SDResponseInfo response)
     {
         SaleApplyInfo info = (SaleApplyInfo)response.result;
         // Refresh and replace both clear first. They differ only in invalidating versus notifying
@@ -31,7 +31,7 @@ class SaleApplyListCallback extends BaseListCallback
     }
     
     @Override
-    protected int appendList(SDResponseInfo response)
+    protected int onLoadMore(SDResponseInfo response)
     {
         SaleApplyInfo info = (SaleApplyInfo)response.result;
         // Rows are added after the existing ones, with no clear.
@@ -41,7 +41,7 @@ class SaleApplyListCallback extends BaseListCallback
     }
     
     @Override
-    protected int replaceList(SDResponseInfo response)
+    protected int onRefresh(SDResponseInfo response)
     {
         SaleApplyInfo info = (SaleApplyInfo)response.result;
         activity.adapter3.clearData();

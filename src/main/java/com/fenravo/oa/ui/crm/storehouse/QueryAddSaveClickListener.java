@@ -50,9 +50,9 @@ class QueryAddSaveClickListener implements View.OnClickListener {
                             .getContent()));
             // approveUserId is sent only for a positive approverId. Zero or less leaves the field
             // out.
-            if (activity.approverId > 0) {
+            if (activity.approvalUserId > 0) {
                 paramList.add(new BasicNameValuePair("approveUserId", String
-                        .valueOf(activity.approverId)));
+                        .valueOf(activity.approvalUserId)));
             }
             // Sent as-is. The response handler expects one wrapping character at each end, e.g.
             // "[3,5]".
@@ -60,7 +60,7 @@ class QueryAddSaveClickListener implements View.OnClickListener {
                     .valueOf(activity.ccUserIds)));
             RequestParams p = new RequestParams();
             p.b(paramList);
-            activity.httpClient.request(url, p,
+            activity.httpHelper.request(url, p,
                     true, new QueryAddSaveResponseHandler(this));
         }
     }

@@ -39,7 +39,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
                 for (String u : cc) {
                     // An approver who is also in cc already gets the cc message, so the separate
                     // send below is skipped.
-                    if (u.equals(String.valueOf(listener.activity.approverId))) {
+                    if (u.equals(String.valueOf(listener.activity.approvalUserId))) {
                         isApprover = true;
                     }
                     ccTos.append(listener.activity.userDao.getUserById(u).getHxAccount());
@@ -52,7 +52,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
             }
             // The approver is notified separately only when missing from cc and found locally.
             if (!isApprover) {
-                SDUserEntity su = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approverId));
+                SDUserEntity su = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approvalUserId));
                 if (su != null) {
                     IMServiceProxy.getInstance().sendMessage(
                             su.getHxAccount(),

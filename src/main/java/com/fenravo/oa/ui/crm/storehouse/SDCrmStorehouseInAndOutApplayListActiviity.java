@@ -27,7 +27,7 @@ public class SDCrmStorehouseInAndOutApplayListActiviity extends
     List<SDMarketResearchEntity> dataList = new ArrayList<SDMarketResearchEntity>();
     
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitleText("进出仓申请");
         setLeftImage(R.drawable.folder_back);

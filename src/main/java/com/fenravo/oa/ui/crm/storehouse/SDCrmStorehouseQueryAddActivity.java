@@ -13,7 +13,7 @@ public class SDCrmStorehouseQueryAddActivity extends BaseNewsActivity
     TextAndEditView titleView, contentView, remarkView;
     
     @Override
-    protected void initContentViews()
+    protected void initViews()
     {
         setTitleText("仓库查询");
         setLeftImage(R.drawable.folder_back);

@@ -45,9 +45,9 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
     }
     
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
-        super.setupViews();
+        super.initViews();
         setLeftButton(R.drawable.folder_back,
                 new QueryDetailBackClickListener(this));
         setTitleText("仓库查询");

@@ -56,7 +56,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
     }
     
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         // The menu listener receives positions, so items are matched by their order in this list.
         List<MyMenuItem> items = new ArrayList<MyMenuItem>();

@@ -13,7 +13,7 @@ public class SDCrmStorehouseReportAddActivity extends BaseNewsActivity
     private TextAndEditView remarkView;
     
     @Override
-    protected void initContentViews()
+    protected void initViews()
     {
         setTitleText("仓库业务");
         setLeftImage(R.drawable.folder_back);

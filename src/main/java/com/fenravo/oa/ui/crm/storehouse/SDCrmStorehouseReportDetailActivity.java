@@ -73,7 +73,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 		params = new RequestParams();
 		params.a(new BasicNameValuePair("annId", reportId
 				+ ""));
-		httpClient.request(url, params,
+		httpHelper.request(url, params,
 				false, new StorehouseReportDetailCallback(this,
 						SDAnnouncement.class));
 	}
@@ -251,7 +251,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 			BaseListAdapter2 adapter = (BaseListAdapter2) imageGrid
 					.getAdapter();
 			if (adapter != null) {
-				adapter.clearItems();
+				adapter.clear();
 				adapter.addItems(list);
 			} else {
 				StorehouseReportFileAdapter imgAdapter = new StorehouseReportFileAdapter(
@@ -296,7 +296,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 
 	@Override
 	protected void initViews() {
-		setTopTitle("仓库报告详情");
+		setTitleText("仓库报告详情");
 		setTopLeftIcon(R.drawable.folder_back);
 		// Falls back to 77 when the intent has no "bid" extra.
 		reportId = getIntent().getIntExtra("bid",77);

@@ -79,7 +79,7 @@ public class SDCrmStorehouseReportListActivity extends
 		topMenu = new PopupMenu(this, menuItems);
 		topMenu.setOnMenuItemClickListener(new StorehouseReportListMenuListener(this));
 
-		setTopTitle("仓库业务");
+		setTitleText("仓库业务");
 		setTopLeftIcon(R.drawable.folder_back);
 
 		initAdapter();
@@ -116,7 +116,7 @@ public class SDCrmStorehouseReportListActivity extends
 		params.a(new BasicNameValuePair("userId", this.userId));
 		params.a(new BasicNameValuePair("pageNumber", String
 				.valueOf(getPageNumber())));
-		httpClient.request(url, params,
+		httpHelper.request(url, params,
 				false, new StorehouseReportListCallback(this,
 						SDWorkHouseReportInfo.class));
 	}

@@ -23,7 +23,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 	protected void initViews() {
 		super.initViews();
 		setTopLeftIcon(R.drawable.folder_back);
-		setTopTitle("仓库业务");
+		setTitleText("仓库业务");
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 			String url = UrlBuilder.getInstance()
 					.append("storeReport").append("show")
 					.append(taskId + "").toString();
-			httpClient.request(url, null, false,
+			httpHelper.request(url, null, false,
 					new StorehouseReportListDetailCallback(this,
 							SDWHReportInfo.class));
 		}

@@ -21,7 +21,7 @@ class StorehouseListAdapter extends BaseListAdapter2<SDMarketResearchEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, SDMarketResearchEntity item, int itemLayoutId) {
+    public void convert(ViewHolder viewHolder, SDMarketResearchEntity item, int itemLayoutId) {
 
     }
 

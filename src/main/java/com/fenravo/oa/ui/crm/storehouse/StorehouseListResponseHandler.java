@@ -19,19 +19,19 @@ class StorehouseListResponseHandler extends BaseListCallback {
      * 1 to BaseListCallback.
      */
     @Override
-    protected int onNullResult(SDResponseInfo responeseInfo) {
+    protected int onFirstLoad(SDResponseInfo responeseInfo) {
         activity.hookEmpty();
         return 1;
     }
 
     @Override
-    protected int onErrorResult(SDResponseInfo responeseInfo) {
+    protected int onLoadMore(SDResponseInfo responeseInfo) {
         activity.hookEmpty();
         return 1;
     }
 
     @Override
-    protected int onEmptyResult(SDResponseInfo responeseInfo) {
+    protected int onRefresh(SDResponseInfo responeseInfo) {
         // Only an empty result clears the old rows before the empty state is shown.
         activity.dataList.clear();
         activity.hookEmpty();

@@ -12,7 +12,7 @@ class StorehouseQueryListCallback extends BaseListCallback {
     final SDCrmStorehouseQueryListActivity activity;
 
     @Override
-    protected int onRefreshData(SDResponseInfo info) {
+    protected int onRefresh(SDResponseInfo info) {
         SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
         // Refresh replaces the rows instead of appending to them.
         activity.adapter.clear();
@@ -22,7 +22,7 @@ class StorehouseQueryListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onLoadMoreData(SDResponseInfo info) {
+    protected int onLoadMore(SDResponseInfo info) {
         SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
         // Load-more appends to the existing rows without clearing.
         activity.adapter.addAll(activity.buildList(reportInfo.getData()));
@@ -31,7 +31,7 @@ class StorehouseQueryListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onLoadData(SDResponseInfo info) {
+    protected int onFirstLoad(SDResponseInfo info) {
         SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
         // The initial load also clears first, so a repeated load never doubles the rows.
         activity.adapter.clear();

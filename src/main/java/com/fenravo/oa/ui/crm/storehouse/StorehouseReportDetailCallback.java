@@ -11,7 +11,7 @@ class StorehouseReportDetailCallback extends BaseListCallback {
     final SDCrmStorehouseReportDetailActivity activity;
 
     @Override
-    protected int onRefreshData(SDResponseInfo info) {
+    protected int onRefresh(SDResponseInfo info) {
         activity.announcement = (SDAnnouncement) info.result;
         // A null result skips the list update and display.
         if (activity.announcement != null) {
@@ -23,13 +23,13 @@ class StorehouseReportDetailCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onLoadMoreData(SDResponseInfo info) {
+    protected int onLoadMore(SDResponseInfo info) {
         // Load-more changes nothing.
         return 1;
     }
 
     @Override
-    protected int onLoadData(SDResponseInfo info) {
+    protected int onFirstLoad(SDResponseInfo info) {
         activity.announcement = (SDAnnouncement) info.result;
         if (activity.announcement != null) {
             activity.announcementList = activity.announcement.getData();

@@ -12,7 +12,7 @@ class StorehouseReportListCallback extends BaseListCallback {
     final SDCrmStorehouseReportListActivity activity;
 
     @Override
-    protected int onRefreshData(SDResponseInfo info) {
+    protected int onRefresh(SDResponseInfo info) {
         SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
         // Refresh clears the rows first, so pages never stack.
         activity.adapter.clear();
@@ -22,7 +22,7 @@ class StorehouseReportListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onLoadMoreData(SDResponseInfo info) {
+    protected int onLoadMore(SDResponseInfo info) {
         SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
         // Load-more appends to the existing rows without clearing.
         activity.adapter.addAll(activity.buildList(reportInfo.getData()));
@@ -31,7 +31,7 @@ class StorehouseReportListCallback extends BaseListCallback {
     }
 
     @Override
-    protected int onLoadData(SDResponseInfo info) {
+    protected int onFirstLoad(SDResponseInfo info) {
         SDWorkHouseReportInfo reportInfo = (SDWorkHouseReportInfo)info.result;
         // The initial load also clears first, so a repeated load never doubles the rows.
         activity.adapter.clear();

@@ -39,7 +39,7 @@ class StorehouseReportSaveClickListener implements android.view.View.OnClickList
             params.addBodyParameter(list);
             // The callback receives this listener so it can reach the activity for notifications
             // and closing.
-            activity.http.post(url, params, true, new StorehouseReportSaveCallback(this));
+            activity.httpHelper.post(url, params, true, new StorehouseReportSaveCallback(this));
         }
     }
     final SDCrmStorehouseReportAddActivity activity;

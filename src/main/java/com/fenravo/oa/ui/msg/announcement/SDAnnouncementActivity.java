@@ -233,7 +233,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		setTitleText(getString(R.string.accouncement));
 		setLeftIcon(R.drawable.folder_back);
 		Intent intent = getIntent();

@@ -66,7 +66,7 @@ public class SDAnnouncementListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		setTitleText(getString(R.string.accouncement));
 		setLeftIcon(R.drawable.folder_back);
 		listView.setDividerHeight(2);
@@ -88,6 +88,6 @@ public class SDAnnouncementListActivity extends BaseLoadMoreDataActivity {
 		params.c("userId", currentUserId);
 		// The base class's page number selects which page the server returns.
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		requestHelper.send(url, params, false, new AnnouncementListCallback(this, SDAnnouncement.class));
+		httpHelper.send(url, params, false, new AnnouncementListCallback(this, SDAnnouncement.class));
 	}
 }

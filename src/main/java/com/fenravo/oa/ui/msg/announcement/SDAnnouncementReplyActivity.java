@@ -52,12 +52,12 @@ public class SDAnnouncementReplyActivity extends SendMsgBaseActivity {
 				// findAtPosition puts -1 in the first slot when the mention text is absent;
 				// otherwise the positions are stored as JSON.
 				if (positions[0] != -1)
-					atEntity.setPos(jsonHelper.toJson(positions));
+					atEntity.setPos(jsonUtils.toJson(positions));
 				else
 					iterator.remove();
 			}
 			// Built after pruning, so only mentions still present in the text are sent.
-			replyParams.add(new BasicNameValuePair("atuids", jsonHelper.toJson(getAtUserIds(atList2))));
+			replyParams.add(new BasicNameValuePair("atuids", jsonUtils.toJson(getAtUserIds(atList2))));
 		} else {
 			replyParams.add(new BasicNameValuePair("isAt", "0"));
 		}
@@ -80,7 +80,7 @@ public class SDAnnouncementReplyActivity extends SendMsgBaseActivity {
 		// Defaults to -1 when missing; onClickTitleRightBtn sends only for positive ids.
 		annId = intent.getIntExtra("annId", -1);
 		intent.getIntExtra("ruserId", -1);
-		tvTitle.setText(getString(R.string.reply));
+		titleText.setText(getString(R.string.reply));
 		selectContactLayout.setVisibility(View.GONE);
 		sendRangeLayout.setVisibility(View.GONE);
 		cameraIcon.setVisibility(View.INVISIBLE);

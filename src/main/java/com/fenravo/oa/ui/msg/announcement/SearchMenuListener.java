@@ -25,7 +25,7 @@ class SearchMenuListener implements ItemClickListener {
                 d params = new d();
                 params.c("annCpid", String.valueOf(PrefsUtil.get(activity, "company_id", "")));
                 params.c("userId", activity.userId);
-                params.c("pageNo", String.valueOf(activity.getPageNo()));
+                params.c("pageNo", String.valueOf(activity.getPageNumber()));
                 SearchUtils searchUtils = new SearchUtils();
                 // The search reuses the announcement list endpoint and the activity's current page
                 // number. It matches on annTitle only and parses results as a list of

@@ -61,18 +61,18 @@ public class TrackActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void initData()
+    protected void initViews()
     {
         setTitleText(getString(R.string.worktrack));
         setLeftButton(R.drawable.folder_back);
         // The add button opens the outing/return menu, whose highlight follows the stored
         // user_type.
         setRightButton(R.drawable.add, new TrackMenuClickListener(this));
-        initViews();
+        findViews();
     }
 
     @SuppressWarnings("unchecked")
-    private void initViews()
+    private void findViews()
     {
         nameSpinner = ( Spinner ) findViewById(R.id.spinner_name);
         yearSpinner = ( Spinner ) findViewById(R.id.spinner_year);

@@ -51,7 +51,7 @@ public class TrackAddActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData()
+    protected void initViews()
     {
         ToastUtil.init(this);
         setTitleText(getString(R.string.me_track_new));

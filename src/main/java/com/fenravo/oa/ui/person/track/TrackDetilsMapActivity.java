@@ -30,7 +30,7 @@ public class TrackDetilsMapActivity extends BaseActivity
 
     @SuppressWarnings("deprecation")
 	@Override
-    protected void initData()
+    protected void initViews()
     {
         trackEntity = ( SDTrackEntity ) getIntent().getSerializableExtra("trackEntity");
         setLeftButton(R.drawable.folder_back);

@@ -13,16 +13,16 @@ class TrackListCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int parseRefresh(SDResponseInfo result) {
+    protected int onFirstLoad(SDResponseInfo result) {
         SDTrackInfo trackInfo = (SDTrackInfo) result.getResult();
-        fragment.adapter.clearData();
+        fragment.adapter.clear();
         fragment.adapter.addData(trackInfo.getData());
         fragment.adapter.notifyDataSetChanged();
         return trackInfo.getTotal();
     }
 
     @Override
-    protected int parseMore(SDResponseInfo result) {
+    protected int onLoadMore(SDResponseInfo result) {
         SDTrackInfo trackInfo = (SDTrackInfo) result.getResult();
         // Load-more appends without clearing, so earlier pages stay visible.
         fragment.adapter.addData(trackInfo.getData());
@@ -31,10 +31,10 @@ class TrackListCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int parseReset(SDResponseInfo result) {
+    protected int onRefresh(SDResponseInfo result) {
         // Reset behaves like refresh: the list is cleared before the new data is added.
         SDTrackInfo trackInfo = (SDTrackInfo) result.getResult();
-        fragment.adapter.clearData();
+        fragment.adapter.clear();
         fragment.adapter.addData(trackInfo.getData());
         fragment.adapter.notifyDataSetChanged();
         return trackInfo.getTotal();

@@ -58,7 +58,7 @@ public class TrackListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         // The adapter is reused when the view is re-created, so rows that were already loaded are
         // kept.
         if (adapter == null)

@@ -59,7 +59,7 @@ public class TrackMapFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         mapView = (MapView) v.findViewById(R.id.bmapView);
         // baiduMap must be set before loadTracks, because the handler draws on it when results
         // arrive.

@@ -76,7 +76,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                     .append(String.valueOf(tripId))
                     .toString();
             // The trip id is carried only in the URL; no request params are sent.
-            httpManager.postWithToken(url, null, true, new TripDetailCallback(this, SDTripDetilInfo.class));
+            httpHelper.postWithToken(url, null, true, new TripDetailCallback(this, SDTripDetilInfo.class));
         }
     }
 
@@ -236,7 +236,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                             .append("calendar")
                             .append("saveOrEdit")
                             .toString();
-                    httpManager.postWithToken(url, requestParams, true, new SaveTripCallback(this, SDTripDetilInfo.class));
+                    httpHelper.postWithToken(url, requestParams, true, new SaveTripCallback(this, SDTripDetilInfo.class));
                 }
             }
         }
@@ -253,7 +253,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
     long tripId;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent intent = getIntent();
         // A missing "id" extra yields 0, which means a new trip.
         tripId = intent.getLongExtra("id", 0);

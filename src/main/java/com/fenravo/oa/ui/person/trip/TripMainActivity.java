@@ -127,7 +127,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tripDao = new TripDao(this);
         setTitleText("我的日程管理");
         setBackIcon(R.drawable.folder_back);

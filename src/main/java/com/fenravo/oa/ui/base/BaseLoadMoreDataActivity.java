@@ -1,0 +1,78 @@
+package com.fenravo.oa.ui.base;
+
+import android.view.View;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.view.xlistview.XListView;
+import com.fenravo.oa.view.xlistview.XListViewListener;
+
+/**
+ * A screen around a paged XListView: loadData() runs for the first page after initViews(), again
+ * for page 1 on pull to refresh and for the next page on load more. The BaseListCallback of the
+ * request hands the page to the subclass and then calls onPageLoaded with the server's total.
+ */
+public abstract class BaseLoadMoreDataActivity extends BaseActivity implements XListViewListener {
+
+    public static final int LOAD_FIRST = 0;
+    public static final int LOAD_MORE = 1;
+    public static final int LOAD_REFRESH = 2;
+
+    public XListView listView;
+    int pageNumber = 1;
+    int loadState = LOAD_FIRST;
+
+    public abstract int getListViewId();
+
+    /** Requests page getPageNumber(). */
+    protected abstract void loadData();
+
+    @Override
+    void onContentCreated() {
+        listView = (XListView) findViewById(getListViewId());
+        listView.setXListViewListener(this);
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadData();
+    }
+
+    void requestPage(int state, int page) {
+        loadState = state;
+        pageNumber = page;
+        loadData();
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public int getLoadState() {
+        return loadState;
+    }
+
+    @Override
+    public void onRefresh() {
+        requestPage(LOAD_REFRESH, 1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        requestPage(LOAD_MORE, pageNumber + 1);
+    }
+
+    /** Ends the pull/load animations; load more stays on while fewer than total rows are shown. */
+    public void onPageLoaded(int total) {
+        stopLoading();
+        int rows = listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+        listView.setPullLoadEnable(rows < total);
+        findViewById(R.id.base_empty_view).setVisibility(total <= 0 && rows <= 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public void stopLoading() {
+        listView.stopRefresh();
+        listView.stopLoadMore();
+    }
+}

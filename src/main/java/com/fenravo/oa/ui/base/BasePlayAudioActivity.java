@@ -1,0 +1,4 @@
+package com.fenravo.oa.ui.base;
+
+public abstract class BasePlayAudioActivity extends BaseActivity {
+}
