@@ -33,7 +33,7 @@ public class ModifyPwdActivity extends BaseActivity
 	protected void initViews()
 	{
 		setTitleText(ResourceUtil.getString(this, R.string.modify_pwd));
-		setBackButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 		newPwdEdit= (EditText) findViewById(R.id.et_new_pwd);
 		confirmPwdEdit = (EditText) findViewById(R.id.et_confirm_new_pwd);
 		confirmButton = (Button) findViewById(R.id.bt_confirm);
@@ -80,7 +80,7 @@ public class ModifyPwdActivity extends BaseActivity
 							// same as encrypting newPwd, since they were just found equal.
 							params.c("pwd", CryptoUtil.encrypt(confirmPwd));
 							
-							httpHelper.sendRequest(url, params, true, new ModifyPwdCallback(this));
+							httpHelper.postWithToken(url, params, true, new ModifyPwdCallback(this));
 						}
 						else
 						{

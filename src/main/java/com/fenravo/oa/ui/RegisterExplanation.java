@@ -18,7 +18,7 @@ public class RegisterExplanation extends BaseActivity
 	protected void initViews()
 	{
 		setTitleText("注册说明");
-		setLeftButton(R.drawable.folder_back, new RegisterExplanationCloseListener(this));
+		setLeftIcon(R.drawable.folder_back, new RegisterExplanationCloseListener(this));
 		
 		registerButton = (Button) findViewById(R.id.btn_register);
 		registerButton.setOnClickListener(new RegisterExplanationNextListener(this));

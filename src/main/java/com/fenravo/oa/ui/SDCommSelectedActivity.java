@@ -35,7 +35,7 @@ public class SDCommSelectedActivity extends BaseActivity implements AdapterView.
 	{
 		String title = getIntent().getStringExtra("title");
 		setTitleText(title);
-		setLeftButton(R.drawable.folder_back, new CommSelectedCancelListener(this));
+		setLeftIcon(R.drawable.folder_back, new CommSelectedCancelListener(this));
 		
 		dataList =  getIntent().getStringArrayListExtra("init_data");
 		selectedDate = getIntent().getStringExtra("selected_date");

@@ -40,7 +40,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	@Override
 	protected void initViews(){
 		setTitleText("找回密码");
-		setBackButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 		
 		companyAccountEdit = (EditText) findViewById(R.id.et_company_account);
 		userAccountEdit = (EditText) findViewById(R.id.et_user_account);
@@ -132,7 +132,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 						params.c("code", code);
 						params.c("uniquecode", uniqueCode);
 						
-						httpHelper.sendRequest(url, params, true, new ForgetPwdVerifyCallback(this, companyAccount, userAccount, mobile));
+						httpHelper.postWithToken(url, params, true, new ForgetPwdVerifyCallback(this, companyAccount, userAccount, mobile));
 					}
 					else
 					{
@@ -207,7 +207,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 		params.c("mobile", mobileEdit.getText().toString());
 		params.c("uniquecode", uniqueCode);
 		
-		httpHelper.sendRequest(url, params, false, new ForgetPwdFailCallback(this));
+		httpHelper.postWithToken(url, params, false, new ForgetPwdFailCallback(this));
 	}
 	
 	/**

@@ -41,8 +41,8 @@ public class SDRegisterActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {//onCreate里面的初始化方法
-		setTopTitle(getString(R.string.register));
-		setTopLeftIcon(R.drawable.folder_back);
+		setTitleText(getString(R.string.register));
+		setLeftIcon(R.drawable.folder_back);
 		usernameInput = (EditText) findViewById(R.id.username);
 		passwordInput = (EditText) findViewById(R.id.password);
 		confirmPasswordInput = (EditText) findViewById(R.id.confirm_password);//实例化界面的控件

@@ -75,7 +75,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
         RequestParams params = new RequestParams();
         // -1 is sent when no annexWay has been stored yet.
         params.c("annexWay", String.valueOf(PrefsUtil.get(this, "annexWay", -1)));
-        httpHelper.send(url, params, false, new ContactLoadCallback(this, SDContactInfo.class, userType));
+        httpHelper.postWithToken(url, params, false, new ContactLoadCallback(this, SDContactInfo.class, userType));
     }
 
     private void checkRegistered(String mobile, ResponseCallback callback) {
@@ -84,7 +84,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
                 .toString();
         RequestParams params = new RequestParams();
         params.c("telephone", mobile);
-        httpHelper.send(url, params, false, callback);
+        httpHelper.postWithToken(url, params, false, callback);
     }
 
     //验证短信
@@ -97,7 +97,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
         params.c("mobile", mobile);
         params.c("uniquecode", uniqueCode);
         params.c("code", code);
-        httpHelper.send(url, params, true, new ValidateSendCallback(this, mobile));
+        httpHelper.postWithToken(url, params, true, new ValidateSendCallback(this, mobile));
     }
 
     /**
@@ -161,7 +161,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
             progressDialog.setMessage(getString(R.string.Is_landing));
         }
         progressDialog.show();
-        httpHelper.send(url, params, false, new RegisterLoginCallback(this));
+        httpHelper.postWithToken(url, params, false, new RegisterLoginCallback(this));
     }
 
     void clearConversations(String companyAccount) throws EaseMobException {
@@ -217,7 +217,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
         RequestParams params = new RequestParams();
         params.c("mobile", mobileEdit.getText().toString());
         params.c("uniquecode", uniqueCode);
-        httpHelper.send(url, params, false, new ReceiveCodeCallback(this));
+        httpHelper.postWithToken(url, params, false, new ReceiveCodeCallback(this));
     }
 
     /**

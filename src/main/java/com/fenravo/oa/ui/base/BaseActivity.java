@@ -43,7 +43,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public TextView titleText;
     View titleBar;
     ImageView leftView;
-    LinearLayout rightLayout;
+    /** The right part of the title bar, where setRightIcon/setRightText add their buttons. */
+    public LinearLayout rightView;
 
     protected abstract int getLayoutId();
 
@@ -79,7 +80,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         titleBar = findViewById(R.id.base_title_bar);
         titleText = (TextView) findViewById(R.id.base_title_text);
         leftView = (ImageView) findViewById(R.id.base_title_left);
-        rightLayout = (LinearLayout) findViewById(R.id.base_title_right);
+        rightView = (LinearLayout) findViewById(R.id.base_title_right);
         onContentCreated();
         initViews();
     }
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         icon.setScaleType(ImageView.ScaleType.CENTER);
         icon.setMinimumWidth((int) (48 * getResources().getDisplayMetrics().density));
         icon.setOnClickListener(listener);
-        rightLayout.addView(icon, new LinearLayout.LayoutParams(
+        rightView.addView(icon, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return icon;
     }
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         Button button = new Button(this);
         button.setText(text);
         button.setOnClickListener(listener);
-        rightLayout.addView(button, new LinearLayout.LayoutParams(
+        rightView.addView(button, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return button;
     }
@@ -168,6 +169,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (focus != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void showSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

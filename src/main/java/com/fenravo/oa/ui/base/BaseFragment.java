@@ -28,7 +28,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public String userId;
     public String companyId;
     public int userType;
-    public int pageIndex = 1;
     View titleBar;
     TextView titleView;
     LinearLayout rightLayout;

@@ -6,7 +6,7 @@ import com.fenravo.oa.view.xlistview.XListView;
 import com.fenravo.oa.view.xlistview.XListViewListener;
 
 /**
- * A fragment around an XListView whose subclass loads its page (pageIndex) in onResume and
+ * A fragment around an XListView whose subclass loads its list in onResume and
  * handles pull to refresh and load more itself; loadData() loads again.
  */
 public abstract class BaseListFragment2 extends BaseFragment implements XListViewListener {

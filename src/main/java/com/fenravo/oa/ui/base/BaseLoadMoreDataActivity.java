@@ -13,9 +13,9 @@ import com.fenravo.oa.view.xlistview.XListViewListener;
  */
 public abstract class BaseLoadMoreDataActivity extends BaseActivity implements XListViewListener {
 
-    public static final int LOAD_FIRST = 0;
-    public static final int LOAD_MORE = 1;
+    public static final int LOAD_FIRST = 1;
     public static final int LOAD_REFRESH = 2;
+    public static final int LOAD_MORE = 3;
 
     public XListView listView;
     int pageNumber = 1;
@@ -44,12 +44,18 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
         loadData();
     }
 
-    public int getPageNumber() {
-        return pageNumber;
+    /** Loads again in the given state (LOAD_FIRST, LOAD_REFRESH from page 1; LOAD_MORE the next page). */
+    public void refreshData(int state) {
+        requestPage(state, state == LOAD_MORE ? pageNumber + 1 : 1);
     }
 
-    public int getLoadState() {
-        return loadState;
+    /** Sets how the next response is handed to the BaseListCallback hooks. */
+    public void setLoadState(int state) {
+        loadState = state;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     @Override

@@ -440,7 +440,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         if(dataObserver != null) {
             ObserverDispatcher.getInstance().deleteObserver(dataObserver);
         }
-        unregisterReceiverSafely(replySuccessReceiver);
+        unregisterSafely(replySuccessReceiver);
         super.onDestroy();
     }
 
@@ -461,7 +461,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 params.c("pageNumber", String.valueOf(getPageNumber()));
             }
 
-            httpHelper.request(
+            httpHelper.postWithToken(
                     url, params, false,
                     new CrmReplyListCallback(this, SDReplyInfo.class, pull2Refresh));
         }

@@ -26,8 +26,8 @@ public abstract class BaseCrmListActivity<T> extends BaseLoadMoreDataActivity {
      * onDestroy, so keep those two steps paired.
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initViews() {
+        super.initViews();
 
         // 点击事件处理
         listView.setOnItemClickListener(new CrmListItemClickListener(this));

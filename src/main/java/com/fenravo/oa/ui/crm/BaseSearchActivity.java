@@ -140,7 +140,7 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
             } else {
                 params.c("pageNumber", "" + getPageNumber());
             }
-            httpHelper.request(url, params, false, new SearchResultHandler(this));
+            httpHelper.postWithToken(url, params, false, new SearchResultHandler(this));
         }
     }
 

@@ -35,7 +35,7 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
 
 
     public void requestDetail() {
-        httpHelper.request(detailUrl, null, false,
+        httpHelper.postWithToken(detailUrl, null, false,
                 new CircleDetailCallback(this,
                         CircleTypeHelper.getEntityClass(businessType, true)));
     }
@@ -103,7 +103,7 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
     protected void initViews() {
         // super.initViews must run first so the views used below already exist.
         super.initViews();
-        setLeftButton(R.drawable.folder_back,
+        setLeftIcon(R.drawable.folder_back,
                 new CircleDetailBackListener(this));
         praiseReplyCountLayout.setVisibility(View.GONE);
 

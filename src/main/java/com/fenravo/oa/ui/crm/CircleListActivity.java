@@ -151,8 +151,8 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 		// A missing extra gives -1, which yields an empty spaceType.
 		businessType = getIntent().getIntExtra("business_type", -1);
 
-		setBackIcon(R.drawable.folder_back);
-		setRightButton(R.drawable.add, new CircleSendClickListener(this));
+		setLeftIcon(R.drawable.folder_back);
+		setRightIcon(R.drawable.add, new CircleSendClickListener(this));
 
 		setTitleText(CircleTypeHelper.getTitle(businessType, false));
 
@@ -173,7 +173,7 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 		params.c("userType", String.valueOf(userType));
 		params.c("spaceType", getSpaceType());
 
-		httpHelper.request(listUrl, params, false, new CircleListCallback(this,
+		httpHelper.postWithToken(listUrl, params, false, new CircleListCallback(this,
 				CircleTypeHelper.getEntityClass(businessType, false)));
 	}
 }

@@ -23,7 +23,7 @@ public class CrmFragment extends BaseFragment {
         dao = new UnreadDao(getActivity());
         refreshUnread();
 
-        setTitle(getString(R.string.str_crm));
+        setTitleText(getString(R.string.str_crm));
         setRightIcon(R.drawable.add, new AddButtonClickListener(this));
 
         attendanceLayout = (PercentLinearLayout) view.findViewById(R.id.attendance);

@@ -169,7 +169,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
             // stays up for a hidden field.
             case R.id.ivSound: {
                 hideFunctionContainer();
-                hideSoftInput();
+                hideKeyboard();
                 keyboardIcon.setVisibility(View.VISIBLE);
                 soundIcon.setVisibility(View.GONE);
                 sendSoundButton.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
             // are not on screen at once. INVISIBLE matches neither branch and is left as is.
             case R.id.ivMore: {
                 if (functionContainer.getVisibility() == View.GONE) {
-                    hideSoftInput();
+                    hideKeyboard();
                     showFunctionContainer();
                 } else if (functionContainer.getVisibility() == View.VISIBLE) {
                     hideFunctionContainer();
@@ -309,7 +309,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
      * focused view, since the window token comes from it.
      */
     @Override
-    public void hideSoftInput() {
+    public void hideKeyboard() {
         if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
             if (getCurrentFocus() != null)
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -321,7 +321,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
      * shown. It only runs while the input method manager is active.
      */
     @Override
-    public void showSoftInput() {
+    public void showSoftKeyboard() {
         if (inputMethodManager.isActive()) {
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
                     InputMethodManager.HIDE_NOT_ALWAYS);

@@ -191,7 +191,7 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
         isTopic = intent.getBooleanExtra("istopic", false);
         maxLength = intent.getIntExtra("mx_z", -1);
         setTitleText(title);
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         value = intent.getStringExtra(valueExtraKey);
         valueEdit = (EditText) findViewById(R.id.edValue);
         if (isSum || isQq || isSale || isPhone || isEmail || isWeixin || isTopic) {

@@ -45,7 +45,7 @@ public class SDCrmListActivity extends BaseXListViewActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText("CRM应用");
         loadApps();
         // The adapter is kept if it already exists. apps still gets another set of entries on each

@@ -60,7 +60,7 @@ public class SDDictionaryActivity extends BaseActivity {
     protected void initViews() {
         instance = this;
         dictionaryDao = new DictionaryDao(this);
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         listView = (ListView) findViewById(R.id.lvList);
         Intent intent = getIntent();
         selectedName = intent.getStringExtra("value").trim();

@@ -7,7 +7,7 @@ public class SDOppContactActivity extends BaseLoadMoreDataActivity {
     @Override
     protected void initViews() {
         setTitle("竞争联系人信息");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new OppContactClickListener(this));
     }
 

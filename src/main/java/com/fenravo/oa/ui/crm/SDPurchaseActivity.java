@@ -49,7 +49,7 @@ public class SDPurchaseActivity extends BaseActivity implements UnreadListener {
         picView = findViewById(R.id.pl_pic);
         circleLayout = (PercentLinearLayout) findViewById(R.id.ll_purchase_circle);
         redPointLayout = (RedPointLayout) findViewById(R.id.procurement_red_icon);
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitle(getResources().getString(R.string.purchase));
         orderView.setOnClickListener(this);
         picView.setOnClickListener(this);

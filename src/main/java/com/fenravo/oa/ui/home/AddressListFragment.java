@@ -78,7 +78,7 @@ public class AddressListFragment extends BaseFragment
 				new com.lidroid.xutils.http.RequestParams();
 		// An unset annexWay is sent as the string "-1".
 		params.c("annexWay", String.valueOf(PrefsUtil.get(getActivity(), "annexWay", -1)));
-		httpHelper.sendRequest(url, params, false, new ContactLoadCallback(this, SDContactInfo.class));
+		httpHelper.postWithToken(url, params, false, new ContactLoadCallback(this, SDContactInfo.class));
 	}
 
 	/**
@@ -179,8 +179,8 @@ public class AddressListFragment extends BaseFragment
 	protected void initViews(View view) {
 		//设置添加好友，搜索按钮
 		initTitleBar();
-		addTitleButton(R.drawable.add,new AddClickListener(this));
-		addTitleButton(R.drawable.search,new SearchClickListener(this));
+		setRightIcon(R.drawable.add,new AddClickListener(this));
+		setRightIcon(R.drawable.search,new SearchClickListener(this));
 		swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
 		swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 		swipeRefreshLayout.setColorScheme(

@@ -89,8 +89,8 @@ public class ConversationFragment extends BaseFragment {
 		conversationDao = new UnreadDao(getActivity());
 		initTitleBar();
 		
-		setTitle(getString(R.string.wechat));
-		setRightButton(R.drawable.add,new AddButtonClickListener(this));
+		setTitleText(getString(R.string.wechat));
+		setRightIcon(R.drawable.add,new AddButtonClickListener(this));
 		((MainActivityHost)getActivity()).setToolBar(view);
 		view.findViewById(R.id.titles).setOnClickListener(new TitleClickListener(this));
 	}

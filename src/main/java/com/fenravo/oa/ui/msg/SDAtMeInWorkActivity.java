@@ -59,7 +59,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
         params.c("atuid", (String) PrefsUtil.get(this, "user_id", ""));
         // The page number comes from getPageNumber, so paging is driven by the base class.
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.sendRequest(url, params, false, new AtMeDataCallback(this,
+        httpHelper.postWithToken(url, params, false, new AtMeDataCallback(this,
                 SDAtMeInWork.class));
     }
 

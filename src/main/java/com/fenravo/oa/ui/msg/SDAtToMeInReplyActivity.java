@@ -53,7 +53,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
         RequestParams params = new RequestParams();
         params.c("atuid", userId);
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.sendRequest(url, params, false, new ReplyDataCallback(this,
+        httpHelper.postWithToken(url, params, false, new ReplyDataCallback(this,
                 SDAtToMeInReply.class));
     }
 

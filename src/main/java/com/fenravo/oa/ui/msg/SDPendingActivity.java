@@ -42,8 +42,8 @@ public class SDPendingActivity extends BaseFragmentActivity implements UnreadLis
     private int unreadCount;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews() {
+        super.initViews();
         unreadDao = new UnreadDao(this);
         unreadObserver = new UnreadObserver(this);
         // The observer registered here delivers onUnreadChanged for every unread type. Only type 1

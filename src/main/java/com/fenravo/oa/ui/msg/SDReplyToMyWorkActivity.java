@@ -70,7 +70,7 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
         // The page number from getPageNumber() is sent as a string together with the company and
         // user id from preferences.
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.request(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new ReplyLoadCallback(this, SDReplyToMyWork.class)
         );
     }

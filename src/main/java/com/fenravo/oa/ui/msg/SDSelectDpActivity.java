@@ -53,7 +53,7 @@ public class SDSelectDpActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        titleView.setText(ResUtil.getString(SDSelectDpActivity.this, R.string.select_department));
+        titleText.setText(ResUtil.getString(SDSelectDpActivity.this, R.string.select_department));
         this.setLeftIcon(R.drawable.folder_back);
 
         this.addRightButton(ResUtil.getString(this, R.string.ok), new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
     @Override
     protected void initViews() {
 
-        titleView.setText(ResUtil.getString(this,R.string.select_list));
+        titleText.setText(ResUtil.getString(this,R.string.select_list));
         this.setLeftIcon(R.drawable.folder_back);
         this.addRightButton(ResUtil.getString(this,R.string.ok),new View.OnClickListener() {
             @Override

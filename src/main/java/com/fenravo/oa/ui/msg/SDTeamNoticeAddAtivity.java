@@ -133,9 +133,9 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 
 	@Override
 	protected void initViews() {
-		setTopTitle(getString(R.string.im_notice));
-		setTopLeftIcon(R.drawable.folder_back);
-		sendButton = setTopRightButton(getString(R.string.send), new SendClickListener(
+		setTitleText(getString(R.string.im_notice));
+		setLeftIcon(R.drawable.folder_back);
+		sendButton = setRightText(getString(R.string.send), new SendClickListener(
 				this));
 		context = this;
 		titleEdit = (TextAndEditView) findViewById(R.id.teNoticeTitle);

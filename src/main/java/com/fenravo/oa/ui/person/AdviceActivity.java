@@ -63,7 +63,7 @@ public class AdviceActivity extends BaseActivity{
             params.add(new BasicNameValuePair("title",titleView.getContent()));
             RequestParams requestParams = new RequestParams();
             requestParams.b(params);
-            httpHelper.request(urlBuilder,requestParams,true,new AdviceSubmitCallback(this));
+            httpHelper.postWithToken(urlBuilder,requestParams,true,new AdviceSubmitCallback(this));
         }
     }
 }

@@ -52,6 +52,6 @@ public class AdviceListActivity extends BaseLoadMoreDataActivity {
         params.add(new BasicNameValuePair("userId",userId));
         RequestParams requestParams = new RequestParams();
         requestParams.b(params);
-        httpHelper.request(urlBuilder,requestParams,true,new AdviceListCallback(this, AdviceInfo.class));
+        httpHelper.postWithToken(urlBuilder,requestParams,true,new AdviceListCallback(this, AdviceInfo.class));
     }
 }

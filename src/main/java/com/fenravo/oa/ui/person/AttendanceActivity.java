@@ -128,7 +128,7 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
             params.add(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
             RequestParams requestParams = new RequestParams();
             requestParams.b(params);
-            httpHelper.request(urlBuilder, requestParams, true, new AttendanceListCallback(this, SignInfo.class));
+            httpHelper.postWithToken(urlBuilder, requestParams, true, new AttendanceListCallback(this, SignInfo.class));
         }
         if (adapter == null) {
             // Created only once, so signList stays the list behind the adapter across reloads.

@@ -29,7 +29,7 @@ public class Document2Activity extends BaseLoadMoreDataActivity {
     @Override
     protected void initViews() {
         titleText.setText(getString(R.string.my_document));
-        setLeftButton(R.drawable.folder_back,new DocumentBackClickListener(this));
+        setLeftIcon(R.drawable.folder_back,new DocumentBackClickListener(this));
         // Defaults to 0 when the caller passes no "module"; the value is sent unchanged with every
         // page request.
         module = getIntent().getIntExtra("module",0);
@@ -54,7 +54,7 @@ public class Document2Activity extends BaseLoadMoreDataActivity {
         // getPageNumber selects which page of documents this call fetches.
         params.c("pageNumber", "" + getPageNumber());
         String url = UrlBuilder.create().append("mydoc").append("allmydoc").toString();
-        httpHelper.request(url, params, false, new DocumentLoadCallback(this,AllmyInfo.class));
+        httpHelper.postWithToken(url, params, false, new DocumentLoadCallback(this,AllmyInfo.class));
     }
 
 }

@@ -49,7 +49,7 @@ public class MyDocumentActivity extends BaseLoadMoreDataActivity {
     @Override
     protected void initViews() {
         titleText.setText(getString(R.string.my_document));
-        setLeftButton(R.drawable.folder_back, new BackClickListener(this));
+        setLeftIcon(R.drawable.folder_back, new BackClickListener(this));
         initTypeNames();
     }
 

@@ -189,7 +189,7 @@ public class OutSettingActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        setLeftBack(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         titleText.setText(getString(R.string.setting));
         tvLoadingAddress = (TextView) findViewById(R.id.tvLoading);
         tvLoadingAddress.setOnClickListener(this);

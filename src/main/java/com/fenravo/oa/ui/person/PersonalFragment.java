@@ -273,7 +273,7 @@ public class PersonalFragment extends BaseFragment {
                 .c("url",
                         "companyId=" + compayId + "&companyName="
                                 + companyName + "&inviteName=" + name + "&companyAccount=" + account);
-        httpHelper.send(url, params, true, new InviteQrCallback(this,inviteText));
+        httpHelper.postWithToken(url, params, true, new InviteQrCallback(this,inviteText));
     }
 
     /**
@@ -295,7 +295,7 @@ public class PersonalFragment extends BaseFragment {
         d params = new d();
         params.c("_key", "DN");
 
-        httpHelper.send(url, params, true, new ConfigCallback(this));
+        httpHelper.postWithToken(url, params, true, new ConfigCallback(this));
     }
 
     private void uploadHeadImage(){
@@ -333,8 +333,8 @@ public class PersonalFragment extends BaseFragment {
     protected void initViews(View view) {
         viewCreated = true;
         initTitleBar();
-        setTitle(getString(R.string.str_me));
-        setRightButton(R.drawable.add, new AddClickListener(this));
+        setTitleText(getString(R.string.str_me));
+        setRightIcon(R.drawable.add, new AddClickListener(this));
         // Must be read before refreshUserInfo, since showing the head builds its URL from this
         // value.
         annexWay = (int) PrefsUtil.get(getActivity(), "annexWay", 0);

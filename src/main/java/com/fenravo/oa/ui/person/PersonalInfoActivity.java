@@ -66,7 +66,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleText("详细资料");
-        setLeftBack(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         headImage = (SimpleDraweeView)findViewById(R.id.info_headImg);
         nameText = (TextView) findViewById(R.id.info_userName);
         deptText = (TextView) findViewById(R.id.info_dept_value);

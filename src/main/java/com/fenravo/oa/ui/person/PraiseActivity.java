@@ -102,8 +102,8 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     protected void initViews() {
         // The starting title matches page 0, which is the default pager item.
         setTitleText("赞我");
-        setLeftBack(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new PraiseMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new PraiseMenuClickListener(this));
         
         pager = (ViewPager) findViewById(R.id.appViewPager);
         fragments = new ArrayList<Fragment>();

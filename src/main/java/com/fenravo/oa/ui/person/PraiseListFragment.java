@@ -31,7 +31,7 @@ public class PraiseListFragment extends BaseListFragment {
 
         // The response is parsed as PraiseMeAndMePraiseInfo by PraiseListCallback, which receives
         // this fragment.
-        httpHelper.send(url, params, false, new PraiseListCallback(this, PraiseMeAndMePraiseInfo.class));
+        httpHelper.postWithToken(url, params, false, new PraiseListCallback(this, PraiseMeAndMePraiseInfo.class));
 
 
     }

@@ -36,7 +36,7 @@ public class PraiseListFragment2 extends BaseListFragment {
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.c("uid", String.valueOf(userId));
         BaseHttpCallback callback = new PraiseListCallback2(this, PraiseMeAndMePraiseInfo.class);
-        httpHelper.sendRequest(url, params, false, callback);
+        httpHelper.postWithToken(url, params, false, callback);
     }
 
 

@@ -36,7 +36,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 			default:
 				break;
 		}
-		activity.httpHelper.request(url, params, true, new ProductDetailCallback(this));
+		activity.httpHelper.postWithToken(url, params, true, new ProductDetailCallback(this));
 	}
 
 }

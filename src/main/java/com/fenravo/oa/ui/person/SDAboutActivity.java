@@ -35,8 +35,8 @@ public class SDAboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setLeftBack(R.drawable.folder_back);
-        setTopTitle(getString(R.string.abouts));
+        setLeftIcon(R.drawable.folder_back);
+        setTitleText(getString(R.string.abouts));
         ((TextView) findViewById(R.id.tv_version))
                 .setText("当前客户端版本：" + getVersionName(this));
     }

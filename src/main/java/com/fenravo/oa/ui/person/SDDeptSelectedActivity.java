@@ -32,7 +32,7 @@ public class SDDeptSelectedActivity extends BaseActivity implements AdapterView.
 	@Override
 	protected void initViews() {
 		setTitleText(getIntent().getStringExtra("title"));
-		setLeftButton(R.drawable.folder_back, new DeptCancelClickListener(this));
+		setLeftIcon(R.drawable.folder_back, new DeptCancelClickListener(this));
 		try {
 			departments = dbUtils
 					.findAll(SDDepartmentEntity.class);

@@ -143,8 +143,8 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
         // Cleared again in onDestroy.
         instance = this;
         setTitleText("草稿箱");
-        setBackIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new DraftMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new DraftMenuClickListener(this));
         listView = (SwipeMenuListView) findViewById(R.id.lv);
         // Drafts must be loaded before the adapter is built. The observer is then created around
         // that adapter, so these steps must stay in this order.

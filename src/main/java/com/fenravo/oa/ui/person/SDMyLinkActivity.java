@@ -23,7 +23,7 @@ public class SDMyLinkActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleText("应用链接");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         listView = (ListView) findViewById(R.id.list);
         sidebar = (Sidebar) findViewById(R.id.sidebar);

@@ -75,12 +75,12 @@ public class SDPersonAlterPswActivity extends BaseActivity {
         params.c("prePwd", oldPassword);
         // annexWay is sent as text and defaults to "0" when nothing is stored.
         params.c("annexWay", PrefsUtil.get(this, "annexWay", 0) + "");
-        httpHelper.send(url, params, null, false, new PswChangeCallback(this));
+        httpHelper.upload(url, params, null, false, new PswChangeCallback(this));
     }
     @Override
     protected void initViews() {
         setTitleText(getString(R.string.alterpsw));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         oldPswEdit = (EditText) findViewById(R.id.edOldPsw);
         newPswEdit = (EditText) findViewById(R.id.edNewPsw);
         confirmPswEdit = (EditText) findViewById(R.id.edConfirmPsw);

@@ -289,7 +289,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new AtMeListCallback(
+		httpHelper.postWithToken(url, params, false, new AtMeListCallback(
 				SDPersonInfoDetailActivity.this, SDAtMeInWork.class));
 	}
 
@@ -299,7 +299,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new ShareListCallback(
+		httpHelper.postWithToken(url, params, false, new ShareListCallback(
 				SDPersonInfoDetailActivity.this, SDShareInfo.class));
 	}
 
@@ -314,7 +314,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new DailyListCallback(
+		httpHelper.postWithToken(url, params, false, new DailyListCallback(
 				SDPersonInfoDetailActivity.this, SDDailyInfo.class));
 	}
 
@@ -329,7 +329,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new OrderListCallback(
+		httpHelper.postWithToken(url, params, false, new OrderListCallback(
 				SDPersonInfoDetailActivity.this, SDOrderInfo.class));
 	}
 
@@ -344,7 +344,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new ApproveListCallback(this,
+		httpHelper.postWithToken(url, params, false, new ApproveListCallback(this,
 				SDAtMeInWork.class));
 	}
 

@@ -77,7 +77,7 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         } else {
             setTitleText("设置审阅人");
         }
-        setLeftBack(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         leaderLayout = (RelativeLayout) findViewById(R.id.rl_setting_leader);
         leaderLayout.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     @Override
     protected void initViews() {
 
-            setTopTitle(getString(R.string.topic_name));
+            setTitleText(getString(R.string.topic_name));
     		setLeftIcon(R.drawable.folder_back);
 
             // Only the value 1 in the "all" extra shows the add menu. A missing extra defaults to

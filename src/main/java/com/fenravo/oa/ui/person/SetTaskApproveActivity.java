@@ -64,7 +64,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
      * Old views are removed first so the finish text and the add icon never show together.
      */
     private void updateActionBar(boolean pendingDelete) {
-        titleRightLayout.removeAllViews();
+        rightView.removeAllViews();
         if (pendingDelete) {
             setRightText(getString(R.string.sd_setting_set_approve_del_finish), new ApproverSubmitClickListener(this));
         } else {
@@ -119,7 +119,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews() {
-        setTopTitle(getString(R.string.sd_setting_set_perform));
+        setTitleText(getString(R.string.sd_setting_set_perform));
         setLeftIcon(R.drawable.folder_back);
         updateActionBar(false);
         initGridView();

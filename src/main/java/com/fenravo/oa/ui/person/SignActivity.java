@@ -35,7 +35,7 @@ public class SignActivity extends BaseActivity {
         // Must run before startLocation, which shows this dialog.
         initProgressDialog();
 
-        setTopLeftIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText("签到");
         setRightText("提交", new SignBackClickListener(SignActivity.this));
 
@@ -108,7 +108,7 @@ public class SignActivity extends BaseActivity {
         postParameters.add(new BasicNameValuePair("remark", signEntity.getRemark()));
         RequestParams params = new RequestParams();
         params.b(postParameters);
-        httpHelper.send(url, params, true, new SignCallback(this));
+        httpHelper.postWithToken(url, params, true, new SignCallback(this));
     }
 
     /**
@@ -156,7 +156,7 @@ public class SignActivity extends BaseActivity {
             remarkView.setValue(signEntity.getRemark());
 
             // Removes the submit action so an existing record cannot be submitted again.
-            rightTitleLayout.removeAllViews();
+            rightView.removeAllViews();
             remarkView.setEnabled(false);
         }
     }

@@ -13,7 +13,7 @@ public class UserProtocolActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTopLeftIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText("用户协议");
         webView = (WebView) findViewById(R.id.wb_protocol);
         webView.getSettings().setJavaScriptEnabled(true);

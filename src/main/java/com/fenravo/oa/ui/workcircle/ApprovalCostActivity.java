@@ -103,7 +103,7 @@ public class ApprovalCostActivity extends BaseLoadMoreDataActivity {
 				PrefsUtil.get(this, "user_id", "").toString());
 		params.c("pageNumber", getPageNumber() + "");
 		String url = UrlBuilder.create().append("purchase").append("list").toString();
-		httpHelper.request(url, params, false, new CostListCallback(this,
+		httpHelper.postWithToken(url, params, false, new CostListCallback(this,
 				SDCost.class));
 	}
 

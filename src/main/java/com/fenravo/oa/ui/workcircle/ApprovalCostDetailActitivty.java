@@ -32,7 +32,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 				+ "").toString();
 		bizId = getIntent().getLongExtra("id", -1);
 		RequestParams params = new RequestParams();
-		httpHelper.request(url, params, false, new CostDetailLoadCallback(this,
+		httpHelper.postWithToken(url, params, false, new CostDetailLoadCallback(this,
 				SDCostEntity.class));
 	}
 
@@ -58,8 +58,8 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		titleText.setText(getString(R.string.cost_approval));
 		setLeftIcon(R.drawable.folder_back);
 

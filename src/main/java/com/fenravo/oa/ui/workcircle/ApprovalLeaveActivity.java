@@ -106,7 +106,7 @@ public class ApprovalLeaveActivity extends BaseLoadMoreDataActivity {
 				PrefsUtil.get(this, "user_id", "").toString());
 		params.c("pageNumber", getPageNumber() + "");
 		String url = UrlBuilder.create().append("holiday").append("list").toString();
-		httpHelper.request(url, params, false, new ApprovalLeaveListHandler(
+		httpHelper.postWithToken(url, params, false, new ApprovalLeaveListHandler(
 				this, SDLeave.class));
 	}
 }

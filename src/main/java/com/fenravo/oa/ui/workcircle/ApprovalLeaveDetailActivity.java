@@ -26,7 +26,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 		bizId = approvalId;
 
 		// Sent with null params; the id travels only in the URL path.
-		httpHelper.request(url, null, false, new ApprovalLeaveDetailHandler(
+		httpHelper.postWithToken(url, null, false, new ApprovalLeaveDetailHandler(
 				this, SDLeaveEntity.class));
 	}
 
@@ -52,8 +52,8 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		titleText.setText(getString(R.string.leave_approval));
 		setLeftIcon(R.drawable.folder_back);
 

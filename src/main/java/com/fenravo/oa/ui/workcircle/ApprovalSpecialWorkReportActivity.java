@@ -120,7 +120,7 @@ public class ApprovalSpecialWorkReportActivity extends
 		params.c("pageNumber", getPageNumber() + "");
 
 		String url = UrlBuilder.create().append("specialworkreport").append("list").toString();
-		httpHelper.request(url, params, false, new ApprovalSpecialWorkReportHandler(
+		httpHelper.postWithToken(url, params, false, new ApprovalSpecialWorkReportHandler(
 				this, SDWorkReport.class));
 	}
 

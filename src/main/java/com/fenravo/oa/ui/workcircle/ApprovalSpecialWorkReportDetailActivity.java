@@ -193,7 +193,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
     protected void initViews() {
         super.initViews();
         titleText.setText(getString(R.string.specialworkreport_approval));// 标题
-        setLeftButton(R.drawable.folder_back);// 左侧按钮
+        setLeftIcon(R.drawable.folder_back);// 左侧按钮
         // The request starts before reasonView and titleView are found, so showFileSpace relies on
         // the response arriving after this method returns.
         initHeaderViews();

@@ -109,8 +109,8 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 		
 		typeProvider = new GsonUtil();
 		
-		setLeftButton(R.drawable.folder_back);
-		setRightButton(R.drawable.add, new TravelMenuClickListener(this));
+		setLeftIcon(R.drawable.folder_back);
+		setRightIcon(R.drawable.add, new TravelMenuClickListener(this));
 		adapter = new SDTravelAdapter(this, travelList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);

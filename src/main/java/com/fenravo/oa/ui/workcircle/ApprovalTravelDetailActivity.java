@@ -221,7 +221,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	protected void initViews() {
 		super.initViews();
 		setTitleText(getResources().getString(R.string.travel_approval_detail_title));// 标题
-		setLeftButton(R.drawable.folder_back);// 左侧按钮
+		setLeftIcon(R.drawable.folder_back);// 左侧按钮
 
 		// The request starts before the header views are found, so showFileSpace relies on the
 		// response arriving after this method returns.

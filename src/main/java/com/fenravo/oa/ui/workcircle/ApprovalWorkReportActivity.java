@@ -83,14 +83,14 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		//标题
 		titleText.setText(getString(R.string.workreport));
 		//返回按钮
-		setLeftButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 
 		List<MyMenuItem> items = new ArrayList<MyMenuItem>();
 		items.add(new MyMenuItem("添加", R.drawable.approval_add_icon));
 		items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		final PopupMenu menu = new PopupMenu(this, items);
 		menu.setListener(new WorkReportMenuItemClickListener(this));
-		setRightButton(R.drawable.add, new WorkReportMenuClickListener(this, menu));
+		setRightIcon(R.drawable.add, new WorkReportMenuClickListener(this, menu));
 		
 		initList();
 	}

@@ -175,7 +175,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	protected void initViews() {
 		super.initViews();
 		titleText.setText(getString(R.string.workreport_approval));// 标题
-		setLeftButton(R.drawable.folder_back);// 左侧按钮
+		setLeftIcon(R.drawable.folder_back);// 左侧按钮
 		// The request starts before reasonView and titleView are found, so showFileSpace relies on
 		// the response arriving after this method returns.
 		initHeaderViews();

@@ -237,7 +237,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         // Clearing the static reference keeps it from outliving this activity.
         super.onDestroy();
         instance = null;
-        safeUnregisterReceiver(replyReceiver);
+        unregisterSafely(replyReceiver);
     }
 
     private void initHeaderViews() {
@@ -483,11 +483,11 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
 
             com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
             params.c("bid", String.valueOf(bizId));
-            SDLogUtil.d("getPageNumber==" + getCurrPage());
+            SDLogUtil.d("getPageNumber==" + getPageNumber());
             params.c("pageNumber", "" + getPageNumber());
             params.c("type", "" + getPostReplyType());
 
-            httpHelper.sendRequest(url, params, false, new BaseDetailRequestCallback(this, SDReplyInfo.class));
+            httpHelper.postWithToken(url, params, false, new BaseDetailRequestCallback(this, SDReplyInfo.class));
         } else {
             stopLoading();
             if (loadEnabled && !replyEnabled) {

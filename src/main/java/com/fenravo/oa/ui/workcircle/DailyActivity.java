@@ -64,7 +64,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any OK result triggers a refresh; the request code is not checked.
-            refresh(2);//刷新
+            refreshData(2);//刷新
         }
     }
 
@@ -98,8 +98,8 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     @Override
     protected void initViews() {
         titleText.setText(ResourceUtil.getString(this, R.string.daily_title));
-        setBackIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new DailyMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new DailyMenuClickListener(this));
         sendIntent = new Intent(this, SendDailyActivity.class);
         listView.setOnItemClickListener(this);
         adapter = new SDDailyAdapter(this, dailyList, false);

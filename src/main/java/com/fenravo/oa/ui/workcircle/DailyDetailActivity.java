@@ -53,7 +53,7 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
         // below belong to the base class.
         super.initViews();
         setTitleText(ResourceUtil.getString(this, R.string.daily_title));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         listView.hideFooter();
         // Listens on the same "action_daily_success" action as the daily list, so one broadcast

@@ -47,7 +47,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any OK result triggers a refresh; the request code is not checked.
-            refresh(2);//刷新
+            refreshData(2);//刷新
         }
     }
 
@@ -87,8 +87,8 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     @Override
     protected void initViews() {
         titleText.setText(ResourceUtil.getString(this, R.string.order_title));
-        setBackIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new OrderMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new OrderMenuClickListener(this));
         listView.setOnItemClickListener(this);
         adapter = new SDOrderAdapter(this, orderList, false);
         listView.setAdapter(adapter);

@@ -60,7 +60,7 @@ public class OrderDetailActivity extends BaseDetailAcitivity {
         // belong to the base class.
         super.initViews();
         setTitleText(ResourceUtil.getString(this, R.string.order_title));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         // The request is sent before the header views below are looked up; it only reads the
         // intent.
         initHeaderViews();

@@ -55,8 +55,8 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void initViews() {
 
-        setTopTitle(getString(R.string.praise));
-        setTopLeftIcon(R.drawable.folder_back);
+        setTitleText(getString(R.string.praise));
+        setLeftIcon(R.drawable.folder_back);
         List<SDUserEntity> users = loadPraiseUsers();
         mGv = (GridView) findViewById(R.id.gv);
         mAdapter = new PraiseUserAdapter(this, users);

@@ -125,10 +125,10 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void initViews() {
         // 加载 title bar 左侧按钮
-        setTopLeftButton(R.drawable.folder_back, new SelectedCityCloseListener(SelectedCityActivity.this));
+        setLeftIcon(R.drawable.folder_back, new SelectedCityCloseListener(SelectedCityActivity.this));
 
         // 加载 title bar 标题
-        setTopTitle(ResourceUtil.getString(this, R.string.select_city));
+        setTitleText(ResourceUtil.getString(this, R.string.select_city));
 
         sidebar = (Sidebar) findViewById(R.id.sidebar);
         queryEdit = (EditText) findViewById(R.id.query);

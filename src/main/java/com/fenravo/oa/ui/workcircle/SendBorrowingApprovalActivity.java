@@ -23,7 +23,7 @@ public class SendBorrowingApprovalActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        titleView.setText("借款单");
+        titleText.setText("借款单");
 
         personText = (TextView) findViewById(R.id.tv_browing_person);
         reasonText = (TextView) findViewById(R.id.tv_browing_reason);

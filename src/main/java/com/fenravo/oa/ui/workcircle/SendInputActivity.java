@@ -31,7 +31,7 @@ public class SendInputActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		contentEdit = (EditText) findViewById(R.id.et_content);
-		setRightButton(
+		setRightText(
 				ResourceUtil.getString(this, R.string.save),
 				new SendInputDoneListener(this));
 		setLeftIcon(R.drawable.folder_back);

@@ -228,8 +228,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     protected void init() {
         // The screen opens with the soft keyboard hidden.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setLeftButton(R.drawable.folder_back, new SendMsgActionListener(this));
-        setRightButton(ResourceUtil.getString(this, R.string.send), new SendDraftClickListener(this));
+        setLeftIcon(R.drawable.folder_back, new SendMsgActionListener(this));
+        setRightText(ResourceUtil.getString(this, R.string.send), new SendDraftClickListener(this));
         initViews();
         // The draft is read only after initViews, because restoring it fills views that initViews
         // looks up.

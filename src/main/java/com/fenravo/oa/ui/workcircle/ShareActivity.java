@@ -83,7 +83,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
     public void onDestroy() {
         // The receiver is unregistered before the base teardown. It is kept in a field for exactly
         // this.
-        unregisterReceiverSafely(replyReceiver);
+        unregisterSafely(replyReceiver);
         super.onDestroy();
     }
 
@@ -91,17 +91,17 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
     protected void initViews() {
         String circleTitle = getIntent().getStringExtra("circle_title");
         String title = getTitleText(false, circleTitle);
-        titleView.setText(title);
+        titleText.setText(title);
         // -1 is used when the caller passed no circle, and it is sent as workspaceId.
         circleId = getIntent().getIntExtra("circle_id", -1);
-        setLeftButton(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new ShareMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new ShareMenuClickListener(this));
     }
 
     @Override
     protected void loadData() {
         String targetUrl = UrlBuilder.getInstance().addPath("share").addPath("list").toString();
-        httpHelper.request(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
+        httpHelper.postWithToken(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
     }
 
     /**

@@ -73,7 +73,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
 
   @Override protected void initViews() {
     super.initViews();
-    addHeaderButton(R.drawable.folder_back, new ShareDetailBackClickListener(this));
+    setRightIcon(R.drawable.folder_back, new ShareDetailBackClickListener(this));
     titleText.setText(getPageTitle());
     titleText.setText("详情");
     userLike = getIntent().getIntExtra("user_like", 0);

@@ -29,7 +29,7 @@ public class ShowSelectedWCActivity extends BaseXListViewActivity {
 
   @Override protected void initViews() {
     super.initViews();
-    setHeaderTitle(ResourceUtil.getString(this, R.string.send_range));
+    setTitleText(ResourceUtil.getString(this, R.string.send_range));
     setLeftIcon(R.drawable.folder_back);
     listView.stopRefresh();
     workCircleList = (List<String>) getIntent().getSerializableExtra("work_circle_data");

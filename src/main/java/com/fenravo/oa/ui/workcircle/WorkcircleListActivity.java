@@ -146,7 +146,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
   }
 
   @Override protected void setupViews() {
-    setHeaderTitle(ResourceUtil.getString(this, R.string.workcircle));
+    setTitleText(ResourceUtil.getString(this, R.string.workcircle));
     setLeftIcon(R.drawable.folder_back);
     isSelectMode = getIntent().getBooleanExtra("is_selected", false);
     initialData =
@@ -155,7 +155,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
       cachedList.addAll(initialData);
     }
     if (isSelectMode) {
-      setRightButton(ResourceUtil.getString(this, R.string.ok),
+      setRightText(ResourceUtil.getString(this, R.string.ok),
           new SelectDoneClickListener(this));
     }
     listView.setDividerHeight(0);

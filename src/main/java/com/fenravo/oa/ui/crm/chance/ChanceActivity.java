@@ -101,10 +101,10 @@ public class ChanceActivity extends BaseNewsActivity
     {
         // Must be created before findViews, since initData reads the sale phases through it.
         dictDao = new DictionaryDao(this);
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         titleText.setText("\u9500\u552e\u673a\u4f1a");
-        setRightButton(getString(R.string.crm_chance_submit), new SubmitClickListener(this));
-        setSubmitTimeLabel(getString(R.string.crm_chance_submit_time));
+        setRightText(getString(R.string.crm_chance_submit), new SubmitClickListener(this));
+        setTimeLabel(getString(R.string.crm_chance_submit_time));
         setDepartmentLabel(getString(R.string.crm_chance_submit_department));
         setSubmitterLabel(getString(R.string.crm_chance_submit_people));
         setCcLabel("\u5ba1\u9605\u4eba");
@@ -280,7 +280,7 @@ public class ChanceActivity extends BaseNewsActivity
         RequestParams requestparams = new RequestParams();
         requestparams.b(list);
         // On success the callback notifies recipients and closes this screen.
-        httpHelper.sendRequest(s, requestparams, true, new SubmitCallback(this));
+        httpHelper.postWithToken(s, requestparams, true, new SubmitCallback(this));
     }
 
     private TextAndEditView titleView;

@@ -52,7 +52,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
         chanceId = getIntent().getLongExtra("chanceId", 0L);
         status = getIntent().getIntExtra("status", 0);
         dictDao = new DictionaryDao(this);
-        setLeftButton(R.drawable.folder_back, new BackClickListener(this));
+        setLeftIcon(R.drawable.folder_back, new BackClickListener(this));
         setTitleText("\u673a\u4f1a");
         // Must be filled before the detail response arrives, because DetailResponseCallback
         // indexes it by level - 1.
@@ -71,7 +71,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
             list.add(new BasicNameValuePair("status", String.valueOf(status)));
             RequestParams requestparams = new RequestParams();
             requestparams.b(list);
-            httpHelper.sendRequest(s, requestparams, false, new DetailResponseCallback(this, ChanceBeanDetilsReceiver.class));
+            httpHelper.postWithToken(s, requestparams, false, new DetailResponseCallback(this, ChanceBeanDetilsReceiver.class));
         }
     }
 

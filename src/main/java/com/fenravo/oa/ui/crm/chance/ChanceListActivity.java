@@ -43,7 +43,7 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
     protected void initViews()
     {
         setTitleText("\u9500\u552e\u673a\u4f1a");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new ChanceListMenuListener(this));
     }
 
@@ -62,7 +62,7 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
         paramList.add(new BasicNameValuePair("listType", String.valueOf(listType)));
         params = new RequestParams();
         params.b(paramList);
-        httpHelper.sendRequest(url, params, false, new ChanceListCallback(this, ChanceBeanListReceiver.class));
+        httpHelper.postWithToken(url, params, false, new ChanceListCallback(this, ChanceBeanListReceiver.class));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ChanceItemClickListener(this));
     }

@@ -67,7 +67,7 @@ public class ClueActivity extends BaseNewsActivity {
     params.add(new BasicNameValuePair("cc", clue.getCcStr()));
     RequestParams entity = new RequestParams();
     entity.b(params);
-    httpHelper.send(url, entity, true, new ClueSubmitCallback(this));
+    httpHelper.postWithToken(url, entity, true, new ClueSubmitCallback(this));
   }
 
   /**
@@ -203,7 +203,7 @@ public class ClueActivity extends BaseNewsActivity {
 protected void initViews() {
 	setLeftIcon(R.drawable.folder_back);
     titleText.setText("销售线索");
-    addRightButton(getString(R.string.crm_clue_submit), new ClueSubmitListener(this));
+    setRightText(getString(R.string.crm_clue_submit), new ClueSubmitListener(this));
     addTimeRow(getString(R.string.crm_clue_submit_time));
     addDepartmentRow(getString(R.string.crm_clue_submit_department));
     addPeopleRow(getString(R.string.crm_clue_submit_people));

@@ -49,7 +49,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
     // A missing extra gives 0. loadData then sends nothing, because it requires a positive clueId.
     clueId = getIntent().getLongExtra("clueId", 0L);
     status = getIntent().getIntExtra("status", 0);
-    setLeftButton(R.drawable.folder_back, new ClueDetailBackListener(this));
+    setLeftIcon(R.drawable.folder_back, new ClueDetailBackListener(this));
     setTitleText("线索");
   }
 
@@ -66,7 +66,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
 
       // The clue id travels both in the URL path and as the "clueId" parameter.
       String url = UrlBuilder.getInstance().append("clue").append("show").append(String.valueOf(clueId)).toString();
-      httpHelper.send(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
+      httpHelper.postWithToken(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
     }
   }
 }

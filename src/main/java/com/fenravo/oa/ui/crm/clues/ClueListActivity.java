@@ -38,8 +38,8 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     if (paramInt2 == -1) {
       // Any RESULT_OK from a started screen, such as detail or add, reloads the list through
-      // loadPage(2).
-      loadPage(2);
+      // refreshData(2).
+      refreshData(2);
     }
   }
 
@@ -69,7 +69,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     this.params = new RequestParams();
     this.params.b(params);
 
-    httpHelper.send(url, this.params, false, new ClueListCallback(this, ClueBeanListReceiver.class));
+    httpHelper.postWithToken(url, this.params, false, new ClueListCallback(this, ClueBeanListReceiver.class));
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new ClueItemClickListener(this));
   }

@@ -335,7 +335,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
             loadDetail();
             // In edit mode, save goes through NameCheckClickListener; a new record uses
             // FormValidateClickListener.
-            saveButton = setRightButton(
+            saveButton = setRightText(
                     getString(R.string.save), new
                     NameCheckClickListener(this));
         }
@@ -343,7 +343,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
         {
             setTitleText(getString(R.string.competior_add));
             saveButton =
-                    setRightButton( getString( R.string.crm_createclue ), new FormValidateClickListener( this ) );
+                    setRightText( getString( R.string.crm_createclue ), new FormValidateClickListener( this ) );
             // A new record defaults to the first entry of each list, but only if the list was
             // found locally. Lists fetched from the server get no default here.
             if ( scaleOptions.size() > 0 )

@@ -130,7 +130,7 @@ public class SDCrmCompetiorContactAddActivity extends SDCrmFindViewBaseActivity 
 		// Falls back to "-1" when no company_id is stored in prefs.
 		params.c("companyId", (String) PrefsUtil.get(this, "company_id", "-1"));
 
-		httpHelper.send(url, params, true, new ContactSaveCallback(this));
+		httpHelper.postWithToken(url, params, true, new ContactSaveCallback(this));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class SDCrmCompetiorContactAddActivity extends SDCrmFindViewBaseActivity 
 		setTitleText(getString(R.string.competior_contact_add));
 
 		setLeftIcon(R.drawable.folder_back);
-		saveButton = addRightButton(getString(R.string.save), new SaveContactClickListener(this));
+		saveButton = setRightText(getString(R.string.save), new SaveContactClickListener(this));
 
 		setFieldHints();
 		findLayouts();

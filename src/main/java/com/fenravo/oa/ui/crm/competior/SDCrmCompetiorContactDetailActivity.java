@@ -49,7 +49,7 @@ public class SDCrmCompetiorContactDetailActivity extends BaseActivity {
 
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("contactId", String.valueOf(competionId));
-		httpHelper.send(url, null, true, new ContactDetailCallback(this, SDCrmCompetiorContactDetail.class));
+		httpHelper.postWithToken(url, null, true, new ContactDetailCallback(this, SDCrmCompetiorContactDetail.class));
 	}
 
 	final void fillContact() {
@@ -76,7 +76,7 @@ public class SDCrmCompetiorContactDetailActivity extends BaseActivity {
 	protected void initViews() {
 		setTitleText(getString(R.string.competior_contact_detail));
 		setLeftIcon(R.drawable.folder_back);
-		addRightButton(getString(R.string.edit), new ContactDetailEditListener(this));
+		setRightText(getString(R.string.edit), new ContactDetailEditListener(this));
 
 		setLabels();
 		findViews();

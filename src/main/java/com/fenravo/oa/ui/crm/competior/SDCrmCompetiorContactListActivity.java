@@ -61,6 +61,6 @@ public class SDCrmCompetiorContactListActivity extends BaseLoadMoreDataActivity 
 		// Falls back to "-1" when no company_id is stored in prefs.
 		params.c("companyId", (String) PrefsUtil.get(this, "company_id", "-1"));
 
-		httpHelper.send(url, params, false, new ContactListLoader(this, SDCrmCompetiorInfo.class));
+		httpHelper.postWithToken(url, params, false, new ContactListLoader(this, SDCrmCompetiorInfo.class));
 	}
 }

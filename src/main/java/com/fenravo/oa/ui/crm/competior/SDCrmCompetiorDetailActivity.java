@@ -58,7 +58,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		list.add(new BasicNameValuePair("competitiveness", String.valueOf(competitiveness)));
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.b(list);
-		httpHelper.send(url, params, false, new CompetitivenessSaveCallback(this));
+		httpHelper.postWithToken(url, params, false, new CompetitivenessSaveCallback(this));
 	}
 
 	List<SDShareEntity> shareList = new ArrayList<SDShareEntity>(),
@@ -91,7 +91,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("uid", (String) PrefsUtil.get(SDCrmCompetiorDetailActivity.this, "user_id",
 				""));
-		httpHelper.send(url, params, false, new CompetiorDetailCallback(this, SDCompetiorDetail.class,
+		httpHelper.postWithToken(url, params, false, new CompetiorDetailCallback(this, SDCompetiorDetail.class,
 				dictionaryDao));
 	}
 
@@ -138,7 +138,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		params.a(new BasicNameValuePair("userId", (String) PrefsUtil.get(
 				SDCrmCompetiorDetailActivity.this, "user_id", "")));
 		params.a(new BasicNameValuePair("competitionId", String.valueOf(competitionId)));
-		httpHelper.send(url, params, true, new FocusCallback(this));
+		httpHelper.postWithToken(url, params, true, new FocusCallback(this));
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 			list.add(new BasicNameValuePair("lz", "Android"));
 			com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 			params.b(list);
-			httpHelper.send(url, params, false, new CommentCallback(this));
+			httpHelper.postWithToken(url, params, false, new CommentCallback(this));
 		}
 	}
 
@@ -258,7 +258,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		// Shares are filtered by this competitor's id.
 		params.a(new BasicNameValuePair("bid", String.valueOf(competitionId)));
 
-		httpHelper.send(url, params, false, new ShareListLoader(this, SDShareInfo.class));
+		httpHelper.postWithToken(url, params, false, new ShareListLoader(this, SDShareInfo.class));
 	}
 
 }

@@ -61,7 +61,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         setLeftIcon(R.drawable.folder_back);
         // When true, tapping a row ends this screen with that row's id and name.
         singleSelection = getIntent().getBooleanExtra("singleselection", false);
-        setRightButton(R.drawable.add, new AddClickListener(this));
+        setRightIcon(R.drawable.add, new AddClickListener(this));
 
         listView.setDividerHeight(2);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
@@ -80,7 +80,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         }
         menuPopup = new PopupMenu(this, items);
         menuPopup.setOnMenuItemClickListener(this);
-        titleView.setOnClickListener(new FilterClickListener(this));
+        titleText.setOnClickListener(new FilterClickListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
         changeReceiver = new CompetiorChangeReceiver(this);
@@ -104,7 +104,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         params.c("companyId", (String) PrefsUtil.get(this, "company_id", ""));
         params.c("uid", (String) PrefsUtil.get(this, "user_id", ""));
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.send(url, params, false, new CompetiorListCallback(this, SDCompetior.class));
+        httpHelper.postWithToken(url, params, false, new CompetiorListCallback(this, SDCompetior.class));
     }
 
     final void initAdapter() {
@@ -124,7 +124,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
             RequestParams params = new RequestParams();
             params.c("companyId", (String) PrefsUtil.get(this, "company_id", ""));
 
-            httpHelper.send(url, params, false, new RivalTypeCallback(this, SDDictionary.class));
+            httpHelper.postWithToken(url, params, false, new RivalTypeCallback(this, SDDictionary.class));
         }
     }
 
@@ -144,10 +144,10 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
     public void onMenuItemClick(View view, int position) {
         if (position == 0) {
             typeFilter = "";
-            titleView.setText(getString(R.string.competitor));
+            titleText.setText(getString(R.string.competitor));
         } else {
             typeFilter = typeList.get(position).getdictValue();
-            titleView.setText(typeList.get(position).getdictName());
+            titleText.setText(typeList.get(position).getdictName());
         }
         loadData();
     }
@@ -168,7 +168,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
     void deleteCompetitor(int id) {
         // The id is appended as the part after delete.
         String deleteUrl = UrlBuilder.getInstance().append("competition").append("delete").append(String.valueOf(id)).toString();
-        httpHelper.send(deleteUrl, null, false, new DeleteCallback(this));
+        httpHelper.postWithToken(deleteUrl, null, false, new DeleteCallback(this));
 
     }
 

@@ -62,7 +62,7 @@ class BackPlanSaveListener implements View.OnClickListener {
 
                 // BackPlanSaveCallback reads activity.type to choose its message, so type should
                 // not change while the request is pending.
-                activity.httpHelper.send(url, params, true, new BackPlanSaveCallback(this));
+                activity.httpHelper.postWithToken(url, params, true, new BackPlanSaveCallback(this));
             } else {
                 ToastUtil.showLongToast(activity.getString(R.string.data_not_whole));
             }

@@ -45,7 +45,7 @@ class BackRecordLoadCallback extends ResponseCallback {
                 // 将获取到的数据填充到界面上
                 activity.fillRecord(activity, activity.backRecord);
                 // The title-bar right view is shown only after the form has been filled.
-                activity.titleRightView.setVisibility(View.VISIBLE);
+                activity.rightView.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

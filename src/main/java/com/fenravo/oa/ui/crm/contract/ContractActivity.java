@@ -216,7 +216,7 @@ public class ContractActivity extends BaseNewsActivity implements
 
         setLeftIcon(R.drawable.folder_back);
         titleText.setText("销售合同");
-        addRightButton(getString(R.string.crm_contract_submit), new ContractClickListener(this));
+        setRightText(getString(R.string.crm_contract_submit), new ContractClickListener(this));
         setTimeLabel(getString(R.string.crm_contract_sign_time));
         setDepartmentLabel(getString(R.string.crm_contract_sign_department));
         setPeopleLabel(getString(R.string.crm_contract_sign_people));
@@ -259,7 +259,7 @@ public class ContractActivity extends BaseNewsActivity implements
                 .valueOf(contract.getCusId())));
         RequestParams rParams = new RequestParams();
         rParams.b(pairs);
-        httpHelper.send(loadUrl, rParams,
+        httpHelper.postWithToken(loadUrl, rParams,
                 true, new ContractSubmitCallback(this)
         );
     }

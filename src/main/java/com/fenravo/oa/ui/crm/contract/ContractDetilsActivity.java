@@ -64,7 +64,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
             String url = UrlBuilder.getInstance().appendPath("contract")
                     .appendPath("show").appendPath(String.valueOf(contractId)).appendPath(String.valueOf(userId)).appendPath(String.valueOf(conStatus))
                     .toString();
-            httpHelper.send(url,
+            httpHelper.postWithToken(url,
                     rParams, false, new ContractDetailCallback(this, ContractBean.class));
         }
     }

@@ -45,7 +45,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            loadPage(2);
+            refreshData(2);
         }
     }
 
@@ -53,7 +53,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     protected void initViews() {
         titleText.setText("销售合同");
         setLeftIcon(R.drawable.folder_back);
-        addRightButton(R.drawable.add, new MenuClickListener(this));
+        setRightText(R.drawable.add, new MenuClickListener(this));
     }
 
     RequestParams requestParams;
@@ -77,7 +77,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         // Rebuilt on each load so the current page number is sent.
         requestParams = new RequestParams();
         requestParams.b(pairs);
-        httpHelper.send(listUrl,
+        httpHelper.postWithToken(listUrl,
                 requestParams, false, new ContractListCallback(this,
                         ContractBeanListReceiver.class)
         );

@@ -72,7 +72,7 @@ class ContractSaveListener implements View.OnClickListener {
 
         // ContractSaveCallback handles the reply and closes this screen only when the status is
         // 200.
-        activity.httpHelper.send(url, params, true, new ContractSaveCallback(this));
+        activity.httpHelper.postWithToken(url, params, true, new ContractSaveCallback(this));
     }
 
 

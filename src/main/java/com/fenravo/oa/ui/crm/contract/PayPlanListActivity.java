@@ -51,7 +51,7 @@ public class PayPlanListActivity extends BaseActivity {
 			pairs.add(new BasicNameValuePair("id", String.valueOf(contractId)));
 			RequestParams rParams = new RequestParams();
 			rParams.b(pairs);
-			httpHelper.send(
+			httpHelper.postWithToken(
 					url,
 					rParams, false, new PayPlanListCallback(this, PayPlanBeanListReceiver.class));
 		}

@@ -546,11 +546,11 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
         userDao = new SDUserDao(this);
         ToastUtil.init(this);
         titleText.setText(R.string.crm_contract_new);
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         customerName = getIntent().getStringExtra("customer_name");
         // Replaces the -1 field default; 0 means no customer was passed.
         customerId = getIntent().getLongExtra("customer_id", 0);
-        setRightButton(getString(R.string.contract_found),
+        setRightText(getString(R.string.contract_found),
                 new ListDialogListener(this));
         bindLayouts();
         bindValueViews();

@@ -59,7 +59,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         super.initViews();
         backPlan = new SDBackPlan();
         type = getIntent().getIntExtra("type", 0);
-        titleView.setText(R.string.backplan);
+        titleText.setText(R.string.backplan);
 
         // Type 2 hides the right view and labels the header action "operate" instead of "save".
         if (type == 2) {
@@ -126,7 +126,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         // Path is contract/backplan/show/<id>.
         String url = UrlBuilder.create().append("contract").append("backplan").append("show").append(String.valueOf(id)).toString();
         d params = new d();
-        httpHelper.request(url, params, true, new BackPlanLoadCallback(this));
+        httpHelper.postWithToken(url, params, true, new BackPlanLoadCallback(this));
     }
 
     /**
@@ -240,7 +240,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         d p = new d();
         p.b(params);
-        httpHelper.request(url, p, true, new ContractDeleteCallback(this));
+        httpHelper.postWithToken(url, p, true, new ContractDeleteCallback(this));
     }
 
     @Override

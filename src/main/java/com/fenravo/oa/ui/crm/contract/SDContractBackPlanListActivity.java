@@ -58,7 +58,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         d p = new d();
         p.b(params);
-        httpHelper.request(url, p, false, new BackPlanDeleteCallback(this));
+        httpHelper.postWithToken(url, p, false, new BackPlanDeleteCallback(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
 
     @Override
     protected void initViews() {
-        titleView.setText(R.string.backplan);
+        titleText.setText(R.string.backplan);
         setLeftIcon(R.drawable.folder_back);
         // The add icon opens the form for a new plan.
         setRightIcon(R.drawable.add, new BackPlanAddListener(this));
@@ -83,7 +83,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         d p = new d();
         p.b(params);
         // The response is parsed as SDBackInfo.
-        httpHelper.request(url, p, false, new BackPlanListCallback(this, SDBackInfo.class));
+        httpHelper.postWithToken(url, p, false, new BackPlanListCallback(this, SDBackInfo.class));
     }
 
 }

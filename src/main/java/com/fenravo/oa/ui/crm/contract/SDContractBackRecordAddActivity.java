@@ -432,7 +432,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		String url = UrlBuilder.getInstance().append("contract").append("back").append("show")
 				.append(String.valueOf(backrecordId)).toString();
 		RequestParams params = new RequestParams();
-		httpHelper.request(url, params, true, new BackRecordLoadCallback(this));
+		httpHelper.postWithToken(url, params, true, new BackRecordLoadCallback(this));
 	}
 
 
@@ -443,7 +443,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		ArrayList<NameValuePair> params = new ArrayList<>();
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		httpHelper.request(url, taskParams, true, new BackRecordDeleteCallback(this));
+		httpHelper.postWithToken(url, taskParams, true, new BackRecordDeleteCallback(this));
 	}
 
 	/**

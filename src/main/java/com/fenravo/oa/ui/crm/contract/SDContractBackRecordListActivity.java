@@ -60,7 +60,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 		params.add(new BasicNameValuePair("contractId", String.valueOf(getIntent().getIntExtra("contractId", 0))));
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		httpHelper.request(url, taskParams, false, new BackRecordListLoader(this, SDBackRecordInfo.class));
+		httpHelper.postWithToken(url, taskParams, false, new BackRecordListLoader(this, SDBackRecordInfo.class));
 
 	}
 
@@ -80,7 +80,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 		ArrayList<NameValuePair> params = new ArrayList<>();
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		httpHelper.request(url, taskParams, false,new BackRecordListDeleteCallback(this));
+		httpHelper.postWithToken(url, taskParams, false,new BackRecordListDeleteCallback(this));
 	}
 
 }

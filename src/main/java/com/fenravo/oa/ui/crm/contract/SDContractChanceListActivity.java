@@ -62,7 +62,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 		params.add(new BasicNameValuePair("listType", String.valueOf(listType)));
 		RequestParams requestParams = new RequestParams();
 		requestParams.b(params);
-		httpHelper.request(url, requestParams, false,new ChanceListLoader(this, SDChanceListInfo.class));
+		httpHelper.postWithToken(url, requestParams, false,new ChanceListLoader(this, SDChanceListInfo.class));
 		// The adapter and click listener are set again on every load.
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChanceItemClickListener(this));

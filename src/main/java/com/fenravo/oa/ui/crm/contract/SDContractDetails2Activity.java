@@ -128,7 +128,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                                .append("show")
                                .append(String.valueOf(contractId))
                                .toString();
-        httpHelper.request(url, null, false, new ContractDetailsCallback(this, SDContractInfo.class));
+        httpHelper.postWithToken(url, null, false, new ContractDetailsCallback(this, SDContractInfo.class));
     }
 
     protected void initData()
@@ -139,7 +139,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
     int currentTab = 0;//0: 合同记录，1: 回款计划，其他: 回款记录
 
     @Override
-    protected void loadCurrentTab()
+    protected void loadData()
     {
         // Any value other than 0 or 1 falls through to the back records.
         if (currentTab == 0) loadRecords();
@@ -158,7 +158,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         RequestParams params = new RequestParams();
         params.b(nvps);
 
-        requestClient.request(url, params, false, new ContractRecordListCallback(this, com.fenravo.oa.bean.receiver.SDContractRecordInfo.class));
+        httpHelper.postWithToken(url, params, false, new ContractRecordListCallback(this, com.fenravo.oa.bean.receiver.SDContractRecordInfo.class));
     }
 
     private void loadBackPlans()
@@ -177,7 +177,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         // Back plans and back records are paged through loadMoreClient. Contract records go
         // through requestClient with no page number.
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        loadMoreClient.request(url, params, false, new BackPlanLoader(this,SDBackInfo.class));
+        httpHelper.postWithToken(url, params, false, new BackPlanLoader(this,SDBackInfo.class));
     }
 
     private void loadBackRecords()
@@ -192,7 +192,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         RequestParams params = new RequestParams();
         params.b(nvps);
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        loadMoreClient.request(url, params, false, new BackRecordLoader(this,SDBackRecordInfo.class));
+        httpHelper.postWithToken(url, params, false, new BackRecordLoader(this,SDBackRecordInfo.class));
     }
 
     ////////////////////////自定义的方法///////////////////////////////////
@@ -324,17 +324,17 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                 // currentTab, then loadCurrentTab reads currentTab to pick the request.
                 setupAdapter(0);
                 updateTabColors(0);
-                loadCurrentTab();
+                loadData();
                 break;
             case R.id.tv_backPlan:
                 setupAdapter(1);
                 updateTabColors(1);
-                loadCurrentTab();
+                loadData();
                 break;
             case R.id.tv_back:
                 setupAdapter(2);
                 updateTabColors(2);
-                loadCurrentTab();
+                loadData();
                 break;
             default:
                 break;
@@ -371,20 +371,20 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                 RequestParams params = new RequestParams();
                 params.b(nvps);
 
-                requestClient.request(url, params, false, new ContractSuccessCallback(this));
+                httpHelper.postWithToken(url, params, false, new ContractSuccessCallback(this));
                 break;
             // Request codes 2 to 5 all reload only the tab currently shown.
             case 2:
-                loadCurrentTab();
+                loadData();
                 break;
             case 3:
-                loadCurrentTab();
+                loadData();
                 break;
             case 4:
-                loadCurrentTab();
+                loadData();
                 break;
             case 5:
-                loadCurrentTab();
+                loadData();
                 break;
             default:
                 break;

@@ -157,10 +157,10 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
         headId = getIntent().getIntExtra("headId", 0);
         ToastUtil.init(this);
         dictionaryDao = new DictionaryDao(this);
-        titleView.setText(R.string.contract_details);
+        titleText.setText(R.string.contract_details);
         setLeftIcon(R.drawable.folder_back);
 
-        setRightButton(getString(R.string.contract_operation), new EditMenuClickListener(this));
+        setRightText(getString(R.string.contract_operation), new EditMenuClickListener(this));
         // The operation button stays hidden until showEntity confirms that the current user is the
         // head.
         ViewUtil.hide(rightView);
@@ -327,7 +327,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
         if (id != 0) {
             // The path is built from the segments contract, show and the id.
             String url = UrlBuilder.create().append("contract").append("show").append(String.valueOf(id)).toString();
-            httpHelper.sendRequest(url, null, true, new ContractEditCallback(this, SDContractInfo.class));
+            httpHelper.postWithToken(url, null, true, new ContractEditCallback(this, SDContractInfo.class));
         }
     }
 

@@ -19,7 +19,7 @@ public class SDContractNewRecordActivity extends BaseActivity {
         contractId = getIntent().getIntExtra("contractId", 0);
         setTitleText(getString(R.string.contract_details_record_send_title));
         setLeftIcon(R.drawable.folder_back);
-        setRightButton(getString(R.string.send), new RecordSendClickListener(this));
+        setRightText(getString(R.string.send), new RecordSendClickListener(this));
 
         contentInput = (EditText) findViewById(R.id.et_contract_record_input_content);
     }

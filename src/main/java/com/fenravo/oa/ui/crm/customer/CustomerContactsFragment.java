@@ -38,7 +38,7 @@ public class CustomerContactsFragment extends BaseListFragment {
         params.c("cusCompId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerContactsCallback(this, SDCustomerContacts.class));
     }
 

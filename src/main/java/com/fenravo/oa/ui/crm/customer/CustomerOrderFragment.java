@@ -41,7 +41,7 @@ public class CustomerOrderFragment extends BaseListFragment {
         params.c("customId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerOrderCallback(this, SDCrmOrderInfo.class));
     }
 

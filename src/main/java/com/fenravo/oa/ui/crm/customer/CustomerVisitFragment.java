@@ -64,7 +64,7 @@ public class CustomerVisitFragment extends BaseListFragment {
         params.c("cusCompanyId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerVisitCallback(this, VisitPlanInfo.class));
     }
 

@@ -21,8 +21,8 @@ public class SDCustomerActivity extends BaseActivity implements
 
     @Override
     protected void initViews() {
-        setTopTitle(getString(R.string.customer_circle));
-        setLeftBack(R.drawable.folder_back);
+        setTitleText(getString(R.string.customer_circle));
+        setLeftIcon(R.drawable.folder_back);
         llChannelCircle = (LinearLayout) findViewById(R.id.ll_channel_circle);
         llCustomerCircle = (LinearLayout) findViewById(R.id.ll_customer_circle);
         llPublicRelCircle = (LinearLayout) findViewById(R.id.ll_public_rel_circle);

@@ -75,7 +75,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
      */
     private void setupTitleBar() {
         if (cusCompId == 0) {
-            setTopTitle(getString(R.string.customer_add));
+            setTitleText(getString(R.string.customer_add));
             setRightText("提交", new CustomerAddClickListener(this));
             if (hideMenu) {
                 bottomMenu.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
             setTitleText("客户详情");
             submitButton = setRightText("提交", new SubmitClickListener(this));
             // The submit button stays hidden until fillCompanyData shows it for the head.
-            rightMenu.setVisibility(View.GONE);
+            rightView.setVisibility(View.GONE);
             // In detail mode the bottom menu never changes the customer type.
             bottomMenu.setListener(null);
         }
@@ -191,7 +191,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
 
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        httpHelper.request(url, params, true, new
+        httpHelper.postWithToken(url, params, true, new
                 CustomerDetailCallback(this, SDCustomerDetail.class));
     }
 
@@ -241,7 +241,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         // Only the head may edit the text fields, head, rank and state. The type stays fixed for
         // everyone in detail mode.
         if (headId == Integer.parseInt(userId)) {
-            rightMenu.setVisibility(View.VISIBLE);
+            rightView.setVisibility(View.VISIBLE);
             compNameView.setEnabled(true);
             compPhoneView.setEnabled(true);
             compAddressView.setEnabled(true);
@@ -254,7 +254,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
             compTypeView.setOnClickListener(null);
             bottomMenu.setListener(null);
         } else {
-            rightMenu.setVisibility(View.GONE);
+            rightView.setVisibility(View.GONE);
             compNameView.setEnabled(false);
             compPhoneView.setEnabled(false);
             compAddressView.setEnabled(false);
@@ -321,7 +321,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         params.c("tel", compPhoneView.getContent().toString());
         params.c("type", String.valueOf(customerType));
         params.c("headId", String.valueOf(headId));
-        httpHelper.request(url, params, true, new CustomerSubmitCallback(this, SDCustomerDetail.class));
+        httpHelper.postWithToken(url, params, true, new CustomerSubmitCallback(this, SDCustomerDetail.class));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         // resets state and rank, so it runs before the detail request fills them.
         loadCustomerTypes();
         listHelper.prepare();
-        setLeftBack(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         findViews();
         setupTitleBar();
         loadDictionaries();

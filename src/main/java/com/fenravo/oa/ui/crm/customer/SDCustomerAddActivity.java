@@ -124,7 +124,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
         // the loaded detail, and stays 0 if neither found a user.
         params.c("headId", String.valueOf(headId));
 
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 true,
@@ -161,7 +161,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
         // Only the company's head gets the right title button and clickable rows; anyone else gets
         // a read-only page. parseInt throws if currentUserId is not numeric.
         if (headId == Integer.parseInt(userId)) {
-            titleRightView.setVisibility(View.VISIBLE);
+            rightView.setVisibility(View.VISIBLE);
             shortNameLayout.setClickable(true);
             companyNameLayout.setClickable(true);
             addressLayout.setClickable(true);
@@ -171,7 +171,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
             rankLayout.setClickable(true);
             ownerLayout.setClickable(true);
         } else {
-            titleRightView.setVisibility(View.GONE);
+            rightView.setVisibility(View.GONE);
             shortNameLayout.setClickable(false);
             companyNameLayout.setClickable(false);
             addressLayout.setClickable(false);
@@ -190,7 +190,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
                 .toString();
         RequestParams params = new RequestParams();
         params.c("userId", (String) PrefsUtil.get(this,"user_id", ""));
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 true,
@@ -212,7 +212,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
                     .append("list").toString();
             RequestParams params = new RequestParams();
             params.c("companyId", (String) PrefsUtil.get(this,"company_id", ""));
-            httpHelper.sendRequest(
+            httpHelper.postWithToken(
                     url,
                     params,
                     false,
@@ -237,7 +237,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
                     .append("list").toString();
             RequestParams params = new RequestParams();
             params.c("companyId", (String) PrefsUtil.get(this,"company_id", ""));
-            httpHelper.sendRequest(
+            httpHelper.postWithToken(
                     url,
                     params,
                     false,
@@ -289,7 +289,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
      * A new company defaults to the current user as head. If no local user matches user_id, headId
      * stays 0 and the row is blank.
      */
-    private void findViews() {
+    private void initContentViews() {
         owner = UserQuery.findUserById(PrefsUtil.get(this,"user_id", "").toString());
 
         // Only short name and company name get the required marker appended to their labels.
@@ -361,14 +361,14 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
         /* view init */
         bindClickListeners();
         findViews();
-        findViews();
+        initContentViews();
         loadDictionaries();
 
         /* data init */
         if (companyId == 0) {
             setLeftIcon(R.drawable.folder_back);
             setTitleText(getString(R.string.customer_add));
-            bottomButton = setRightButton(
+            bottomButton = setRightText(
                     getString(R.string.crm_createclue),
                     new SaveClickListener(this)
             );
@@ -391,7 +391,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
             setTitleText(getString(R.string.customer_details));
             // In edit mode the fields keep their initial values until the loaded detail is shown.
             loadDetail();
-            bottomButton = setRightButton(
+            bottomButton = setRightText(
                     getString(R.string.save),
                     new SaveClickListenerAlt(this)
             );

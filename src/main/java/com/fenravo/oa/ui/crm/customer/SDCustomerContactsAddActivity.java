@@ -93,7 +93,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
                 .toString();
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 true,
@@ -146,7 +146,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
         params.c("email", this.emailView.getContent().toString());
         // companyId is sent even when it is 0.
         params.c("companyId", String.valueOf(companyId));
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 false,
@@ -162,7 +162,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
                 .append("detail").append(String.valueOf(linkerId))
                 .toString();
         RequestParams params = new RequestParams();
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 true,
@@ -188,7 +188,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
             loadContact();
         } else {
             setTitleText("\u6dfb\u52a0\u8054\u7cfb\u4eba");
-            submitButton = setRightButton("\u63d0\u4ea4", new ContactSaveClickListener(this));
+            submitButton = setRightText("\u63d0\u4ea4", new ContactSaveClickListener(this));
         }
     }
 

@@ -57,7 +57,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             if(requestCode == 1){
-                loadPage(2);
+                refreshData(2);
             }
         }
     }
@@ -100,7 +100,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         params.c("pageNumber",
                 String.valueOf(getPageNumber()));
       }
-    httpHelper.request(url,
+    httpHelper.postWithToken(url,
     params, false, new ContactsList2Callback(this,
           SDCustomerContacts.class));
     }

@@ -158,7 +158,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             params.c("pageNumber",
                     String.valueOf(getPageNumber()));
         }
-        httpHelper.request(url, params, false, new ContactsListCallback(this,
+        httpHelper.postWithToken(url, params, false, new ContactsListCallback(this,
                 SDCustomerContacts.class));
     }
 

@@ -123,7 +123,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
                 .segment("cusCompany").segment("detail").segment(String.valueOf(companyId)).toString();
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        httpHelper.request(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
+        httpHelper.postWithToken(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
     }
 
 

@@ -95,9 +95,9 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
         RequestParams params = new RequestParams();
         // userId comes from the base class.
         params.c("userId", userId);
-        params.c("getPageNumber", String.valueOf(pageNumber()));
+        params.c("getPageNumber", String.valueOf(getPageNumber()));
         params.c("type", String.valueOf(type));
-        httpHelper.request(url, params, false, new CompanyListCallback(this,
+        httpHelper.postWithToken(url, params, false, new CompanyListCallback(this,
                 SDCustomerCompany.class));
     }
     

@@ -114,7 +114,7 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
         String url = UrlBuilder.instance().segment("cusCompany").segment("myCuscom").toString();
         RequestParams params = new RequestParams();
         params.c("userId", user);
-        params.c("getPageNumber", String.valueOf(pageNumber()));
-        httpHelper.request(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
+        params.c("getPageNumber", String.valueOf(getPageNumber()));
+        httpHelper.postWithToken(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
     }
 }

@@ -59,7 +59,7 @@ public class CrmProductAddActivity extends BaseActivity {
         // it.
         productList = new ArrayList<>();
         setTitleText("添加产品");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.sumbit), new ProductSubmitListener(this));
 
         listView = (ListView) findViewById(R.id.product_listview);

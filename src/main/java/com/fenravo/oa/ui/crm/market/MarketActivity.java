@@ -222,7 +222,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
         decorView = getWindow().getDecorView();
         pickerDialog = new DatePickerPopup(this, this);
 
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText(getString(R.string.market_activity_new));
         setRightText(getString(R.string.market_activity_submit), new MarketApplyClickListener(this));
 

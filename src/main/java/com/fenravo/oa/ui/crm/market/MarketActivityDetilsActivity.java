@@ -70,7 +70,7 @@ public class MarketActivityDetilsActivity extends BaseCrmDetailActivity<MarketAc
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result reloads the detail; the request code is not checked.
         if (RESULT_OK == resultCode) {
-            reload(2);
+            refreshData(2);
         }
     }
 
@@ -80,7 +80,7 @@ public class MarketActivityDetilsActivity extends BaseCrmDetailActivity<MarketAc
         // A missing extra yields 0, which loadData() treats as no task and skips the request.
         taskId = getIntent().getLongExtra("taskId", 0);
 
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText(getString(R.string.market_activity_detils));
     }
 

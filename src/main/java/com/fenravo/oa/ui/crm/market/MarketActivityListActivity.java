@@ -47,14 +47,14 @@ public class MarketActivityListActivity extends BaseCrmListActivity<MarketActivi
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result reloads the list, whatever the request code.
         if (resultCode == RESULT_OK) {
-            reload(2);
+            refreshData(2);
         }
     }
 
     @Override
     protected void initViews() {
         setTitleText(getString(R.string.crm_marketing_activities));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new MarketActivityMenuListener(this));
     }
 

@@ -66,14 +66,14 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
             }
             if (requestCode == 1) {
                 // A survey was added, so the list is loaded again.
-                reload(2);
+                refreshData(2);
             }
         }
     }
 
     @Override
     protected void initViews() {
-        setTopTitle(getString(R.string.market_research));
+        setTitleText(getString(R.string.market_research));
         List<MyMenuItem> dataList = new ArrayList<MyMenuItem>();
         dataList.add(new MyMenuItem("添加", R.drawable.topmenu_market_research));//调查
         dataList.add(new MyMenuItem("查找", R.drawable.topmenu_search));
@@ -98,7 +98,7 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
         // The page number comes from the base class on every call, so this one method serves the
         // first page, later pages and refreshes.
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
-        httpHelper.request(url, params, false, new MarketResearchListCallback(SDCrmMarketResearchListActivity.this, SDMarketResearch.class));
+        httpHelper.postWithToken(url, params, false, new MarketResearchListCallback(SDCrmMarketResearchListActivity.this, SDMarketResearch.class));
 
     }
 

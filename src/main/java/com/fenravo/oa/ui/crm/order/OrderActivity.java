@@ -142,7 +142,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the list only after an order was created successfully.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            refreshPage(2);
+            refreshData(2);
         }
     }
 
@@ -157,7 +157,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
     @Override
     protected void loadData() {
         String url = UrlBuilder.getInstance().append("trade").append("list").toString().trim();
-        httpHelper.send(url, createRequestParams(), false,
+        httpHelper.postWithToken(url, createRequestParams(), false,
                 new OrderListCallback(this
                         , SDCrmOrderInfo.class));
     }

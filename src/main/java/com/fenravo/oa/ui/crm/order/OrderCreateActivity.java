@@ -225,7 +225,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
             // Gson turns a null product list into the text "null".
             params.c("product", new Gson().toJson(products));
 
-            httpHelper.send(url, params, true, new OrderSubmitCallback(this));
+            httpHelper.postWithToken(url, params, true, new OrderSubmitCallback(this));
         }
 
     }

@@ -73,7 +73,7 @@ public class OrderDetailActivity extends BaseCrmDetailActivity<SDCrmOrderEntity>
         taskId = getIntent().getLongExtra("extr_task_id", 0L);
         String url = UrlBuilder.getInstance().append("trade").append("show")
                 .append(String.valueOf(taskId)).toString();
-        httpHelper.send(url, null, false,
+        httpHelper.postWithToken(url, null, false,
                 new OrderDetailCallback(this, SDCrmOrderDetailInfo.class));
     }
 }

@@ -34,7 +34,7 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
     @Override
     protected void initViews() {
         setTitleText("产品");
-        setTopLeftButton(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         // Built once, so running initView again reuses the adapter and keeps loaded rows.
         if (productAdapter == null) {
@@ -57,7 +57,7 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
         params.b(paramBodies);
         // ProductListCallback writes into productAdapter, which must already be set by initView
         // when the response comes back.
-        httpHelper.sendRequest(url, params, true, new ProductListCallback(this, ProductInfo.class));
+        httpHelper.postWithToken(url, params, true, new ProductListCallback(this, ProductInfo.class));
     }
 
     @Override

@@ -45,9 +45,9 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
 
     @Override
     protected void initViews() {
-        setTopTitle(getString(R.string.crm_purchase_plan_title));
-        setTopLeftButton(R.drawable.folder_back);
-        setTopRightButton(R.drawable.add, new PurchaseMenuClickListener(this));
+        setTitleText(getString(R.string.crm_purchase_plan_title));
+        setLeftIcon(R.drawable.folder_back);
+        setRightText(R.drawable.add, new PurchaseMenuClickListener(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     @Override
     protected void loadData() {
         String url = UrlBuilder.getInstance().append("procurement").append("list").toString();
-        httpHelper.sendRequest(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
+        httpHelper.postWithToken(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any screen that returns RESULT_OK reloads the list so a new plan shows up.
-            reloadData(2);
+            refreshData(2);
         }
     }
 }

@@ -31,9 +31,9 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
 
     @Override
     protected void initViews() {
-        setTopTitle(getString(R.string.crm_purchase_plan_title));
-        setTopLeftButton(R.drawable.folder_back);
-        setTopRightText(getString(R.string.sumbit), new SubmitClickListener(this));
+        setTitleText(getString(R.string.crm_purchase_plan_title));
+        setLeftIcon(R.drawable.folder_back);
+        setRightText(getString(R.string.sumbit), new SubmitClickListener(this));
         setTimeLabel(getString(R.string.sumbit_time));
         setDepartmentLabel(getString(R.string.sumbit_department));
         setPeopleLabel(getString(R.string.sumbit_people));
@@ -98,7 +98,7 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
             param.c("money", totalPriceView.getContent());
             param.c("cc", ccUserIds);
 
-            httpHelper.sendRequest(url, param, true, new SubmitCallback(this));
+            httpHelper.postWithToken(url, param, true, new SubmitCallback(this));
         }
 
     }

@@ -59,10 +59,10 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initViews() {
+        super.initViews();
         setTitleText("采购申请");
-        setTopLeftButton(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
 
         String url = UrlBuilder.getInstance().append("procurement").append("show").append(String.valueOf(taskId)).toString();
         // The id is in the path, so no request params are sent.
-        httpHelper.sendRequest(url, null, false, new DetailCallback(this, SDPurchaseDetailInfo.class));
+        httpHelper.postWithToken(url, null, false, new DetailCallback(this, SDPurchaseDetailInfo.class));
     }
 }

@@ -71,7 +71,7 @@ public class PerformanceMoneyFragment extends BaseListFragment {
     params.b(parameters);
 
     // PerformanceMoneyCallback fills the adapter and the total text from the reply.
-    httpHelper.sendRequest(url, params, false,
+    httpHelper.postWithToken(url, params, false,
         new PerformanceMoneyCallback(this, PerforMoneyInfo.class));
   }
 

@@ -13,7 +13,7 @@ class PerformanceOverviewMenuItemListener implements ItemClickListener {
 
   @Override
   public void onItemClick(View v, int position) {
-    activity.menuTitle.setText(activity.menuItems.get(position).getValue());
+    activity.titleText.setText(activity.menuItems.get(position).getValue());
     // Item 0 sets viewType 1 (cash received) and any other item sets 2 (contract amount). It is
     // set before both reloads so the chart and the list use it.
     if (position == 0) {

@@ -54,7 +54,7 @@ class PerformanceSaveClickListener implements View.OnClickListener {
       params.b(parameters);
 
       // PerformanceSaveCallback notifies recipients and closes this screen on success.
-      activity.httpHelper.sendRequest(url, params, true, new PerformanceSaveCallback(this));
+      activity.httpHelper.postWithToken(url, params, true, new PerformanceSaveCallback(this));
     }
   }
 }

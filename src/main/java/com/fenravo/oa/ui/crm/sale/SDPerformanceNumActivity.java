@@ -53,7 +53,7 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
     protected void initViews() {
         setTitleText(getString(R.string.performance_num));
         setLeftIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new PerformanceNumMenuListener(this));
+        setRightIcon(R.drawable.add, new PerformanceNumMenuListener(this));
     }
 
     void initAdapter() {
@@ -126,9 +126,9 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns from the add and detail screens share code 1, so both trigger reload(2).
+        // Returns from the add and detail screens share code 1, so both trigger refreshData(2).
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            reload(2);
+            refreshData(2);
         }
     }
 

@@ -60,10 +60,10 @@ public class SDPerformanceNumAddActivity extends BaseNewsActivity implements Dat
         setTitleText(getString(R.string.performance_num));
         setLeftIcon(R.drawable.folder_back);
 
-        setRightButton(getString(R.string.crm_chance_submit), new PerformanceSaveClickListener(this));
+        setRightText(getString(R.string.crm_chance_submit), new PerformanceSaveClickListener(this));
         setTimeLabel("报告时间");
         setDepartmentLabel("报告部门");
-        setUserLabel("报告人");
+        setSubmitterLabel("报告人");
 
         customerField = (TextAndEditView) findViewById(R.id.perf_detail_cusCompany);
         timeField = (TextAndEditView) findViewById(R.id.perf_detail_time);

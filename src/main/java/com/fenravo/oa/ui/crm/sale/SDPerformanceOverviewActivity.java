@@ -149,7 +149,7 @@ public class SDPerformanceOverviewActivity extends BaseFragmentActivity {
         okLayout.setOnClickListener(this);
         bottomMenu.setListener(new PerformanceOverviewTabListener(this));
         initMenu();
-        setRightButton(R.drawable.add, new PerformanceOverviewMenuListener(this));
+        setRightIcon(R.drawable.add, new PerformanceOverviewMenuListener(this));
         // If the query fails, users keeps its earlier list, so the spinner may offer only the
         // "all" entry.
         try {

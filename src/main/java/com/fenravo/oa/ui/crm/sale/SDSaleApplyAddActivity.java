@@ -28,10 +28,10 @@ public class SDSaleApplyAddActivity extends BaseNewsActivity {
     protected void initViews() {
         setTitleText(getString(R.string.sale_apply));
         setLeftIcon(R.drawable.folder_back);
-        setRightButton(getString(R.string.crm_chance_submit), new SaleApplySaveClickListener(this));
+        setRightText(getString(R.string.crm_chance_submit), new SaleApplySaveClickListener(this));
         setTimeLabel("申请时间");
         setDepartmentLabel("申请部门");
-        setUserLabel("申请人");
+        setSubmitterLabel("申请人");
 
         titleField = (TextAndEditView) findViewById(R.id.sale_title);
         contentField = (TextAndEditView) findViewById(R.id.sale_content);

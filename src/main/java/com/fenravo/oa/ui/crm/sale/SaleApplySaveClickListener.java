@@ -43,7 +43,7 @@ class SaleApplySaveClickListener implements View.OnClickListener
             params.b(basicList);
             
             // The callback gets this listener and reaches the activity through it.
-            activity.httpHelper.sendRequest(url, params, true, new SaleApplySaveCallback(this));
+            activity.httpHelper.postWithToken(url, params, true, new SaleApplySaveCallback(this));
         }
     }
 }

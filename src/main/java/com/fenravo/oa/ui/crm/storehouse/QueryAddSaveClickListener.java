@@ -60,7 +60,7 @@ class QueryAddSaveClickListener implements View.OnClickListener {
                     .valueOf(activity.ccUserIds)));
             RequestParams p = new RequestParams();
             p.b(paramList);
-            activity.httpHelper.request(url, p,
+            activity.httpHelper.postWithToken(url, p,
                     true, new QueryAddSaveResponseHandler(this));
         }
     }

@@ -10,7 +10,7 @@ public class SDCrmStorehouseApplayAddActivity extends BaseActivity
     protected void initViews()
     {
         setTitleText("新建申请");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         // Save is handled by StorehouseApplyAddClickListener for this activity.
         setRightText(getString(R.string.save), new StorehouseApplyAddClickListener(this));
     }

@@ -17,7 +17,7 @@ public class SDCrmStorehouseApplayDetailActivity extends BaseActivity
     protected void initViews()
     {
         setTitleText("进出仓申请详情");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         
         // 获取传过来的市场ID
         marketId = getIntent().getIntExtra("marketid", 0);

@@ -30,7 +30,7 @@ public class SDCrmStorehouseInAndOutApplayListActiviity extends
     protected void initViews()
     {
         setTitleText("进出仓申请");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         
         // ListView divider height is given in pixels.
         listView.setDividerHeight(2);
@@ -76,7 +76,7 @@ public class SDCrmStorehouseInAndOutApplayListActiviity extends
         RequestParams params = new RequestParams();
         params.a(new BasicNameValuePair("companyId", companyId));
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
-        httpHelper.sendRequest(requestUrl,
+        httpHelper.postWithToken(requestUrl,
                 params,
                 false,
                 new StorehouseListResponseHandler(this));

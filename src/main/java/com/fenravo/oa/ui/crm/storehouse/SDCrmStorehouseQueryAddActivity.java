@@ -16,7 +16,7 @@ public class SDCrmStorehouseQueryAddActivity extends BaseNewsActivity
     protected void initViews()
     {
         setTitleText("仓库查询");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         // Submit runs QueryAddSaveClickListener, which can call validateInput.
         setRightText(getString(R.string.crm_chance_submit),
                 new QueryAddSaveClickListener(this));

@@ -48,7 +48,7 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
     protected void initViews()
     {
         super.initViews();
-        setLeftButton(R.drawable.folder_back,
+        setLeftIcon(R.drawable.folder_back,
                 new QueryDetailBackClickListener(this));
         setTitleText("仓库查询");
     }
@@ -79,7 +79,7 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
             params.a(new BasicNameValuePair("userId", userId));
             params.a(new BasicNameValuePair("queryId", String.valueOf(queryId)));
             params.a(new BasicNameValuePair("status", String.valueOf(status)));
-            httpHelper.sendRequest(requestUrl,
+            httpHelper.postWithToken(requestUrl,
                     params,
                     false,
                     new StorehouseQueryDetailCallback(this,

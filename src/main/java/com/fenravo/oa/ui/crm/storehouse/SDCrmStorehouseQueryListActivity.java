@@ -67,7 +67,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         menuPopup.setItemClickListener(new StorehouseQueryListMenuListener(this));
         
         setTitleText("仓库查询");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         
         listView.setDividerHeight(2);
         
@@ -111,7 +111,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         params = new RequestParams();
         params.a(new BasicNameValuePair("userId", userId));
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
-        httpHelper.sendRequest(requestUrl,
+        httpHelper.postWithToken(requestUrl,
                 params,
                 false,
                 new StorehouseQueryListCallback(this,

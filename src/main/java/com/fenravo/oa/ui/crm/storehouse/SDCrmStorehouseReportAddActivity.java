@@ -16,7 +16,7 @@ public class SDCrmStorehouseReportAddActivity extends BaseNewsActivity
     protected void initViews()
     {
         setTitleText("仓库业务");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.crm_chance_submit),
                 new StorehouseReportSaveClickListener(this));
         

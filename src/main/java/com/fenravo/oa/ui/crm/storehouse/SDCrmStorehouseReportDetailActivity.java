@@ -73,7 +73,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 		params = new RequestParams();
 		params.a(new BasicNameValuePair("annId", reportId
 				+ ""));
-		httpHelper.request(url, params,
+		httpHelper.postWithToken(url, params,
 				false, new StorehouseReportDetailCallback(this,
 						SDAnnouncement.class));
 	}
@@ -297,7 +297,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 	@Override
 	protected void initViews() {
 		setTitleText("仓库报告详情");
-		setTopLeftIcon(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 		// Falls back to 77 when the intent has no "bid" extra.
 		reportId = getIntent().getIntExtra("bid",77);
 		// The default is 0, which matches neither branch in dispatchFiles, so the image and file

@@ -50,14 +50,14 @@ public class SDCrmStorehouseReportListActivity extends
 	}
 
 	/**
-	 * Only a RESULT_OK return for request code 1 triggers reload(2). Other results leave the list
+	 * Only a RESULT_OK return for request code 1 triggers refreshData(2). Other results leave the list
 	 * as it is.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			reload(2);
+			refreshData(2);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class SDCrmStorehouseReportListActivity extends
 		topMenu.setOnMenuItemClickListener(new StorehouseReportListMenuListener(this));
 
 		setTitleText("仓库业务");
-		setTopLeftIcon(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 
 		initAdapter();
 		setTopRightIcon(R.drawable.add, new StorehouseReportListClickListener(this));
@@ -116,7 +116,7 @@ public class SDCrmStorehouseReportListActivity extends
 		params.a(new BasicNameValuePair("userId", this.userId));
 		params.a(new BasicNameValuePair("pageNumber", String
 				.valueOf(getPageNumber())));
-		httpHelper.request(url, params,
+		httpHelper.postWithToken(url, params,
 				false, new StorehouseReportListCallback(this,
 						SDWorkHouseReportInfo.class));
 	}

@@ -22,7 +22,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 	@Override
 	protected void initViews() {
 		super.initViews();
-		setTopLeftIcon(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 		setTitleText("仓库业务");
 	}
 
@@ -34,7 +34,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 			String url = UrlBuilder.getInstance()
 					.append("storeReport").append("show")
 					.append(taskId + "").toString();
-			httpHelper.request(url, null, false,
+			httpHelper.postWithToken(url, null, false,
 					new StorehouseReportListDetailCallback(this,
 							SDWHReportInfo.class));
 		}

@@ -61,7 +61,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.a(new BasicNameValuePair("userId", userId));
 		params.a(new BasicNameValuePair("isRead", String.valueOf(isRead)));
-		httpHelper.send(url, params, false, new AnnouncementDetailCallback(this, SDAnnouncement.class));
+		httpHelper.postWithToken(url, params, false, new AnnouncementDetailCallback(this, SDAnnouncement.class));
 	}
 
 	// 显示通知详情内容

@@ -74,7 +74,7 @@ public class SDAnnouncementListActivity extends BaseLoadMoreDataActivity {
 		menuItems.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		PopupMenu popupMenu = new PopupMenu(this, menuItems);
 		popupMenu.setOnItemClickListener(new SearchMenuListener(this));
-		setRightButton(R.drawable.add, new MoreMenuClickListener(this, popupMenu));
+		setRightIcon(R.drawable.add, new MoreMenuClickListener(this, popupMenu));
 	}
 
 	@Override
@@ -88,6 +88,6 @@ public class SDAnnouncementListActivity extends BaseLoadMoreDataActivity {
 		params.c("userId", currentUserId);
 		// The base class's page number selects which page the server returns.
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.send(url, params, false, new AnnouncementListCallback(this, SDAnnouncement.class));
+		httpHelper.postWithToken(url, params, false, new AnnouncementListCallback(this, SDAnnouncement.class));
 	}
 }

@@ -65,7 +65,7 @@ public class MailDetailActivity extends BaseActivity implements ItemClickListene
         }
 
         titleText.setText(getString(R.string.email_detail));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         contactText = (TextView) findViewById(R.id.tv_contact);
         subjectText = (TextView) findViewById(R.id.tv_title);

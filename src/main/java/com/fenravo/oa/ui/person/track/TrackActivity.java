@@ -64,10 +64,10 @@ public class TrackActivity extends BaseFragmentActivity
     protected void initViews()
     {
         setTitleText(getString(R.string.worktrack));
-        setLeftButton(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         // The add button opens the outing/return menu, whose highlight follows the stored
         // user_type.
-        setRightButton(R.drawable.add, new TrackMenuClickListener(this));
+        setRightIcon(R.drawable.add, new TrackMenuClickListener(this));
         findViews();
     }
 

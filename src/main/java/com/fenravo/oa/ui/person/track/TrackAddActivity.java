@@ -55,7 +55,7 @@ public class TrackAddActivity extends BaseActivity implements
     {
         ToastUtil.init(this);
         setTitleText(getString(R.string.me_track_new));
-        setLeftButton(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.ok),
                     new TrackUploadClickListener(this));
         startLocating();

@@ -33,7 +33,7 @@ public class TrackDetilsMapActivity extends BaseActivity
     protected void initViews()
     {
         trackEntity = ( SDTrackEntity ) getIntent().getSerializableExtra("trackEntity");
-        setLeftButton(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText("地图");
         mapView = ( MapView ) findViewById(R.id.bmapView);
         baiduMap = mapView.getMap();

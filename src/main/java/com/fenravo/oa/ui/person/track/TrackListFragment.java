@@ -73,7 +73,7 @@ public class TrackListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         loadTracks();
     }
 

@@ -155,6 +155,6 @@ public class CalendarPlanFragment extends BaseFragment
      */
     @Override public void onResume() {
         super.onResume();
-        TripMainActivity.loadTrips(userId, pageIndex, new CalendarTripsCallback(this));
+        TripMainActivity.loadTrips(userId, httpHelper, new CalendarTripsCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class DeleteTripListener implements DialogInterface.OnClickListener {
         // delete, 42.
         String requestUrl = UrlBuilder.create().append("calendar").append("delete")
                 .append(String.valueOf(activity.tripId)).toString();
-        activity.httpHelper.send(requestUrl, null, true, new DeleteTripCallback(this));
+        activity.httpHelper.postWithToken(requestUrl, null, true, new DeleteTripCallback(this));
     }
 }

@@ -273,7 +273,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
         for (String strRemind : remind) {
             remindItems.add(strRemind);
         }
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText(getString(R.string.new_trip));
 
         // Both right-bar actions call submitTrip. Only the label differs between editing and

@@ -66,6 +66,6 @@ public class TripListFragment extends BaseListFragment2 {
     @Override public void onResume() {
         super.onResume();
 
-        TripMainActivity.loadTrips(userId, pageIndex, new TripListTripsCallback(this));
+        TripMainActivity.loadTrips(userId, httpHelper, new TripListTripsCallback(this));
     }
 }

@@ -130,7 +130,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     protected void initViews() {
         tripDao = new TripDao(this);
         setTitleText("我的日程管理");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         viewPager = (CustomeViewPager) findViewById(R.id.id_viewpager);
         listTab = (LinearLayout) findViewById(R.id.ll_my_trip_list);
         listTab.setOnClickListener(this);
