@@ -32,7 +32,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
     /** The picked approver, -1 while none is picked. */
     public long approvalUserId = -1;
     public String approvalUserName;
-    /** The picked cc users' ids, comma separated ("" while none). */
+    /** The picked cc users' ids as "[3,7]" ("" while none). */
     public String ccUserIds = "";
     public long departmentId;
     TextView approverView;
@@ -118,7 +118,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
                 ids.append(ids.length() > 0 ? "," : "").append(user.getUserId());
                 names.append(names.length() > 0 ? "," : "").append(user.getRealName());
             }
-            ccUserIds = ids.toString();
+            ccUserIds = "[" + ids + "]";
             ccView.setText(names);
         }
     }

@@ -32,9 +32,9 @@ class PerformanceSaveCallback extends ResponseCallback {
       boolean haveSent = false;
       // An empty cc skips notification. Otherwise the first and last characters are stripped, so
       // "[3,7]" gives ids "3" and "7". Every id must resolve to a user in userDao.
-      if (!listener.activity.cc.equals("")) {
+      if (!listener.activity.ccUserIds.equals("")) {
         StringBuffer hxAccounts = new StringBuffer();
-        String[] ccIds = listener.activity.cc.substring(1, listener.activity.cc.length() - 1)
+        String[] ccIds = listener.activity.ccUserIds.substring(1, listener.activity.ccUserIds.length() - 1)
             .split(",");
         for (String id : ccIds) {
           // If the approver is also in cc, the separate approver message below is skipped so they

@@ -48,7 +48,7 @@ class PerformanceSaveClickListener implements View.OnClickListener {
       }
       // cc is sent verbatim. PerformanceSaveCallback later parses it as a bracketed,
       // comma-separated id list.
-      parameters.add(new BasicNameValuePair("cc", activity.cc));
+      parameters.add(new BasicNameValuePair("cc", activity.ccUserIds));
       parameters.add(new BasicNameValuePair("cusCompanyId", String.valueOf(activity.selectedCompanyId)));
       RequestParams params = new RequestParams();
       params.b(parameters);

@@ -26,10 +26,10 @@ class StorehouseReportSaveCallback extends ResponseCallback {
             String message = ChatKeyUtil.getKey("store");
             boolean approverInCc = false;
             // Notify every cc user; the approver is notified separately unless already among them
-            if (!listener.activity.cc.equals("")) {
+            if (!listener.activity.ccUserIds.equals("")) {
                 // cc must carry one wrapper character at each end. For example, "[3,7]" becomes
                 // "3,7", giving ids 3 and 7.
-                String ids = listener.activity.cc.substring(1, listener.activity.cc.length() - 1);
+                String ids = listener.activity.ccUserIds.substring(1, listener.activity.ccUserIds.length() - 1);
                 String userIds[] = ids.split(",");
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < userIds.length; i++) {

@@ -34,7 +34,7 @@ class StorehouseReportSaveClickListener implements android.view.View.OnClickList
             list.add(new BasicNameValuePair("approvalUserId", String.valueOf(activity.approvalUserId)));
             // cc is sent as the raw string that the save callback later strips and splits, so both
             // must agree on its format.
-            list.add(new BasicNameValuePair("cc", String.valueOf(activity.cc)));
+            list.add(new BasicNameValuePair("cc", String.valueOf(activity.ccUserIds)));
             RequestParams params = new RequestParams();
             params.addBodyParameter(list);
             // The callback receives this listener so it can reach the activity for notifications

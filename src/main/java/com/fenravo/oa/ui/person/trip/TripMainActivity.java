@@ -56,7 +56,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     private void selectTab(int tag) {
         // Clearing first leaves exactly one right icon. The list tab (0) gets the date-range
         // search; the calendar tab (1) gets the add action. The tag is also the pager page.
-        rightLayout.removeAllViews();
+        rightView.removeAllViews();
         switch (tag) {
             case 0:
                 setRightIcon(R.drawable.search, new DatePickerClickListener(this));
