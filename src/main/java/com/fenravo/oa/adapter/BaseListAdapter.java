@@ -45,6 +45,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void removeItem(int position) {
+        list.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         list.clear();
         notifyDataSetChanged();

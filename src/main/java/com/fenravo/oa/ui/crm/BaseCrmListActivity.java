@@ -26,8 +26,8 @@ public abstract class BaseCrmListActivity<T> extends BaseLoadMoreDataActivity {
      * onDestroy, so keep those two steps paired.
      */
     @Override
-    public void initViews() {
-        super.initViews();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 点击事件处理
         listView.setOnItemClickListener(new CrmListItemClickListener(this));

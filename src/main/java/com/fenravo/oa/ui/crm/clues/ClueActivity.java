@@ -126,7 +126,7 @@ public class ClueActivity extends BaseNewsActivity {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.clue_activity_layout;
   }
 

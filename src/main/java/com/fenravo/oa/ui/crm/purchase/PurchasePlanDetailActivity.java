@@ -59,7 +59,7 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         super.initViews();
         setTitleText("采购申请");
         setLeftIcon(R.drawable.folder_back);

@@ -102,7 +102,7 @@ public class SDPerformanceNumAddActivity extends BaseNewsActivity implements Dat
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.sd_performance_num_detail;
     }
 

@@ -20,7 +20,7 @@ public class SDSaleApplyAddActivity extends BaseNewsActivity {
     TextAndEditView priceField;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.sd_sale_apply_add;
     }
 
