@@ -104,12 +104,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         finish();
     }
 
+    /** Activity.setTitle also shows the title in the title bar. */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
-        if (titleText != null) {
-            setTitleText(title == null ? "" : title.toString());
-        }
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setTitleText(title == null ? "" : title.toString());
     }
 
     public void setTitleText(String title) {

@@ -53,7 +53,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     protected void initViews() {
         titleText.setText("销售合同");
         setLeftIcon(R.drawable.folder_back);
-        setRightText(R.drawable.add, new MenuClickListener(this));
+        setRightIcon(R.drawable.add, new MenuClickListener(this));
     }
 
     RequestParams requestParams;

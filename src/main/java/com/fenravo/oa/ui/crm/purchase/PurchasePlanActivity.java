@@ -47,7 +47,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     protected void initViews() {
         setTitleText(getString(R.string.crm_purchase_plan_title));
         setLeftIcon(R.drawable.folder_back);
-        setRightText(R.drawable.add, new PurchaseMenuClickListener(this));
+        setRightIcon(R.drawable.add, new PurchaseMenuClickListener(this));
     }
 
     /**
