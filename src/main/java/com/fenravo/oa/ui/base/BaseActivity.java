@@ -104,13 +104,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         finish();
     }
 
-    /** Activity.setTitle also shows the title in the title bar. */
-    @Override
-    public void setTitle(CharSequence title) {
-        super.setTitle(title);
-        setTitleText(title == null ? "" : title.toString());
-    }
-
     public void setTitleText(String title) {
         titleBar.setVisibility(View.VISIBLE);
         titleText.setText(title);

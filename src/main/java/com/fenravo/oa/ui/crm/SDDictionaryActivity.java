@@ -68,7 +68,7 @@ public class SDDictionaryActivity extends BaseActivity {
         dictionaries = (List<SDDictionaryEntity>) intent.getSerializableExtra("dictionary");
         title = getIntent().getStringExtra(titleExtra);
         dictCode = getIntent().getStringExtra(dictCodeExtra);
-        setTitle(title);
+        setTitleText(title);
         if (dictionaries != null) {
             if (dictionaries.size() > 0) {
                 showDictionaries();

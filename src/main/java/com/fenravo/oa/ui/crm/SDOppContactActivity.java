@@ -6,7 +6,7 @@ import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 public class SDOppContactActivity extends BaseLoadMoreDataActivity {
     @Override
     protected void initViews() {
-        setTitle("竞争联系人信息");
+        setTitleText("竞争联系人信息");
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new OppContactClickListener(this));
     }

@@ -50,7 +50,7 @@ public class SDPurchaseActivity extends BaseActivity implements UnreadListener {
         circleLayout = (PercentLinearLayout) findViewById(R.id.ll_purchase_circle);
         redPointLayout = (RedPointLayout) findViewById(R.id.procurement_red_icon);
         setLeftIcon(R.drawable.folder_back);
-        setTitle(getResources().getString(R.string.purchase));
+        setTitleText(getResources().getString(R.string.purchase));
         orderView.setOnClickListener(this);
         picView.setOnClickListener(this);
         circleLayout.setOnClickListener(this);

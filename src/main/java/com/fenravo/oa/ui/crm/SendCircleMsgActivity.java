@@ -104,19 +104,19 @@ public class SendCircleMsgActivity extends SendMsgBaseActivity {
         switch (businessType) {
             case 33:
                 saveUrl = UrlBuilder.getInstance().path("saleSpace").path("save").toString();
-                setTitle("发销售圈");
+                setTitleText("发销售圈");
                 break;
             case 34:
                 saveUrl = UrlBuilder.getInstance().path("procurementSpace").path("save").toString();
-                setTitle("发采购圈");
+                setTitleText("发采购圈");
                 break;
             case 35:
                 saveUrl = UrlBuilder.getInstance().path("marketSpace").path("save").toString();
-                setTitle("发市场圈");
+                setTitleText("发市场圈");
                 break;
             case 36:
                 saveUrl = UrlBuilder.getInstance().path("storeSpace").path("save").toString();
-                setTitle("发仓库圈");
+                setTitleText("发仓库圈");
                 break;
         }
 

@@ -68,7 +68,7 @@ public class SendInputActivity extends BaseActivity {
 									maxLength) });
 				}
 			}
-			setTitle(intent.getStringExtra("title"));
+			setTitleText(intent.getStringExtra("title"));
 			String content = intent.getStringExtra(EXTRA_CONTENT);
 			contentEdit.setText(content);
 			// Puts the cursor at the end. EXTRA_CONTENT must be supplied, since content.length()

@@ -426,7 +426,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		SDLogUtil.d("post_reply_type===" + postReplyType);
 		// replyType 1: reply, 2: comment / report / approval
 		if (replyType == 1) {
-			setTitle(ResourceUtil.getString(this, R.string.reply));
+			setTitleText(ResourceUtil.getString(this, R.string.reply));
 			onCancel();
 			messageType = 109;
 		} else if (replyType == 2) {
@@ -434,14 +434,14 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 			switch (commentType) {
 				case 2:
 					messageType = 110;
-					setTitle(ResourceUtil.getString(this, R.string.comment));
+					setTitleText(ResourceUtil.getString(this, R.string.comment));
 					onCancel();
 					bottomToolLayout.setVisibility(View.GONE);
 					break;
 				case 3:
 					bottomToolLayout.setVisibility(View.GONE);
 					messageType = 111;
-					setTitle(ResourceUtil.getString(this, R.string.report_results));
+					setTitleText(ResourceUtil.getString(this, R.string.report_results));
 					onCancel();
 					break;
 				case 4:
@@ -463,7 +463,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		String str = getIntent().getStringExtra("TITLE");
 		// A non-empty TITLE extra overrides the title chosen by the mode.
 		if (str != null && !str.equals("")) {
-			setTitle(str);
+			setTitleText(str);
 		}
 
 	}

@@ -46,7 +46,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
         contractId = getIntent().getLongExtra("contractId", 0);
         conStatus = getIntent().getIntExtra("conStatus", 0);
         setLeftIcon(R.drawable.folder_back, new ContractDetailBackListener(this));
-        setTitle("合同");
+        setTitleText("合同");
     }
 
     @Override

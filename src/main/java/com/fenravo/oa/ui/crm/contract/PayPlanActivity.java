@@ -186,7 +186,7 @@ public class PayPlanActivity extends BaseActivity implements
 		datePopup = new DatePickerPopup(this, this);
 		datePopup.hideHourMinuteWheel();
 		setLeftIcon(R.drawable.folder_back);
-		setTitle(getString(R.string.pay_plan));
+		setTitleText(getString(R.string.pay_plan));
 		// Options must be loaded before initViews, since the period picker reads them.
 		loadNperOptions();
 		findViews();

@@ -34,7 +34,7 @@ public class PayPlanListActivity extends BaseActivity {
 	protected void initViews() {
 		// A missing extra gives 0. No request is then sent and the list stays empty.
 		contractId = getIntent().getLongExtra("contractId", 0);
-		setTitle(getString(R.string.pay_plan));
+		setTitleText(getString(R.string.pay_plan));
 		setLeftIcon(R.drawable.folder_back);
 		titleRow = (LinearLayout) findViewById(R.id.pay_plan_table_title);
 		toolbar = (Toolbar) findViewById(R.id.top_title);

@@ -65,7 +65,7 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
     @Override
     protected void initViews() {
         super.initViews();
-        setTitle(getString(R.string.contasts_details));
+        setTitleText(getString(R.string.contasts_details));
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new ContactDetailClickListener(SDCustomerContactsDetailActivity.this));
 

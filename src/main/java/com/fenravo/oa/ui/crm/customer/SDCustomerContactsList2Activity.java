@@ -74,7 +74,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         initPopupMenu();
         
         setLeftIcon(R.drawable.folder_back);
-        setTitle("联系人");
+        setTitleText("联系人");
         contactType = getIntent().getIntExtra("type", 0);
         adapter = new CustomerContactAdapter(this, selectMode);
         listView.setAdapter(adapter);

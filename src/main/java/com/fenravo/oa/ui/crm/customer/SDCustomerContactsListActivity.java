@@ -115,7 +115,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
         // fromWhere defaults to 1 when the caller sends none.
         fromWhere = intent.getIntExtra(fromWhereKey, 1);
         compShortName = intent.getStringExtra("compShrotName");
-        setTitle(getString(R.string.customer_contacts));
+        setTitleText(getString(R.string.customer_contacts));
         setLeftIcon(R.drawable.folder_back);
         context = this;
         if (companyId != 0) { //查看联系人

@@ -53,7 +53,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
         type = getIntent().getIntExtra("type", 0);
         companyId = getIntent().getIntExtra("cusComId", 0);
         headId = getIntent().getIntExtra("headId", 0);
-        setTitle("客户详情");
+        setTitleText("客户详情");
         initMenu();
         setLeftIcon(R.drawable.folder_back);
         

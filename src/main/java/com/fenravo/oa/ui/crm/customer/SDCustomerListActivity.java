@@ -74,14 +74,14 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
         dictionaryDao = new DictionaryDao(this);
         
         if(type == 1){
-            setTitle(getString(R.string.customer_ringchannel));
+            setTitleText(getString(R.string.customer_ringchannel));
         }else if(type == 2){
-            setTitle(getString(R.string.customer_straightpinchannel));
+            setTitleText(getString(R.string.customer_straightpinchannel));
         }else if(type == 3){
-            setTitle(getString(R.string.customer_publicchannel)
+            setTitleText(getString(R.string.customer_publicchannel)
                     + getString(R.string.crm_customer));
         }else if(type == 4){
-            setTitle(getString(R.string.customer_supplier));
+            setTitleText(getString(R.string.customer_supplier));
         }
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new AddCompanyClickListener(this));

@@ -81,7 +81,7 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
     @Override
     protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
-        setTitle(getString(R.string.crm_customer));
+        setTitleText(getString(R.string.crm_customer));
         listView.setDividerHeight(2);
         fromWhere = getIntent().getIntExtra(fromWhereKey, 1);
         // The done button only appears for fromWhere 1, which is also the default.

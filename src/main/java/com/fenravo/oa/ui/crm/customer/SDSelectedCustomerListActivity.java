@@ -19,7 +19,7 @@ public class SDSelectedCustomerListActivity extends BaseActivity{
 
     @Override
     protected void initViews() {
-        setTitle(getString(R.string.hasrelatedcustomer) + getString(R.string.crm_customer));
+        setTitleText(getString(R.string.hasrelatedcustomer) + getString(R.string.crm_customer));
         setLeftIcon(R.drawable.folder_back);
         listView = (XListView) findViewById(R.id.lvXList);
         // All data comes from the intent, so pull refresh and load more are off.
