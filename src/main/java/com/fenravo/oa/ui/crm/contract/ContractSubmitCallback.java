@@ -54,7 +54,7 @@ class ContractSubmitCallback extends ResponseCallback {
                     merge_chat_key);
         }
         // 给发送人发送IM消息
-        if (contractActivity.userId > 0 && !isInvolvePoster) {
+        if (Long.parseLong(contractActivity.userId) > 0 && !isInvolvePoster) {
             // Runs only for a positive user id.
             SDUserEntity merge_sender =
                     contractActivity.userDao.findUserById(String.valueOf(contractActivity.userId));
