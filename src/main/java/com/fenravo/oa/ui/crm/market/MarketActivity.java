@@ -200,6 +200,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
 
     @Override
     public void onClick(View v) {
+        super.onClick(v);
         switch (v.getId()) {
             case R.id.tad_start_time:
                 hideKeyboard();
