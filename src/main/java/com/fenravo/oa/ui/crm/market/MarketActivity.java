@@ -51,7 +51,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
      * Hides the soft keyboard before the picker opens at the bottom; nothing is done when no view
      * holds focus.
      */
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputmanger.isActive()) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
