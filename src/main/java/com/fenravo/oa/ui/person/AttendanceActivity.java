@@ -71,7 +71,7 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
 
     @Override
     protected void initViews() {
-        userId = userId;
+        userId = super.userId;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         setLeftIcon(R.drawable.folder_back);
         setTitleText("考勤");
@@ -92,12 +92,12 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
         try {
             // Users whose MANAGER_ID is the logged-in user. On DbException userList stays the
             // empty list it started as, so the spinner shows only the current user.
-            userList = dbUtils.findAll(Selector.from(SDUserEntity.class).a("MANAGER_ID", "=", userId));
+            userList = dbUtils.findAll(Selector.from(SDUserEntity.class).a("MANAGER_ID", "=", super.userId));
         } catch (DbException e) {
             e.printStackTrace();
         }
         // the logged-in user comes first, followed by the users they manage
-        SDUserEntity curUser = userDao.findById(userId);
+        SDUserEntity curUser = userDao.findById(super.userId);
         userList.add(0, curUser);
         userAdapter = new AttendanceSpinnerAdapter(this, this, userList, R.layout.spinner_item_temp);
         spinner.setAdapter(userAdapter);

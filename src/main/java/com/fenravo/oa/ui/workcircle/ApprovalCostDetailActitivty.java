@@ -60,7 +60,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleText.setText(getString(R.string.cost_approval));
+		setTitleText(getString(R.string.cost_approval));
 		setLeftIcon(R.drawable.folder_back);
 
 		initHeaderViews();

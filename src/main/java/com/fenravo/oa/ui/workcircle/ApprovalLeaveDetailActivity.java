@@ -54,7 +54,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleText.setText(getString(R.string.leave_approval));
+		setTitleText(getString(R.string.leave_approval));
 		setLeftIcon(R.drawable.folder_back);
 
 		initHeaderViews();

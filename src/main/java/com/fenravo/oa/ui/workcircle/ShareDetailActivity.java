@@ -94,7 +94,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     //赞
     if (shareInfo.getLikes() != null && !shareInfo.getLikes().isEmpty()) {
       for (SDShareDetailInfo.PraiseInfo praiseInfo : shareInfo.getLikes()) {
-        if (praiseInfo.getUid().equals(userId)) {
+        if (praiseInfo.getUid().equals(super.userId)) {
           userLike = 1;
           break;
         }

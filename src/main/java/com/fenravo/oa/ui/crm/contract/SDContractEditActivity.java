@@ -157,7 +157,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
         headId = getIntent().getIntExtra("headId", 0);
         ToastUtil.init(this);
         dictionaryDao = new DictionaryDao(this);
-        titleText.setText(R.string.contract_details);
+        setTitleText(getString(R.string.contract_details));
         setLeftIcon(R.drawable.folder_back);
 
         setRightText(getString(R.string.contract_operation), new EditMenuClickListener(this));
