@@ -58,7 +58,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
         findViewById(R.id.base_news_approver_row).setOnClickListener(this);
         findViewById(R.id.base_news_cc_row).setOnClickListener(this);
         signTimeView.setValue(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        SDUserEntity user = userDao.findUserById(userId);
+        SDUserEntity user = userDao.getUserById(userId);
         if (user != null) {
             ownerView.setValue(user.getRealName());
             deptNameView.setValue(user.getDeptName());

@@ -20,6 +20,6 @@ public abstract class BasePlayAudioActivity extends BaseActivity {
 
     @Override
     void onContentCreated() {
-        currentUser = userDao.findUserById(userId);
+        currentUser = userDao.getUserById(userId);
     }
 }
