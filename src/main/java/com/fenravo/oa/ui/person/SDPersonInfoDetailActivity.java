@@ -114,8 +114,8 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	@Override
-	protected void initDetailViews() {
-		super.initDetailViews();
+	protected void initViews() {
+		super.initViews();
 		setTitleText(getString(R.string.person_info));
 		setLeftIcon(R.drawable.folder_back);
 		headerView.setVisibility(View.VISIBLE);

@@ -116,10 +116,10 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     }
 
     @Override
-    protected void initViews4() {
+    protected void initViews() {
         // The base views must exist before titleText, personText and selectContactLayout are
         // touched below.
-        super.initViews4();
+        super.initViews();
         isExcuPeople = true;
         titleText.setText(ResourceUtil.getString(this, R.string.order_title));
         // The executor prompt is shown only when no executors were carried in.

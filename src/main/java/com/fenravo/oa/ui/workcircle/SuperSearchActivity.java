@@ -48,7 +48,7 @@ public class SuperSearchActivity extends BaseActivity {
   CountDownTimer throttler;
   Handler handler = new SearchHandler(this);
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     initToolbar();
     tipsContent = (LinearLayout) findViewById(R.id.ll_tips_content);
     webView = (WebView) findViewById(R.id.webView);

@@ -36,7 +36,7 @@ public class VoiceActivity extends BaseActivity {
 
   File audioFile;
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     titleText.setText("录音");
     setLeftIcon(R.drawable.folder_back);
     volumeImage = (ImageView) findViewById(R.id.mic_image);

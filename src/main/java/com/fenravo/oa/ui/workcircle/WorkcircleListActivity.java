@@ -145,7 +145,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     super.onLoadMore();
   }
 
-  @Override protected void setupViews() {
+  @Override protected void initViews() {
     setTitleText(ResourceUtil.getString(this, R.string.workcircle));
     setLeftIcon(R.drawable.folder_back);
     isSelectMode = getIntent().getBooleanExtra("is_selected", false);
