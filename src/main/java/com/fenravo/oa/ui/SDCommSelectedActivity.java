@@ -31,11 +31,11 @@ public class SDCommSelectedActivity extends BaseActivity implements AdapterView.
 	
 	
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		String title = getIntent().getStringExtra("title");
 		setTitleText(title);
-		setLeftButton(R.drawable.folder_back, new CommSelectedCancelListener(this));
+		setLeftIcon(R.drawable.folder_back, new CommSelectedCancelListener(this));
 		
 		dataList =  getIntent().getStringArrayListExtra("init_data");
 		selectedDate = getIntent().getStringExtra("selected_date");

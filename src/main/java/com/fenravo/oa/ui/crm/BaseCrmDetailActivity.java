@@ -179,7 +179,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         applicantId = applyId;
         this.targetId = targetId;
         bottomBar.setVisibility(View.VISIBLE);
-        if(targetId == Integer.parseInt(loginUserId) && type != 2) {
+        if(targetId == Integer.parseInt(userId) && type != 2) {
             replyText.setText(ResourceUtil.getString(this, R.string.approved_reply));
         } else {
             bottomBar.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         if(dataObserver != null) {
             ObserverDispatcher.getInstance().deleteObserver(dataObserver);
         }
-        unregisterReceiverSafely(replySuccessReceiver);
+        unregisterSafely(replySuccessReceiver);
         super.onDestroy();
     }
 
@@ -461,7 +461,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 params.c("pageNumber", String.valueOf(getPageNumber()));
             }
 
-            httpHelper.request(
+            httpHelper.postWithToken(
                     url, params, false,
                     new CrmReplyListCallback(this, SDReplyInfo.class, pull2Refresh));
         }

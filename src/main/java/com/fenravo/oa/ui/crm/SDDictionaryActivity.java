@@ -60,7 +60,7 @@ public class SDDictionaryActivity extends BaseActivity {
     protected void initViews() {
         instance = this;
         dictionaryDao = new DictionaryDao(this);
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         listView = (ListView) findViewById(R.id.lvList);
         Intent intent = getIntent();
         selectedName = intent.getStringExtra("value").trim();
@@ -68,7 +68,7 @@ public class SDDictionaryActivity extends BaseActivity {
         dictionaries = (List<SDDictionaryEntity>) intent.getSerializableExtra("dictionary");
         title = getIntent().getStringExtra(titleExtra);
         dictCode = getIntent().getStringExtra(dictCodeExtra);
-        setTitle(title);
+        setTitleText(title);
         if (dictionaries != null) {
             if (dictionaries.size() > 0) {
                 showDictionaries();
@@ -96,7 +96,7 @@ public class SDDictionaryActivity extends BaseActivity {
         params.add(new BasicNameValuePair("companyId", (String) PrefsUtil.get(this, "company_id", "")));
         RequestParams httpparam = new RequestParams();
         httpparam.b(params);
-        httpRequestManager.postWithToken(url, httpparam, false, new SDDictionaryCallback(this, SDDictionary.class));
+        httpHelper.postWithToken(url, httpparam, false, new SDDictionaryCallback(this, SDDictionary.class));
     }
 
     final void showDictionaries() {

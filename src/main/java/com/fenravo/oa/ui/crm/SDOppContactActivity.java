@@ -5,9 +5,9 @@ import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 
 public class SDOppContactActivity extends BaseLoadMoreDataActivity {
     @Override
-    protected void initTitleBar() {
-        setTitle("竞争联系人信息");
-        setBackIcon(R.drawable.folder_back);
+    protected void initViews() {
+        setTitleText("竞争联系人信息");
+        setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new OppContactClickListener(this));
     }
 

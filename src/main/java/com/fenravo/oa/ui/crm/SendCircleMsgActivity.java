@@ -104,19 +104,19 @@ public class SendCircleMsgActivity extends SendMsgBaseActivity {
         switch (businessType) {
             case 33:
                 saveUrl = UrlBuilder.create().append("saleSpace").append("save").toString();
-                setTitle("发销售圈");
+                setTitleText("发销售圈");
                 break;
             case 34:
                 saveUrl = UrlBuilder.create().append("procurementSpace").append("save").toString();
-                setTitle("发采购圈");
+                setTitleText("发采购圈");
                 break;
             case 35:
                 saveUrl = UrlBuilder.create().append("marketSpace").append("save").toString();
-                setTitle("发市场圈");
+                setTitleText("发市场圈");
                 break;
             case 36:
                 saveUrl = UrlBuilder.create().append("storeSpace").append("save").toString();
-                setTitle("发仓库圈");
+                setTitleText("发仓库圈");
                 break;
         }
 

@@ -80,7 +80,7 @@ public class ConversationFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		List<MyMenuItem> items = new ArrayList<MyMenuItem>();
 		items.add(new MyMenuItem("发起聊天", R.drawable.topmenu_chat));
 		popupMenu = new PopupMenu(getActivity(), items);
@@ -89,8 +89,8 @@ public class ConversationFragment extends BaseFragment {
 		conversationDao = new UnreadDao(getActivity());
 		initTitleBar();
 		
-		setTitle(getString(R.string.wechat));
-		setRightButton(R.drawable.add,new AddButtonClickListener(this));
+		setTitleText(getString(R.string.wechat));
+		setRightIcon(R.drawable.add,new AddButtonClickListener(this));
 		((MainActivityHost)getActivity()).setToolBar(view);
 		view.findViewById(R.id.titles).setOnClickListener(new TitleClickListener(this));
 	}

@@ -31,7 +31,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitleText("@" + getString(R.string.work_mywork));
         setLeftIcon(R.drawable.folder_back);
@@ -59,7 +59,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
         params.c("atuid", (String) PrefsUtil.get(this, "user_id", ""));
         // The page number comes from getPageNumber, so paging is driven by the base class.
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.sendRequest(url, params, false, new AtMeDataCallback(this,
+        httpHelper.postWithToken(url, params, false, new AtMeDataCallback(this,
                 SDAtMeInWork.class));
     }
 
@@ -94,7 +94,7 @@ public class SDAtMeInWorkActivity extends BaseLoadMoreDataActivity implements
     }
 
     @Override
-    public int getListId()
+    public int getListViewId()
     {
         return R.id.lvXList;
     }

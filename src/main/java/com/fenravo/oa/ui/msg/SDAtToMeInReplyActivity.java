@@ -30,7 +30,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitleText("@" + getString(R.string.work_atmereply));
         setLeftIcon(R.drawable.folder_back);
@@ -53,7 +53,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
         RequestParams params = new RequestParams();
         params.c("atuid", userId);
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.sendRequest(url, params, false, new ReplyDataCallback(this,
+        httpHelper.postWithToken(url, params, false, new ReplyDataCallback(this,
                 SDAtToMeInReply.class));
     }
 
@@ -100,7 +100,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    public int getListId()
+    public int getListViewId()
     {
         return R.id.lvXList;
     }

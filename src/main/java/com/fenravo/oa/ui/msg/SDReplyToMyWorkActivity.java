@@ -36,7 +36,7 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setTitleText(getString(R.string.work_myreply));
         setLeftIcon(R.drawable.folder_back);
         listView.setOnItemClickListener(new ReplyItemClickListener(this));
@@ -70,7 +70,7 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
         // The page number from getPageNumber() is sent as a string together with the company and
         // user id from preferences.
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.request(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new ReplyLoadCallback(this, SDReplyToMyWork.class)
         );
     }

@@ -51,9 +51,9 @@ public class SDSelectDpActivity extends BaseActivity {
     private final int requestCode = 1007;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        titleView.setText(ResourceUtil.getString(SDSelectDpActivity.this, R.string.select_department));
+        titleText.setText(ResUtil.getString(SDSelectDpActivity.this, R.string.select_department));
         this.setLeftIcon(R.drawable.folder_back);
 
         this.addRightButton(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {

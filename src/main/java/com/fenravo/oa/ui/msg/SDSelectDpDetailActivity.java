@@ -46,9 +46,9 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        titleView.setText(ResourceUtil.getString(this,R.string.select_list));
+        titleText.setText(ResUtil.getString(this,R.string.select_list));
         this.setLeftIcon(R.drawable.folder_back);
         this.addRightButton(ResourceUtil.getString(this,R.string.ok),new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     @Override
     protected void initViews() {
 
-            setTopTitle(getString(R.string.topic_name));
+            setTitleText(getString(R.string.topic_name));
     		setLeftIcon(R.drawable.folder_back);
 
             // Only the value 1 in the "all" extra shows the add menu. A missing extra defaults to
@@ -84,7 +84,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
             RequestParams body = new RequestParams();
             body.c("companyId", companyId);
             body.c("userId", userId);
-            httpClient.post(url, body,false, new TopicListCallback(this, SDTopicList.class));
+            httpHelper.post(url, body,false, new TopicListCallback(this, SDTopicList.class));
 
 
     }
@@ -100,7 +100,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     }
 
     @Override
-    public int getListId() {
+    public int getListViewId() {
 
         return R.id.lvXList;
     }

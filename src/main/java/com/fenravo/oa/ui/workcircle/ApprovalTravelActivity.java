@@ -61,7 +61,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 	}
 	
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_xlistview;
 	}
 
@@ -109,8 +109,8 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 		
 		typeProvider = new GsonUtil();
 		
-		setLeftButton(R.drawable.folder_back);
-		setRightButton(R.drawable.add, new TravelMenuClickListener(this));
+		setLeftIcon(R.drawable.folder_back);
+		setRightIcon(R.drawable.add, new TravelMenuClickListener(this));
 		adapter = new SDTravelAdapter(this, travelList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -127,7 +127,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 		params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.get(this, "company_id", ""))));
 		params.a(new BasicNameValuePair("applyUserId", String.valueOf(PrefsUtil.get(this, "user_id", ""))));
 		params.a(new BasicNameValuePair("pageNumber", getPageNumber() + ""));
-		params.a(new BasicNameValuePair("approverUserId", currentUserId + ""));
+		params.a(new BasicNameValuePair("approverUserId", userId + ""));
 		return params;
 	}
 	

@@ -193,7 +193,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_workcircle_detail_xlistview;
 	}
 
@@ -213,7 +213,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadData() {
 		fileUploader = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
 	}
 
@@ -221,7 +221,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	protected void initViews() {
 		super.initViews();
 		setTitleText(getResources().getString(R.string.travel_approval_detail_title));// 标题
-		setLeftButton(R.drawable.folder_back);// 左侧按钮
+		setLeftIcon(R.drawable.folder_back);// 左侧按钮
 
 		// The request starts before the header views are found, so showFileSpace relies on the
 		// response arriving after this method returns.

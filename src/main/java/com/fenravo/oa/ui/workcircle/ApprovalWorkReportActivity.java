@@ -59,7 +59,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_xlistview;
 	}
 
@@ -83,14 +83,14 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		//标题
 		titleText.setText(getString(R.string.workreport));
 		//返回按钮
-		setLeftButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 
 		List<MyMenuItem> items = new ArrayList<MyMenuItem>();
 		items.add(new MyMenuItem("添加", R.drawable.approval_add_icon));
 		items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		final PopupMenu menu = new PopupMenu(this, items);
 		menu.setOnItemClickListener(new WorkReportMenuItemClickListener(this));
-		setRightButton(R.drawable.add, new WorkReportMenuClickListener(this, menu));
+		setRightIcon(R.drawable.add, new WorkReportMenuClickListener(this, menu));
 		
 		initList();
 	}
@@ -105,6 +105,6 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		params.c("pageNumber", getPageNumber() + "");
 
 		String url = UrlBuilder.create().append("workreport").append("list").toString();
-		requestHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
+		httpHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
 	}
 }

@@ -157,7 +157,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_workcircle_detail_xlistview;
 	}
 
@@ -167,7 +167,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadData() {
 		fileUploader = FileUploader.create(this, "2", new WorkReportDetailCallback(this));
 	}
 
@@ -175,7 +175,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	protected void initViews() {
 		super.initViews();
 		titleText.setText(getString(R.string.workreport_approval));// 标题
-		setLeftButton(R.drawable.folder_back);// 左侧按钮
+		setLeftIcon(R.drawable.folder_back);// 左侧按钮
 		// The request starts before reasonView and titleView are found, so showFileSpace relies on
 		// the response arriving after this method returns.
 		initHeaderViews();

@@ -48,12 +48,12 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Base setup runs first; listView, headerView, recordList and approvalUserNameText used
         // below belong to the base class.
-        super.setupViews();
+        super.initViews();
         setTitleText(ResourceUtil.getString(this, R.string.daily_title));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         listView.setPullLoadEnable(false);
         // Listens on the same "action_daily_success" action as the daily list, so one broadcast
@@ -83,7 +83,7 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
         dailyId = getIntent().getLongExtra("daily_id", 0);
         String url = UrlBuilder.create().append("report").append("show").append(String.valueOf(dailyId)).toString();
         // Plain GET with no parameters. loadDetail repeats this request for the same intent id.
-        http.get(url, null, false, new DailyDetailCallback(this, SDDailyDetailInfo.class));
+        httpHelper.get(url, null, false, new DailyDetailCallback(this, SDDailyDetailInfo.class));
     }
 
 

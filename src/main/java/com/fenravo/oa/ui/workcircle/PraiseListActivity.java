@@ -53,10 +53,10 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        setTopTitle(getString(R.string.praise));
-        setTopLeftIcon(R.drawable.folder_back);
+        setTitleText(getString(R.string.praise));
+        setLeftIcon(R.drawable.folder_back);
         List<SDUserEntity> users = loadPraiseUsers();
         mGv = (GridView) findViewById(R.id.gv);
         mAdapter = new PraiseUserAdapter(this, users);
@@ -65,7 +65,7 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
 
         return R.layout.praise_list_activity;
     }

@@ -123,12 +123,12 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 加载 title bar 左侧按钮
-        setTopLeftButton(R.drawable.folder_back, new SelectedCityCloseListener(SelectedCityActivity.this));
+        setLeftIcon(R.drawable.folder_back, new SelectedCityCloseListener(SelectedCityActivity.this));
 
         // 加载 title bar 标题
-        setTopTitle(ResourceUtil.getString(this, R.string.select_city));
+        setTitleText(ResourceUtil.getString(this, R.string.select_city));
 
         sidebar = (Sidebar) findViewById(R.id.sidebar);
         queryEdit = (EditText) findViewById(R.id.query);
@@ -152,7 +152,7 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sd_selected_city;
     }
 

@@ -79,7 +79,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
         if (!isDraftEdit) {
             String approvals = (String) PrefsUtil.get(this, "orderApprovals", "");
             String[] approvales = jsonUtils.fromJson(approvals, String[].class);
-            List<SDUserEntity> userEntities = userLookup.findUsers(approvales);
+            List<SDUserEntity> userEntities = userDao.findUsers(approvales);
             if (userEntities != null) {
                 // The same users go into both lists so the selection and the displayed executor
                 // names stay in step.
@@ -116,10 +116,10 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     }
 
     @Override
-    protected void initViews4() {
+    protected void initViews() {
         // The base views must exist before titleText, personText and selectContactLayout are
         // touched below.
-        super.initViews4();
+        super.initViews();
         isExcuPeople = true;
         titleText.setText(ResourceUtil.getString(this, R.string.order_title));
         // The executor prompt is shown only when no executors were carried in.

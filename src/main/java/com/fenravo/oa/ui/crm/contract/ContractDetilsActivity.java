@@ -46,7 +46,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
         contractId = getIntent().getLongExtra("contractId", 0);
         conStatus = getIntent().getIntExtra("conStatus", 0);
         setLeftIcon(R.drawable.folder_back, new ContractDetailBackListener(this));
-        setTitle("合同");
+        setTitleText("合同");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
             String url = UrlBuilder.create().append("contract")
                     .append("show").append(String.valueOf(contractId)).append(String.valueOf(userId)).append(String.valueOf(conStatus))
                     .toString();
-            httpUtils.send(url,
+            httpHelper.postWithToken(url,
                     rParams, false, new ContractDetailCallback(this, ContractBean.class));
         }
     }

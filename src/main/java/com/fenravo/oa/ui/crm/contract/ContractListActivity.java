@@ -45,15 +45,15 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            loadPage(2);
+            refreshData(2);
         }
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initViews() {
         titleText.setText("销售合同");
         setLeftIcon(R.drawable.folder_back);
-        addRightButton(R.drawable.add, new MenuClickListener(this));
+        setRightIcon(R.drawable.add, new MenuClickListener(this));
     }
 
     RequestParams requestParams;
@@ -77,7 +77,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         // Rebuilt on each load so the current page number is sent.
         requestParams = new RequestParams();
         requestParams.b(pairs);
-        listHttpUtils.send(listUrl,
+        httpHelper.postWithToken(listUrl,
                 requestParams, false, new ContractListCallback(this,
                         ContractBeanListReceiver.class)
         );

@@ -31,10 +31,10 @@ public class PayPlanListActivity extends BaseActivity {
 	private Toolbar toolbar;
 
 	@Override
-	protected void setupActivity() {
+	protected void initViews() {
 		// A missing extra gives 0. No request is then sent and the list stays empty.
 		contractId = getIntent().getLongExtra("contractId", 0);
-		setTitle(getString(R.string.pay_plan));
+		setTitleText(getString(R.string.pay_plan));
 		setLeftIcon(R.drawable.folder_back);
 		titleRow = (LinearLayout) findViewById(R.id.pay_plan_table_title);
 		toolbar = (Toolbar) findViewById(R.id.top_title);
@@ -51,7 +51,7 @@ public class PayPlanListActivity extends BaseActivity {
 			pairs.add(new BasicNameValuePair("id", String.valueOf(contractId)));
 			RequestParams rParams = new RequestParams();
 			rParams.b(pairs);
-			httpUtils.send(
+			httpHelper.postWithToken(
 					url,
 					rParams, false, new PayPlanListCallback(this, PayPlanBeanListReceiver.class));
 		}

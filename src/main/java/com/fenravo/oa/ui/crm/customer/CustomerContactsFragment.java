@@ -38,12 +38,12 @@ public class CustomerContactsFragment extends BaseListFragment {
         params.c("cusCompId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerContactsCallback(this, SDCustomerContacts.class));
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle bundle = getArguments();
         customerId = bundle.getInt("cusComId");
         // headId and customerId are passed on by ContactItemClickListener to the contact screen.

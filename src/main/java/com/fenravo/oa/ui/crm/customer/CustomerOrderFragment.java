@@ -41,7 +41,7 @@ public class CustomerOrderFragment extends BaseListFragment {
         params.c("customId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerOrderCallback(this, SDCrmOrderInfo.class));
     }
 
@@ -85,7 +85,7 @@ public class CustomerOrderFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle bundle = getArguments();
         // getInt returns 0 when a key is absent, so a missing id sends 0 to the server.
         customerId = bundle.getInt("cusComId");

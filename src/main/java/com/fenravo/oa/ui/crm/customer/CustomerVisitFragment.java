@@ -64,12 +64,12 @@ public class CustomerVisitFragment extends BaseListFragment {
         params.c("cusCompanyId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerVisitCallback(this, VisitPlanInfo.class));
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 		// userDao must exist before any callback reaches bindVisitPlans, which looks up a user for
 		// every plan.
 		userDao = new SDUserDao(getActivity());

@@ -92,8 +92,8 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
                 .append("detail").append(String.valueOf(companyId))
                 .toString();
         RequestParams params = new RequestParams();
-        params.c("userId", currentUserId);
-        httpHelper.sendRequest(
+        params.c("userId", userId);
+        httpHelper.postWithToken(
                 url,
                 params,
                 true,
@@ -138,7 +138,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
         // linkId is sent only when editing; without it the request creates a contact.
         if (linkerId > 0)
             params.c("linkId", String.valueOf(linkerId));
-        params.c("userId", currentUserId);
+        params.c("userId", userId);
         params.c("realName", nameView.getContent().toString());
         params.c("position", positionView.getContent().toString());
         params.c("dept", deptView.getContent().toString());
@@ -146,7 +146,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
         params.c("email", this.emailView.getContent().toString());
         // companyId is sent even when it is 0.
         params.c("companyId", String.valueOf(companyId));
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 false,
@@ -162,7 +162,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
                 .append("detail").append(String.valueOf(linkerId))
                 .toString();
         RequestParams params = new RequestParams();
-        httpHelper.sendRequest(
+        httpHelper.postWithToken(
                 url,
                 params,
                 true,
@@ -171,7 +171,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -188,7 +188,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
             loadContact();
         } else {
             setTitleText("\u6dfb\u52a0\u8054\u7cfb\u4eba");
-            submitButton = setRightButton("\u63d0\u4ea4", new ContactSaveClickListener(this));
+            submitButton = setRightText("\u63d0\u4ea4", new ContactSaveClickListener(this));
         }
     }
 

@@ -63,9 +63,9 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        setTitle(getString(R.string.contasts_details));
+    protected void initViews() {
+        super.initViews();
+        setTitleText(getString(R.string.contasts_details));
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new ContactDetailClickListener(SDCustomerContactsDetailActivity.this));
 

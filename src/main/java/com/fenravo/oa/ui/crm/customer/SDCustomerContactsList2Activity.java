@@ -57,13 +57,13 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             if(requestCode == 1){
-                loadPage(2);
+                refreshData(2);
             }
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         companyId = getIntent().getIntExtra("cusComId", 0);
         selectType = getIntent().getIntExtra("select_type", 0);
         // selectMode only becomes true here; any other select_type keeps it false.
@@ -74,7 +74,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         initPopupMenu();
         
         setLeftIcon(R.drawable.folder_back);
-        setTitle("联系人");
+        setTitleText("联系人");
         contactType = getIntent().getIntExtra("type", 0);
         adapter = new CustomerContactAdapter(this, selectMode);
         listView.setAdapter(adapter);
@@ -92,15 +92,15 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
           params.c("cusCompId",
                   String.valueOf(companyId));
           params.c("pageNumber",
-                  String.valueOf(pageNumber()));
+                  String.valueOf(getPageNumber()));
       }else{
         url = UrlBuilder.create().append("linker")
                 .append("listAllByCusType").append(userId)
                 .append(String.valueOf(contactType)).toString();
         params.c("pageNumber",
-                String.valueOf(pageNumber()));
+                String.valueOf(getPageNumber()));
       }
-    http.request(url,
+    httpHelper.postWithToken(url,
     params, false, new ContactsList2Callback(this,
           SDCustomerContacts.class));
     }

@@ -109,13 +109,13 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent intent = getIntent();
         companyId = intent.getIntExtra(companyIdKey, 0);
         // fromWhere defaults to 1 when the caller sends none.
         fromWhere = intent.getIntExtra(fromWhereKey, 1);
         compShortName = intent.getStringExtra("compShrotName");
-        setTitle(getString(R.string.customer_contacts));
+        setTitleText(getString(R.string.customer_contacts));
         setLeftIcon(R.drawable.folder_back);
         context = this;
         if (companyId != 0) { //查看联系人
@@ -146,7 +146,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             params.c("cusCompId",
                     String.valueOf(companyId));
             params.c("pageNumber",
-                    String.valueOf(pageNumber()));
+                    String.valueOf(getPageNumber()));
         }else{ //查找所有的联系人的方法
             // Falls back to "" when no user id is stored.
             userId = (String) PrefsUtil
@@ -156,9 +156,9 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             params.c("userId",
                     String.valueOf(userId));
             params.c("pageNumber",
-                    String.valueOf(pageNumber()));
+                    String.valueOf(getPageNumber()));
         }
-        http.request(url, params, false, new ContactsListCallback(this,
+        httpHelper.postWithToken(url, params, false, new ContactsListCallback(this,
                 SDCustomerContacts.class));
     }
 

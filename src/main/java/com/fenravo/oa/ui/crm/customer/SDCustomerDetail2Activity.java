@@ -53,7 +53,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
         type = getIntent().getIntExtra("type", 0);
         companyId = getIntent().getIntExtra("cusComId", 0);
         headId = getIntent().getIntExtra("headId", 0);
-        setTitle("客户详情");
+        setTitleText("客户详情");
         initMenu();
         setLeftIcon(R.drawable.folder_back);
         
@@ -123,7 +123,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
                 .append("cusCompany").append("detail").append(String.valueOf(companyId)).toString();
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        http.request(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
+        httpHelper.postWithToken(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
     }
 
 

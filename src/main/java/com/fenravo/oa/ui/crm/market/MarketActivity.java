@@ -51,7 +51,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
      * Hides the soft keyboard before the picker opens at the bottom; nothing is done when no view
      * holds focus.
      */
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputmanger.isActive()) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
@@ -68,7 +68,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
     final boolean buildBean() {
         activityBean = new MarketActivityBean();
         activityBean.setCreateId(Long.parseLong(userId));
-        activityBean.setCompanyId(Long.parseLong(userCompanyId));
+        activityBean.setCompanyId(Long.parseLong(companyId));
         activityBean.setDepartmentId(departmentId);
         activityBean.setMarketName(titleView.getContent());
         activityBean.setLocation(addressView.getContent());
@@ -79,7 +79,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
         activityBean.setRealCost(Double.parseDouble(moneyView.getContent()));
         activityBean.setDiscription(contentView.getContent());
         activityBean.setApprovalUserId(approvalUserId);
-        activityBean.setCcStr(ccIds);
+        activityBean.setCcStr(ccUserIds);
         return true;
     }
 
@@ -200,6 +200,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
 
     @Override
     public void onClick(View v) {
+        super.onClick(v);
         switch (v.getId()) {
             case R.id.tad_start_time:
                 hideKeyboard();
@@ -217,12 +218,12 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
     }
 
     @Override
-    protected void initContentView() {
+    protected void initViews() {
         // The window's decor view anchors the picker popup at the bottom of the screen.
         decorView = getWindow().getDecorView();
         pickerDialog = new DatePickerPopup(this, this);
 
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText(getString(R.string.market_activity_new));
         setRightText(getString(R.string.market_activity_submit), new MarketApplyClickListener(this));
 

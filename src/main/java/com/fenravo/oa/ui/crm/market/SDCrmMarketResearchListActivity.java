@@ -58,7 +58,7 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
                 // Result 110 sets status 1 on the row at the adapter's selected position, and only
                 // when the current user is that row's approver. currentUserId must parse as a
                 // long.
-                if (adapter.getItem(adapter.getSelectedPosition()).getApproveUserId() == Long.parseLong(currentUserId)) {
+                if (adapter.getItem(adapter.getSelectedPosition()).getApproveUserId() == Long.parseLong(userId)) {
                     adapter.getItem(adapter.getSelectedPosition()).setStatus(1);
                     adapter.notifyDataSetChanged();
                 }
@@ -66,14 +66,14 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
             }
             if (requestCode == 1) {
                 // A survey was added, so the list is loaded again.
-                reload(2);
+                refreshData(2);
             }
         }
     }
 
     @Override
     protected void initViews() {
-        setTopTitle(getString(R.string.market_research));
+        setTitleText(getString(R.string.market_research));
         List<MyMenuItem> dataList = new ArrayList<MyMenuItem>();
         dataList.add(new MyMenuItem("添加", R.drawable.topmenu_market_research));//调查
         dataList.add(new MyMenuItem("查找", R.drawable.topmenu_search));
@@ -94,11 +94,11 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
                 .toString();
 
         params = new RequestParams();
-        params.a(new BasicNameValuePair("userId", currentUserId));
+        params.a(new BasicNameValuePair("userId", userId));
         // The page number comes from the base class on every call, so this one method serves the
         // first page, later pages and refreshes.
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
-        httpHelper.request(url, params, false, new MarketResearchListCallback(SDCrmMarketResearchListActivity.this, SDMarketResearch.class));
+        httpHelper.postWithToken(url, params, false, new MarketResearchListCallback(SDCrmMarketResearchListActivity.this, SDMarketResearch.class));
 
     }
 

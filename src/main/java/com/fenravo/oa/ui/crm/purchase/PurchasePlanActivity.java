@@ -44,10 +44,10 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     }
 
     @Override
-    protected void initView() {
-        setTopTitle(getString(R.string.crm_purchase_plan_title));
-        setTopLeftButton(R.drawable.folder_back);
-        setTopRightButton(R.drawable.add, new PurchaseMenuClickListener(this));
+    protected void initViews() {
+        setTitleText(getString(R.string.crm_purchase_plan_title));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new PurchaseMenuClickListener(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     @Override
     protected void loadData() {
         String url = UrlBuilder.create().append("procurement").append("list").toString();
-        requestHelper.sendRequest(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
+        httpHelper.postWithToken(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any screen that returns RESULT_OK reloads the list so a new plan shows up.
-            reloadData(2);
+            refreshData(2);
         }
     }
 }

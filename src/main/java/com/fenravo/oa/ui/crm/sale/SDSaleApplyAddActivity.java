@@ -20,7 +20,7 @@ public class SDSaleApplyAddActivity extends BaseNewsActivity {
     TextAndEditView priceField;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.sd_sale_apply_add;
     }
 
@@ -28,10 +28,10 @@ public class SDSaleApplyAddActivity extends BaseNewsActivity {
     protected void initViews() {
         setTitleText(getString(R.string.sale_apply));
         setLeftIcon(R.drawable.folder_back);
-        setRightButton(getString(R.string.crm_chance_submit), new SaleApplySaveClickListener(this));
+        setRightText(getString(R.string.crm_chance_submit), new SaleApplySaveClickListener(this));
         setTimeLabel("申请时间");
         setDepartmentLabel("申请部门");
-        setUserLabel("申请人");
+        setSubmitterLabel("申请人");
 
         titleField = (TextAndEditView) findViewById(R.id.sale_title);
         contentField = (TextAndEditView) findViewById(R.id.sale_content);
@@ -49,7 +49,7 @@ public class SDSaleApplyAddActivity extends BaseNewsActivity {
         } else if (TextUtils.isEmpty(priceField.getContent())) {
             ToastUtil.showLongToast("涉及金额不能为空");
             return false;
-        } else if (reviewerId == -1) {
+        } else if (approvalUserId == -1) {
             ToastUtil.showLongToast("审阅人不能为空");
             return false;
         } else

@@ -56,7 +56,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
     }
     
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         // The menu listener receives positions, so items are matched by their order in this list.
         List<MyMenuItem> items = new ArrayList<MyMenuItem>();
@@ -67,7 +67,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         menuPopup.setOnItemClickListener(new StorehouseQueryListMenuListener(this));
         
         setTitleText("仓库查询");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         
         listView.setDividerHeight(2);
         
@@ -111,7 +111,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         params = new RequestParams();
         params.a(new BasicNameValuePair("userId", userId));
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
-        httpHelper.sendRequest(requestUrl,
+        httpHelper.postWithToken(requestUrl,
                 params,
                 false,
                 new StorehouseQueryListCallback(this,

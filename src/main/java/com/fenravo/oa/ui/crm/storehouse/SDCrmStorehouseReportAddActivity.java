@@ -13,10 +13,10 @@ public class SDCrmStorehouseReportAddActivity extends BaseNewsActivity
     private TextAndEditView remarkView;
     
     @Override
-    protected void initContentViews()
+    protected void initViews()
     {
         setTitleText("仓库业务");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.crm_chance_submit),
                 new StorehouseReportSaveClickListener(this));
         

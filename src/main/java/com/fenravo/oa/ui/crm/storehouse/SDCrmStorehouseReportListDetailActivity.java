@@ -22,8 +22,8 @@ public class SDCrmStorehouseReportListDetailActivity extends
 	@Override
 	protected void initViews() {
 		super.initViews();
-		setTopLeftIcon(R.drawable.folder_back);
-		setTopTitle("仓库业务");
+		setLeftIcon(R.drawable.folder_back);
+		setTitleText("仓库业务");
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 			String url = UrlBuilder.create()
 					.append("storeReport").append("show")
 					.append(taskId + "").toString();
-			httpClient.request(url, null, false,
+			httpHelper.postWithToken(url, null, false,
 					new StorehouseReportListDetailCallback(this,
 							SDWHReportInfo.class));
 		}

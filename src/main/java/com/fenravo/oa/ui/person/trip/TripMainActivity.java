@@ -56,7 +56,7 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     private void selectTab(int tag) {
         // Clearing first leaves exactly one right icon. The list tab (0) gets the date-range
         // search; the calendar tab (1) gets the add action. The tag is also the pager page.
-        rightLayout.removeAllViews();
+        rightView.removeAllViews();
         switch (tag) {
             case 0:
                 setRightIcon(R.drawable.search, new DatePickerClickListener(this));
@@ -127,10 +127,10 @@ public class TripMainActivity extends BaseActivity implements com.borax12.materi
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tripDao = new TripDao(this);
         setTitleText("我的日程管理");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         viewPager = (CustomeViewPager) findViewById(R.id.id_viewpager);
         listTab = (LinearLayout) findViewById(R.id.ll_my_trip_list);
         listTab.setOnClickListener(this);
