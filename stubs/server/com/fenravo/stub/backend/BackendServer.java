@@ -123,7 +123,8 @@ public class BackendServer {
             if (route == null) {
                 throw new Fail(404, "没有这个接口: " + path);
             }
-            request.user = store.userByToken(request.params.get("token"));
+            String token = exchange.getRequestHeaders().getFirst("token");
+            request.user = store.userByToken(token != null ? token : request.params.get("token"));
             if (!route.open && request.user == null) {
                 throw new Fail(401, "登录已失效，请重新登录");
             }
