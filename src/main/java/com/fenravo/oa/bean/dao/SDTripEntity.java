@@ -28,9 +28,9 @@ public class SDTripEntity implements java.io.Serializable {
     @Column(column = "REMARK")
     private String remark;
     @Column(column = "USER_ID")
-    private String userId;
+    private long userId;
     @Column(column = "COMPANY_ID")
-    private String companyId;
+    private long companyId;
 
     public long getCid() {
         return cid;
@@ -88,19 +88,19 @@ public class SDTripEntity implements java.io.Serializable {
         this.remark = remark;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
-    public String getCompanyId() {
+    public long getCompanyId() {
         return companyId;
     }
 
-    public void setCompanyId(String companyId) {
+    public void setCompanyId(long companyId) {
         this.companyId = companyId;
     }
 

@@ -102,7 +102,7 @@ public class TrackActivity extends BaseFragmentActivity
         {
             // Loads users whose MANAGER_ID equals userId. On DbException, users keeps its empty
             // initial list.
-            users = TrackMapCallback.findAll(com.lidroid.xutils.db.sqlite.g.a(SDUserEntity.class).a(
+            users = dbUtils.findAll(com.lidroid.xutils.db.sqlite.g.a(SDUserEntity.class).a(
                     "MANAGER_ID", "=", userId));
         }
         catch ( DbException e1 )

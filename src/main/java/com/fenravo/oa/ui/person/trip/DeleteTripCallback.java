@@ -19,7 +19,7 @@ class DeleteTripCallback extends ResponseCallback {
             // The success toast comes before the local delete. If the delete throws, the toast has
             // already shown and the editor stays open.
             ToastUtil.showLongToast(listener.activity.getString(R.string.delete_success));
-            listener.activity.tripDao.delete(listener.activity.tripId);
+            listener.activity.tripDao.deleteTrip(listener.activity.tripId);
             listener.activity.finish();
 
         } catch (DbException e) {

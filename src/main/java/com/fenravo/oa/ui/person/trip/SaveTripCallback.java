@@ -26,7 +26,7 @@ class SaveTripCallback extends ResponseCallback {
         // logged. The editor then stays open and no success toast appears.
         try {
             SDTripEntity message = sdMessageListInfo.getData();
-            activity.tripDao.save(message);
+            activity.tripDao.saveTrip(message);
             ToastUtil.showLongToast(activity.getString(R.string.new_trip_success));
             activity.finish();
 

@@ -20,7 +20,7 @@ final class TripsResponseCallback extends ResponseCallback {
         try {
             // The listener runs only after the local save succeeds. A DbException means it is not
             // called.
-            TripMainActivity.tripDao.save(sdMessageListInfo.getData());
+            TripMainActivity.tripDao.saveTrips(sdMessageListInfo.getData());
             listener.onTripsLoaded(sdMessageListInfo.getData());
         } catch (DbException e) {
             e.printStackTrace();

@@ -7,16 +7,25 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder, with
- * WorkItemAdapter's row helpers (user header, approval status, ...) at hand.
+ * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder.
  */
-public abstract class BaseListAdapter2<T> extends WorkItemAdapter<T> {
+public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
 
     protected final int layoutId;
 
     public BaseListAdapter2(Context context, List<T> list, int layoutId) {
         super(context, list);
         this.layoutId = layoutId;
+    }
+
+    public void addData(List<T> items) {
+        addAll(items);
+    }
+
+    /** Replaces the rows with items. */
+    public void setData(List<T> items) {
+        list.clear();
+        addAll(items);
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);
