@@ -24,8 +24,13 @@ public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
 
     /** Replaces the rows with items. */
     public void setData(List<T> items) {
-        list.clear();
-        addAll(items);
+        if (items != list) {
+            list.clear();
+            if (items != null) {
+                list.addAll(items);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);

@@ -32,7 +32,7 @@ class TripDetailCallback extends ResponseCallback {
         // setChecked may already have rewritten startTimeText through AllDayCheckedListener. The
         // server start written next is the final value, and submitTrip appends seconds to it.
         activity.setDefaultStartTime();
-        activity.startTimeText.setText(tripDetail.getStart());
+        activity.startTimeText.setText(tripDetail.getStart().substring(0, tripDetail.getAllday() == 1 ? 10 : 16));
 
         if (tripDetail.getPeriod() == 1) {
             activity.periodText.setText(activity.getString(R.string.trip_remind_not));

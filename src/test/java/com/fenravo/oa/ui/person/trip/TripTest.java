@@ -1,0 +1,223 @@
+package com.fenravo.oa.ui.person.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.SDCommSelectedActivity;
+import com.fenravo.oa.ui.person.Wait;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class TripTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private TripMainActivity openSchedule() {
+        // PersonalFragment's ll_mytrip row and the CRM tab open it with a plain Intent.
+        return Robolectric.buildActivity(TripMainActivity.class, new Intent(app, TripMainActivity.class))
+                .setup().get();
+    }
+
+    private static com.rey.material.app.Dialog reyDialog(NewTripActivity form, Class<?> type) {
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment) {
+                Dialog d = ((android.support.v4.app.DialogFragment) f).getDialog();
+                if (type.isInstance(d) && d.isShowing()) {
+                    return (com.rey.material.app.Dialog) d;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Picks the start through the date (and, for a timed item, time) dialogs. */
+    private static void pickStart(NewTripActivity form, Calendar day, int hour, boolean timed) {
+        form.findViewById(R.id.rl_new_trip_start_time).performClick();
+        Wait.until(() -> true);
+        com.rey.material.app.DatePickerDialog date = (com.rey.material.app.DatePickerDialog)
+                reyDialog(form, com.rey.material.app.DatePickerDialog.class);
+        date.date(day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH), day.get(Calendar.YEAR));
+        date.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+        Wait.until(() -> true);
+        if (timed) {
+            com.rey.material.app.TimePickerDialog time = (com.rey.material.app.TimePickerDialog)
+                    reyDialog(form, com.rey.material.app.TimePickerDialog.class);
+            time.hour(hour).minute(30);
+            time.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
+            Wait.until(() -> true);
+        }
+    }
+
+    /** The chooser the row opens, answered as SDCommSelectedActivity answers (result_data = index). */
+    private static void choose(NewTripActivity form, int rowId, int index) {
+        form.findViewById(rowId).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(SDCommSelectedActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result_data", index));
+    }
+
+    private NewTripActivity newItemForm() {
+        TripMainActivity main = openSchedule();
+        main.findViewById(R.id.ll_my_trip_calendar).performClick();
+        main.rightView.getChildAt(0).performClick(); // "+" of the calendar tab
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(NewTripActivity.class, intent).setup().get();
+    }
+
+    private static List<Map<String, Object>> trips() {
+        return AppSession.backend.store.table("trip");
+    }
+
+    @Test
+    public void createListCalendarEditDeleteAndAlarms() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String day = String.format("%tF", tomorrow);
+
+        // J21: a daily item with a 10-minute reminder; the form first checks the title.
+        NewTripActivity form = newItemForm();
+        form.rightView.getChildAt(0).performClick();
+        assertEquals(app.getString(R.string.data_not_whole), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_trip_title)).setText("晨会");
+        pickStart(form, tomorrow, 9, true);
+        assertEquals(day + " 09:30", ((TextView) form.findViewById(R.id.tv_new_trip_start_time)).getText().toString());
+        choose(form, R.id.rl_period, 1);
+        choose(form, R.id.rl_remind, 3);
+        assertEquals("10分钟前", ((TextView) form.findViewById(R.id.tv_remind)).getText().toString());
+        form.rightView.getChildAt(0).performClick();
+        final NewTripActivity first = form;
+        Wait.until(first::isFinishing);
+        assertEquals(app.getString(R.string.new_trip_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> daily = trips().get(0);
+        assertEquals("晨会", daily.get("title"));
+        assertEquals(day + " 09:30:00", daily.get("start"));
+        assertEquals("2", daily.get("period"));
+        assertEquals("10", daily.get("remind"));
+
+        // An all-day, one-time item.
+        form = newItemForm();
+        ((EditText) form.findViewById(R.id.et_trip_title)).setText("出差北京");
+        form.findViewById(R.id.cb_all_day).performClick();
+        pickStart(form, tomorrow, 0, false);
+        form.rightView.getChildAt(0).performClick();
+        final NewTripActivity second = form;
+        Wait.until(second::isFinishing);
+        assertEquals(2, trips().size());
+        assertEquals(day + " 00:00:00", trips().get(1).get("start"));
+        assertEquals("1", trips().get(1).get("allday"));
+
+        // J19: the list shows both; the daily item's reminder is set with AlarmManager.
+        TripMainActivity main = openSchedule();
+        Wait.until(() -> true);
+        ListView list = (ListView) main.findViewById(R.id.lvXList);
+        Wait.until(() -> list.getAdapter().getCount() >= 2);
+        assertEquals(2, countRows(list));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
+
+        // J19 search: a range that ends before it starts is refused; tomorrow's range finds both.
+        main.rightView.getChildAt(0).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        List<DatePicker> pickers = Wait.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
+        pickers.get(0).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.string.trip_endtime_can_not_starttime), ShadowToast.getTextOfLatestToast());
+        main.a(null, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH),
+                tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH) + 0);
+        assertEquals(2, countRows(list));
+
+        // J20: the calendar marks the days and lists the picked day's items.
+        main.findViewById(R.id.ll_my_trip_calendar).performClick();
+        MaterialCalendarView calendar = (MaterialCalendarView) main.findViewById(R.id.calendarView);
+        Wait.until(() -> decorators(calendar).size() > 0);
+        CalendarDay dayAfter = CalendarDay.from(tomorrow);
+        assertTrue(decorators(calendar).get(0).shouldDecorate(dayAfter));
+        calendar.setDateSelected(dayAfter, true);
+        CalendarPlanFragment plan = (CalendarPlanFragment) main.getSupportFragmentManager().getFragments().get(1);
+        plan.onDateSelected(calendar, dayAfter, true);
+        assertEquals(2, plan.adapter.getCount());
+
+        // J21 edit: opened from the list with the item's id; the start goes back as HH:mm:00.
+        long cid = Long.parseLong(String.valueOf(daily.get("cid")));
+        list.performItemClick(null, 1, 0);
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(cid, edit.getLongExtra("id", 0));
+        NewTripActivity editor = Robolectric.buildActivity(NewTripActivity.class, edit).setup().get();
+        EditText title = (EditText) editor.findViewById(R.id.et_trip_title);
+        Wait.until(() -> title.getText().length() > 0);
+        title.setText("晨会（改）");
+        editor.rightView.getChildAt(0).performClick();
+        Wait.until(editor::isFinishing);
+        assertEquals("晨会（改）", daily.get("title"));
+        assertEquals(day + " 09:30:00", daily.get("start"));
+
+        // J22: delete the all-day item after confirming.
+        Intent del = new Intent(app, NewTripActivity.class).putExtra("id",
+                Long.parseLong(String.valueOf(trips().get(1).get("cid"))));
+        NewTripActivity deleter = Robolectric.buildActivity(NewTripActivity.class, del).setup().get();
+        deleter.findViewById(R.id.btn_del_trip).performClick();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Wait.until(deleter::isFinishing);
+        assertEquals(app.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, trips().size());
+        assertEquals(1, new com.fenravo.oa.dao.TripDao(app).getTripsByUser(AppSession.login.get("userId")).size());
+
+        // Logging out cancels the reminders and forgets the items.
+        ((SDApplication) app).logout();
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+        assertTrue(new com.fenravo.oa.dao.TripDao(app).getTripsByUser(AppSession.login.get("userId")).isEmpty());
+    }
+
+    private static int countRows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<DayViewDecorator> decorators(MaterialCalendarView calendar) {
+        try {
+            Field f = MaterialCalendarView.class.getDeclaredField("dayViewDecorators");
+            f.setAccessible(true);
+            return (List<DayViewDecorator>) f.get(calendar);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the app's HTTP backend: the endpoints of the personal area (schedule items, work
+// tracks, profile, documents, topics, attendance, products, suggestions, praise, invites).
+package com.fenravo.stub.backend;
+
+import static com.fenravo.stub.backend.Store.row;
+import static com.fenravo.stub.backend.Store.visible;
+
+import com.fenravo.stub.backend.BackendServer.Fail;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+final class PersonEndpoints {
+
+    private PersonEndpoints() {
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static void register(BackendServer server) {
+        final Store store = server.store;
+
+        // Schedule items ("calendar") of the signed-in user.
+        server.route("calendar/list", false,
+                r -> row("data", visible(store.findAll("trip", "userId", r.param("userId")))));
+
+        server.route("calendar/show/{cid}", false, r -> row("data", visible(trip(store, r.path.get("cid")))));
+
+        server.route("calendar/saveOrEdit", false, r -> {
+            Map<String, Object> trip = r.params.containsKey("cid") ? trip(store, r.param("cid"))
+                    : store.insert("trip", row("cid", store.nextId("trip", "cid")));
+            for (String field : new String[] {"title", "allday", "start", "period", "remind", "remark",
+                    "userId", "companyId"}) {
+                trip.put(field, r.param(field));
+            }
+            return row("data", visible(trip));
+        });
+
+        server.route("calendar/delete/{cid}", false, r -> {
+            store.table("trip").remove(trip(store, r.path.get("cid")));
+            return null;
+        });
+
+        // Work tracks: GET lists a user's points (of one day when createTime is given), POST records one.
+        server.route("trackserver/track", false, r -> {
+            if ("POST".equals(r.method)) {
+                store.insert("track", row("userId", r.param("userId"), "companyId", r.param("companyId"),
+                        "position", r.param("position"), "address", r.param("address"), "createTime", now()));
+                return null;
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            String day = r.params.get("createTime");
+            for (Map<String, Object> t : store.findAll("track", "userId", r.param("userId"))) {
+                if (day == null || day.isEmpty() || String.valueOf(t.get("createTime")).startsWith(day)) {
+                    found.add(t);
+                }
+            }
+            return row("data", visible(found), "total", found.size());
+        });
+    }
+
+    private static Map<String, Object> trip(Store store, String cid) {
+        Map<String, Object> trip = store.find("trip", "cid", cid);
+        if (trip == null) {
+            throw new Fail(500, "日程不存在");
+        }
+        return trip;
+    }
+}
