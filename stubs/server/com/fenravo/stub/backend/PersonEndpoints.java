@@ -46,8 +46,9 @@ final class PersonEndpoints {
             return null;
         });
 
-        // Work tracks: GET lists a user's points (of one day when createTime is given), POST records one.
-        server.route("trackserver/track", false, r -> {
+        // Work tracks: GET lists a user's points (of one day when createTime is given), POST records one
+        // (the app posts it without a token, naming the user in the body).
+        server.route("trackserver/track", true, r -> {
             if ("POST".equals(r.method)) {
                 store.insert("track", row("userId", r.param("userId"), "companyId", r.param("companyId"),
                         "position", r.param("position"), "address", r.param("address"), "createTime", now()));

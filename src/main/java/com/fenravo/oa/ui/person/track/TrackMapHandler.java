@@ -37,11 +37,8 @@ class TrackMapHandler extends Handler {
         fragment.trackEntities = (List<SDTrackEntity>) msg.obj;
 
         //没有轨迹记录时清空地图
-        if (fragment.trackEntities.size() <= 0) {
-            // The map is cleared only when the result is empty. Non-empty results add overlays on
-            // top of the existing ones.
-            fragment.baiduMap.clear();
-        }
+        fragment.baiduMap.clear();
+        fragment.points.clear();
 
         for (SDTrackEntity entity : fragment.trackEntities) {
             BitmapDescriptor bitmap = BitmapDescriptorFactory

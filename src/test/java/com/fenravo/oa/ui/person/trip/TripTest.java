@@ -159,6 +159,7 @@ public class TripTest {
         List<DatePicker> pickers = Wait.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
         pickers.get(0).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> true);
         assertEquals(app.getString(R.string.trip_endtime_can_not_starttime), ShadowToast.getTextOfLatestToast());
         main.a(null, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH),
                 tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH) + 0);
