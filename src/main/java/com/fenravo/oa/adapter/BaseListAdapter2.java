@@ -33,6 +33,15 @@ public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
         notifyDataSetChanged();
     }
 
+    public void remove(int position) {
+        list.remove(position);
+    }
+
+    public void clearData() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
     protected abstract void convert(ViewHolder holder, T item, int position);
 
     @Override

@@ -1,6 +1,8 @@
 package com.fenravo.oa.adapter;
 
 import android.content.Context;
+
+import com.fenravo.oa.R;
 import android.net.Uri;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -77,6 +79,21 @@ public class ViewHolder {
     public ViewHolder setImageUrl(int viewId, String url) {
         ((ImageView) getView(viewId)).setImageURI(Uri.parse(url == null ? "" : url));
         return this;
+    }
+
+    /** The user's head image (the icon path made a URL as the prefs' annexWay says). */
+    public ViewHolder setHead(int viewId, com.fenravo.oa.bean.dao.SDUserEntity user) {
+        Context context = convertView.getContext();
+        int annexWay = Integer.parseInt(String.valueOf(com.fenravo.oa.util.PrefsUtil.get(context, "annexWay", 0)));
+        com.fenravo.oa.core.ImageLoader.getInstance(context).displayImage(user == null ? null
+                : com.fenravo.oa.util.ImageUrlUtil.getUrl(annexWay, user.getIcon()), R.drawable.temp_user_head,
+                (ImageView) getView(viewId));
+        return this;
+    }
+
+    /** A time followed by where it was sent from ("来自" lz), when lz is known. */
+    public ViewHolder setTimeText(int viewId, String time, String lz) {
+        return setText(viewId, lz == null || lz.isEmpty() ? time : time + " 来自" + lz);
     }
 
     public ViewHolder setChecked(int viewId, boolean checked) {

@@ -16,7 +16,7 @@ class ApproveItemLongClickListener implements AdapterView.OnItemLongClickListene
 
 		// A long press on any row switches the whole list into delete mode.
 		activity.pendingDelete = true;
-		SetTaskApproveActivity.updateActionBar(activity, activity.pendingDelete);
+		activity.updateActionBar(activity.pendingDelete);
 		activity.adapter.notifyDataSetChanged();
 		// Returning false leaves the long click unconsumed.
 		return false;

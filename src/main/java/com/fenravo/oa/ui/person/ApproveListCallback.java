@@ -25,7 +25,7 @@ class ApproveListCallback extends ResponseCallback {
 				.getResult();
 		// The order comes straight from the response. The same method also takes locally built
 		// strings.
-		SetTaskApproveActivity.applyApprovalOrder(activity, approveList
+		activity.saveApprovalOrder(approveList
 				.getOrderApprovals());
 	}
 

@@ -21,7 +21,7 @@ class ApproverSubmitCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(SDResponseInfo result) {
 		// On success the submitted string becomes the local order, so there is no reload.
-		SetTaskApproveActivity.applyApprovalOrder(activity, buffer.toString());
+		activity.saveApprovalOrder(buffer.toString());
 	}
 
 	/**

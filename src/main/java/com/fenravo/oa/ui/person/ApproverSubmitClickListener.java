@@ -18,7 +18,7 @@ class ApproverSubmitClickListener implements View.OnClickListener {
 		// Delete mode ends before submitting, so the action bar returns to normal.
 		activity.deleteButton.setVisibility(View.GONE);
 		activity.pendingDelete = false;
-		SetTaskApproveActivity.updateActionBar(activity, activity.pendingDelete);
+		activity.updateActionBar(activity.pendingDelete);
 
 		//提交数据到服务器——【拼接数据】
 		StringBuffer buffer = new StringBuffer("");
@@ -32,7 +32,7 @@ class ApproverSubmitClickListener implements View.OnClickListener {
 			}
 			buffer.append("]");
 		}
-		SetTaskApproveActivity.submitApprovals(activity, buffer);
+		activity.submitApprovals(buffer);
 
 	}
 }

@@ -33,19 +33,19 @@ class InteractionPagerAdapter extends FragmentPagerAdapter
         switch ( position )
         {
             case 0 :
-                if ( activity.pagerAdapter == null )
+                if ( activity.unfinishFragment == null )
                 {
-                    activity.pagerAdapter = new InteractionUnfinishFragment();
+                    activity.unfinishFragment = new InteractionUnfinishFragment();
                 }
-                baseFragment = activity.pagerAdapter;
+                baseFragment = activity.unfinishFragment;
                 fragment = baseFragment;
                 break;
             case 1 :
-                if ( activity.listAdapter == null )
+                if ( activity.interactionFragment == null )
                 {
-                    activity.listAdapter = new InteractionFragment();
+                    activity.interactionFragment = new InteractionFragment();
                 }
-                baseFragment = activity.listAdapter;
+                baseFragment = activity.interactionFragment;
                 fragment = baseFragment;
                 break;
         }

@@ -30,13 +30,13 @@ class PraiseListCallback extends BaseHttpCallback {
 
     @Override
     protected int onLoadMore(SDResponseInfo info) {
-        return owner.activity.addData(owner.adapter, (PraiseMeAndMePraiseInfo) info.result);
+        return owner.activity.appendPraises(owner.adapter, (PraiseMeAndMePraiseInfo) info.result);
 
     }
 
     @Override
     protected int onRefresh(SDResponseInfo info) {
-        return owner.activity.refreshData(owner.adapter, (PraiseMeAndMePraiseInfo) info.result);
+        return owner.activity.refreshPraises(owner.adapter, (PraiseMeAndMePraiseInfo) info.result);
     }
 
 

@@ -19,16 +19,16 @@ class PraiseMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu is built once, on the first click, and kept in activity.tabs. Item selections
+        // The menu is built once, on the first click, and kept in activity.menu. Item selections
         // go to the activity.
-        if (activity.tabs == null) {
+        if (activity.menu == null) {
             List<MyMenuItem> items = new ArrayList<>();
             items.add(new MyMenuItem("赞我", R.drawable.topmenu_praise_me));
             items.add(new MyMenuItem("我赞", R.drawable.topmenu_me_praise));
-            activity.tabs = new PopupMenu(PraiseMenuClickListener.this.activity, items, 3);
-            activity.tabs.setOnItemClickListener(activity);
+            activity.menu = new PopupMenu(PraiseMenuClickListener.this.activity, items, 3);
+            activity.menu.setOnItemClickListener(activity);
         }
 
-        activity.tabs.show(v);
+        activity.menu.show(v);
     }
 }

@@ -37,7 +37,7 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
     private TextView nameView;
     private SDUserDao userDao;
 
-    private void showApprover(String approverId){
+    void showApprover(String approverId){
         SDUserEntity approver = userDao.getUserById(approverId);
         // If the id is not in the local user table, the views keep whatever they already show.
         if(approver != null){

@@ -24,14 +24,14 @@ class SetApproveCallback extends ResponseCallback {
         if (resultEntity != null) {
             // approveKey must not be null; any key other than reportApprovals reads the approval
             // field.
-            if (activity.approveKey.equals("reportApprovals")) {
+            if (activity.approveType.equals("reportApprovals")) {
                 if (resultEntity.getReportApprovals() != null) {
-                    PrefsUtil.put(activity, activity.approveKey, resultEntity.getReportApprovals());
+                    PrefsUtil.put(activity, activity.approveType, resultEntity.getReportApprovals());
                     userId = resultEntity.getReportApprovals();
                 }
             } else {
                 if (resultEntity.getApprovalApprovals() != null) {
-                    PrefsUtil.put(activity, activity.approveKey, resultEntity.getApprovalApprovals());
+                    PrefsUtil.put(activity, activity.approveType, resultEntity.getApprovalApprovals());
                     userId = resultEntity.getApprovalApprovals();
 
                 }

@@ -23,7 +23,7 @@ class SetApproveUserCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo resultInfo) {
         // The id is stored as a string under approveKey.
-        PrefsUtil.put(activity, activity.approveKey, String.valueOf(((SDUserEntity) userList.get(0)).getUserId()));
+        PrefsUtil.put(activity, activity.approveType, String.valueOf(((SDUserEntity) userList.get(0)).getUserId()));
         activity.showApprover(String.valueOf(((SDUserEntity) (userList.get(0))).getUserId()));
     }
 

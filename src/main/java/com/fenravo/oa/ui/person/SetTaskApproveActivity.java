@@ -36,7 +36,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
     /**
      * Sends userId together with the bracketed id list. The callback receives the same buffer.
      */
-    private void submitApprovals(StringBuffer sb) {
+    void submitApprovals(StringBuffer sb) {
 
 
     	String url = UrlBuilder.create().append("deftapprovalserver").append("deftapproval").toString();
@@ -52,7 +52,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
      * A null result is ignored. Otherwise the list is cached under "orderApprovals" before the
      * grid is rebuilt from it.
      */
-    private void saveApprovalOrder(String str) {
+    void saveApprovalOrder(String str) {
         if (str != null) {
             PrefsUtil.put(this, "orderApprovals", str);
             restoreApprovals(str);
@@ -63,7 +63,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
     /**
      * Old views are removed first so the finish text and the add icon never show together.
      */
-    private void updateActionBar(boolean pendingDelete) {
+    void updateActionBar(boolean pendingDelete) {
         rightView.removeAllViews();
         if (pendingDelete) {
             setRightText(getString(R.string.sd_setting_set_approve_del_finish), new ApproverSubmitClickListener(this));
