@@ -24,6 +24,7 @@ final class PersonEndpoints {
 
     static void register(BackendServer server) {
         final Store store = server.store;
+        registerAttendance(server);
 
         // Schedule items ("calendar") of the signed-in user.
         server.route("calendar/list", false,
@@ -62,6 +63,30 @@ final class PersonEndpoints {
                 }
             }
             return row("data", visible(found), "total", found.size());
+        });
+    }
+
+    private static void registerAttendance(BackendServer server) {
+        final Store store = server.store;
+
+        // Sign-in records of one user on one day ("time" yyyy-MM-dd).
+        server.route("attendance/list", false, r -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> a : store.findAll("attendance", "userid", r.param("userid"))) {
+                if (String.valueOf(a.get("time")).startsWith(r.param("time"))) {
+                    found.add(a);
+                }
+            }
+            return row("attendances", visible(found), "count", found.size());
+        });
+
+        server.route("attendance/save", false, r -> {
+            Map<String, Object> sign = row();
+            for (String field : new String[] {"userid", "companyid", "time", "location", "level", "remark"}) {
+                sign.put(field, r.param(field));
+            }
+            store.insert("attendance", sign);
+            return null;
         });
     }
 

@@ -41,13 +41,14 @@ public class ViewHolder {
         return position;
     }
 
-    public View getView(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     public ViewHolder setText(int viewId, CharSequence text) {

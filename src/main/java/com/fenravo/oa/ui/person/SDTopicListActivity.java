@@ -109,7 +109,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
      * Attaches the owner looked up by userId to each topic; the attached user may be null when not
      * found. The same list instance is changed and returned.
      */
-    private List<SDTopicEntity> bindUserEntities(List<SDTopicEntity> list) {
+    List<SDTopicEntity> bindUserEntities(List<SDTopicEntity> list) {
         SDUserDao dao = new SDUserDao(this);
         for (int i = 0; i < list.size(); i++) {
             SDUserEntity user = dao.getUserById(String.valueOf(list.get(i).getuserId()));

@@ -23,7 +23,7 @@ class TopicListCallback extends BaseListCallback {
 		// Replace rebuilds the adapter before binding. Append does not, so it keeps the current
 		// one.
 		activity.initAdapter();
-		activity.topics = SDTopicListActivity.bindUserEntities(activity,
+		activity.topics = activity.bindUserEntities(
 				topicList.getdata());
 		activity.refreshAndCount(activity.topics);
 		return (int) topicList.gettotal();
@@ -32,7 +32,7 @@ class TopicListCallback extends BaseListCallback {
 	@Override
 	protected int onLoadMore(SDResponseInfo result) {
 		SDTopicList topicList = (SDTopicList) result.result;
-		activity.topics = SDTopicListActivity.bindUserEntities(activity,
+		activity.topics = activity.bindUserEntities(
 				topicList.getdata());
 		activity.refreshAndCount(activity.topics);
 		return (int) topicList.gettotal();
@@ -44,7 +44,7 @@ class TopicListCallback extends BaseListCallback {
 		activity.adapter.clear();
 		SDTopicList topicList = (SDTopicList) result.result;
 		activity.initAdapter();
-		activity.topics = SDTopicListActivity.bindUserEntities(activity,
+		activity.topics = activity.bindUserEntities(
 				topicList.getdata());
 		activity.refreshAndCount(activity.topics);
 		// Refresh is the only path that notifies the adapter here.
