@@ -25,6 +25,7 @@ final class PersonEndpoints {
     static void register(BackendServer server) {
         final Store store = server.store;
         registerAttendance(server);
+        registerAdvice(server);
 
         // Schedule items ("calendar") of the signed-in user.
         server.route("calendar/list", false,
@@ -86,6 +87,39 @@ final class PersonEndpoints {
                 sign.put(field, r.param(field));
             }
             store.insert("attendance", sign);
+            return null;
+        });
+    }
+
+    private static void registerAdvice(BackendServer server) {
+        final Store store = server.store;
+
+        // The company's settings by key: product pages, the invite page.
+        for (String[] cfg : new String[][] {{"YX_ANDROID", "http://products.oa-portal.example/sale.html"},
+                {"BG_ANDROID", "http://products.oa-portal.example/office.html"},
+                {"YW_ANDROID", "http://products.oa-portal.example/business.html"},
+                {"SH_ANDROID", "http://products.oa-portal.example/soho.html"},
+                {"DN", "http://invite.oa-portal.example/join.html"}}) {
+            store.insert("config", row("key", cfg[0], "value", cfg[1]));
+        }
+        server.route("cxCfg/findByKey", false, r -> {
+            Map<String, Object> cfg = store.find("config", "key", r.param("_key"));
+            if (cfg == null) {
+                throw new Fail(500, "没有相关配置");
+            }
+            return row("data", cfg.get("value"));
+        });
+
+        // Suggestions a user sent; status 0 until customer service reads it, replyContent its answer.
+        server.route("advise/list", false, r -> {
+            List<Map<String, Object>> mine = store.findAll("advice", "userId", r.param("userId"));
+            return row("data", visible(mine), "total", mine.size());
+        });
+
+        server.route("advise/save", false, r -> {
+            store.insert("advice", row("userId", r.param("userId"), "companyId", r.param("companyId"),
+                    "title", r.param("title"), "content", r.param("content"), "createTime", now(), "status", 0,
+                    "replyContent", ""));
             return null;
         });
     }
