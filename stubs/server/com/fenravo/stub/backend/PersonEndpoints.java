@@ -26,6 +26,7 @@ final class PersonEndpoints {
         final Store store = server.store;
         registerAttendance(server);
         registerAdvice(server);
+        registerDocuments(server);
 
         // Schedule items ("calendar") of the signed-in user.
         server.route("calendar/list", false,
@@ -121,6 +122,37 @@ final class PersonEndpoints {
                     "title", r.param("title"), "content", r.param("content"), "createTime", now(), "status", 0,
                     "replyContent", ""));
             return null;
+        });
+    }
+
+    private static void registerDocuments(BackendServer server) {
+        final Store store = server.store;
+
+        // The files attached to a user's posts, by module (15 shares, 16 daily reports...).
+        Object[][] docs = {{1, 15, "方案.docx"}, {1, 15, "报价单.xlsx"}, {1, 16, "周报.pdf"}, {2, 15, "合同.pdf"}};
+        for (Object[] d : docs) {
+            store.insert("document", row("id", store.table("document").size() + 1, "uid", d[0], "module", d[1],
+                    "srcName", d[2], "path", "/upload/" + d[2], "type", "file", "annexWay", 2));
+        }
+        // Posted without a token (the app's catalog request names the user).
+        server.route("mydoc/catalogList", true, r -> {
+            Map<Object, Integer> totals = new java.util.LinkedHashMap<>();
+            for (Map<String, Object> d : store.findAll("document", "uid", r.param("uid"))) {
+                totals.merge(d.get("module"), 1, Integer::sum);
+            }
+            List<Map<String, Object>> folders = new ArrayList<>();
+            totals.forEach((module, total) -> folders.add(row("module", module, "total", total)));
+            return row("data", folders, "total", folders.size());
+        });
+
+        server.route("mydoc/allmydoc", false, r -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> d : store.findAll("document", "uid", r.param("uid"))) {
+                if (String.valueOf(d.get("module")).equals(r.param("module"))) {
+                    found.add(d);
+                }
+            }
+            return row("data", visible(found), "total", found.size());
         });
     }
 

@@ -1,0 +1,64 @@
+package com.fenravo.oa.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class DocumentTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String rowText(ListView list, int row) {
+        android.view.View v = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return ((TextView) v.findViewById(R.id.txt)).getText().toString();
+    }
+
+    @Test
+    public void foldersThenAModulesDocumentsThenOneOpened() throws Exception {
+        AppSession.loginAs("zhangsan");
+        // J10: the personal tab's btnFile row.
+        MyDocumentActivity folders = Robolectric.buildActivity(MyDocumentActivity.class,
+                new Intent(app, MyDocumentActivity.class)).setup().get();
+        ListView list = folders.listView;
+        Wait.until(() -> rows(list) == 2);
+        assertEquals("工作汇报 (1)", rowText(list, 0));
+        assertEquals("分享 (2)", rowText(list, 1));
+
+        // J11: the shares folder lists its two files; a tap opens one.
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        Intent module = shadowOf(folders).getNextStartedActivity();
+        assertEquals(15, module.getIntExtra("module", 0));
+        Document2Activity docs = Robolectric.buildActivity(Document2Activity.class, module).setup().get();
+        ListView files = docs.listView;
+        Wait.until(() -> rows(files) == 2);
+        assertEquals("方案.docx", rowText(files, 0));
+        files.performItemClick(null, files.getHeaderViewsCount() + 1, 0);
+        Intent chooser = shadowOf(docs).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().endsWith("/upload/报价单.xlsx"));
+    }
+}
