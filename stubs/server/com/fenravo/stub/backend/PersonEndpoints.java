@@ -27,6 +27,7 @@ final class PersonEndpoints {
         registerAttendance(server);
         registerAdvice(server);
         registerDocuments(server);
+        registerPraise(server);
 
         // Schedule items ("calendar") of the signed-in user.
         server.route("calendar/list", false,
@@ -154,6 +155,30 @@ final class PersonEndpoints {
             }
             return row("data", visible(found), "total", found.size());
         });
+    }
+
+    private static void registerPraise(BackendServer server) {
+        final Store store = server.store;
+
+        // Who praised whom: liker, owner (of the praised post), when, from which client.
+        Object[][] likes = {{2, 1, "2026-12-01 09:10:00", "Android"}, {3, 1, "2026-12-02 10:20:00", "iPhone"},
+                {1, 2, "2026-12-03 11:30:00", "Android"}, {1, 3, "2026-12-04 14:40:00", "Android"}};
+        for (Object[] l : likes) {
+            store.insert("like", row("liker", l[0], "owner", l[1], "createTime", l[2], "lz", l[3]));
+        }
+        server.route("like/wholike", false, r -> praise(store, "owner", "liker", r.param("uid")));
+        server.route("like/likewho", false, r -> praise(store, "liker", "owner", r.param("uid")));
+    }
+
+    /** The praises where field is uid, each naming the other person (uid, userName). */
+    private static Map<String, Object> praise(Store store, String field, String other, String uid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> l : store.findAll("like", field, uid)) {
+            Map<String, Object> user = store.find("user", "userId", l.get(other));
+            rows.add(row("uid", String.valueOf(l.get(other)), "userName", user.get("realName"),
+                    "createTime", l.get("createTime"), "lz", l.get("lz")));
+        }
+        return row("data", rows, "total", rows.size());
     }
 
     private static Map<String, Object> trip(Store store, String cid) {

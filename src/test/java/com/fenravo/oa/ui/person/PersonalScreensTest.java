@@ -1,0 +1,110 @@
+package com.fenravo.oa.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.config.ServerConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class PersonalScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(ListView list, int row, int id) {
+        View v = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** J31: who praised me, then (through the "+" menu) whom I praised. */
+    @Test
+    public void praise() throws Exception {
+        AppSession.loginAs("zhangsan");
+        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, new Intent(app, PraiseActivity.class))
+                .setup().get();
+        ViewPager pager = (ViewPager) praise.findViewById(R.id.appViewPager);
+        List<ListView> lists = Wait.find(pager, ListView.class);
+        assertEquals(2, lists.size());
+        Wait.until(() -> rows(lists.get(0)) == 2 && rows(lists.get(1)) == 2);
+        assertEquals("李四", text(lists.get(0), 0, R.id.name));
+        assertTrue(text(lists.get(0), 1, R.id.time).endsWith("来自iPhone"));
+        assertEquals("王五", text(lists.get(1), 1, R.id.name));
+
+        praise.rightView.getChildAt(0).performClick();
+        PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 1, 1);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("我赞", praise.titleText.getText().toString());
+    }
+
+    /** J40: the six app links, grouped by letter. */
+    @Test
+    public void appLinks() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SDMyLinkActivity links = Robolectric.buildActivity(SDMyLinkActivity.class,
+                new Intent(app, SDMyLinkActivity.class)).setup().get();
+        ListView list = (ListView) links.findViewById(R.id.list);
+        assertEquals(6, rows(list));
+        assertEquals("差旅计划", text(list, 0, R.id.tv_name));
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals(View.GONE, second.findViewById(R.id.tv_header).getVisibility());
+    }
+
+    /** J34, J35: about (version, user agreement page) and the download QR code. */
+    @Test
+    public void aboutAgreementAndDownloadCode() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SDAboutActivity about = Robolectric.buildActivity(SDAboutActivity.class, new Intent(app, SDAboutActivity.class))
+                .setup().get();
+        assertEquals("当前客户端版本：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        about.userProtocol(null);
+        Intent agreement = shadowOf(about).getNextStartedActivity();
+        UserProtocolActivity page = Robolectric.buildActivity(UserProtocolActivity.class, agreement).setup().get();
+        assertEquals(ServerConfig.omUrl + "/useragreement.html",
+                shadowOf((WebView) page.findViewById(R.id.wb_protocol)).getLastLoadedUrl());
+
+        SDPersonLoadingAddressActivity code = Robolectric.buildActivity(SDPersonLoadingAddressActivity.class,
+                new Intent(app, SDPersonLoadingAddressActivity.class)).setup().get();
+        assertEquals(R.drawable.logo_download, shadowOf(((android.widget.ImageView)
+                code.findViewById(R.id.iv_loadingaddress)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** J39: the to-do tabs with their ten sample rows each. */
+    @Test
+    public void interactionTodos() throws Exception {
+        AppSession.loginAs("zhangsan");
+        InteractionActivity todos = Robolectric.buildActivity(InteractionActivity.class,
+                new Intent(app, InteractionActivity.class)).setup().get();
+        List<ListView> lists = Wait.find(todos.findViewById(R.id.pager), ListView.class);
+        assertEquals(2, lists.size());
+        assertEquals(10, rows(lists.get(0)));
+        assertEquals(10, rows(lists.get(1)));
+    }
+}
