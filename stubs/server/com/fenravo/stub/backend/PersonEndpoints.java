@@ -28,6 +28,7 @@ final class PersonEndpoints {
         registerAdvice(server);
         registerDocuments(server);
         registerPraise(server);
+        registerProfile(server);
 
         // Schedule items ("calendar") of the signed-in user.
         server.route("calendar/list", false,
@@ -179,6 +180,48 @@ final class PersonEndpoints {
                     "createTime", l.get("createTime"), "lz", l.get("lz")));
         }
         return row("data", rows, "total", rows.size());
+    }
+
+    private static void registerProfile(BackendServer server) {
+        final Store store = server.store;
+
+        // One endpoint for my profile: a password change (prePwd must match), or new name, phone,
+        // email, department, supervisor and head image (an uploaded file). Open: the app names the
+        // user in the body and uploads without a token.
+        server.route("user/personal", true, r -> {
+            Map<String, Object> user = store.find("user", "userId", r.param("userId"));
+            if (user == null) {
+                throw new Fail(500, "用户不存在");
+            }
+            if (r.params.containsKey("password")) {
+                Object stored = user.get("_pwdEnc");
+                if (stored == null) {
+                    stored = Class.forName("com.fenravo.oa.util.CryptoUtil").getMethod("encrypt", String.class)
+                            .invoke(null, user.get("_password"));
+                }
+                if (!stored.equals(r.param("prePwd"))) {
+                    throw new Fail(500, "oldpswwrang");
+                }
+                user.put("_pwdEnc", r.param("password"));
+                return null;
+            }
+            for (String field : new String[] {"realName", "telephone", "email", "managerId"}) {
+                if (r.params.containsKey(field)) {
+                    user.put(field, r.params.get(field));
+                }
+            }
+            if (r.params.containsKey("deptId")) {
+                Map<String, Object> rel = store.find("userDept", "userId", user.get("userId"));
+                rel.put("dpid", Integer.parseInt(r.param("deptId")));
+            }
+            for (List<BackendServer.Upload> uploads : r.files.values()) {
+                for (BackendServer.Upload upload : uploads) {
+                    store.insert("file", row("name", upload.filename, "bytes", upload.bytes));
+                    user.put("icon", "/upload/personal/" + upload.filename);
+                }
+            }
+            return row("icon", user.get("icon"));
+        });
     }
 
     private static Map<String, Object> trip(Store store, String cid) {
