@@ -113,6 +113,13 @@ final class PersonEndpoints {
             return row("data", cfg.get("value"));
         });
 
+        // An invitation to join the company (url: its query string); data.id names it in the QR link.
+        server.route("invite/save", false, r -> {
+            Map<String, Object> invite = store.insert("invite", row("id", store.nextId("invite", "id"),
+                    "url", r.param("url"), "userId", r.user.get("userId")));
+            return row("data", visible(invite));
+        });
+
         // Suggestions a user sent; status 0 until customer service reads it, replyContent its answer.
         server.route("advise/list", false, r -> {
             List<Map<String, Object>> mine = store.findAll("advice", "userId", r.param("userId"));

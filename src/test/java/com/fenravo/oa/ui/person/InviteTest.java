@@ -1,0 +1,41 @@
+package com.fenravo.oa.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class InviteTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** J4: the personal tab's ll_invite row; the link is the company's invite page made mine. */
+    @Test
+    public void inviteColleagues() throws Exception {
+        AppSession.loginAs("lisi");
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, new Intent(app, InviteActivity.class))
+                .setup().get();
+        TextView url = (TextView) invite.findViewById(R.id.tv_invite_url);
+        Wait.until(() -> url.getText().length() > 0);
+        String link = "http://invite.oa-portal.example/join.html?inviteSysuserId=" + AppSession.login.get("userId");
+        assertEquals(link, url.getText().toString());
+        invite.findViewById(R.id.btn_invite_share).performClick();
+        Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
