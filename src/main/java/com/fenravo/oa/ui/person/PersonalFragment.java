@@ -182,7 +182,7 @@ public class PersonalFragment extends BaseFragment {
      * @param userId   userId
      * @param iconPath iconPath
      */
-    private void cacheHeadForUser(String userId, final String iconPath) {
+    void cacheHeadForUser(String userId, final String iconPath) {
         SDUserDao userDao = new SDUserDao(getActivity());
         String currentUserId = (String) PrefsUtil.get(getActivity(), "user_id", "");
         // Caches only when the logged-in user has a local row.

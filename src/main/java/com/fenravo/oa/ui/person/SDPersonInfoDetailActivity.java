@@ -344,7 +344,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.postWithToken(url, params, false, new ApproveListCallback(this,
+		httpHelper.postWithToken(url, params, false, new AtMeListCallback2(this,
 				SDAtMeInWork.class));
 	}
 
