@@ -29,6 +29,7 @@ final class PersonEndpoints {
         registerDocuments(server);
         registerPraise(server);
         registerProfile(server);
+        registerTopics(server);
 
         // Schedule items ("calendar") of the signed-in user.
         server.route("calendar/list", false,
@@ -228,6 +229,24 @@ final class PersonEndpoints {
                 }
             }
             return row("icon", user.get("icon"));
+        });
+    }
+
+    private static void registerTopics(BackendServer server) {
+        final Store store = server.store;
+
+        // The company's topics (#title#), added by its users; posted without a token.
+        server.route("topic/list", true, r -> {
+            List<Map<String, Object>> topics = store.findAll("topic", "_companyId", r.param("companyId"));
+            return row("data", visible(topics), "total", topics.size());
+        });
+
+        server.route("topic/save", true, r -> {
+            Map<String, Object> user = store.find("user", "userId", r.param("userId"));
+            store.insert("topic", row("id", store.nextId("topic", "id"), "title", r.param("title"),
+                    "userId", r.param("userId"), "userName", user == null ? "" : user.get("realName"),
+                    "createTime", now(), "lz", r.param("lz"), "_companyId", r.param("companyId")));
+            return null;
         });
     }
 
