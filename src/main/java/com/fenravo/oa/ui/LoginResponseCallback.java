@@ -23,7 +23,7 @@ class LoginResponseCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(SDResponseInfo responseInfo) {
 		Map<String, String> result = (Map<String, String>) activity.jsonUtils
-				.a(
+				.fromJson(
 						responseInfo.result.toString(),
 						new LoginResponseTypeToken().getType());
 
