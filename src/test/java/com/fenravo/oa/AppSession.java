@@ -1,31 +1,44 @@
 package com.fenravo.oa;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.fenravo.oa.bean.receiver.SDContactInfo;
-import com.fenravo.oa.dao.SDUserDao;
-import com.fenravo.oa.util.CryptoUtil;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenravo.im.server.CoreServer;
+import com.fenravo.oa.ui.SDLoginActivity;
+import com.fenravo.oa.ui.home.OutMainAcitity;
+import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.stub.backend.BackendServer;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.fenravo.stub.push.PushServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
- * Test support: the backend stand-in on 127.0.0.1 (one per test JVM sandbox) with the app's server
- * setting pointed at it, and a signed-in seeded user, stored in the preferences and the address book
- * as the login screen stores them. Seeded company "fenravo"; users zhangsan, lisi, wangwu, password 123456.
+ * Test support: the backend and push stand-ins on 127.0.0.1 (one each per test JVM sandbox) with the
+ * app's server settings pointed at them, the push service bound as Android binds it, and a seeded
+ * user signed in through the real login screen. Seeded company "fenravo"; users zhangsan, lisi,
+ * wangwu, password 123456.
  */
 public final class AppSession {
 
     public static BackendServer backend;
+    public static PushServer push;
     public static Map<String, String> login;
 
     private AppSession() {
@@ -39,28 +52,95 @@ public final class AppSession {
         return backend;
     }
 
-    /** Signs the account in against the backend stand-in and keeps the session in the preferences. */
+    /** The push stand-in, knowing the backend's users (hx account -> password). */
+    public static synchronized PushServer push() throws Exception {
+        if (push == null) {
+            Map<String, String> accounts = new HashMap<String, String>();
+            for (Map<String, Object> user : backend().store.table("user")) {
+                if (user.get("_password") != null) {
+                    accounts.put(String.valueOf(user.get("hxAccount")), String.valueOf(user.get("_password")));
+                }
+            }
+            push = new PushServer(accounts).start();
+            System.setProperty("oa.push", push.getAddress());
+        }
+        return push;
+    }
+
+    /** Binds the app's CoreServer as Android would, so that app.coreServiceBinder is set. */
+    public static SDApplication bindPushService() {
+        SDApplication app = (SDApplication) RuntimeEnvironment.getApplication();
+        if (app.coreServiceBinder == null) {
+            CoreServer server = Robolectric.setupService(CoreServer.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreServer.class),
+                    server.onBind(new Intent(app, CoreServer.class)));
+            shadowOf(Looper.getMainLooper()).idle();
+            if (app.coreServiceBinder == null) {
+                app.initServer();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return app;
+    }
+
+    /**
+     * Logs the account in through the login screen (company, account, password, click) and waits
+     * until it opens the main screen. Returns the session as the login reply gave it.
+     */
     public static Map<String, String> loginAs(String account) throws Exception {
         backend();
-        Application app = RuntimeEnvironment.getApplication();
-        String base = System.getProperty("oa.server") + "/api/";
-        login = new Gson().fromJson(get(base + "login_vc10/fenravo/" + account + "/"
-                + CryptoUtil.encrypt("123456") + "/48", null), new TypeToken<Map<String, String>>() {
-        }.getType());
-        PrefsUtil.put(app, "access_token", login.get("token"));
-        PrefsUtil.put(app, "user_id", login.get("userId"));
-        PrefsUtil.put(app, "user_type", Integer.parseInt(login.get("userType")));
-        PrefsUtil.put(app, "hx_name", login.get("hxUser"));
-        PrefsUtil.put(app, "user_name", account);
-        PrefsUtil.put(app, "company_account", "fenravo");
-        PrefsUtil.put(app, "company_id", login.get("companyId"));
-        PrefsUtil.put(app, "company_name", login.get("companyName"));
-        PrefsUtil.put(app, "annexWay", Integer.parseInt(login.get("annexWay")));
-        PrefsUtil.put(app, "login", true);
-        SDContactInfo contacts = new Gson().fromJson(get(base + "contact/list/fenravo", login.get("token")),
-                SDContactInfo.class);
-        new SDUserDao(app).saveContactInfo(app, contacts);
+        push();
+        SDApplication app = bindPushService();
+        ActivityController<SDLoginActivity> controller = Robolectric.buildActivity(SDLoginActivity.class).setup();
+        final SDLoginActivity screen = controller.get();
+        type(screen, R.id.et_companyAccount, "fenravo");
+        type(screen, R.id.et_account, account);
+        type(screen, R.id.et_pwd, "123456");
+        screen.findViewById(R.id.ll_login).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(screen).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        String target = next[0].getComponent().getClassName();
+        if (!target.equals(SDMainActivity.class.getName()) && !target.equals(OutMainAcitity.class.getName())) {
+            throw new AssertionError("login opened " + target);
+        }
+        controller.pause().stop().destroy();
+        login = new HashMap<String, String>();
+        login.put("status", "200");
+        login.put("token", String.valueOf(PrefsUtil.get(app, "access_token", "")));
+        login.put("userId", String.valueOf(PrefsUtil.get(app, "user_id", "")));
+        login.put("companyId", String.valueOf(PrefsUtil.get(app, "company_id", "")));
+        login.put("companyName", String.valueOf(PrefsUtil.get(app, "company_name", "")));
+        login.put("userType", String.valueOf(PrefsUtil.get(app, "user_type", 0)));
+        login.put("hxUser", String.valueOf(PrefsUtil.get(app, "hx_name", "")));
+        login.put("annexWay", String.valueOf(PrefsUtil.get(app, "annexWay", 0)));
         return login;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies arrive there), at most 20 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Clicks a view of a screen. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String get(String url, String token) throws Exception {

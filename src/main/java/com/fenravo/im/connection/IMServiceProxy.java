@@ -23,6 +23,14 @@ public class IMServiceProxy {
         }
     }
 
+    /** Logs in to the push server with the account and its plain password. */
+    public void connect(String account, String password) {
+        ServerBinder binder = binder();
+        if (binder != null) {
+            binder.connect(account, password);
+        }
+    }
+
     public void disconnect() {
         ServerBinder binder = binder();
         if (binder != null) {

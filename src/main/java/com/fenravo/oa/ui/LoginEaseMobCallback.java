@@ -3,6 +3,7 @@ package com.fenravo.oa.ui;
 import com.easemob.a_2;
 import com.easemob.chat.au;
 import com.easemob.chat.g;
+import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.util.AesUtil;
 import com.fenravo.oa.util.CryptoUtil;
@@ -27,6 +28,7 @@ class LoginEaseMobCallback implements a_2 {
 			SDApplication.getInstance().setUserName(hxName);
 			SDApplication.getInstance().setPassword(
 					CryptoUtil.encrypt(activity.encryptedPassword));
+			IMServiceProxy.getInstance().connect(hxName, activity.passwordInput.getText().toString().trim());
 			String oriId = (String) PrefsUtil.get(activity, "user_id", "-1");
 			if (oriId.equals("-1") || oriId.equals("userId")) {
 				activity.pendingFlag = false;
