@@ -36,6 +36,12 @@ final class StartPathEndpoints {
             return row("data", visible(latest));
         });
 
+        // The package a version row's urlLink names; each download is recorded.
+        server.route("version/apk/{versionCode}", true, r -> {
+            store.insert("apkDownload", row("versionCode", r.path.get("versionCode")));
+            return row("versionCode", r.path.get("versionCode"));
+        });
+
         server.route("login_vc10/{company}/{account}/{pwd}/{ver}", true, r -> {
             Map<String, Object> company = company(store, r.path.get("company"));
             Map<String, Object> user = user(store, company, r.path.get("account"));
