@@ -1,0 +1,113 @@
+package com.fenravo.oa.ui.home;
+
+import static com.fenravo.stub.backend.Store.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.easemob.a_2;
+import com.easemob.chatuidemo.activity.ChatActivity;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDUserEntity;
+import com.fenravo.oa.dao.SDUserDao;
+import com.fenravo.oa.ui.SDLoginActivity;
+import com.fenravo.oa.util.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** The main screens after login: five tabs (inside users), the outside users' screen, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SDMainActivityTest {
+
+    static String tabText(Activity main, int i) {
+        return ((TextView) ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(i)).getText().toString();
+    }
+
+    @Test
+    public void mainScreenShowsFiveTabsAndLoadsDefaultApprovers() throws Exception {
+        Map<String, String> session = AppSession.loginAs("zhangsan");
+        AppSession.backend.store.insert("defaultApproval", row("userId", session.get("userId"),
+                "reportApprovals", "2", "approvalApprovals", "2,3", "orderApprovals", "3"));
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        LinearLayout bar = (LinearLayout) main.findViewById(R.id.main_tab_bar);
+        assertEquals(5, bar.getChildCount());
+        String[] titles = {"消息", "通讯录", "工作圈", "CRM", "我"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], tabText(main, i));
+        }
+        assertEquals(0, main.getCurrentTab());
+        assertTrue(bar.getChildAt(0).isSelected());
+        AppSession.click(bar.getChildAt(4));
+        assertEquals(4, main.getCurrentTab());
+        assertTrue(bar.getChildAt(4).isSelected() && !bar.getChildAt(0).isSelected());
+        assertTrue(main.isBackEnabled());
+        AppSession.waitFor(() -> "2,3".equals(PrefsUtil.get(main, "approvalApprovals", "")));
+        assertEquals("2", PrefsUtil.get(main, "reportApprovals", ""));
+
+        // "发起聊天": the contact picked comes back for 1574 and opens a chat with that user
+        SDUserEntity lisi = new SDUserDao(main).findUsers("2").get(0);
+        ArrayList<SDUserEntity> picked = new ArrayList<SDUserEntity>();
+        picked.add(lisi);
+        Intent picker = new Intent().setClassName(main, "com.fenravo.oa.ui.msg.SDSelectContactActivity");
+        main.startActivityForResult(picker, 1574);
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("fenravo_lisi", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void outsideUsersScreenAsksToLogInAgainAfterAConflict() throws Exception {
+        AppSession.loginAs("wangwu");
+        OutMainAcitity out = Robolectric.buildActivity(OutMainAcitity.class,
+                new Intent().putExtra("conflict", true)).setup().get();
+        assertFalse(out.isBackEnabled());
+        assertEquals(2, ((LinearLayout) out.findViewById(R.id.main_tab_bar)).getChildCount());
+        assertEquals("消息", tabText(out, 0));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(out.logoutDialog, dialog);
+        AppSession.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(out.isFinishing());
+        assertEquals(SDLoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutDisconnectsFromThePushServer() throws Exception {
+        AppSession.loginAs("lisi");
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
+        final SDApplication app = SDApplication.getInstance();
+        // as the personal tab logs out: the chat sign-out, then the app's own logout
+        app.logout(new a_2() {
+            public void a() {
+                app.logout();
+            }
+
+            public void a(int code, String message) {
+            }
+
+            public void b(int progress, String status) {
+            }
+        });
+        AppSession.waitFor(() -> !AppSession.push.isOnline("fenravo_lisi"));
+        assertEquals(false, PrefsUtil.get(app, "login", true));
+        assertEquals("", PrefsUtil.get(app, "access_token", ""));
+    }
+}
