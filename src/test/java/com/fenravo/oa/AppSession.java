@@ -20,6 +20,7 @@ import com.fenravo.stub.push.PushServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -40,6 +41,8 @@ public final class AppSession {
     public static BackendServer backend;
     public static PushServer push;
     public static Map<String, String> login;
+    /** The bound push service; the one of an earlier test's application is destroyed first. */
+    static ServiceController<CoreServer> pushService;
 
     private AppSession() {
     }
@@ -71,9 +74,12 @@ public final class AppSession {
     public static SDApplication bindPushService() {
         SDApplication app = (SDApplication) RuntimeEnvironment.getApplication();
         if (app.coreServiceBinder == null) {
-            CoreServer server = Robolectric.setupService(CoreServer.class);
+            if (pushService != null) {
+                pushService.destroy();
+            }
+            pushService = Robolectric.buildService(CoreServer.class).create();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreServer.class),
-                    server.onBind(new Intent(app, CoreServer.class)));
+                    pushService.get().onBind(new Intent(app, CoreServer.class)));
             shadowOf(Looper.getMainLooper()).idle();
             if (app.coreServiceBinder == null) {
                 app.initServer();

@@ -10,6 +10,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.ui.home.SDMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,14 @@ public class SDForgetPwdActivityTest {
         final Intent[] next = new Intent[1];
         AppSession.waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The backend is shared by the tests of this JVM: wangwu gets his seeded password back. */
+    @After
+    public void restorePassword() throws Exception {
+        java.util.Map<String, Object> wangwu = AppSession.backend().store.find("user", "account", "wangwu");
+        wangwu.remove("_pwdEnc");
+        wangwu.put("_password", "123456");
     }
 
     @Test

@@ -1,0 +1,125 @@
+package com.fenravo.im.connection;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenravo.im.chat.observer.UnreadNotifier;
+import com.fenravo.im.chat.observer.UnreadObserver;
+import com.fenravo.im.entity.UnreadEntity;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.dao.UnreadDao;
+import com.google.protobuf.ByteString;
+import com.im.client.MessageType;
+import com.im.client.struct.HeaderProtos;
+import com.im.client.struct.IMMessageProtos;
+
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.protobuf.ProtobufDecoder;
+import io.netty.handler.codec.protobuf.ProtobufEncoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Pushes between app users logged in through the app: what one sends through IMServiceProxy raises
+ * the other's unread count, and the unread observers are told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMServiceProxyTest {
+
+    final List<UnreadEntity> seen = new CopyOnWriteArrayList<UnreadEntity>();
+
+    void observeUnread() {
+        UnreadNotifier.getInstance().addObserver(new UnreadObserver(seen::add));
+    }
+
+    boolean seen(int type, int count) {
+        for (UnreadEntity e : seen) {
+            if (e.getType() == type && e.getUnreadCount() == count) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aReportSentByOneUserReachesTheOtherAtHisLogin() throws Exception {
+        AppSession.loginAs("zhangsan");
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_zhangsan"));
+        // as the submit callbacks send it: the receivers' hx accounts and the push body
+        IMServiceProxy.getInstance().sendMessage("fenravo_lisi", "{\"type\":\"report\"}");
+        AppSession.waitFor(() -> AppSession.push.queued("fenravo_lisi") == 1);
+        SDApplication.getInstance().logout();
+        AppSession.waitFor(() -> !AppSession.push.isOnline("fenravo_zhangsan"));
+
+        observeUnread();
+        AppSession.loginAs("lisi");
+        AppSession.waitFor(() -> seen(5, 1));
+        assertEquals(1, new UnreadDao(SDApplication.getInstance()).getUnreadCount(5));
+        AppSession.waitFor(() -> AppSession.push.queued("fenravo_lisi") == 0);
+    }
+
+    @Test
+    public void aLivePushRaisesTheUnreadCountOfTheLoggedInUser() throws Exception {
+        observeUnread();
+        AppSession.loginAs("lisi");
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
+        // the other side on its own connection (the app's push client is one per process)
+        EventLoopGroup group = new NioEventLoopGroup(1);
+        try {
+            Channel zhangsan = rawClient(group, AppSession.push.getAddress());
+            zhangsan.writeAndFlush(raw(MessageType.LOGIN_REQ,
+                    HeaderProtos.Header.newBuilder().setFrom("fenravo_zhangsan").setPassword(md5(md5("123456"))), null));
+            Thread.sleep(200);
+            zhangsan.writeAndFlush(raw(MessageType.SINGLE_PUSH_REQ, HeaderProtos.Header.newBuilder()
+                    .setFrom("fenravo_zhangsan").setTo("fenravo_lisi").setMessageId(7), "{\"type\":\"approval\"}"));
+            AppSession.waitFor(() -> seen(1, 1));
+            assertEquals(1, new UnreadDao(SDApplication.getInstance()).getUnreadCount(1));
+        } finally {
+            group.shutdownGracefully();
+        }
+    }
+
+    static String md5(String text) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+    }
+
+    static Channel rawClient(EventLoopGroup group, String address) {
+        String[] hostPort = address.split(":");
+        return new Bootstrap().group(group).channel(NioSocketChannel.class).handler(new ChannelInitializer<SocketChannel>() {
+            @Override
+            protected void initChannel(SocketChannel ch) {
+                ch.pipeline().addLast(new ProtobufVarint32FrameDecoder(),
+                        new ProtobufDecoder(IMMessageProtos.IMMessage.getDefaultInstance()),
+                        new ProtobufVarint32LengthFieldPrepender(), new ProtobufEncoder(),
+                        new SimpleChannelInboundHandler<IMMessageProtos.IMMessage>() {
+                            @Override
+                            protected void channelRead0(ChannelHandlerContext ctx, IMMessageProtos.IMMessage msg) {
+                            }
+                        });
+            }
+        }).connect(hostPort[0], Integer.parseInt(hostPort[1])).syncUninterruptibly().channel();
+    }
+
+    static IMMessageProtos.IMMessage raw(MessageType type, HeaderProtos.Header.Builder header, String body) {
+        header.setCrcCode(0xABEF0101).setType(ByteString.copyFrom(new byte[] {type.value()}));
+        IMMessageProtos.IMMessage.Builder message = IMMessageProtos.IMMessage.newBuilder().setHeader(header);
+        return body == null ? message.build() : message.setBody(ByteString.copyFromUtf8(body)).build();
+    }
+}
