@@ -41,6 +41,8 @@ public final class AppSession {
     public static BackendServer backend;
     public static PushServer push;
     public static Map<String, String> login;
+    /** The main screen the last login opened: SDMainActivity, or OutMainAcitity for outside users. */
+    public static String mainScreen;
     /** The bound push service; the one of an earlier test's application is destroyed first. */
     static ServiceController<CoreServer> pushService;
 
@@ -114,6 +116,7 @@ public final class AppSession {
         if (!target.equals(SDMainActivity.class.getName()) && !target.equals(OutMainAcitity.class.getName())) {
             throw new AssertionError("login opened " + target);
         }
+        mainScreen = target;
         controller.pause().stop().destroy();
         login = new HashMap<String, String>();
         login.put("status", "200");

@@ -2,6 +2,7 @@ package com.fenravo.oa.ui;
 
 import android.content.Intent;
 
+import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.WelcomeCallback;
 
@@ -14,6 +15,7 @@ class WelcomePageListener extends WelcomeCallback {
 
 	@Override
 	public void onStartLogin() {
+		PrefsUtil.put(activity, "is_first_start", false);
 		activity.startActivity(new Intent(activity, SDLoginActivity.class));
 		activity.finish();
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
+import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.util.PrefsUtil;
 
 import org.junit.Before;
@@ -65,6 +66,13 @@ public class SDSplashActivityTest {
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "is_first_start", false);
         SDSplashActivity again = Robolectric.buildActivity(SDSplashActivity.class).setup().get();
         assertEquals(SDLoginActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserGoesStraightToTheMainScreen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SDSplashActivity splash = Robolectric.buildActivity(SDSplashActivity.class).setup().get();
+        assertEquals(SDMainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test

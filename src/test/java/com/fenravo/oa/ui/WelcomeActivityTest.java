@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.oa.view.SDWelcomeViewPager;
 
 import org.junit.Test;
@@ -50,5 +51,7 @@ public class WelcomeActivityTest {
         assertEquals(SDLoginActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+        // the pages show the first time only
+        assertEquals(false, PrefsUtil.get(welcome, "is_first_start", true));
     }
 }

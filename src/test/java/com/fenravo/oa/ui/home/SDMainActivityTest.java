@@ -76,7 +76,16 @@ public class SDMainActivityTest {
 
     @Test
     public void outsideUsersScreenAsksToLogInAgainAfterAConflict() throws Exception {
-        AppSession.loginAs("wangwu");
+        // an outside user (user type 2) is sent to the outside users' screen
+        Map<String, Object> wangwu = AppSession.backend().store.find("user", "account", "wangwu");
+        wangwu.put("userType", 2);
+        try {
+            AppSession.loginAs("wangwu");
+        } finally {
+            wangwu.put("userType", 1);
+        }
+        assertEquals(OutMainAcitity.class.getName(), AppSession.mainScreen);
+        assertEquals(2, PrefsUtil.get(SDApplication.getInstance(), "user_type", 0));
         OutMainAcitity out = Robolectric.buildActivity(OutMainAcitity.class,
                 new Intent().putExtra("conflict", true)).setup().get();
         assertFalse(out.isBackEnabled());
