@@ -13,6 +13,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.view.TextAndEditView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,14 @@ public class AttendanceTest {
         sign.rightView.getChildAt(0).performClick();
         Wait.until(sign::isFinishing);
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The location stand-in's setting is JVM-wide: back to its defaults. */
+    @After
+    public void defaultLocation() {
+        System.clearProperty("location.lat");
+        System.clearProperty("location.lng");
+        System.clearProperty("location.addr");
     }
 
     @Test

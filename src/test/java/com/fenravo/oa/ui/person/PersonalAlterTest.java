@@ -14,6 +14,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.dao.SDUserDao;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,15 @@ import java.util.Map;
 public class PersonalAlterTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The seeded user is shared by the tests of this JVM: put back what the edit changed. */
+    @After
+    public void restoreSeededUser() {
+        Map<String, Object> user = AppSession.backend.store.find("user", "account", "zhangsan");
+        user.put("realName", "张三");
+        user.put("telephone", "13800000001");
+        AppSession.backend.store.find("userDept", "userId", user.get("userId")).put("dpid", 1);
+    }
 
     /** J6 (with J7 as its department row): the personal tab's ll_detail opens it for me. */
     @Test

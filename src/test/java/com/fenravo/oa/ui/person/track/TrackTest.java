@@ -23,6 +23,7 @@ import com.fenravo.oa.bean.dao.SDTrackEntity;
 import com.fenravo.oa.ui.person.Wait;
 import com.fenravo.oa.util.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,14 @@ public class TrackTest {
         add.rightView.getChildAt(0).performClick();
         Wait.until(add::isFinishing);
         assertEquals(app.getString(R.string.me_track_location_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The location stand-in's setting is JVM-wide: back to its defaults. */
+    @After
+    public void defaultLocation() {
+        System.clearProperty("location.lat");
+        System.clearProperty("location.lng");
+        System.clearProperty("location.addr");
     }
 
     @Test
