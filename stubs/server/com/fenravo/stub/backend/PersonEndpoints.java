@@ -208,7 +208,7 @@ final class PersonEndpoints {
                             .invoke(null, user.get("_password"));
                 }
                 if (!stored.equals(r.param("prePwd"))) {
-                    throw new Fail(500, "oldpswwrang");
+                    throw new Fail(500, "原密码错误");
                 }
                 user.put("_pwdEnc", r.param("password"));
                 return null;
