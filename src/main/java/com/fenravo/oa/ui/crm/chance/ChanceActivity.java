@@ -181,7 +181,7 @@ public class ChanceActivity extends BaseNewsActivity
         {
         case R.id.tad_customer_name: 
             // Opens the customer picker with request code 3 and passes any earlier selection.
-            intent.putExtra(SDCustomerListAllActivity.EXTRA_SELECT_TYPE, 3);
+            intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
             intent.setClass(this, SDCustomerListAllActivity.class);
             if(selectedCustomers != null)
                 intent.putExtra("selecteddata", selectedCustomers);

@@ -177,7 +177,7 @@ public class ClueActivity extends BaseNewsActivity {
     switch (view.getId()) {
       case R.id.tad_customer_name:
         intent.setClass(this, SDCustomerListAllActivity.class);
-        intent.putExtra(SDCustomerListAllActivity.EXTRA_SELECT_TYPE, 3);
+        intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
         if (selectedCustomers != null) {
           intent.putExtra("selecteddata", selectedCustomers);
         }

@@ -160,7 +160,7 @@ public class ContractActivity extends BaseNewsActivity implements
                         1);
                 break;
             case R.id.tad_customer_sign_company:
-                intent.putExtra(SDCustomerListAllActivity.EXTRA_LOAD_TYPE,
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey,
                         3);
                 intent.setClass(ContractActivity.this,
                         SDCustomerListAllActivity.class);

@@ -347,7 +347,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
                 i.putExtra("selecteddata", selectedCustomers);
                 // EXTRA_MODE 3 is the mode under which SDCustomerListAllActivity is opened from
                 // this form.
-                i.putExtra(SDCustomerListAllActivity.EXTRA_MODE, 3);
+                i.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 i.setClass(this, SDCustomerListAllActivity.class);
                 startActivityForResult(i, 3);
                 break;

@@ -525,7 +525,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                 break;
             case R.id.laycusName:
                 intent.putExtra("title", getString(R.string.contract_cusName));
-                intent.putExtra(SDCustomerListAllActivity.typeExtra, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 // The current customer list goes along as the picker's pre-selection.
                 intent.putExtra("selecteddata", selectedCustomers);
                 intent.setClass(this, SDCustomerListAllActivity.class);

@@ -69,7 +69,7 @@ public class SDCustomerActivity extends BaseActivity implements
                 break;
         }
         // The load type is always 2, whichever row was tapped.
-        intent.putExtra(SDCustomerListActivity.EXTRA_LOAD_TYPE, 2);
+        intent.putExtra(SDCustomerListActivity.fromWhereKey, 2);
         intent.setClass(SDCustomerActivity.this, SDCustomerContactsList2Activity.class);
         startActivity(intent);
     }

@@ -15,7 +15,7 @@ import com.fenravo.oa.bean.receiver.SDCustomerDetail;
 import com.fenravo.oa.dao.DictionaryDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.SDCommSelectedActivity;
-import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.ui.crm.SDDictionaryActivity;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
 import com.fenravo.oa.util.ResourceUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  * Adds a customer company when cusCompId is 0; otherwise it loads the company and lets only its
  * head edit and resubmit it.
  */
-public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
+public class SDCustomerAdd2Activity extends BaseActivity {
 
     private PercentLinearLayout customerLayout;
 
@@ -102,7 +102,6 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         }
     }
 
-    @Override
     protected void setListeners() {
 
     }
@@ -132,7 +131,6 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         return true;
     }
 
-    @Override
     public int getListViewId() {
         return R.id.lvXList;
     }
@@ -299,7 +297,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
      * @param customerId 客户Id
      *                   如果customerId <= 0, 表示新增 ; 否则, 表示更新
      */
-    private void saveCustomer(int customerId) {
+    void saveCustomer(int customerId) {
         String url = UrlBuilder.create()
                 .append("cusCompany")
                 .append("saveOrEdit")
@@ -431,7 +429,6 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         // must follow findViews to clear the bottom menu listener it installs. loadDictionaries
         // resets state and rank, so it runs before the detail request fills them.
         loadCustomerTypes();
-        listHelper.prepare();
         setLeftIcon(R.drawable.folder_back);
         findViews();
         setupTitleBar();

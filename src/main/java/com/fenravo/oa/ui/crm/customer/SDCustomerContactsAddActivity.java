@@ -244,7 +244,7 @@ public class SDCustomerContactsAddActivity extends BaseActivity {
                 // 选择客户公司.
                 intent = new Intent(SDCustomerContactsAddActivity.this,
                         SDCustomerListAllActivity.class);
-                intent.putExtra(SDCustomerListAllActivity.selectModeExtra, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 // The previous selection is passed back so the picker reopens with it marked.
                 if (selectedCompanies != null) {// 再次选择.
                     intent.putExtra("selecteddata", selectedCompanies);

@@ -130,7 +130,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
             case R.id.tad_oreder_customer:
                 intent.setClass(OrderCreateActivity.this, SDCustomerListAllActivity.class);
                 // The earlier company selection is passed along only when one exists.
-                intent.putExtra(SDCustomerListAllActivity.EXTRA_LIST_TYPE, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 if (selectedCompanies != null) {
                     intent.putExtra("selecteddata", (Serializable) selectedCompanies);
                 }

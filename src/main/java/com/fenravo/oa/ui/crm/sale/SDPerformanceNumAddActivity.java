@@ -145,7 +145,7 @@ public class SDPerformanceNumAddActivity extends BaseNewsActivity implements Dat
             case R.id.perf_detail_cusCompany:
                 Intent intent = new Intent();
                 intent.setClass(this, SDCustomerListAllActivity.class);
-                intent.putExtra(SDCustomerListAllActivity.SELECT_TYPE, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 // The previous selection is passed back so the picker can show it again.
                 if (selectedCompanies != null)
                     intent.putExtra("selecteddata", (Serializable) selectedCompanies);
