@@ -156,6 +156,16 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return button;
     }
 
+    /** Adds a full-width button under the content, at the bottom of the screen. */
+    public Button addBottomButton(String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        ((ViewGroup) findViewById(R.id.base_content).getParent()).addView(button, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return button;
+    }
+
     public void hideKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null) {

@@ -105,7 +105,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         return 0;
     }
 
-    protected abstract long getTaskId();
+    protected abstract long getDetailId();
 
     protected Observer dataObserver;
 
@@ -238,7 +238,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 intent.putExtra("APPLY_USER_ID", (int) applicantId);
                 intent.putExtra("approval_types", getApprovalType());
                 intent.putExtra("hxaccount", userEntity.getHxAccount());
-                intent.putExtra("taskId", getTaskId());
+                intent.putExtra("taskId", getDetailId());
                 startActivityForResult(intent, 123);
                 break;
             case 1:
@@ -249,7 +249,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 intent.putExtra("TYPE", 4);
                 intent.putExtra("approval_types", getApprovalType());
                 intent.putExtra("hxaccount", userEntity.getHxAccount());
-                intent.putExtra("taskId", getTaskId());
+                intent.putExtra("taskId", getDetailId());
                 startActivityForResult(intent, 123);
                 break;
             default:
@@ -453,7 +453,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         if (getReplyType() != 0) {
             final String url = UrlBuilder.create().append("reply").append("list").toString();
             d params = new d();
-            params.c("bid", String.valueOf(getTaskId()));
+            params.c("bid", String.valueOf(getDetailId()));
             params.c("type", String.valueOf(getReplyType()));
             if (pull2Refresh) {
                 params.c("pageNumber", String.valueOf(1));

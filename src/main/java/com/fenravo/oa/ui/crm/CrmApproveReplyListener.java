@@ -33,7 +33,7 @@ class CrmApproveReplyListener implements android.view.View.OnClickListener {
         intent.putExtra("reply_type", 1);
         intent.putExtra("TYPE", 4);
         intent.putExtra("post_reply_type", activity.getReplyType());
-        intent.putExtra("bid", activity.getTaskId());
+        intent.putExtra("bid", activity.getDetailId());
         activity.startActivity(intent);
     }
 }

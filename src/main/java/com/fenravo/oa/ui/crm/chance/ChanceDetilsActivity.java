@@ -39,7 +39,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
     }
 
     @Override
-    protected long getTaskId()
+    protected long getDetailId()
     {
         return chanceId;
     }

@@ -20,7 +20,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
   private int status;
 
   @Override
-  protected long getTaskId() {
+  protected long getDetailId() {
     return clueId;
   }
 

@@ -40,7 +40,7 @@ class BackRecordListAdapter extends BaseListAdapter2<SDBackRecord> {
         holder.setText(R.id.back_qc, "(" + item.getQici() + "期)");
         // The pay way code is looked up in the crm_payment_method dictionary. If findDict returns
         // null, getdictName throws.
-        holder.setText(R.id.back_payway, activity.dictionaryDao.findDict(String.valueOf(item.getPayWay()), "crm_payment_method").getdictName());
+        holder.setText(R.id.back_payway, activity.dictionaryDao.findDictionaryByValue(String.valueOf(item.getPayWay()), "crm_payment_method").getdictName());
         // invoice 0 shows the no-invoice text in opaque red (0xffff0000). Any other value shows
         // the invoice text in opaque green (0xff00ff00).
         if (item.getInvoice() == 0) {

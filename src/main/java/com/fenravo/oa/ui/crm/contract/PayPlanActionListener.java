@@ -46,7 +46,7 @@ class PayPlanActionListener implements OnSelectListener {
 				if (!activity.submitted) {
 					activity.submitted = true;
 					// 添加下方确认按钮
-					activity.addBottomMenu(activity.getString(R.string.pay_plan_submit), new PayPlanConfirmListener(this));
+					activity.addBottomButton(activity.getString(R.string.pay_plan_submit), new PayPlanConfirmListener(this));
 				}
 				// The form is cleared only after a plan has been added and the list is not empty.
 				activity.resetForm();

@@ -269,7 +269,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         {
             // Pay way codes are looked up under the "crm_payment_method" dictionary type.
             // Unmatched codes leave paywayName as it was.
-            SDDictionaryEntity payWay = dictionaryDao.findEntry(String.valueOf(list.get(i).getPayWay()), "crm_payment_method");
+            SDDictionaryEntity payWay = dictionaryDao.findDictionaryByValue(String.valueOf(list.get(i).getPayWay()), "crm_payment_method");
             if (payWay != null)
             {
                 list.get(i).setPaywayName(payWay.getdictName());

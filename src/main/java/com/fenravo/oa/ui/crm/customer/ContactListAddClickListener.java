@@ -15,7 +15,7 @@ class ContactListAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.menuPopup.show(v);
+        activity.popupMenu.show(v);
     }
 
 }

@@ -37,8 +37,8 @@ class ContactListItemClickListener implements ItemClickListener {
                 // List<SDCustomerContactsEntity> through the type token, and uses "compName" as
                 // the condition.
                 searchUtils.setSelect(false).setUrl(UrlBuilder.create().append("linker").append("listAllByCusType")
-                        .append(activity.userId).append(String.valueOf(activity.customerType)).toString())
-                        .setAdapter(activity.contactsAdapter.getClass()).setListType(new ContactListTypeToken(this).getType())
+                        .append(activity.userId).append(String.valueOf(activity.contactType)).toString())
+                        .setAdapter(activity.adapter.getClass()).setListType(new ContactListTypeToken(this).getType())
                         .setCondition(new String[]{"compName"}).setParams(null)
                         .startSearchViewForResult(activity, 1);
                 break;

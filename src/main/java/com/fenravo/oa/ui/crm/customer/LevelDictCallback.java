@@ -21,9 +21,9 @@ class LevelDictCallback extends ResponseCallback {
     public void onSuccess(SDResponseInfo responseInfo) {
         SDDictionary dictionary = new SDDictionary();
         dictionary = (SDDictionary) responseInfo.result;
-        activity.dictDao.cacheDictionaries(activity.getApplication(), dictionary.getData());
+        activity.dictDao.saveDictionaries(activity.getApplication(), dictionary.getData());
         activity.rankList = activity.dictDao
-                .getDictionary("crm_customer_level");
+                .findDictionariesByCode("crm_customer_level");
     }
 
     @Override

@@ -21,9 +21,9 @@ class StatusDictCallback extends ResponseCallback {
     public void onSuccess(SDResponseInfo responseInfo) {
         SDDictionary dictionary = new SDDictionary();
         dictionary = (SDDictionary) responseInfo.result;
-        activity.dictDao.cacheDictionaries(activity.getApplication(), dictionary.getData());
+        activity.dictDao.saveDictionaries(activity.getApplication(), dictionary.getData());
         activity.statusList = activity.dictDao
-                .getDictionary("crm_customer_status");
+                .findDictionariesByCode("crm_customer_status");
     }
 
     @Override

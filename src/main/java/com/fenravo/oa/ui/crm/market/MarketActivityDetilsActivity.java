@@ -25,7 +25,7 @@ public class MarketActivityDetilsActivity extends BaseCrmDetailActivity<MarketAc
     private long taskId;
 
     @Override
-    protected long getTaskId() {
+    protected long getDetailId() {
         return taskId;
     }
 

@@ -42,7 +42,7 @@ public class OrderDetailActivity extends BaseCrmDetailActivity<SDCrmOrderEntity>
     }
 
     @Override
-    protected long getTaskId() {
+    protected long getDetailId() {
         return taskId;
     }
 

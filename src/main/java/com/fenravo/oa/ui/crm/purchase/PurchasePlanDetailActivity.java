@@ -49,7 +49,7 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
     }
 
     @Override
-    protected long getTaskId() {
+    protected long getDetailId() {
         return taskId;
     }
 

@@ -15,7 +15,7 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
 {
     
     @Override
-    protected long getTaskId()
+    protected long getDetailId()
     {
         Intent t_intent = getIntent();
         // A missing "queryId" extra gives 0.

@@ -15,7 +15,7 @@ public class SDCrmStorehouseReportListDetailActivity extends
 		BaseCrmDetailActivity<SDWorkHouseReportEntity> {
 
 	@Override
-	protected long getTaskId() {
+	protected long getDetailId() {
 		return this.getIntent().getLongExtra("taskId", 0);
 	}
 
