@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDCustomerCompanyEntity;
-import com.fenravo.oa.ui.crm.customer.SDCustomerDetail2Activity;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,9 @@ public class CustomerAdapter extends BaseListAdapter<SDCustomerCompanyEntity> im
             return;
         }
         SDCustomerCompanyEntity company = (SDCustomerCompanyEntity) item;
-        Intent intent = new Intent(activity, SDCustomerDetail2Activity.class);
+        Intent intent = new Intent();
+        // by name: the tabbed detail screen builds on the order module
+        intent.setClassName(activity, "com.fenravo.oa.ui.crm.customer.SDCustomerDetail2Activity");
         intent.putExtra("tel", company.getTel());
         intent.putExtra("compName", company.getcompName());
         intent.putExtra("type", company.gettype());
