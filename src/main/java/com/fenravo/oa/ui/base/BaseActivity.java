@@ -166,6 +166,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return button;
     }
 
+    /** A screen with its own toolbar in its layout: the base title bar stays hidden. */
+    public void setToolbar(android.support.v7.widget.Toolbar toolbar) {
+        titleBar.setVisibility(View.GONE);
+    }
+
     public void hideKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null) {

@@ -87,4 +87,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return icon;
     }
+
+    /** Re-reads the unread counts a tab shows; tabs with badges override it. */
+    public void refreshUnread() {
+    }
 }

@@ -54,6 +54,28 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
         loadState = state;
     }
 
+    /** Empties the list's adapter (a BaseListAdapter, possibly behind header views). */
+    public void clearList() {
+        android.widget.ListAdapter adapter = listView.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter instanceof com.fenravo.oa.adapter.BaseListAdapter) {
+            ((com.fenravo.oa.adapter.BaseListAdapter) adapter).clear();
+            ((com.fenravo.oa.adapter.BaseListAdapter) adapter).notifyDataSetChanged();
+        }
+    }
+
+    /** Sets the 0-based page index the next reload() asks for. */
+    public void setPageIndex(int index) {
+        pageNumber = index + 1;
+    }
+
+    /** Loads the current page again as a first load. */
+    public void reload() {
+        requestPage(LOAD_FIRST, pageNumber);
+    }
+
     public int getPageNumber() {
         return pageNumber;
     }

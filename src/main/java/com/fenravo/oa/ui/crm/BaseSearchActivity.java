@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.adapter.AnnouncementAdapter;
 import com.fenravo.oa.adapter.BaseListAdapter;
 import com.fenravo.oa.bean.dao.BaseUserName;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -135,7 +134,7 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
                 }
             }
             // The announcement adapter pages with "pageNo"; every other adapter uses "pageNumber".
-            if (searchConfig.getAdapter().equals(AnnouncementAdapter.class)) {
+            if (searchConfig.getAdapter().getSimpleName().equals("AnnouncementAdapter")) {
                 params.c("pageNo", "" + getPageNumber());
             } else {
                 params.c("pageNumber", "" + getPageNumber());
@@ -145,8 +144,8 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
     }
 
     @SuppressWarnings({"rawtypes"})
-    private void parseResults(String json) {
-        List list = (List) JsonUtils.fromJson(json, searchConfig.getListType());
+    void parseSearchData(String json) {
+        List list = (List) jsonUtils.fromJson(json, searchConfig.getListType());
         if (searchConfig.getUserParams() != null) {
             if (list != null) {
                 try {

@@ -53,7 +53,7 @@ class BackPlanItemMenuListener implements DialogInterface.OnClickListener {
                 break;
             case 1:// 删除
                 SDLogUtil.debug(position + "");
-                activity.deleteBackPlan(activity, activity.backPlans.get(position).getId());
+                activity.deleteBackPlan(activity.backPlans.get(position).getId());
                 break;
             default:
                 break;

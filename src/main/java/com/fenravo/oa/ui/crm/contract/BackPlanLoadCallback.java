@@ -43,7 +43,7 @@ class BackPlanLoadCallback extends ResponseCallback {
                 activity.backPlan = activity.jsonUtils.fromJson(obj.getString("data"), SDBackPlan.class);
                 activity.fillForm(activity.backPlan);
                 // The content becomes visible only after the form is filled.
-                activity.contentView.setVisibility(View.VISIBLE);
+                activity.rightView.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -36,7 +36,7 @@ class BackPlanLoader extends BaseListCallback {
         // backPlans holds only the page just received.
         activity.backPlans = info.getData();
         // 按当前tab刷新界面
-        SDContractDetails2Activity.updateTabColors(activity, activity.currentTab);
+        activity.updateTabColors(activity.currentTab);
 
         // 总数为0时返回1
         return (info.getTotal() == 0) ? 1 : info.getTotal();
@@ -66,7 +66,7 @@ class BackPlanLoader extends BaseListCallback {
         // cleared here.
         activity.backPlans = info.getData();
         // 按当前tab刷新界面
-        SDContractDetails2Activity.updateTabColors(activity, activity.currentTab);
+        activity.updateTabColors(activity.currentTab);
         // Same rule as the first load: a total of 0 is reported as 1.
         return (info.getTotal() == 0) ? 1 : info.getTotal();
     }

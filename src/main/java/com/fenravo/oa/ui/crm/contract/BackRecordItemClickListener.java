@@ -25,6 +25,6 @@ class BackRecordItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SDLogUtil.debug(position + "");
         // 点击弹出操作列表
-        activity.showOperationMenu(activity, position - 1, activity);
+        activity.showOperationMenu(position - 1, activity);
     }
 }

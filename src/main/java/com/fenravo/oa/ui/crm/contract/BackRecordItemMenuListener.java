@@ -46,7 +46,7 @@ class BackRecordItemMenuListener implements DialogInterface.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case 1:// 删除
-                activity.deleteRecord(activity, activity.records.get(position).getId());
+                activity.deleteRecord(activity.records.get(position).getId());
                 break;
             default:
                 break;

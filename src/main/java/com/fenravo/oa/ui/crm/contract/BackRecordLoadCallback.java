@@ -43,7 +43,7 @@ class BackRecordLoadCallback extends ResponseCallback {
                 // activity.backRecord before the form is filled from it.
                 activity.backRecord = activity.jsonUtils.fromJson(jsonObject.getString("data"), SDBackRecord.class);
                 // 将获取到的数据填充到界面上
-                activity.fillRecord(activity, activity.backRecord);
+                activity.fillRecord(activity.backRecord);
                 // The title-bar right view is shown only after the form has been filled.
                 activity.rightView.setVisibility(View.VISIBLE);
             } catch (JSONException e) {

@@ -40,7 +40,7 @@ class BackRecordLoader extends BaseListCallback {
         // carry what it fills in.
         activity.backRecords = activity.fillPayWayNames(info.getData());
         // 按当前tab刷新界面
-        SDContractDetails2Activity.updateTabColors(activity, activity.currentTab);
+        activity.updateTabColors(activity.currentTab);
 
         // 总数为0时返回1
         return (info.getTotal() == 0) ? 1 : info.getTotal();
@@ -70,7 +70,7 @@ class BackRecordLoader extends BaseListCallback {
         // cleared here.
         activity.backRecords = activity.fillPayWayNames(info.getData());
         // 按当前tab刷新界面
-        SDContractDetails2Activity.updateTabColors(activity, activity.currentTab);
+        activity.updateTabColors(activity.currentTab);
         // Same rule as the first load: a total of 0 is reported as 1.
         return (info.getTotal() == 0) ? 1 : info.getTotal();
     }

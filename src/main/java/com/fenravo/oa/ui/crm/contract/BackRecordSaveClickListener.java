@@ -38,7 +38,7 @@ class BackRecordSaveClickListener implements View.OnClickListener {
         // saving, 0 creates and 1 edits. Any other value does nothing.
         if (activity.type == 2) {
             // 点击保存按钮弹出列表框，在列表框内选择操作类型
-            activity.showOperationDialog(activity, v, activity);
+            activity.showOperationDialog(v, activity);
         } else if (activity.type == 0 || activity.type == 1) {
             // Incomplete input stops here with a toast, and no request is sent.
             if (activity.isInputValid()) {

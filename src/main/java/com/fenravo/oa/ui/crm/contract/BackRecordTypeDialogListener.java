@@ -37,14 +37,14 @@ class BackRecordTypeDialogListener implements ListDialogListener {
         switch (position) {
             case 0:// 删除
                 // The id is read as a long from the intent extra id, and is 0 when absent.
-                activity.deleteRecord(activity, activity.getIntent().getLongExtra("id", 0));
+                activity.deleteRecord(activity.getIntent().getLongExtra("id", 0));
                 break;
             case 1:// 编辑
                 // type must become 1 before setEditable and before the next save click, so that
                 // the save listener sends an edit request with the id.
                 saveButton.setText(activity.getString(R.string.save));
                 activity.type = 1;
-                activity.setEditable(activity, activity.type);
+                activity.setEditable(activity.type);
                 break;
             default:
                 break;

@@ -146,7 +146,7 @@ public class ContractActivity extends BaseNewsActivity implements
         // One intent is shared by every branch; each branch sets its own target.
         Intent intent = new Intent();
         switch (v.getId()) {
-            case R.id.tad_1:
+            case R.id.base_news_time:
                 // Shown at the bottom of the window, shifted up by the popup's own height.
                 datePopup.showAtLocation(decorView, Gravity.BOTTOM,
                         0, -datePopup.getHeight());
@@ -219,7 +219,7 @@ public class ContractActivity extends BaseNewsActivity implements
         setRightText(getString(R.string.crm_contract_submit), new ContractClickListener(this));
         setTimeLabel(getString(R.string.crm_contract_sign_time));
         setDepartmentLabel(getString(R.string.crm_contract_sign_department));
-        setPeopleLabel(getString(R.string.crm_contract_sign_people));
+        setSubmitterLabel(getString(R.string.crm_contract_sign_people));
         // Runs last, because bindListeners needs every view already found.
         setupViews();
     }

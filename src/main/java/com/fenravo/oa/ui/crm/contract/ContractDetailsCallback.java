@@ -28,6 +28,7 @@ class ContractDetailsCallback extends ResponseCallback {
         SDLogUtil.debug(String.valueOf(detailsActivity.contractEntity));
         // A null contract leaves the title, status and edit controls untouched.
         if (detailsActivity.contractEntity != null) {
+            detailsActivity.listView.setVisibility(View.VISIBLE);
             detailsActivity.detailNameText.setText(detailsActivity.contractEntity.getTitle());
             detailsActivity.selectedStatus = detailsActivity.contractEntity.getStatus();
             // The status is used directly as an index into statusList, so it must be within that
@@ -37,7 +38,7 @@ class ContractDetailsCallback extends ResponseCallback {
             // currentUserId must parse as an integer, or parseInt throws. Hiding the edit button
             // and disabling status clicks keeps non-owners from changing the contract.
             if (detailsActivity.headId != Integer.parseInt(detailsActivity.userId)) {
-                detailsActivity.editButton.setVisibility(View.GONE);
+                detailsActivity.detailButton.setVisibility(View.GONE);
                 detailsActivity.statusLayout.setClickable(false);
             }
         }

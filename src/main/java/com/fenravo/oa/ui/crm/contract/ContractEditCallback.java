@@ -36,7 +36,7 @@ class ContractEditCallback extends ResponseCallback {
         // On failure the form is hidden and the progress view is shown, leaving the screen in its
         // loading state.
         ViewUtil.setVisible(editActivity.container, false);
-        ViewUtil.show(editActivity.progressView);
+        ViewUtil.show(editActivity.findViewById(com.fenravo.oa.R.id.base_empty_view));
     }
 
 }

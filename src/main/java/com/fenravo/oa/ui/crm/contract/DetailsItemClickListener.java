@@ -36,7 +36,7 @@ class DetailsItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("contractId",
                     activity.getIntent().getIntExtra("contractId", 0));
             intent.putExtra("id",
-                    activity.backPlanAdapter.getDataList().get(position - 2).getId());
+                    activity.backPlanAdapter.getData().get(position - 2).getId());
             intent.putExtra("headId", activity.headId);
             // Mode 2 is passed with the id and headId. Plan and record screens share request code
             // 5.
@@ -48,7 +48,7 @@ class DetailsItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("contractId",
                     activity.getIntent().getIntExtra("contractId", 0));
             intent.putExtra("id",
-                    activity.backRecordAdapter.getDataList().get(position - 2).getId());
+                    activity.backRecordAdapter.getData().get(position - 2).getId());
             intent.putExtra("headId", activity.headId);
             intent.putExtra("type", 2);
             // Same request code 5 as the plan branch, so the caller sees the same code for both.

@@ -39,12 +39,12 @@ class EditMenuItemListener implements ListDialogListener {
         if (pos == 0) {
             pairs.clear();
             // Nothing is sent while required fields are missing.
-            if (!editMenuClickListener.editActivity.isRequiredFilled()) {
+            if (!editMenuClickListener.editActivity.isInputComplete()) {
                 return;
             }
             // Copies the form input into contractEntity before the date check and parameter
             // building read from it.
-            editMenuClickListener.editActivity.saveToEntity();
+            editMenuClickListener.editActivity.fillEntity();
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date startday = format.parse(editMenuClickListener.editActivity.contractEntity.getStartTime());

@@ -551,7 +551,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
         // Replaces the -1 field default; 0 means no customer was passed.
         customerId = getIntent().getLongExtra("customer_id", 0);
         setRightText(getString(R.string.contract_found),
-                new ListDialogListener(this));
+                new ContractSaveListener(this));
         bindLayouts();
         bindValueViews();
         initFormFields();

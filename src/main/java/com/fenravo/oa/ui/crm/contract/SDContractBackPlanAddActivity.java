@@ -103,7 +103,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         setFieldsEnabled(type);
     }
 
-    private boolean setFieldsEnabled(int type) {
+    boolean setFieldsEnabled(int type) {
         if (type == 2) {
             planTimeLayout.setEnabled(false);
             headLayout.setEnabled(false);
@@ -133,7 +133,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
      * Copies a loaded plan into the form and into headId and qc, so collectFormData sends the
      * loaded values back.
      */
-    private void fillForm(SDBackPlan backPlan) {
+    void fillForm(SDBackPlan backPlan) {
         //设置表单元素值
         headId = backPlan.getHeadId();
         moneyView.setText(backPlan.getMoney());
@@ -158,7 +158,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         }
     }
 
-    private void showOperateDialog(final View view, Context context) {
+    void showOperateDialog(final View view, Context context) {
         final Button button = (Button) view;
         // The dialog is built once and reused, so its listener keeps the button from the first
         // call.
@@ -234,7 +234,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         setTextOf(R.id.inhead, R.id.tvValue, currentUser.getRealName());
     }
 
-    private void deleteBackPlan(long id) {
+    void deleteBackPlan(long id) {
         // Path is contract/backplan/delete/<id>, sent with an empty parameter list.
         String url = UrlBuilder.create().append("contract").append("backplan").append("delete").append(String.valueOf(id)).toString();
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -40,7 +40,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         listView.setOnItemClickListener(new BackPlanItemClickListener(this));
     }
 
-    private void showItemMenu(final int position, Context context) {
+    void showItemMenu(final int position, Context context) {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -52,7 +52,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         builder.create().show();
     }
 
-    private void deleteBackPlan(long id) {
+    void deleteBackPlan(long id) {
         // Path is contract/backplan/delete/<id>, sent with an empty parameter list.
         String url = UrlBuilder.create().append("contract").append("backplan").append("delete").append(String.valueOf(id)).toString();
         List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -130,7 +130,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		type = getIntent().getIntExtra("type", 0);
 		if (type == 2) {
 			// 查看状态
-			editOnlyView.setVisibility(View.GONE);
+			rightView.setVisibility(View.GONE);
 			operateLabel = getString(R.string.operate);
 		} else {
 			operateLabel = getString(R.string.save);
@@ -285,7 +285,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 * @param type
 	 *            2为查看
 	 */
-	private boolean setEditable(int type) {
+	boolean setEditable(int type) {
 		boolean isEditable = true;
 		if (type == 2) {
 			// not editable
@@ -383,7 +383,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 * @param backRecord
 	 *            回款记录
 	 */
-	private void fillRecord(SDBackRecord backRecord) {
+	void fillRecord(SDBackRecord backRecord) {
 		headId = backRecord.getHeadId();
 		tvMoney.setText(backRecord.getMoney());
 		// Builds the label from the number plus a unit string, not from qiOptions.
@@ -436,7 +436,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	}
 
 
-	private void deleteRecord(long id) {
+	void deleteRecord(long id) {
 		// The id travels only in the path; the parameter list sent is empty.
 		String url = UrlBuilder.create().append("contract").append("back").append("delete")
 				.append(String.valueOf(id)).toString();
@@ -454,7 +454,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 * @param context
 	 *            Activity上下文
 	 */
-	private void showOperationDialog(View view, Context context) {
+	void showOperationDialog(View view, Context context) {
 		Button btn = (Button) view;
 
 		// The dialog is built once and reused. The button passed on the first call stays bound to

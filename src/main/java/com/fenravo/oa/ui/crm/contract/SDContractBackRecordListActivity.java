@@ -64,7 +64,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 
 	}
 
-	private void showOperationMenu(final int position, Context context) {
+	void showOperationMenu(final int position, Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.operate);
 		// Items are passed in this order, so index 0 is edit and index 1 is delete for the
@@ -73,7 +73,7 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 		builder.create().show();
 	}
 
-	private void deleteRecord(long id) {
+	void deleteRecord(long id) {
 		// The id travels only in the path; the parameter list sent is empty.
 		String url = UrlBuilder.create().append("contract").append("back").append("delete")
 				.append(String.valueOf(id)).toString();

@@ -47,7 +47,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
     protected TextView detailNameText;//合同的标题（名称）
     private View headerView;
     private TextView recordTab, backPlanTab, backTab;
-    private TextView detailButton;//打开编辑页的按钮
+    TextView detailButton;//打开编辑页的按钮
     LinearLayout statusLayout;//状态的选择按钮
     int contractId;
     SDContractAddEntity contractEntity;
@@ -197,7 +197,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
 
     ////////////////////////自定义的方法///////////////////////////////////
 
-    private List<SDContractRecordEntity> fillSenderNames(List<SDContractRecordEntity> list)
+    List<SDContractRecordEntity> fillSenderNames(List<SDContractRecordEntity> list)
     {
         //overwrite sender's real name and icon with the matching ones from db
         for (int i = 0; i < list.size(); i++)
@@ -236,9 +236,10 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         }
     }
 
-    private void updateTabColors(int tab)
+    void updateTabColors(int tab)
     {
         currentTab = tab;
+        setupAdapter(tab);
         if(tab==0){
             recordTab.setTextColor(getResources().getColor(R.color.common_botton_bar_yellow));
             backPlanTab.setTextColor(getResources().getColor(R.color.black));

@@ -354,6 +354,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
             // int drops the upper bits of an id beyond int range.
             SDCustomerCompanyEntity entity = new SDCustomerCompanyEntity();
             entity.setcusCompId((int) contractEntity.getCusId());
+            cusId = contractEntity.getCusId();
             entity.setcompName(contractEntity.getCusName());
             selectedCustomers.add(entity);
             cusNameText.setText(contractEntity.getCusName());
@@ -431,6 +432,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                     SDChanceEntity chanceEntity = (SDChanceEntity) intent.getSerializableExtra("chanceEntity");
                     chanceNameText.setText(chanceEntity.getName());
                     cusNameText.setText(chanceEntity.getCusName());
+                    cusId = chanceEntity.getCusCompanyId();
                     // Picking a sales chance also fills the customer name and removes the customer
                     // row's click listener. After that, the customer cannot be changed on this
                     // screen.

@@ -1,0 +1,25 @@
+package com.fenravo.oa.ui.crm;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+
+/**
+ * Key listener of the generic editor: accepts the characters of a website or an e-mail address.
+ */
+class UrlEmailKeyListener extends NumberKeyListener {
+    final SDCrmEditTextActivity activity;
+
+    UrlEmailKeyListener(SDCrmEditTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected char[] getAcceptedChars() {
+        return "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.@:/_-?=&%#~+".toCharArray();
+    }
+
+    @Override
+    public int getInputType() {
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
+    }
+}
