@@ -21,6 +21,15 @@ public class SDDictionaryEntity implements java.io.Serializable {
     @Column(column = "DICT_VALUE")
     private String dictValue;
 
+    public SDDictionaryEntity() {
+    }
+
+    public SDDictionaryEntity(String dictName, String dictCode, String dictValue) {
+        this.dictName = dictName;
+        this.dictCode = dictCode;
+        this.dictValue = dictValue;
+    }
+
     public long getdictId() {
         return dictId;
     }

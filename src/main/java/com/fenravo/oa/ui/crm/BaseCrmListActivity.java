@@ -30,7 +30,7 @@ public abstract class BaseCrmListActivity<T> extends BaseLoadMoreDataActivity {
         super.onCreate(savedInstanceState);
 
         // 点击事件处理
-        listView.setOnItemClickListener(new CrmListItemClickListener(this));
+        listView.setOnItemClickListener(new CrmListItemClickListener2(this));
 
         dataObserver = new CrmListObserver(this);
 

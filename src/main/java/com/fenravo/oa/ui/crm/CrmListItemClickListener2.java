@@ -13,7 +13,7 @@ class CrmListItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // listType is stored after onItemClick2, so onItemClick2 still sees the old value. Header
         // rows are subtracted: with one header, position 1 gives 0.
-        activity.onItemClick2(adapterview, view, i, l);
+        activity.onListItemClick(adapterview, view, i, l);
         ((BaseCrmListActivity) activity).listType = i - activity.listView.getHeaderViewsCount();
     }
 }
