@@ -94,7 +94,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
 
         // For type 2 the stored plan is fetched and later replaces the default head set by
         // initFormHints. A missing id is sent as 0.
-        if (type == 2) {
+        if (type == 2 || type == 1) {
             loadBackPlan(getIntent().getLongExtra("id", 0));
         }
 

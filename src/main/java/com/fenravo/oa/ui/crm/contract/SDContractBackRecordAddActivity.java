@@ -160,7 +160,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		}
 		timeDialog = new DatePickerPopup(this, this);
 		timeDialog.getHourMinuteWheel().setVisibility(View.GONE);
-		if (type == 2) {
+		if (type == 2 || type == 1) {
 			// The load is asynchronous, so the defaults set above stay visible until the record
 			// arrives and fillRecord overwrites them.
 			loadRecord(getIntent().getLongExtra("id", 0));
