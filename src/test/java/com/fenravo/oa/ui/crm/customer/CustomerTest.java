@@ -1,0 +1,188 @@
+package com.fenravo.oa.ui.crm.customer;
+
+import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
+import static com.fenravo.oa.ui.crm.CrmScreens.toast;
+import static com.fenravo.oa.ui.crm.CrmScreens.type;
+import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDCustomerCompanyEntity;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.ui.crm.SDDictionaryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.fenravo.oa.SDApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class CustomerTest {
+
+    @Before
+    public void signIn() throws Exception {
+        CrmScreens.signIn("zhangsan");
+    }
+
+    /** The "add" entry of a customer list's menu: a new customer of the list's type. */
+    private SDCustomerAdd2Activity openNewCustomer(int type) {
+        return start(SDCustomerAdd2Activity.class, new Intent().putExtra("type", type).putExtra("hideMenu", true));
+    }
+
+    /** Picks the first entry of a dictionary row (state or rank) as the picker returns it. */
+    private void pickFirst(SDCustomerAdd2Activity form, int row) {
+        form.findViewById(row).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(SDDictionaryActivity.class.getName(), picker.getComponent().getClassName());
+        List list = (List) picker.getExtras().getSerializable("dictionary");
+        com.fenravo.oa.bean.dao.SDDictionaryEntity first = (com.fenravo.oa.bean.dao.SDDictionaryEntity) list.get(0);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("value", first.getdictName()).putExtra("id", Integer.parseInt(first.getdictValue())));
+    }
+
+    private Map<String, Object> addCustomer(String name, String tel) throws Exception {
+        SDCustomerAdd2Activity form = openNewCustomer(2);
+        type(form, R.id.comp_name, name);
+        type(form, R.id.comp_phone, tel);
+        pickFirst(form, R.id.comp_state);
+        pickFirst(form, R.id.comp_rank);
+        tapTitleButton(form, "提交");
+        waitFor(form::isFinishing);
+        return last("customer", "compName", name);
+    }
+
+    private Map<String, Object> addContact(String customer, String name, String cel) throws Exception {
+        SDCustomerContactsAddActivity form = start(SDCustomerContactsAddActivity.class,
+                new Intent().putExtra("contact_add", true));
+        type(form, R.id.contact_name, name);
+        type(form, R.id.contact_dept, "采购部");
+        type(form, R.id.contact_position, "经理");
+        type(form, R.id.contact_cel, cel);
+        form.findViewById(R.id.contact_comp).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(SDCustomerListAllActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(3, picker.getIntExtra(SDCustomerListAllActivity.fromWhereKey, 0));
+        // the picker lists the company's customers; a tap on one returns it
+        SDCustomerListAllActivity list = start(SDCustomerListAllActivity.class, picker);
+        waitFor(() -> rows(list.listView).contains(customer));
+        for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
+            Object item = list.listView.getAdapter().getItem(i);
+            if (item instanceof SDCustomerCompanyEntity && customer.equals(((SDCustomerCompanyEntity) item).getcompName())) {
+                list.listView.performItemClick(null, i, 0);
+            }
+        }
+        assertTrue(list.isFinishing());
+        shadowOf(form).receiveResult(picker, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        tapTitleButton(form, "提交");
+        if (cel.length() != 11) {
+            return null;
+        }
+        waitFor(form::isFinishing);
+        return last("linker", "realName", name);
+    }
+
+    /** The newest stored row with the value (the backend lives as long as the test JVM). */
+    static Map<String, Object> last(String table, String field, Object value) {
+        List<Map<String, Object>> rows = AppSession.backend.store.findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void createsCustomersWithContactsAndListsThem() throws Exception {
+        Map<String, Object> first = addCustomer("华东贸易有限公司", "021-5555666");
+        Map<String, Object> second = addCustomer("北方机械厂", "010-8888999");
+        assertEquals(2L, first.get("type"));
+        assertEquals(1L, first.get("headId"));
+        assertEquals("021-5555666", first.get("tel"));
+        assertTrue(second != null);
+
+        Map<String, Object> contact = addContact("华东贸易有限公司", "赵经理", "13912345678");
+        assertEquals(String.valueOf(first.get("cusCompId")), String.valueOf(contact.get("cusCompId")));
+        assertTrue(addContact("北方机械厂", "钱主任", "13700001111") != null);
+
+        // the direct customers' list shows both
+        SDCustomerListActivity list = start(SDCustomerListActivity.class, new Intent().putExtra("type", 2));
+        waitFor(() -> rows(list.listView).contains("北方机械厂"));
+        assertTrue(rows(list.listView).contains("华东贸易有限公司"));
+        assertEquals("直销客户", list.titleText.getText().toString());
+
+        // the contacts of direct customers
+        SDCustomerContactsList2Activity contacts = start(SDCustomerContactsList2Activity.class,
+                new Intent().putExtra("type", 2));
+        waitFor(() -> rows(contacts.listView).contains("钱主任"));
+        assertTrue(rows(contacts.listView).contains("赵经理 经理 13912345678 华东贸易有限公司"));
+    }
+
+    @Test
+    public void emptyCompanyNameAndBadMobileAreRefused() throws Exception {
+        SDCustomerAdd2Activity form = openNewCustomer(2);
+        tapTitleButton(form, "提交");
+        assertEquals("客户公司不能为空", toast());
+        assertTrue(!form.isFinishing());
+
+        addCustomer("华东贸易有限公司", "");
+        assertTrue(addContact("华东贸易有限公司", "孙工", "12345") == null);
+        assertEquals("请输入正确的手机号", toast());
+        assertTrue(AppSession.backend.store.find("linker", "realName", "孙工") == null);
+    }
+
+    @Test
+    public void findsACustomerThroughSearchAndEditsIt() throws Exception {
+        addCustomer("华东贸易有限公司", "");
+        addCustomer("北方机械厂", "");
+        SDCustomerListActivity list = start(SDCustomerListActivity.class, new Intent().putExtra("type", 2));
+        waitFor(() -> rows(list.listView).contains("北方机械厂"));
+
+        // menu "查找"
+        list.popupMenu.show(list.rightView);
+        new CustomerMenuItemClickListener(list).onItemClick(null, 2);
+        Intent searchIntent = shadowOf(list).getNextStartedActivity();
+        BaseSearchActivity search = start(BaseSearchActivity.class, searchIntent);
+        EditText query = (EditText) search.findViewById(R.id.query);
+        query.setText("机械");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("北方机械厂"));
+        assertTrue(!rows(search.listView).contains("华东贸易有限公司"));
+
+        // a tap opens the customer's detail
+        for (int i = 0; i < search.listView.getAdapter().getCount(); i++) {
+            if (search.listView.getAdapter().getItem(i) instanceof SDCustomerCompanyEntity) {
+                search.listView.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals("com.fenravo.oa.ui.crm.customer.SDCustomerDetail2Activity", detail.getComponent().getClassName());
+        int id = detail.getIntExtra("cusComId", 0);
+
+        // its details (the detail screen's "详细资料"): edit the name
+        SDCustomerAdd2Activity edit = start(SDCustomerAdd2Activity.class, new Intent()
+                .putExtra("cusComId", id).putExtra("headId", detail.getIntExtra("headId", 0)).putExtra("type", 2));
+        waitFor(() -> "北方机械厂".equals(((com.fenravo.oa.view.TextAndEditView) edit.findViewById(R.id.comp_name)).getContent()));
+        type(edit, R.id.comp_name, "北方重型机械厂");
+        tapTitleButton(edit, "提交");
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals("北方重型机械厂", AppSession.backend.store.find("customer", "cusCompId", id).get("compName"));
+    }
+}
