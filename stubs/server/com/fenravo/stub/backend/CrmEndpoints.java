@@ -143,7 +143,9 @@ final class CrmEndpoints {
             c.put("mondy", c.get("money"));
             return row("data", visible(c));
         });
-        server.route("contract/saveOrEdit", false, r -> {
+        // The edit form and the collection-record form post without a token (HttpRequestManager.post):
+        // these routes are open and take the company from the contract.
+        server.route("contract/saveOrEdit", true, r -> {
             Map<String, Object> c;
             if (r.params.get("contractId") != null) {
                 c = contract(store, r, r.params.get("contractId"));
@@ -152,6 +154,9 @@ final class CrmEndpoints {
                     return row("data", visible(c));
                 }
             } else {
+                if (r.user == null) {
+                    throw new Fail(401, "登录已失效，请重新登录");
+                }
                 c = store.insert("contract", row("contractId", store.nextId("contract", "contractId"),
                         "_companyId", r.user.get("_companyId"), "conStatus", 0, "userId", number(r.params.get("userId"))));
             }
@@ -192,7 +197,7 @@ final class CrmEndpoints {
             contract(store, r, r.param("contractId"));
             return page(store.findAll("contractRecord", "contractId", r.param("contractId")), r);
         });
-        server.route("contract/backrecord/save", false, r -> {
+        server.route("contract/backrecord/save", true, r -> {
             contract(store, r, r.param("contractId"));
             if (r.param("content").trim().isEmpty()) {
                 throw new Fail(500, "内容不能为空");
@@ -218,13 +223,13 @@ final class CrmEndpoints {
             contract(store, r, r.param("contractId"));
             return page(store.findAll(table, "contractId", r.param("contractId")), r);
         });
-        server.route("contract/" + path + "/saveOrEdit", false, r -> {
+        server.route("contract/" + path + "/saveOrEdit", true, r -> {
             Map<String, Object> item;
             if (r.params.get("id") != null && !"0".equals(r.params.get("id"))) {
                 item = item(store, r, table, r.params.get("id"));
             } else {
-                contract(store, r, r.param("contractId"));
-                item = store.insert(table, row("id", store.nextId(table, "id"), "_companyId", r.user.get("_companyId")));
+                Object company = contract(store, r, r.param("contractId")).get("_companyId");
+                item = store.insert(table, row("id", store.nextId(table, "id"), "_companyId", company));
             }
             for (String field : texts) {
                 if (r.params.get(field) != null) {
@@ -249,8 +254,10 @@ final class CrmEndpoints {
         return store.findAll(table, "_companyId", r.user.get("_companyId"));
     }
 
+    /** The row, if it is the signed-in user's company's (any company's on an open route without a token). */
     private static Map<String, Object> owned(Map<String, Object> row, Request r, String what) {
-        if (row == null || !String.valueOf(row.get("_companyId")).equals(String.valueOf(r.user.get("_companyId")))) {
+        if (row == null || r.user != null
+                && !String.valueOf(row.get("_companyId")).equals(String.valueOf(r.user.get("_companyId")))) {
             throw new Fail(500, what + "不存在");
         }
         return row;

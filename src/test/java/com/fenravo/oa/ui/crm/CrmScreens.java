@@ -12,6 +12,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.view.TextAndEditView;
 import com.fenravo.oa.view.dialog.ToastUtil;
+import com.fenravo.stub.backend.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,80 @@ public final class CrmScreens {
 
     public static void type(Activity activity, int id, String text) {
         ((TextAndEditView) activity.findViewById(id)).getEtInputContent().setText(text);
+    }
+
+    /** Taps a row of the popup menu shown last. */
+    public static void tapPopupItem(int position) {
+        ListView menu = (ListView) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, position, 0);
+    }
+
+    /** Taps the entry of the list dialog shown last. */
+    public static void tapDialogItem(String text) {
+        com.fenravo.oa.view.dialog.ListDialog dialog =
+                (com.fenravo.oa.view.dialog.ListDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (TextView item : dialog.getItemTextViews()) {
+            if (text.equals(item.getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog entry " + text);
+    }
+
+    /**
+     * Taps the company row of a form, picks the named company in the company picker that opens
+     * and hands the pick back to the form.
+     */
+    public static void pickCompany(Activity form, int row, String name) throws Exception {
+        form.findViewById(row).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        com.fenravo.oa.ui.crm.customer.SDCustomerListAllActivity list =
+                start(com.fenravo.oa.ui.crm.customer.SDCustomerListAllActivity.class, picker);
+        waitFor(() -> rows(list.listView).contains(name));
+        for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
+            Object item = list.listView.getAdapter().getItem(i);
+            if (item instanceof com.fenravo.oa.bean.dao.SDCustomerCompanyEntity
+                    && name.equals(((com.fenravo.oa.bean.dao.SDCustomerCompanyEntity) item).getcompName())) {
+                list.listView.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        org.robolectric.Shadows.shadowOf(form).receiveResult(picker,
+                org.robolectric.Shadows.shadowOf(list).getResultCode(), org.robolectric.Shadows.shadowOf(list).getResultIntent());
+    }
+
+    /** A button anywhere on the screen, by its text. */
+    public static Button button(Activity activity, String text) {
+        Button found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no button " + text);
+        }
+        return found;
+    }
+
+    private static Button find(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = find(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Stores a customer of the signed-in user's company, as the customer form does. */
+    public static int customer(String name) {
+        Store store = AppSession.backend.store;
+        int id = store.nextId("customer", "cusCompId");
+        store.insert("customer", Store.row("cusCompId", id, "compName", name, "type", 2L, "headId", 1L,
+                "status", 1L, "rank", 1L, "tel", "", "_companyId", 1));
+        return id;
     }
 
     public static String toast() {

@@ -1,0 +1,183 @@
+package com.fenravo.oa.ui.crm.contract;
+
+import static com.fenravo.oa.ui.crm.CrmScreens.button;
+import static com.fenravo.oa.ui.crm.CrmScreens.customer;
+import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
+import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
+import static com.fenravo.oa.ui.crm.CrmScreens.toast;
+import static com.fenravo.oa.ui.crm.CrmScreens.type;
+import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.view.BottomMenuView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class ContractTest {
+
+    @Before
+    public void signIn() throws Exception {
+        CrmScreens.signIn("zhangsan");
+    }
+
+    static Map<String, Object> last(String table, String field, Object value) {
+        List<Map<String, Object>> rows = AppSession.backend.store.findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    /** Fills one payment-plan row in the plan screen and confirms it. */
+    private Intent payPlan(Activity form) throws Exception {
+        form.findViewById(R.id.ll_pay_cycle).performClick();
+        Intent planIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        PayPlanActivity plan = start(PayPlanActivity.class, planIntent);
+        plan.findViewById(R.id.tad_pay_nper).performClick();
+        Intent nper = shadowOf(plan).getNextStartedActivityForResult().intent;
+        shadowOf(plan).receiveResult(nper, Activity.RESULT_OK, new Intent().putExtra("result_data", 0));
+        plan.onDateSelected(2026, 3, 1, "");
+        type(plan, R.id.tad_pay_scale, "100");
+        type(plan, R.id.tad_pay_money, "50000");
+        type(plan, R.id.tad_pay_conditions, "签约后付款");
+        BottomMenuView menu = (BottomMenuView) plan.findViewById(R.id.bottom_menu);
+        menu.getChildAt(1).performClick();
+        button(plan, "确定").performClick();
+        assertTrue(plan.isFinishing());
+        shadowOf(form).receiveResult(planIntent, shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
+        return planIntent;
+    }
+
+    @Test
+    public void createsAContractFromTheListAndFindsIt() throws Exception {
+        int customerId = customer("东方物流");
+        ContractListActivity list = start(ContractListActivity.class, new Intent());
+        waitFor(() -> list.adapter != null);
+
+        // "+" → 添加
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(4);
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        ContractActivity form = start(ContractActivity.class, add.intent);
+
+        tapTitleButton(form, "提交");
+        assertEquals("签约单位不能为空", toast());
+
+        pickCompany(form, R.id.tad_customer_sign_company, "东方物流");
+        type(form, R.id.tad_customer_sign_people, "周总");
+        type(form, R.id.tad_customer_contact, "13600000000");
+        type(form, R.id.tad_constract_title, "东方物流年度运输合同");
+        type(form, R.id.tad_constract_content, "全年干线运输");
+        type(form, R.id.tad_constract_money, "50000");
+        tapTitleButton(form, "提交");
+        assertEquals("付款安排不能为空", toast());
+        payPlan(form);
+        tapTitleButton(form, "提交");
+        waitFor(form::isFinishing);
+
+        Map<String, Object> stored = last("contract", "title", "东方物流年度运输合同");
+        assertEquals(String.valueOf(customerId), String.valueOf(stored.get("cusId")));
+        assertEquals("东方物流", stored.get("cusName"));
+        assertTrue(String.valueOf(stored.get("arrange")).contains("50000"));
+
+        // back on the list, which reloads
+        shadowOf(list).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
+        waitFor(() -> rows(list.listView).contains("东方物流年度运输合同"));
+
+        // "+" → 查找
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(5);
+        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText query = (EditText) search.findViewById(R.id.query);
+        query.setText("运输");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("东方物流年度运输合同"));
+    }
+
+    private int storedContract(String title) {
+        int id = AppSession.backend.store.nextId("contract", "contractId");
+        AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", id,
+                "title", title, "cusName", "东方物流", "status", 0L, "headId", 1L, "mondy", 80000.0,
+                "signTime", "2026-01-05 00:00:00", "startTime", "2026-01-06 00:00:00", "endTime", "2026-12-31 00:00:00",
+                "_companyId", 1));
+        return id;
+    }
+
+    @Test
+    public void addsACollectionPlanAndARecordOnTheContractTabs() throws Exception {
+        int contractId = storedContract("仓储服务合同");
+        SDContractDetails2Activity detail = start(SDContractDetails2Activity.class,
+                new Intent().putExtra("contractId", contractId).putExtra("headId", 1));
+        waitFor(() -> "仓储服务合同".equals(detail.detailNameText.getText().toString()));
+
+        // "+" → 回款计划
+        detail.rightView.getChildAt(0).performClick();
+        tapPopupItem(1);
+        ShadowActivity.IntentForResult planIntent = shadowOf(detail).getNextStartedActivityForResult();
+        SDContractBackPlanAddActivity plan = start(SDContractBackPlanAddActivity.class, planIntent.intent);
+        tapTitleButton(plan, "保存");
+        assertEquals(plan.getString(R.string.data_not_whole), toast());
+        plan.onDateSelected(2026, 6, 30, "");
+        plan.findViewById(R.id.layqc).performClick();
+        shadowOf(plan).receiveResult(shadowOf(plan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_data", 1));
+        plan.findViewById(R.id.laymoney).performClick();
+        shadowOf(plan).receiveResult(shadowOf(plan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "30000"));
+        tapTitleButton(plan, "保存");
+        waitFor(plan::isFinishing);
+        Map<String, Object> storedPlan = last("backPlan", "contractId", (long) contractId);
+        assertEquals("30000", storedPlan.get("money"));
+        assertEquals(2L, storedPlan.get("qc"));
+        assertEquals(1L, storedPlan.get("headId"));
+
+        shadowOf(detail).receiveResult(planIntent.intent, Activity.RESULT_OK, new Intent());
+        detail.findViewById(R.id.tv_backPlan).performClick();
+        waitFor(() -> rows(detail.listView).contains("30000"));
+        assertTrue(rows(detail.listView).contains("2026-6-30 30000 (2期)"));
+
+        // "+" → 回款记录
+        detail.rightView.getChildAt(0).performClick();
+        tapPopupItem(2);
+        ShadowActivity.IntentForResult recordIntent = shadowOf(detail).getNextStartedActivityForResult();
+        SDContractBackRecordAddActivity record = start(SDContractBackRecordAddActivity.class, recordIntent.intent);
+        record.onDateSelected(2026, 7, 1, "");
+        record.findViewById(R.id.layqc).performClick();
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_data", 1));
+        record.findViewById(R.id.laymoney).performClick();
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "30000"));
+        tapTitleButton(record, "保存");
+        waitFor(record::isFinishing);
+        Map<String, Object> storedRecord = last("backRecord", "contractId", (long) contractId);
+        assertEquals("30000", storedRecord.get("money"));
+        assertEquals(2L, storedRecord.get("qici"));
+
+        shadowOf(detail).receiveResult(recordIntent.intent, Activity.RESULT_OK, new Intent());
+        detail.findViewById(R.id.tv_back).performClick();
+        waitFor(() -> rows(detail.listView).contains("(2期)"));
+    }
+}
