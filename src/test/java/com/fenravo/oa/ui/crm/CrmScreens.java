@@ -84,7 +84,11 @@ public final class CrmScreens {
                 (com.fenravo.oa.view.dialog.ListDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         for (TextView item : dialog.getItemTextViews()) {
             if (text.equals(item.getText().toString())) {
-                item.performClick();
+                View row = item;
+                while (!row.hasOnClickListeners()) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
                 return;
             }
         }

@@ -180,4 +180,43 @@ public class ContractTest {
         detail.findViewById(R.id.tv_back).performClick();
         waitFor(() -> rows(detail.listView).contains("(2期)"));
     }
+
+    @Test
+    public void editsAContractKeepingItsCustomerAndDeletesIt() throws Exception {
+        int customerId = customer("南方电器");
+        int contractId = AppSession.backend.store.nextId("contract", "contractId");
+        AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", contractId,
+                "title", "电器采购合同", "chanceName", "电器采购", "cusId", (long) customerId, "cusName", "南方电器",
+                "mondy", 120000.0, "sale", 9.5, "signTime", "2026-01-05 00:00:00", "startTime", "2026-01-06 00:00:00",
+                "endTime", "2026-12-31 00:00:00", "headId", 1L, "owner", "张三", "cusContact", "吴经理", "payWay", 1L,
+                "contractType", 1L, "status", 0L, "_companyId", 1));
+
+        // the edit icon of the contract's tabs
+        SDContractDetails2Activity detail = start(SDContractDetails2Activity.class,
+                new Intent().putExtra("contractId", contractId).putExtra("headId", 1));
+        waitFor(() -> "电器采购合同".equals(detail.detailNameText.getText().toString()));
+        detail.findViewById(R.id.ivDetail).performClick();
+        SDContractEditActivity edit = start(SDContractEditActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> "南方电器".equals(((android.widget.TextView) edit.findViewById(R.id.incusName)
+                .findViewById(R.id.tvValue)).getText().toString()));
+
+        edit.findViewById(R.id.laytitle).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "电器年度采购合同"));
+        tapTitleButton(edit, edit.getString(R.string.contract_operation));
+        CrmScreens.tapDialogItem("保存");
+        waitFor(edit::isFinishing);
+        Map<String, Object> stored = AppSession.backend.store.find("contract", "contractId", contractId);
+        assertEquals("电器年度采购合同", stored.get("title"));
+        assertEquals(String.valueOf(customerId), String.valueOf(stored.get("cusId")));
+
+        SDContractEditActivity again = start(SDContractEditActivity.class,
+                new Intent().putExtra("contractId", contractId).putExtra("headId", 1));
+        waitFor(() -> "电器年度采购合同".equals(((android.widget.TextView) again.findViewById(R.id.intitle)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        tapTitleButton(again, again.getString(R.string.contract_operation));
+        CrmScreens.tapDialogItem("删除");
+        waitFor(again::isFinishing);
+        assertTrue(AppSession.backend.store.find("contract", "contractId", contractId) == null);
+    }
 }
