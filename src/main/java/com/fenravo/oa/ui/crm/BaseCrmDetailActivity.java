@@ -287,8 +287,8 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
             return;
         }
         if (replyAdapter != null) {
-            replyAdapter.clearData();
-            replyAdapter.addData(previewEntity.getData());
+            replyAdapter.clear();
+            replyAdapter.addAll(previewEntity.getData());
         } else {
             replyAdapter = new ReplyAdapter(this, previewEntity.getData());
             listView.setAdapter(replyAdapter);
