@@ -1,0 +1,102 @@
+package com.fenravo.oa.ui.crm;
+
+import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
+import static com.fenravo.oa.ui.crm.CrmScreens.toast;
+import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDDictionaryEntity;
+import com.fenravo.oa.dao.DictionaryDao;
+import com.fenravo.oa.ui.crm.contract.SDContractNewRecordActivity;
+import com.fenravo.oa.ui.person.trip.TripMainActivity;
+import com.fenravo.stub.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class CrmSharedScreensTest {
+
+    @Before
+    public void signIn() throws Exception {
+        CrmScreens.signIn("zhangsan");
+    }
+
+    @Test
+    public void theCrmTabOpensTheSchedule() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CrmFragment tab = new CrmFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getView().findViewById(R.id.schedule).performClick();
+        assertEquals(TripMainActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEditorRefusesABadPhoneAndReturnsAGoodOne() {
+        SDCrmEditTextActivity editor = start(SDCrmEditTextActivity.class, new Intent()
+                .putExtra("title", "电话").putExtra("values", "").putExtra("isphone", true));
+        EditText value = (EditText) editor.findViewById(R.id.edValue);
+        value.setText("12ab");
+        tapTitleButton(editor, "保存");
+        assertEquals(editor.getString(R.string.p_phone), toast());
+        assertTrue(!editor.isFinishing());
+        value.setText("021-5555666");
+        tapTitleButton(editor, "保存");
+        assertTrue(editor.isFinishing());
+        assertEquals("021-5555666", shadowOf(editor).getResultIntent().getStringExtra("value"));
+    }
+
+    @Test
+    public void theDictionaryPickerReturnsTheTappedEntry() {
+        List<SDDictionaryEntity> states = new DictionaryDao(RuntimeEnvironment.getApplication())
+                .findDictionariesByCode("crm_customer_status");
+        Intent intent = new Intent().putExtra("title", "客户状态").putExtra("value", "");
+        intent.putExtra("dictionary", (Serializable) states);
+        SDDictionaryActivity picker = start(SDDictionaryActivity.class, intent);
+        ListView list = (ListView) picker.findViewById(R.id.lvList);
+        assertEquals(states.size(), list.getAdapter().getCount());
+        list.performItemClick(null, 1, 0);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(states.get(1).getdictName(), shadowOf(picker).getResultIntent().getStringExtra("value"));
+        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aFollowUpNoteIsSentForTheContract() throws Exception {
+        int id = AppSession.backend.store.nextId("contract", "contractId");
+        AppSession.backend.store.insert("contract", Store.row("contractId", id, "title", "跟进测试合同", "_companyId", 1));
+        SDContractNewRecordActivity note = start(SDContractNewRecordActivity.class, new Intent().putExtra("contractId", id));
+        tapTitleButton(note, "发送");
+        assertEquals(note.getString(R.string.contract_details_record_input_content), toast());
+        ((EditText) note.findViewById(R.id.et_contract_record_input_content)).setText("已电话沟通付款时间");
+        tapTitleButton(note, "发送");
+        waitFor(note::isFinishing);
+        Map<String, Object> stored = AppSession.backend.store.find("contractRecord", "content", "已电话沟通付款时间");
+        assertEquals(String.valueOf(id), String.valueOf(stored.get("contractId")));
+        assertEquals("张三", stored.get("realName"));
+    }
+}
