@@ -103,7 +103,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
         if (list == null || list.isEmpty()) {
             return 0;
         }
-        adapter.addItems(list);
+        adapter.addAll(list);
         adapter.notifyDataSetChanged();
         return list.size();
     }

@@ -185,4 +185,25 @@ public class CustomerTest {
         assertEquals("修改成功", toast());
         assertEquals("北方重型机械厂", AppSession.backend.store.find("customer", "cusCompId", id).get("compName"));
     }
+
+    @Test
+    public void picksCustomerContacts() throws Exception {
+        addCustomer("西部能源", "");
+        addContact("西部能源", "郑工", "13811112222");
+        addContact("西部能源", "冯工", "13811113333");
+        // the work-circle composer's contact picker
+        SDCustomerContactsListActivity picker = start(SDCustomerContactsListActivity.class, new Intent());
+        waitFor(() -> rows(picker.listView).contains("冯工"));
+        for (int i = 0; i < picker.listView.getAdapter().getCount(); i++) {
+            Object item = picker.listView.getAdapter().getItem(i);
+            if (item instanceof com.fenravo.oa.bean.dao.SDCustomerContactsEntity
+                    && "郑工".equals(((com.fenravo.oa.bean.dao.SDCustomerContactsEntity) item).getrealName())) {
+                picker.listView.performItemClick(null, i, 0);
+            }
+        }
+        tapTitleButton(picker, picker.getString(R.string.ok));
+        List picked = (List) shadowOf(picker).getResultIntent().getSerializableExtra("SelectedData");
+        assertEquals(1, picked.size());
+        assertEquals("郑工", ((com.fenravo.oa.bean.dao.SDCustomerContactsEntity) picked.get(0)).getrealName());
+    }
 }
