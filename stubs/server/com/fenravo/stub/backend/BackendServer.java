@@ -81,6 +81,7 @@ public class BackendServer {
     public BackendServer() {
         StartPathEndpoints.register(this);
         PersonEndpoints.register(this);
+        CrmEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {
