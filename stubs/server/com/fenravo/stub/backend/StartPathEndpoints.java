@@ -144,7 +144,7 @@ final class StartPathEndpoints {
             return approvals == null ? null : visible(approvals);
         });
 
-        server.route("deftapprovalserver/deftapproval", false, r -> {
+        server.route("deftapprovalserver/deftapproval", true, r -> { // posted without a token (SDSetApproveActivity, SetTaskApproveActivity)
             Map<String, Object> approvals = store.find("defaultApproval", "userId", r.param("userId"));
             if (approvals == null) {
                 approvals = store.insert("defaultApproval", row("userId", r.param("userId")));
