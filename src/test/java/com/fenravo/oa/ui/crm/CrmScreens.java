@@ -157,7 +157,7 @@ public final class CrmScreens {
     /** The texts of the rows of a list, one string per row (its text views joined). */
     public static String rows(ListView list) {
         StringBuilder all = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item == null) {
                 continue;
