@@ -161,7 +161,7 @@ public class SDApplication extends Application {
      * onServiceConnected, so callers must null-check it.
      */
     public void initServer() {
-        SDLogUtil.b("initServer");
+        SDLogUtil.debug("initServer");
         serviceConnection = new CoreServiceConnection(this);
         ServiceHelper.bindService(this, serviceConnection, CoreServer.class);
         ServiceHelper.startService(this, NotifyService.class);
@@ -240,10 +240,12 @@ public class SDApplication extends Application {
      * again with the ServerConfig defaults.
      */
     public void enableExperienceServer() {
-        ServerConfig.apiUrl = "http://api.cloud-host.example:/api";
-        ServerConfig.baseUrl = "http://api.cloud-host.example" + ServerConfig.basePath;
-        ServerConfig.omUrl = "http://api.cloud-host.example/om";
-        ServerConfig.baseUrl = "http://203.0.113.10/em_public";
+        if (!ServerConfig.applyLocalServer()) {
+            ServerConfig.apiUrl = "http://api.cloud-host.example:/api";
+            ServerConfig.baseUrl = "http://api.cloud-host.example" + ServerConfig.basePath;
+            ServerConfig.omUrl = "http://api.cloud-host.example/om";
+            ServerConfig.baseUrl = "http://203.0.113.10/em_public";
+        }
         PrefsUtil.put(this, "is_experience", true);
     }
 
@@ -275,7 +277,7 @@ public class SDApplication extends Application {
                     // Period 4 trips go through cancelRepeating; every other period goes through
                     // the one-shot cancel.
                     if(trip.getPeriod()==4){
-                        ActivityNavigator.cancelRepeating(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
+                        ActivityNavigator.cancel(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
                     }else{
                         ActivityNavigator.cancel(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
                     }
@@ -302,9 +304,11 @@ public class SDApplication extends Application {
      * this call takes effect.
      */
     public void useProductionServer() {
-        ServerConfig.apiUrl = "https://api.cloud-host.example/api";
-        ServerConfig.baseUrl = "http://" + ServerConfig.host + ServerConfig.basePath;
-        ServerConfig.omUrl = "http://203.0.113.10/om";
+        if (!ServerConfig.applyLocalServer()) {
+            ServerConfig.apiUrl = "https://api.cloud-host.example/api";
+            ServerConfig.baseUrl = "http://" + ServerConfig.host + ServerConfig.basePath;
+            ServerConfig.omUrl = "http://203.0.113.10/om";
+        }
 
         PrefsUtil.put(this, "is_experience", false);
     }

@@ -3,6 +3,7 @@ package com.fenravo.oa.ui;
 import com.easemob.a_2;
 import com.easemob.chat.au;
 import com.easemob.chat.g;
+import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.util.AesUtil;
 import com.fenravo.oa.util.CryptoUtil;
@@ -26,7 +27,8 @@ class LoginEaseMobCallback implements a_2 {
 		if (activity.loginPending) {
 			SDApplication.getInstance().setUserName(hxName);
 			SDApplication.getInstance().setPassword(
-					CryptoUtil.crypt(activity.encryptedPassword));
+					CryptoUtil.encrypt(activity.encryptedPassword));
+			IMServiceProxy.getInstance().connect(hxName, activity.passwordInput.getText().toString().trim());
 			String oriId = (String) PrefsUtil.get(activity, "user_id", "-1");
 			if (oriId.equals("-1") || oriId.equals("userId")) {
 				activity.pendingFlag = false;
@@ -42,7 +44,7 @@ class LoginEaseMobCallback implements a_2 {
 			PrefsUtil.put(activity, "company_id", activity.lastLoginUser);
 			PrefsUtil.put(activity, "company_name", activity.lastValue);
 			PrefsUtil.put(activity, "annexWay", activity.statusCode);
-			PrefsUtil.put(activity, "pwd", CryptoUtil.crypt(activity.passwordInput
+			PrefsUtil.put(activity, "pwd", CryptoUtil.encrypt(activity.passwordInput
 					.getText().toString().trim()));
 			// 保存记住密码
 			PrefsUtil.put(activity, "is_remember_pwd", activity.rememberPassword);

@@ -22,8 +22,8 @@ class LoginResponseCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(SDResponseInfo responseInfo) {
-		Map<String, String> result = (Map<String, String>) activity.gson
-				.a(
+		Map<String, String> result = (Map<String, String>) activity.jsonUtils
+				.fromJson(
 						responseInfo.result.toString(),
 						new LoginResponseTypeToken().getType());
 

@@ -30,10 +30,10 @@ public class ModifyPwdActivity extends BaseActivity
 	public static String MOBILE_KEY = "mobile";
 	
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		setTitleText(ResourceUtil.getString(this, R.string.modify_pwd));
-		setBackButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 		newPwdEdit= (EditText) findViewById(R.id.et_new_pwd);
 		confirmPwdEdit = (EditText) findViewById(R.id.et_confirm_new_pwd);
 		confirmButton = (Button) findViewById(R.id.bt_confirm);
@@ -71,7 +71,7 @@ public class ModifyPwdActivity extends BaseActivity
 						if(newPwd.equals(confirmPwd))
 						{
 							// Posted to user/resetlostpwd.
-							String url = UrlBuilder.getInstance().appendPath("user").appendPath("resetlostpwd").toString();
+							String url = UrlBuilder.create().append("user").append("resetlostpwd").toString();
 							com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 							params.c("companyAccount", companyAccount);
 							params.c("userAccount", userAccount);
@@ -80,7 +80,7 @@ public class ModifyPwdActivity extends BaseActivity
 							// same as encrypting newPwd, since they were just found equal.
 							params.c("pwd", CryptoUtil.encrypt(confirmPwd));
 							
-							httpHelper.sendRequest(url, params, true, new ModifyPwdCallback(this));
+							httpHelper.postWithToken(url, params, true, new ModifyPwdCallback(this));
 						}
 						else
 						{

@@ -38,9 +38,9 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	int requestCode = 1001;
 	
 	@Override
-	protected void initView(){
+	protected void initViews(){
 		setTitleText("找回密码");
-		setBackButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 		
 		companyAccountEdit = (EditText) findViewById(R.id.et_company_account);
 		userAccountEdit = (EditText) findViewById(R.id.et_user_account);
@@ -53,7 +53,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 		getCodeButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		
-		uniqueCode = ResourceUtil.createUniqueCode();
+		uniqueCode = ResourceUtil.generateUniqueCode();
 		
 		// One timer per screen; the button stays disabled from the code request until the
 		// countdown finishes or the button is reset.
@@ -124,7 +124,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 					{
 						// Posted to user/findlostpwd. The accounts and mobile go on to the verify
 						// callback so the next step can use them.
-						String url = UrlBuilder.getInstance().appendPath("user").appendPath("findlostpwd").toString();
+						String url = UrlBuilder.create().append("user").append("findlostpwd").toString();
 						com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 						params.c("companyAccount", companyAccount);
 						params.c("userAccount", userAccount);
@@ -132,7 +132,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 						params.c("code", code);
 						params.c("uniquecode", uniqueCode);
 						
-						httpHelper.sendRequest(url, params, true, new ForgetPwdVerifyCallback(this, companyAccount, userAccount, mobile));
+						httpHelper.postWithToken(url, params, true, new ForgetPwdVerifyCallback(this, companyAccount, userAccount, mobile));
 					}
 					else
 					{
@@ -157,7 +157,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	
 	/** 倒数的数字*/
 	@Override
-	public void onCountDownTick(int fixedNumber)
+	public void onCountdownTick(int fixedNumber)
 	{
 		String leftBracket = ResourceUtil.getString(this, R.string.left_bracket);
 		String rightBracket = ResourceUtil.getString(this, R.string.right_bracket);
@@ -186,7 +186,7 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	 * 重发验证码获取
 	 */
 	@Override
-	public void onCountDownFinish()
+	public void onCountdownFinish()
 	{
 		getCodeButton.setEnabled(true);
 		getCodeButton.setText(ResourceUtil.getString(this, R.string.resend_code));
@@ -196,27 +196,27 @@ public class SDForgetPwdActivity extends BaseActivity implements CountdownListen
 	 * 请求获取验证码
 	 */
 	@Override
-	public void requestVerifyCode()
+	public void onCountdownStart()
 	{
 		// Disabled first so the code can't be requested again while this request is pending.
 		getCodeButton.setEnabled(false);
 		
 		// Posted to text/receive_code with the same uniquecode that findlostpwd will send later.
-		String url = UrlBuilder.getInstance().appendPath("text").appendPath("receive_code").toString();
+		String url = UrlBuilder.create().append("text").append("receive_code").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("mobile", mobileEdit.getText().toString());
 		params.c("uniquecode", uniqueCode);
 		
-		httpHelper.sendRequest(url, params, false, new ForgetPwdFailCallback(this));
+		httpHelper.postWithToken(url, params, false, new ForgetPwdFailCallback(this));
 	}
 	
 	/**
 	 * 恢复获取验证码 按钮状态
 	 */
 	@Override
-	public void resetGetCodeButton()
+	public void onCountdownReset()
 	{
-		// Puts back the original "get code" label, unlike onCountDownFinish, which shows the
+		// Puts back the original "get code" label, unlike onCountdownFinish, which shows the
 		// resend label.
 		getCodeButton.setEnabled(true);
 		getCodeButton.setText(ResourceUtil.getString(this, R.string.get_avalidate_number));

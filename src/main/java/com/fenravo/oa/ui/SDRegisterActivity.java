@@ -41,8 +41,8 @@ public class SDRegisterActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {//onCreate里面的初始化方法
-		setTopTitle(getString(R.string.register));
-		setTopLeftIcon(R.drawable.folder_back);
+		setTitleText(getString(R.string.register));
+		setLeftIcon(R.drawable.folder_back);
 		usernameInput = (EditText) findViewById(R.id.username);
 		passwordInput = (EditText) findViewById(R.id.password);
 		confirmPasswordInput = (EditText) findViewById(R.id.confirm_password);//实例化界面的控件
@@ -105,9 +105,9 @@ public class SDRegisterActivity extends BaseActivity {
 
 		// These checks show a toast without moving focus or returning early; no request is sent.
 		if(companyNameText.equals("")){
-			ToastUtil.show(getString(R.string.comp_notnull));
+			ToastUtil.showToast(getString(R.string.comp_notnull));
 		}else if(companyAccountText.equals("")){
-			ToastUtil.show(getString(R.string.comp_u_notnull));
+			ToastUtil.showToast(getString(R.string.comp_u_notnull));
 		}else{
 			// The returns above already guarantee both values are non-empty.
 			if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd)) {//判断用户名密码不能为空
@@ -135,6 +135,6 @@ public class SDRegisterActivity extends BaseActivity {
 		params.c("versionNum", "48");
 		params.c("realName", realNameText);
 		params.c("telephone", getIntent().getStringExtra(mobileExtraKey));
-		httpRequestManager.postWithToken(url, params, false, new RegisterCallback(this, dialog, username));
+		httpHelper.postWithToken(url, params, false, new RegisterCallback(this, dialog, username));
 	}
 }

@@ -29,7 +29,7 @@ import com.fenravo.oa.util.ApprovalStatusHelper;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.ImageUrlUtil;
 import com.fenravo.oa.util.ResourceUtil;
-import com.fenravo.oa.util.notify.ObserverDispatcher;
+import com.fenravo.oa.util.NotifyCenter.ObserverDispatcher;
 import com.fenravo.oa.view.ChangeStatusView;
 import com.fenravo.oa.view.NoScrollWithListView;
 import com.fenravo.oa.view.TextAndEditView;
@@ -105,7 +105,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         return 0;
     }
 
-    protected abstract long getTaskId();
+    protected abstract long getDetailId();
 
     protected Observer dataObserver;
 
@@ -179,7 +179,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         applicantId = applyId;
         this.targetId = targetId;
         bottomBar.setVisibility(View.VISIBLE);
-        if(targetId == Integer.parseInt(loginUserId) && type != 2) {
+        if(targetId == Integer.parseInt(userId) && type != 2) {
             replyText.setText(ResourceUtil.getString(this, R.string.approved_reply));
         } else {
             bottomBar.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
      */
     protected void showStatusDialog(int type, long targetId, long applyId, String name) {
         setupApprovedReply(type, targetId, applyId);
-        ApprovalStatusHelper.getInstance().showStatus(this, statusView, type, name);
+        ApprovalStatusHelper.getInstance().setStatus(this, statusView, type, name);
         statusView.setVisibility(View.GONE);
         statusFlag = 0;
     }
@@ -215,7 +215,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
             statusView.setLeftName(name);
             statusView.setRightName(ResourceUtil.getString(this, R.string.unread));
         }
-        SDUserEntity userEntity = UserQuery.getUser(String.valueOf(targetId));
+        SDUserEntity userEntity = userDao.getUserById(String.valueOf(targetId));
         if (userEntity != null) {
             approvalUserText.setVisibility(View.VISIBLE);
             approvalUserText.setText("审阅人：" + userEntity.getRealName());
@@ -228,7 +228,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
 
     @Override
     public final void onItemClicked(View dialog, View item, int position, long id) {
-        SDUserEntity userEntity = UserQuery.getUser(String.valueOf(applicantId));
+        SDUserEntity userEntity = userDao.getUserById(String.valueOf(applicantId));
         switch (position) {
             case 0:
                 Intent intent = new Intent(this, SendReplyActivity.class);
@@ -238,7 +238,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 intent.putExtra("APPLY_USER_ID", (int) applicantId);
                 intent.putExtra("approval_types", getApprovalType());
                 intent.putExtra("hxaccount", userEntity.getHxAccount());
-                intent.putExtra("taskId", getTaskId());
+                intent.putExtra("taskId", getDetailId());
                 startActivityForResult(intent, 123);
                 break;
             case 1:
@@ -249,7 +249,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 intent.putExtra("TYPE", 4);
                 intent.putExtra("approval_types", getApprovalType());
                 intent.putExtra("hxaccount", userEntity.getHxAccount());
-                intent.putExtra("taskId", getTaskId());
+                intent.putExtra("taskId", getDetailId());
                 startActivityForResult(intent, 123);
                 break;
             default:
@@ -287,8 +287,8 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
             return;
         }
         if (replyAdapter != null) {
-            replyAdapter.clearData();
-            replyAdapter.addData(previewEntity.getData());
+            replyAdapter.clear();
+            replyAdapter.addAll(previewEntity.getData());
         } else {
             replyAdapter = new ReplyAdapter(this, previewEntity.getData());
             listView.setAdapter(replyAdapter);
@@ -301,7 +301,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     }
 
     public void setDepartment(String userId, long departmentId) {
-        SDDepartmentEntity department = departmentDao.getDepartment(String.valueOf(departmentId));
+        SDDepartmentEntity department = userDao.getDepartmentById(String.valueOf(departmentId));
         if (department != null) {
             departmentText.setText("部\u3000门：" + department.getDepartmentName());
         } else {
@@ -312,11 +312,11 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     public void setUserInfo(String userId, String createTime) {
         // The time is set even when the user is not found. An unknown user gets the default head
         // image and no click handler.
-        SDUserEntity userEntity = UserQuery.getUser(String.valueOf(userId));
-        formText.setText(DateUtil.formatDetailTime(createTime));
+        SDUserEntity userEntity = userDao.getUserById(String.valueOf(userId));
+        formText.setText(DateUtil.formatTime(createTime));
         if (userEntity != null) {
             // 加载并设置用户头像
-            String tag = ImageUrlUtil.getImageUrl(serverAddress, userEntity.getIcon());
+            String tag = ImageUrlUtil.getUrl(serverAddress, userEntity.getIcon());
             ImageLoader.getInstance(BaseCrmDetailActivity.this)
                     .displayImage(tag, R.drawable.temp_user_head, avatarView);
             userNameText.setText(userEntity.getRealName());
@@ -329,7 +329,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
             }
         } else {
             avatarView.setOnClickListener(null);
-            ImageLoader.getInstance(BaseCrmDetailActivity.this).displayResource(R.drawable.temp_user_head, avatarView);
+            ImageLoader.getInstance(BaseCrmDetailActivity.this).displayImage(R.drawable.temp_user_head, avatarView);
         }
     }
 
@@ -396,8 +396,8 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         this.applicantId = applyUserId;
         readUsers = null;
         if (userIds != null && !userIds.isEmpty()) {
-            readUsers = UserQuery.getUsers(userIds.toArray(new String[userIds.size()]));
-            SDUserEntity entity = UserQuery.getUser(String.valueOf(applyUserId));
+            readUsers = userDao.findUsers(userIds.toArray(new String[userIds.size()]));
+            SDUserEntity entity = userDao.getUserById(String.valueOf(applyUserId));
             if(readUsers != null && readUsers.contains(entity)) {
                 readUsers.remove(entity);
             }
@@ -440,7 +440,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         if(dataObserver != null) {
             ObserverDispatcher.getInstance().deleteObserver(dataObserver);
         }
-        unregisterReceiverSafely(replySuccessReceiver);
+        unregisterSafely(replySuccessReceiver);
         super.onDestroy();
     }
 
@@ -451,9 +451,9 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     public void loadReplies(boolean pull2Refresh) {
         // 需要回复时才加载回复列表
         if (getReplyType() != 0) {
-            final String url = UrlBuilder.newBuilder().append("reply").append("list").toString();
+            final String url = UrlBuilder.create().append("reply").append("list").toString();
             d params = new d();
-            params.c("bid", String.valueOf(getTaskId()));
+            params.c("bid", String.valueOf(getDetailId()));
             params.c("type", String.valueOf(getReplyType()));
             if (pull2Refresh) {
                 params.c("pageNumber", String.valueOf(1));
@@ -461,7 +461,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 params.c("pageNumber", String.valueOf(getPageNumber()));
             }
 
-            httpHelper.request(
+            httpHelper.postWithToken(
                     url, params, false,
                     new CrmReplyListCallback(this, SDReplyInfo.class, pull2Refresh));
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.fenravo.oa.adapter.WorkItemAdapter;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
-import com.fenravo.oa.util.notify.ObserverDispatcher;
+import com.fenravo.oa.util.NotifyCenter.ObserverDispatcher;
 
 import java.util.Observer;
 
@@ -26,11 +26,11 @@ public abstract class BaseCrmListActivity<T> extends BaseLoadMoreDataActivity {
      * onDestroy, so keep those two steps paired.
      */
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 点击事件处理
-        listView.setOnItemClickListener(new CrmListItemClickListener(this));
+        listView.setOnItemClickListener(new CrmListItemClickListener2(this));
 
         dataObserver = new CrmListObserver(this);
 

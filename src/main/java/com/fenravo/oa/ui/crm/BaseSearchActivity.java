@@ -7,13 +7,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.adapter.AnnouncementAdapter;
 import com.fenravo.oa.adapter.BaseListAdapter;
 import com.fenravo.oa.bean.dao.BaseUserName;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.view.dialog.ToastUtil;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;
 
@@ -126,7 +125,7 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
             firstLoad = false;
         } else {
             String url = searchConfig.getUrl();
-            d params = searchConfig.getParams();
+            RequestParams params = searchConfig.getParams();
             // The same trimmed query is put into every condition field, and a blank query adds
             // none.
             for (int i = 0; i < searchConfig.getCondition().length; i++) {
@@ -135,25 +134,25 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
                 }
             }
             // The announcement adapter pages with "pageNo"; every other adapter uses "pageNumber".
-            if (searchConfig.getAdapter().equals(AnnouncementAdapter.class)) {
+            if (searchConfig.getAdapter().getSimpleName().equals("AnnouncementAdapter")) {
                 params.c("pageNo", "" + getPageNumber());
             } else {
                 params.c("pageNumber", "" + getPageNumber());
             }
-            httpHelper.request(url, params, false, new SearchResultHandler(this));
+            httpHelper.postWithToken(url, params, false, new SearchResultHandler(this));
         }
     }
 
     @SuppressWarnings({"rawtypes"})
-    private void parseResults(String json) {
-        List list = (List) JsonUtils.fromJson(json, searchConfig.getListType());
+    void parseSearchData(String json) {
+        List list = (List) jsonUtils.fromJson(json, searchConfig.getListType());
         if (searchConfig.getUserParams() != null) {
             if (list != null) {
                 try {
                     JSONArray array = new JSONArray(json);
                     for (int i = 0; i < list.size(); i++) {
                         String userId = new JSONObject(array.get(i).toString()).getString(searchConfig.getUserParams());
-                        SDUserEntity entity = UserQuery.getUser(userId);
+                        SDUserEntity entity = userDao.getUserById(userId);
                         ((BaseUserName) list.get(i)).setUserEntity(entity);
                     }
                 } catch (JSONException e) {
@@ -161,6 +160,6 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
                 }
             }
         }
-        searchAdapter.addItems(list);
+        searchAdapter.addAll(list);
     }
 }

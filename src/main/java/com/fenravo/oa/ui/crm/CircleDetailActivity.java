@@ -35,7 +35,7 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
 
 
     public void requestDetail() {
-        httpHelper.request(detailUrl, null, false,
+        httpHelper.postWithToken(detailUrl, null, false,
                 new CircleDetailCallback(this,
                         CircleTypeHelper.getEntityClass(businessType, true)));
     }
@@ -84,11 +84,11 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
             currentUserId = (int) circleEntity.getUserId();
             showContent(shareContentText, circleEntity.getContent(), null,
                     circleEntity.getAt(), 0);
-            String createTime = DateUtil.formatCircleTime(circleEntity.getCreateTime());
+            String createTime = DateUtil.formatTime(circleEntity.getCreateTime());
             formText.setText(createTime);
             showPosition(circleEntity.getPositions());
             showFiles(circleEntity.getAnnex());
-            showUserHead(UserQuery.getUser(String.valueOf(circleEntity
+            showUserHead(userDao.getUserById(String.valueOf(circleEntity
                     .getUserId())));
 
         }
@@ -103,7 +103,7 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
     protected void initViews() {
         // super.initViews must run first so the views used below already exist.
         super.initViews();
-        setLeftButton(R.drawable.folder_back,
+        setLeftIcon(R.drawable.folder_back,
                 new CircleDetailBackListener(this));
         praiseReplyCountLayout.setVisibility(View.GONE);
 
@@ -115,6 +115,6 @@ public class CircleDetailActivity extends BaseDetailAcitivity {
 
         // Requests the detail right away and starts the list refresh at the same time.
         requestDetail();
-        listView.autoRefresh();
+        listView.startRefresh();
     }
 }

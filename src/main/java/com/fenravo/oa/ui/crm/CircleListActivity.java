@@ -94,7 +94,7 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 	 */
 	public void setCircles(List<CircleEntity> list_) {
 		for (CircleEntity circleEntity : list_) {
-			SDUserEntity userEntity = UserQuery.getUser(String.valueOf(circleEntity
+			SDUserEntity userEntity = userDao.getUserById(String.valueOf(circleEntity
 					.getUserId()));
 			circleEntity.setUserEntity(userEntity);
 			circles.add(circleEntity);
@@ -119,7 +119,7 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 	 */
 	public void addCircles(List<CircleEntity> list) {
 		for (CircleEntity circleEntity : list) {
-			SDUserEntity userEntity = UserQuery.getUser(String.valueOf(circleEntity
+			SDUserEntity userEntity = userDao.getUserById(String.valueOf(circleEntity
 					.getUserId()));
 			circleEntity.setUserEntity(userEntity);
 			circles.add(circleEntity);
@@ -151,8 +151,8 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 		// A missing extra gives -1, which yields an empty spaceType.
 		businessType = getIntent().getIntExtra("business_type", -1);
 
-		setBackIcon(R.drawable.folder_back);
-		setRightButton(R.drawable.add, new CircleSendClickListener(this));
+		setLeftIcon(R.drawable.folder_back);
+		setRightIcon(R.drawable.add, new CircleSendClickListener(this));
 
 		setTitleText(CircleTypeHelper.getTitle(businessType, false));
 
@@ -168,12 +168,12 @@ public class CircleListActivity extends BaseLoadMoreDataActivity implements Adap
 		final d params = new d();
 
 		params.c("companyId", companyId);
-		params.c("userId", loginUserId);
+		params.c("userId", userId);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
 		params.c("userType", String.valueOf(userType));
 		params.c("spaceType", getSpaceType());
 
-		httpHelper.request(listUrl, params, false, new CircleListCallback(this,
+		httpHelper.postWithToken(listUrl, params, false, new CircleListCallback(this,
 				CircleTypeHelper.getEntityClass(businessType, false)));
 	}
 }

@@ -19,7 +19,7 @@ class CrmApproveReplyListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The creator sees an agree/disagree dialog unless readStatus is 2; everyone else gets the
         // reply composer. currentUserId must parse as an int.
-        if (creatorId == (long) Integer.parseInt(activity.currentUserId) && activity.readStatus != 2) {
+        if (creatorId == (long) Integer.parseInt(activity.userId) && activity.readStatus != 2) {
             // The dialog is built once and reused on later clicks.
             if (activity.morePopup == null)
                 activity.morePopup = new ListDialog(activity, new String[]{
@@ -33,7 +33,7 @@ class CrmApproveReplyListener implements android.view.View.OnClickListener {
         intent.putExtra("reply_type", 1);
         intent.putExtra("TYPE", 4);
         intent.putExtra("post_reply_type", activity.getReplyType());
-        intent.putExtra("bid", activity.getTaskId());
+        intent.putExtra("bid", activity.getDetailId());
         activity.startActivity(intent);
     }
 }

@@ -45,7 +45,7 @@ public class SDCrmListActivity extends BaseXListViewActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setTitleText("CRM应用");
         loadApps();
         // The adapter is kept if it already exists. apps still gets another set of entries on each
@@ -53,7 +53,7 @@ public class SDCrmListActivity extends BaseXListViewActivity {
         if (adapter == null) {
             adapter = new AppListAdapter(this, this, apps, R.layout.sd_app_list_item);
         }
-        listView.prepare();
+        listView.reset();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CrmListItemClickListener(this));
     }

@@ -48,7 +48,7 @@ public class SDDictionaryActivity extends BaseActivity {
     DictionaryDao dictionaryDao;
 
     public static void requestDictionaryList(Context context) {
-        String url = UrlBuilder.getInstance().path("dictionary").path("list").toString();
+        String url = UrlBuilder.create().append("dictionary").append("list").toString();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("companyId", (String) PrefsUtil.get(context, "company_id", "")));
         RequestParams httpparam = new RequestParams();
@@ -60,7 +60,7 @@ public class SDDictionaryActivity extends BaseActivity {
     protected void initViews() {
         instance = this;
         dictionaryDao = new DictionaryDao(this);
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         listView = (ListView) findViewById(R.id.lvList);
         Intent intent = getIntent();
         selectedName = intent.getStringExtra("value").trim();
@@ -68,7 +68,7 @@ public class SDDictionaryActivity extends BaseActivity {
         dictionaries = (List<SDDictionaryEntity>) intent.getSerializableExtra("dictionary");
         title = getIntent().getStringExtra(titleExtra);
         dictCode = getIntent().getStringExtra(dictCodeExtra);
-        setTitle(title);
+        setTitleText(title);
         if (dictionaries != null) {
             if (dictionaries.size() > 0) {
                 showDictionaries();
@@ -91,12 +91,12 @@ public class SDDictionaryActivity extends BaseActivity {
     }
 
     private void requestDictionaries() {
-        String url = UrlBuilder.getInstance().path("dictionary").path("list").toString();
+        String url = UrlBuilder.create().append("dictionary").append("list").toString();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("companyId", (String) PrefsUtil.get(this, "company_id", "")));
         RequestParams httpparam = new RequestParams();
         httpparam.b(params);
-        httpRequestManager.postWithToken(url, httpparam, false, new SDDictionaryCallback(this, SDDictionary.class));
+        httpHelper.postWithToken(url, httpparam, false, new SDDictionaryCallback(this, SDDictionary.class));
     }
 
     final void showDictionaries() {

@@ -78,7 +78,7 @@ public class AddressListFragment extends BaseFragment
 				new com.lidroid.xutils.http.RequestParams();
 		// An unset annexWay is sent as the string "-1".
 		params.c("annexWay", String.valueOf(PrefsUtil.get(getActivity(), "annexWay", -1)));
-		httpHelper.sendRequest(url, params, false, new ContactLoadCallback(this, SDContactInfo.class));
+		httpHelper.postWithToken(url, params, false, new ContactLoadCallback(this, SDContactInfo.class));
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class AddressListFragment extends BaseFragment
 	void refreshUsers(boolean isupdate) {
 		// Role 1 lists inside users related to outside ones; any other role gets the reverse
 		// relation.
-		if (roleType == 1) {
+		if (userType == 1) {
 			users = userDao.getUsers(SDUserDao.SearchType.ONJOB,
                         SDUserDao.SearchType.INSIDE,
                         SDUserDao.SearchType.INSIDE_REL_OUTSIDE,
@@ -134,11 +134,11 @@ public class AddressListFragment extends BaseFragment
 	 * getUser(currentUserId) must not return null.
 	 */
 	final void sendWelcomeMessage() {
-		List<SDUserEntity> temp = userDao.findUsers(true, SDUserDao.SearchType.ALL);
+		List<SDUserEntity> temp = userDao.getUsers(SDUserDao.SearchType.ALL);
 		if (temp == null || temp.isEmpty()) return;
 		EMMessage message = EMMessage.a(EMMessage.Type.TXT);
 		message.a(new TextMessageBody("您好，我是星桥" + temp.get(0).getRealName() + "，欢迎您使用星桥企业工作平台，有问题请咨询。"));
-		SDUserEntity current = userDao.getUser(currentUserId);
+		SDUserEntity current = userDao.getUserById(userId);
 		message.a(temp.get(0).getHxAccount());
 		message.d(current.getHxAccount());
 		// The message is marked with direction RECEIVE.
@@ -179,8 +179,8 @@ public class AddressListFragment extends BaseFragment
 	protected void initViews(View view) {
 		//设置添加好友，搜索按钮
 		initTitleBar();
-		addTitleButton(R.drawable.add,new AddClickListener(this));
-		addTitleButton(R.drawable.search,new SearchClickListener(this));
+		setRightIcon(R.drawable.add,new AddClickListener(this));
+		setRightIcon(R.drawable.search,new SearchClickListener(this));
 		swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
 		swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 		swipeRefreshLayout.setColorScheme(

@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.home;
 import com.fenravo.oa.bean.dao.SDVersionEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDVersionInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.UpdateDialog;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -45,7 +45,8 @@ class VersionCheckCallback extends ResponseCallback {
                 return;
             }
 
-            owner.updateDialog = new UpdateDialog(owner.context, entity, owner.httpClient, owner.buildApkPath(entity.getVersionCode()), owner.versionCode, new VersionDialogCallback(this));
+            String apkPath = owner.buildApkPath(entity.getVersionCode());
+            owner.updateDialog = new UpdateDialog(owner.context, entity, owner.httpClient, apkPath, owner.versionCode, new VersionDialogCallback(this, entity, apkPath));
             owner.updateDialog.show();
         }
     }

@@ -30,7 +30,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitleText("@" + getString(R.string.work_atmereply));
         setLeftIcon(R.drawable.folder_back);
@@ -49,11 +49,11 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     {
         // This is an empty string when no user id is stored.
         String userId = (String) PrefsUtil.get(this, "user_id", "");
-        String url = UrlBuilder.getInstance().append("at").append("list").toString();
+        String url = UrlBuilder.create().append("at").append("list").toString();
         RequestParams params = new RequestParams();
         params.c("atuid", userId);
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        httpHelper.sendRequest(url, params, false, new ReplyDataCallback(this,
+        httpHelper.postWithToken(url, params, false, new ReplyDataCallback(this,
                 SDAtToMeInReply.class));
     }
 
@@ -68,7 +68,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
         // Each row gets two lookups, one by getuid and one by getrUid.
         for (int i = 0; i < replyList.size(); i++)
         {
-            user = dao.a(String.valueOf(replyList.get(i)
+            user = dao.getUserById(String.valueOf(replyList.get(i)
                     .getuid()));
             // A user that is not found yields an empty name rather than null.
             if (user != null)
@@ -85,7 +85,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
             replyList.get(i).setuserentity(user);
             // The reused variable is reassigned here, which leaves the entity already stored on
             // the row unchanged.
-            user = dao.a(String.valueOf(replyList.get(i)
+            user = dao.getUserById(String.valueOf(replyList.get(i)
                     .getrUid()));
             if (user != null)
             {
@@ -100,7 +100,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     }
 
     @Override
-    public int getListId()
+    public int getListViewId()
     {
         return R.id.lvXList;
     }

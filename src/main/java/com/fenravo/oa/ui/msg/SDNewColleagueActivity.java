@@ -69,21 +69,21 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
             Timestamp ts = new java.sql.Timestamp(newTime.getTime());
             SDLogUtil.debug("time:" + ts.getTime());
             SDLogUtil.debug("time curr:" + System.currentTimeMillis());
-            UserDao userDao = new UserDao(this);
-            List<SDUserEntity> users = UserQuery
-                    .search(new SDUserDao.SearchType[] { SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE, SDUserDao.SearchType.INSIDE_REL_OUTSIDE,
+            SDUserDao userDao = new SDUserDao(this);
+            List<SDUserEntity> users = userDao
+                    .getUsers(new SDUserDao.SearchType[] { SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE, SDUserDao.SearchType.INSIDE_REL_OUTSIDE,
                             SDUserDao.SearchType.REMOVE_OWN });
             // Iterating backwards lets remove(i) run without shifting the indices that are still
             // to be visited.
             for (int i = users.size() - 1; i >= 0; i--) {
                 SDUserEntity user = users.get(i);
                 /* 创建时间 */
-                long createTime = DateUtil.toMillis(
+                long createTime = DateUtil.parseToMillis(
                         "yyyy-MM-dd HH:mm:ss", user.getCreateTime());
 
                 // currentUserId must parse as an integer. A NumberFormatException jumps to the
                 // catch, so no adapter is set and the list stays empty.
-                if (user.getUserId() == Integer.parseInt(currentUserId)) {// 如果是自己
+                if (user.getUserId() == Integer.parseInt(userId)) {// 如果是自己
                     users.remove(i);
                 } else if (createTime < ts.getTime()) {
                     users.remove(i);

@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fenravo.im.entity.UnreadEntity;
-import com.fenravo.im.observer.unread.UnreadListener;
-import com.fenravo.im.observer.unread.UnreadNotifier;
-import com.fenravo.im.observer.unread.UnreadObserver;
+import com.fenravo.im.chat.observer.UnreadListener;
+import com.fenravo.im.chat.observer.UnreadNotifier;
+import com.fenravo.im.chat.observer.UnreadObserver;
 import com.fenravo.oa.R;
 import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.ui.base.BaseFragmentActivity;
@@ -42,8 +42,8 @@ public class SDPendingActivity extends BaseFragmentActivity implements UnreadLis
     private int unreadCount;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews() {
+        super.initViews();
         unreadDao = new UnreadDao(this);
         unreadObserver = new UnreadObserver(this);
         // The observer registered here delivers onUnreadChanged for every unread type. Only type 1

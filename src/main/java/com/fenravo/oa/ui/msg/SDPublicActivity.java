@@ -37,8 +37,8 @@ public class SDPublicActivity extends BaseActivity {
      */
     private void loadWebPage() {
         //设置由WebView展示网页
-        String omUrl = UrlBuilder.builder()
-                .baseUrl(new StringBuffer(ServerConfig.omUrl)).path("pages").path("weixin").path("wxnews.jsp#").toString();
+        String omUrl = UrlBuilder.create()
+                .setBaseUrl(new StringBuffer(ServerConfig.omUrl)).append("pages").append("weixin").append("wxnews.jsp#").toString();
         webView.loadUrl(omUrl);
     }
 
@@ -74,7 +74,7 @@ public class SDPublicActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        titleTextView.setText(getString(R.string.me_business));
+        titleText.setText(getString(R.string.me_business));
 
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.icon_account, new AccountClickListener(this));

@@ -14,7 +14,7 @@ import com.fenravo.oa.adapter.ContactAdapter;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.base.BaseActivity;
-import com.fenravo.oa.util.ResUtil;
+import com.fenravo.oa.util.ResourceUtil;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.Sidebar.Sidebar;
 
@@ -51,9 +51,9 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 		List<SDUserDao.SearchType> searchTypes = (List<SDUserDao.SearchType>) getIntent().getSerializableExtra("extre_search_type");
 
 		if (searchTypes != null) {
-			users = UserQuery2.queryBySearchTypes(searchTypes.toArray(new SDUserDao.SearchType[searchTypes.size()]));
+			users = userDao.getUsers(searchTypes.toArray(new SDUserDao.SearchType[searchTypes.size()]));
 		} else {
-			users = UserQuery2.queryBySearchTypes(new SDUserDao.SearchType[]{SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE});
+			users = userDao.getUsers(new SDUserDao.SearchType[]{SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE});
 		}
 
         Intent intent = getIntent();
@@ -67,13 +67,13 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 	}
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		this.setTitleText(ResUtil.getString(this,R.string.select_colleague));
 		this.setLeftIcon(R.drawable.folder_back);
 		// The confirm button is only added in multi-select mode. In single-select mode, a row tap
 		// returns the result at once (see onItemClick).
 		if(!selectedOne){
-			okButton = this.addRightButton(ResUtil.getString(this, R.string.ok), new View.OnClickListener() {
+			okButton = this.addRightButton(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 将选中的人员返回
@@ -131,7 +131,7 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 		} else if (ccData != null) {
 			okButton.setVisibility(View.GONE);
 			depSelectLayout.setVisibility(View.GONE);
-			setTitleText(ResUtil.getString(SDSelectedChatActivity.this,R.string.send_range));
+			setTitleText(ResourceUtil.getString(SDSelectedChatActivity.this,R.string.send_range));
 			for(SDUserEntity user: ccData){
 				addUser(user);
 			}
@@ -159,7 +159,7 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
         if (RESULT_OK == resultCode) {
             if (requestCode == this.requestCode) {
 				Intent intent = new Intent();
-				SDLogUtil.d("====>>>"+String.valueOf(Arrays.asList((List) data.getSerializableExtra("selectData"))));
+				SDLogUtil.debug("====>>>"+String.valueOf(Arrays.asList((List) data.getSerializableExtra("selectData"))));
 				intent.putExtra("SelectedData",data.getSerializableExtra("selectData"));
 				setResult(RESULT_OK, intent);
 				finish();

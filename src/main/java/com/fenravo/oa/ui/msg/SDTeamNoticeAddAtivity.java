@@ -26,7 +26,7 @@ import com.fenravo.oa.bean.dao.SDTopicEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkCircleListEntity;
 import com.fenravo.oa.bean.dao.VoiceEntity;
-import com.fenravo.oa.core.media.ImageLoader;
+import com.fenravo.oa.core.ImageLoader;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.ui.base.BaseActivity;
@@ -133,9 +133,9 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 
 	@Override
 	protected void initViews() {
-		setTopTitle(getString(R.string.im_notice));
-		setTopLeftIcon(R.drawable.folder_back);
-		sendButton = setTopRightButton(getString(R.string.send), new SendClickListener(
+		setTitleText(getString(R.string.im_notice));
+		setLeftIcon(R.drawable.folder_back);
+		sendButton = setRightText(getString(R.string.send), new SendClickListener(
 				this));
 		context = this;
 		titleEdit = (TextAndEditView) findViewById(R.id.teNoticeTitle);
@@ -257,7 +257,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						imagePaths.addAll(result);
 						tempAddImgPaths = result;
 					}
-					SDLogUtil.d("==tempAddImgPaths_size==" + tempAddImgPaths.size());
+					SDLogUtil.debug("==tempAddImgPaths_size==" + tempAddImgPaths.size());
 					showImages(tempAddImgPaths);
 				}
 			}
@@ -316,7 +316,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						// files give the title suffix "(3)". Exactly one file shows its name and
 						// its own size.
 						if (uploads.isEmpty() || uploads.size() > 1) {
-							String formatSize = StorageUtil.formatTotalSize(uploads);
+							String formatSize = StorageUtil.getTotalSize(uploads);
 							views = addPlusItem(tag,
 									getString(R.string.hasselectedattach)
 											+ "(" + uploads.size() + ")",
@@ -324,7 +324,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 											+ formatSize, this);
 						} else {
 							String attachName = uploads.get(0).toString();
-							String formatSize = StorageUtil.formatFileSize(attachName);
+							String formatSize = StorageUtil.getFileSize(attachName);
 							views = addPlusItem(tag, attachName,
 									getString(R.string.allcount)
 											+ formatSize, this);
@@ -337,12 +337,12 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						if (!attachFiles.isEmpty()) {
 							String formatSize;
 							if (uploads.size() > 1) {
-								formatSize = StorageUtil.formatTotalSize(uploads);
+								formatSize = StorageUtil.getTotalSize(uploads);
 								attachTitle.setText(getString(R.string.hasselectedattach)
 										+ "(" + uploads.size() + ")");
 							} else {
 								String attachName = uploads.get(0).toString();
-								formatSize = StorageUtil.formatFileSize(attachName);
+								formatSize = StorageUtil.getFileSize(attachName);
 								attachTitle.setText(attachName);
 							}
 							attachSize.setText(getString(R.string.allcount)
@@ -419,7 +419,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 						if (lastVoice != null) {
 							ImageView ivIcon = (ImageView) tag[1];
 							ivIcon.setImageDrawable((Drawable) tag[2]);
-							ImageLoader.getInstance().playVoice(this,
+							ImageLoader.getInstance(this).playVoice(this,
 									lastVoice.getFilePath(), ivIcon);
 						}
 						break;
@@ -450,7 +450,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 				getString(R.string.album)});
 		mSelectAlertDialog.show();
 		mSelectAlertDialog
-				.setListener(new PhotoDialogListener(this, mSelectAlertDialog));
+				.setChoiceListener(new PhotoDialogListener(this, mSelectAlertDialog));
 	}
 
 	@Override
@@ -461,7 +461,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	public void onVoiceRecorded(VoiceEntity recordFile) {
 		if (recordFile != null) {
 			File file = new File(recordFile.getFilePath());
-			SDLogUtil.d("voice====" + file.getAbsolutePath());
+			SDLogUtil.debug("voice====" + file.getAbsolutePath());
 			this.voiceFile = file;
 		}
 	}
@@ -470,7 +470,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	 * 在相册删除一张图片后调用改方法，用于相册删除后，相册回复初始状态
 	 */
 	@Override
-	public void updateImageVisibility(AddViewForRelativeLayout mAddView) {
+	public void onAddViewChanged(AddViewForRelativeLayout mAddView) {
 		// A child count of one or less is treated as no images left, and the strip is hidden.
 		if (mAddView.getChildCount() <= 1) {
 			addImageView.setVisibility(View.GONE);
@@ -689,7 +689,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	}
 
 	private void initInfoViews() {
-		SDUserEntity user = userQuery.getUser(currentUserId);
+		SDUserEntity user = userDao.getUserById(userId);
 		timeText = (TextView) findViewById(R.id.ed_time);
 		departmentText = (TextView) findViewById(R.id.ed_department);
 		approvalText = (TextView) findViewById(R.id.ed_approval);
@@ -697,7 +697,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 		timeText.setText(DateUtil.formatTime(DateUtil.dateToString(new Date(System.currentTimeMillis()))));
 		approvalText.setText(user.getRealName());
 		List<SDDepartmentEntity> departments = new UserDao(this)
-				.getDepartmentsByUser(currentUserId);
+				.getDepartmentsByUser(userId);
 		// With one or several departments, the first one is used either way.
 		if (departments != null && departments.size() == 1) {
 			departmentId = departments.get(0).getDepartmentId();
@@ -736,7 +736,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 			}
 		}
 
-		String url = UrlBuilder.getInstance()
+		String url = UrlBuilder.create()
 				.append("notice").append("saveNotice").toString();
 		ArrayList<SDFileListEntity> files = new ArrayList<>();
 		collectAttachments(files, "teamnotice");

@@ -63,7 +63,7 @@ public class SelectContactFragment extends BaseFragment implements AdapterView.O
     private void setupSidebar() {
         List<String> sides = sidebar.getSectionAtoZList();
         sides.add(0, "↑");
-        sidebar.setSections(sidebar.toSectionArray(sides));
+        sidebar.setSections(sidebar.buildSections(sides));
         sidebar.setListView(listView);
     }
 
@@ -128,7 +128,7 @@ public class SelectContactFragment extends BaseFragment implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SDUserEntity entity = (SDUserEntity) adapter.getDatas().get(position);
         if (ccMode) {
-            if (currentUserId.equals(String.valueOf(entity.getUserId()))) {
+            if (userId.equals(String.valueOf(entity.getUserId()))) {
                 startActivity(new Intent(getActivity(), SDPersonalAlterActivity.class).putExtra(SDPersonalAlterActivity.EXTRA_USER_ID, entity.getUserId()));
             } else {
                 startActivity(new Intent(getActivity(), PersonalInfoActivity.class).putExtra(SDPersonalAlterActivity.EXTRA_USER_ID, entity.getUserId()));
@@ -150,7 +150,7 @@ public class SelectContactFragment extends BaseFragment implements AdapterView.O
                     adapter.getSelectedList().add(entity);
             }
             selectListener.onSelectedUsers(adapter.getSelectedList());//通过回调传出数据
-            SDLogUtil.d("onSelectedContactData Size=" + adapter.getSelectedList().size());
+            SDLogUtil.debug("onSelectedContactData Size=" + adapter.getSelectedList().size());
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.adapter.MySenderNoticeAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDTeamNoticeEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDTeamNoticeList;
@@ -43,7 +43,7 @@ public class TeamNoticeListFragment extends BaseListFragment {
 			for (int i = 0; i < info.size(); i++) {
 				String ids = String.valueOf(info.get(i).getUid());
 				// The uid is turned into a String because the lookup takes a string id.
-				SDUserEntity user = baseUserDao.getUserById(ids);
+				SDUserEntity user = userDao.getUserById(ids);
 				info.get(i).setUserEntity(user);
 			}
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.receiver.CatalogInfo;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.util.PrefsUtil;
@@ -47,9 +47,9 @@ public class MyDocumentActivity extends BaseLoadMoreDataActivity {
      * initTypeNames runs here, so typeNames is filled before any data is loaded or shown.
      */
     @Override
-    protected void initHeader() {
-        tvTitle.setText(getString(R.string.my_document));
-        setLeftButton(R.drawable.folder_back, new BackClickListener(this));
+    protected void initViews() {
+        titleText.setText(getString(R.string.my_document));
+        setLeftIcon(R.drawable.folder_back, new BackClickListener(this));
         initTypeNames();
     }
 
@@ -70,9 +70,9 @@ public class MyDocumentActivity extends BaseLoadMoreDataActivity {
         params.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         // Always asks for page 0; no other page number is sent from here.
         params.c("pageNumber", "0");
-        String url = UrlBuilder.getInstance().append("mydoc").append("catalogList").toString();
+        String url = UrlBuilder.create().append("mydoc").append("catalogList").toString();
 
-        requestHelper.post(url, params, false, new CatalogLoadCallback(this, CatalogInfo.class));
+        httpHelper.post(url, params, false, new CatalogLoadCallback(this, CatalogInfo.class));
     }
     
     /**

@@ -265,7 +265,7 @@ public class PersonalFragment extends BaseFragment {
         String companyName = PrefsUtil.get(getActivity(), "company_name", "").toString();
         String account = PrefsUtil.get(getActivity(), "company_account", "").toString();
         String compayId = PrefsUtil.get(getActivity(), "company_id", "").toString();
-        String url = UrlBuilder.getInstance().add("invite").add("save").toString();
+        String url = UrlBuilder.create().append("invite").append("save").toString();
         d params = new d();
         // All four values are packed into one query-style string, e.g.
         // "companyId=7&companyName=...&inviteName=...&companyAccount=...".
@@ -273,7 +273,7 @@ public class PersonalFragment extends BaseFragment {
                 .c("url",
                         "companyId=" + compayId + "&companyName="
                                 + companyName + "&inviteName=" + name + "&companyAccount=" + account);
-        request.send(url, params, true, new InviteQrCallback(this,inviteText));
+        httpHelper.postWithToken(url, params, true, new InviteQrCallback(this,inviteText));
     }
 
     /**
@@ -290,17 +290,17 @@ public class PersonalFragment extends BaseFragment {
      * it to sendInvite.
      */
     private void requestQrCode() {
-        String url = UrlBuilder.getInstance().add("cxCfg").add("findByKey")
+        String url = UrlBuilder.create().append("cxCfg").append("findByKey")
                 .toString();
         d params = new d();
         params.c("_key", "DN");
 
-        request.send(url, params, true, new ConfigCallback(this));
+        httpHelper.postWithToken(url, params, true, new ConfigCallback(this));
     }
 
     private void uploadHeadImage(){
         String userId = (String) PrefsUtil.get(getActivity(), "user_id", "");
-        String url = UrlBuilder.getInstance().add("user").add("personal")
+        String url = UrlBuilder.create().append("user").append("personal")
                 .toString();
         d params = new d();
         params.c("userId", userId);
@@ -332,9 +332,9 @@ public class PersonalFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         viewCreated = true;
-        setupTitleBar();
-        setTitle(getString(R.string.str_me));
-        setRightButton(R.drawable.add, new AddClickListener(this));
+        initTitleBar();
+        setTitleText(getString(R.string.str_me));
+        setRightIcon(R.drawable.add, new AddClickListener(this));
         // Must be read before refreshUserInfo, since showing the head builds its URL from this
         // value.
         annexWay = (int) PrefsUtil.get(getActivity(), "annexWay", 0);
@@ -395,7 +395,7 @@ public class PersonalFragment extends BaseFragment {
     protected void showHeadImage(String imagePath) {
         // Remembers the URL so a later head upload can evict and replace this cache entry.
         headUrl = ImageUrlUtil.getUrl(annexWay, imagePath);
-        ImageLoader.getInstance(getActivity()).display(headUrl,
+        ImageLoader.getInstance(getActivity()).displayImage(headUrl,
                 R.drawable.temp_user_head, headView);
     }
 
@@ -496,7 +496,7 @@ public class PersonalFragment extends BaseFragment {
                         getActivity(), new String[]{getString(R.string.camera),
                         getString(R.string.album)});
                 sourceDialog.show();
-                sourceDialog.setListener(new HeadImagePickListener(this,sourceDialog));
+                sourceDialog.setChoiceListener(new HeadImagePickListener(this,sourceDialog));
                 break;
             case R.id.ll_erweima:
                 requestQrCode();

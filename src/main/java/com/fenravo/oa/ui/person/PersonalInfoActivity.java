@@ -57,16 +57,16 @@ public class PersonalInfoActivity extends BaseActivity {
      * sUrl.
      */
     protected void loadHeadUrl(String sUrl) {
-        headUrl = ImageUrlUtil.buildUrl(imageBase, sUrl);
+        headUrl = ImageUrlUtil.getUrl(imageBase, sUrl);
         
-        ImageLoader.with(this).display(headUrl, R.drawable.temp_user_head, headImage);
+        ImageLoader.getInstance(this).displayImage(headUrl, R.drawable.temp_user_head, headImage);
         headImage.setOnClickListener(new PersonalImageClickListener(PersonalInfoActivity.this,sUrl));
     }
     
     @Override
     protected void initViews() {
-        setTopTitle("详细资料");
-        setLeftBack(R.drawable.folder_back);
+        setTitleText("详细资料");
+        setLeftIcon(R.drawable.folder_back);
         headImage = (SimpleDraweeView)findViewById(R.id.info_headImg);
         nameText = (TextView) findViewById(R.id.info_userName);
         deptText = (TextView) findViewById(R.id.info_dept_value);
@@ -85,7 +85,7 @@ public class PersonalInfoActivity extends BaseActivity {
         
         // A missing extra gives id 0, which is then looked up in the cache as "0".
         userId = getIntent().getIntExtra(SDPersonalAlterActivity.KEY_USER_ID, 0);
-        user = userCache.getUser(String.valueOf(userId));
+        user = userDao.getUserById(String.valueOf(userId));
         // Each department name gets a leading space, e.g. ["Sales", "HR"] becomes " Sales HR".
         StringBuilder tempDept = new StringBuilder();
         UserDao userDao = new UserDao(this);

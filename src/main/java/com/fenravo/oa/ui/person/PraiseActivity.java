@@ -57,16 +57,16 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     }
     
     @Override
-    public void onTabClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Positions match the fragment order built in initViews: 0 is "赞我", 1 is "我赞".
         switch (position) {
             case 0:
                 pager.setCurrentItem(0);
-                setTopTitle("赞我");
+                setTitleText("赞我");
                 break;
             case 1:
                 pager.setCurrentItem(1);
-                setTopTitle("我赞");
+                setTitleText("我赞");
                 break;
         }
         
@@ -78,7 +78,7 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     public void fillUserEntities(List<PraiseMeAndMePraiseEntity> datas) {
         SDUserEntity userEntity = null;
         for (int i = 0; i < datas.size(); i++) {
-            userEntity = userCache.getUser(String.valueOf(datas.get(i)
+            userEntity = userDao.getUserById(String.valueOf(datas.get(i)
                     .getUid()));
             datas.get(i).setUserEntity(userEntity);
         }
@@ -101,9 +101,9 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     @Override
     protected void initViews() {
         // The starting title matches page 0, which is the default pager item.
-        setTopTitle("赞我");
-        setLeftBack(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new PraiseMenuClickListener(this));
+        setTitleText("赞我");
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new PraiseMenuClickListener(this));
         
         pager = (ViewPager) findViewById(R.id.appViewPager);
         fragments = new ArrayList<Fragment>();

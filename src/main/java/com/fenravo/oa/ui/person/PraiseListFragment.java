@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 public class PraiseListFragment extends BaseListFragment {
     @Override
-    protected void initExtraView(View view) {
+    protected void initViews(View view) {
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // PraiseActivity.
         activity = (PraiseActivity) getActivity();
@@ -31,7 +31,7 @@ public class PraiseListFragment extends BaseListFragment {
 
         // The response is parsed as PraiseMeAndMePraiseInfo by PraiseListCallback, which receives
         // this fragment.
-        httpHelper.send(url, params, false, new PraiseListCallback(this, PraiseMeAndMePraiseInfo.class));
+        httpHelper.postWithToken(url, params, false, new PraiseListCallback(this, PraiseMeAndMePraiseInfo.class));
 
 
     }

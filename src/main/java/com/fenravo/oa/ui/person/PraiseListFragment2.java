@@ -6,7 +6,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.PraiseMeAndMePraiseEntity;
 import com.fenravo.oa.bean.receiver.PraiseMeAndMePraiseInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseHttpCallback;
 import com.fenravo.oa.ui.base.BaseListFragment;
 
@@ -36,7 +36,7 @@ public class PraiseListFragment2 extends BaseListFragment {
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.c("uid", String.valueOf(userId));
         BaseHttpCallback callback = new PraiseListCallback2(this, PraiseMeAndMePraiseInfo.class);
-        httpHelper.sendRequest(url, params, false, callback);
+        httpHelper.postWithToken(url, params, false, callback);
     }
 
 

@@ -35,7 +35,7 @@ import com.fenravo.oa.ui.crm.popup.OnItemSelectedListener;
 import com.fenravo.oa.ui.msg.SDAtMeInWorkActivity;
 import com.fenravo.oa.ui.msg.SDReplyToMyWorkActivity;
 import com.fenravo.oa.util.ImageUrlUtil;
-import com.fenravo.oa.util.SharedPrefsUtil;
+import com.fenravo.oa.util.PrefsUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -114,8 +114,8 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	@Override
-	protected void initDetailViews() {
-		super.initDetailViews();
+	protected void initViews() {
+		super.initViews();
 		setTitleText(getString(R.string.person_info));
 		setLeftIcon(R.drawable.folder_back);
 		headerView.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 
 		userId = getIntent().getIntExtra(userIdExtra, 0);
 		// Read once here. loadAvatar later passes it to ImageUrlUtil to build every avatar URL.
-		annexWay = (Integer) SharedPrefsUtil.getValue(this, "annexWay", 0);
+		annexWay = (Integer) PrefsUtil.get(this, "annexWay", 0);
 
 		detailHeader = LayoutInflater.from(this).inflate(
 				R.layout.sd_personalinfo_detail_header, null);
@@ -134,13 +134,13 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		// The stored user_id is parsed only when an id was passed in, so it must then hold a
 		// decimal integer. Viewing someone else hides the edit icon and queries by the passed id.
 		if (userId != 0
-				&& userId != Integer.parseInt((String) SharedPrefsUtil.getValue(this,
+				&& userId != Integer.parseInt((String) PrefsUtil.get(this,
 						"user_id", ""))) {
 			detailIcon.setVisibility(View.GONE);
 			userIdText = String.valueOf(userId);
 		} else {
 			// Own profile: all queries use the stored id string as it is.
-			userIdText = (String) SharedPrefsUtil.getValue(this, "user_id", "");
+			userIdText = (String) PrefsUtil.get(this, "user_id", "");
 		}
 
 		detailBottomLayout.setVisibility(View.GONE);
@@ -284,22 +284,22 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	private void loadAtMeInWork() {
 		// Every tab request sends the same two parameters, uid and the page number from the base
 		// class. Only the path and the callback type differ.
-		String url = UrlBuilder.getInstance().append("personal").append("all").toString();
+		String url = UrlBuilder.create().append("personal").append("all").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new AtMeListCallback(
+		httpHelper.postWithToken(url, params, false, new AtMeListCallback(
 				SDPersonInfoDetailActivity.this, SDAtMeInWork.class));
 	}
 
 	private void loadShares() {
-		String url = UrlBuilder.getInstance().append("personal").append("share").toString();
+		String url = UrlBuilder.create().append("personal").append("share").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new ShareListCallback(
+		httpHelper.postWithToken(url, params, false, new ShareListCallback(
 				SDPersonInfoDetailActivity.this, SDShareInfo.class));
 	}
 
@@ -309,12 +309,12 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadDailyReports() {
-		String url = UrlBuilder.getInstance().append("personal").append("report").toString();
+		String url = UrlBuilder.create().append("personal").append("report").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new DailyListCallback(
+		httpHelper.postWithToken(url, params, false, new DailyListCallback(
 				SDPersonInfoDetailActivity.this, SDDailyInfo.class));
 	}
 
@@ -324,12 +324,12 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadOrders() {
-		String url = UrlBuilder.getInstance().append("personal").append("order").toString();
+		String url = UrlBuilder.create().append("personal").append("order").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new OrderListCallback(
+		httpHelper.postWithToken(url, params, false, new OrderListCallback(
 				SDPersonInfoDetailActivity.this, SDOrderInfo.class));
 	}
 
@@ -339,12 +339,12 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	private void loadApprovals() {
-		String url = UrlBuilder.getInstance().append("personal").append("approve").toString();
+		String url = UrlBuilder.create().append("personal").append("approve").toString();
 
 		RequestParams params = new RequestParams();
 		params.c("uid", userIdText);
 		params.c("pageNumber", String.valueOf(getPageNumber()));
-		httpHelper.sendRequest(url, params, false, new ApproveListCallback(this,
+		httpHelper.postWithToken(url, params, false, new ApproveListCallback(this,
 				SDAtMeInWork.class));
 	}
 
@@ -452,7 +452,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	protected void loadAvatar(String iconUrl, SimpleDraweeView imageView) {
-		String url = ImageUrlUtil.getImageUrl(annexWay, iconUrl);
+		String url = ImageUrlUtil.getUrl(annexWay, iconUrl);
 		ImageLoader.getInstance(this).displayImage(url,
 				R.drawable.temp_user_head, imageView);
 		// The listener receives both the raw icon value and the resolved URL.

@@ -38,13 +38,13 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
     private SDUserDao userDao;
 
     private void showApprover(String approverId){
-        SDUserEntity approver = userDao.findById(approverId);
+        SDUserEntity approver = userDao.getUserById(approverId);
         // If the id is not in the local user table, the views keep whatever they already show.
         if(approver != null){
             // annexWay defaults to 0 when unset and decides how the icon path becomes a URL.
             int annexWay = (Integer) PrefsUtil.get(this,"annexWay", 0);
-            String imgUrl = ImageUrlUtil.getImageUrl(annexWay, approver.getIcon());
-            ImageLoader.with(this).display(imgUrl,R.drawable.temp_user_head,userHead);
+            String imgUrl = ImageUrlUtil.getUrl(annexWay, approver.getIcon());
+            ImageLoader.getInstance(this).displayImage(imgUrl,R.drawable.temp_user_head,userHead);
             nameView.setText(approver.getRealName());
         }
     }
@@ -55,10 +55,10 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         String approveUserId = (String) PrefsUtil.get(this, approveType, "");
         if(approveUserId == null || approveUserId.equals("")){
             // No approver stored locally, ask the server for the default one
-            String url = UrlBuilder.getInstance()
-                    .addSegment("deftapprovalserver")
-                    .addSegment("deftapproval")
-                    .addSegment(userId).toString();
+            String url = UrlBuilder.create()
+                    .append("deftapprovalserver")
+                    .append("deftapproval")
+                    .append(userId).toString();
             httpHelper.get(url, null, false, new SetApproveCallback(this,SDDefaultApproveEntity.class));
         } else {
             showApprover(approveUserId);
@@ -73,11 +73,11 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         approveType = getIntent().getStringExtra("approveType");
         // The launching intent must carry approveType; without it this line throws.
         if(approveType.equals("reportApprovals")){
-            setTopTitle("设置批阅人");
+            setTitleText("设置批阅人");
         } else {
-            setTopTitle("设置审阅人");
+            setTitleText("设置审阅人");
         }
-        setLeftBack(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         leaderLayout = (RelativeLayout) findViewById(R.id.rl_setting_leader);
         leaderLayout.setOnClickListener(this);
@@ -101,9 +101,9 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         if(data != null){
             ArrayList<SDUserEntity> selectedUsers = (ArrayList<SDUserEntity>)data.getSerializableExtra("selected_data");
             if(selectedUsers != null && selectedUsers.size() > 0){
-                String url = UrlBuilder.getInstance()
-                        .addSegment("deftapprovalserver")
-                        .addSegment("deftapproval")
+                String url = UrlBuilder.create()
+                        .append("deftapprovalserver")
+                        .append("deftapproval")
                         .toString();
                 List<NameValuePair> params = new ArrayList<>();
                 params.add(new BasicNameValuePair("userId", userId));

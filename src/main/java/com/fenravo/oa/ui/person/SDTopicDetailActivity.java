@@ -52,7 +52,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
     }
 
     @Override
-    public int getListId() {
+    public int getListViewId() {
         return R.id.lvXList;
     }
 
@@ -61,8 +61,8 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
 
         // The path is built from the segments topic, show, topic id and page index, in that order;
         // for example topic 12 on page 2 gives the segments topic, show, 12, 2.
-        String url = UrlBuilder.create().append("topic").append("show").append(String.valueOf(topicId)).append(String.valueOf(getPageIndex())).toString();
-        httpClient.post(url, null,false, new TopicDetailCallback(this, SDMySendWork.class));
+        String url = UrlBuilder.create().append("topic").append("show").append(String.valueOf(topicId)).append(String.valueOf(getPageNumber())).toString();
+        httpHelper.post(url, null,false, new TopicDetailCallback(this, SDMySendWork.class));
 
     }
 
@@ -107,7 +107,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
         if(topicName==null){
             topicName=getString(R.string.topic_detail);
         }
-        setTopTitle(topicName);
+        setTitleText(topicName);
 
 
         // The view is inflated with no parent, so the layout_* attributes on the root of
@@ -199,7 +199,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 // String.valueOf turns the applicant id into lookup text; a null reference id
                 // becomes the text "null".
                 String applyId = String.valueOf(entity.getapplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
                 sendWorkList.add(wk);
             }
@@ -227,7 +227,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setCc(entity.getCc());
 
                 String applyId = String.valueOf(entity.getapplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
                 sendWorkList.add(wk);
             }
@@ -270,7 +270,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setRemark(entity.getTrRemark());
 
                 String applyId = String.valueOf(entity.getApplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -308,7 +308,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setLecture(entity.getLecture());
 
                 String applyId = String.valueOf(entity.getApplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -345,7 +345,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setLecture(entity.getLecture());
 
                 String applyId = String.valueOf(entity.getApplyUserId());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -359,12 +359,12 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 // below return the resolved names. When a lookup finds nothing, the entity keeps
                 // its own values.
                 SDUserDao dao = new SDUserDao(this);
-                SDUserEntity userentity = dao.findById(String.valueOf(orderList.get(i).getUid()));
+                SDUserEntity userentity = dao.getUserById(String.valueOf(orderList.get(i).getUid()));
                 if (userentity != null) {
                     orderList.get(i).setUsername(userentity.getRealName());
                 }
 
-                SDUserEntity userentity2 = dao.findById(String.valueOf(orderList.get(i).getActid()));
+                SDUserEntity userentity2 = dao.getUserById(String.valueOf(orderList.get(i).getActid()));
                 if (userentity2 != null) {
                     orderList.get(i).setActName(userentity2.getRealName());
                 }
@@ -396,7 +396,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setOvertime(entity.getOvertime());
 
                 String applyId = String.valueOf(entity.getUid());
-                SDUserEntity user = UserQuery.findById(applyId);
+                SDUserEntity user = userDao.getUserById(applyId);
                 wk.setUserEntity(user);
 
                 sendWorkList.add(wk);
@@ -410,17 +410,17 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 SDUserDao dao = new SDUserDao(this);
                 // For daily reports the approver shown is the commenter: commentid fills the
                 // approval user id and the comment name fills the approval user name.
-                SDUserEntity userentity = dao.findById(dailyList.get(i).getUid());
+                SDUserEntity userentity = dao.getUserById(dailyList.get(i).getUid());
                 if (userentity != null) {
                     dailyList.get(i).setUserName(userentity.getRealName());
                 }
 
-                SDUserEntity userentity2 = dao.findById(String.valueOf(dailyList.get(i).getCommentid()));
+                SDUserEntity userentity2 = dao.getUserById(String.valueOf(dailyList.get(i).getCommentid()));
                 if (userentity2 != null) {
                     dailyList.get(i).setCommentName(userentity2.getRealName());
                 }
 
-                SDUserEntity user = dao.findById(String.valueOf(dailyList.get(i).getUid()));
+                SDUserEntity user = dao.getUserById(String.valueOf(dailyList.get(i).getUid()));
                 SDMySendWorkEntity wk = new SDMySendWorkEntity();
 
                 wk.setbid(entity.getId());
@@ -451,7 +451,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 wk.setDailyType((entity.getType()));
 
                 String applyId = String.valueOf(entity.getUid());
-                SDUserEntity user2 = UserQuery.findById(applyId);
+                SDUserEntity user2 = userDao.getUserById(applyId);
                 wk.setUserEntity(user2);
 
                 sendWorkList.add(wk);
@@ -463,7 +463,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 SDShareEntity entity = shareList.get(i);
                 SDMySendWorkEntity wk = new SDMySendWorkEntity();
                 // 查询用户信息
-                SDUserEntity user = UserQuery.findById(shareList.get(i).getUid());
+                SDUserEntity user = userDao.getUserById(shareList.get(i).getUid());
                 wk.setUserName(user.getRealName());
                 wk.setUserEntity(user);
 

@@ -45,7 +45,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     @Override
     protected void initViews() {
 
-            setTopTitle(getString(R.string.topic_name));
+            setTitleText(getString(R.string.topic_name));
     		setLeftIcon(R.drawable.folder_back);
 
             // Only the value 1 in the "all" extra shows the add menu. A missing extra defaults to
@@ -53,7 +53,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
             showAll=getIntent().getIntExtra("all", 0);
             userDao = new SDUserDao(this);
             String myuserId = (String) PrefsUtil.get(this, "user_id", "");
-            userDao.findById(myuserId);
+            userDao.getUserById(myuserId);
 
             if(showAll==1){
                 List<MyMenuItem> items = new ArrayList<MyMenuItem>();
@@ -84,7 +84,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
             RequestParams body = new RequestParams();
             body.c("companyId", companyId);
             body.c("userId", userId);
-            httpClient.post(url, body,false, new TopicListCallback(this, SDTopicList.class));
+            httpHelper.post(url, body,false, new TopicListCallback(this, SDTopicList.class));
 
 
     }
@@ -100,7 +100,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     }
 
     @Override
-    public int getListId() {
+    public int getListViewId() {
 
         return R.id.lvXList;
     }
@@ -112,7 +112,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
     private List<SDTopicEntity> bindUserEntities(List<SDTopicEntity> list) {
         SDUserDao dao = new SDUserDao(this);
         for (int i = 0; i < list.size(); i++) {
-            SDUserEntity user = dao.findById(String.valueOf(list.get(i).getuserId()));
+            SDUserEntity user = dao.getUserById(String.valueOf(list.get(i).getuserId()));
             list.get(i).setuserentity(user);
         }
         return list;

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person;
 
 import com.fenravo.oa.bean.dao.SDDefaultApproveEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.PrefsUtil;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -26,12 +26,12 @@ class SetApproveCallback extends ResponseCallback {
             // field.
             if (activity.approveKey.equals("reportApprovals")) {
                 if (resultEntity.getReportApprovals() != null) {
-                    PrefsUtil.saveString(activity, activity.approveKey, resultEntity.getReportApprovals());
+                    PrefsUtil.put(activity, activity.approveKey, resultEntity.getReportApprovals());
                     userId = resultEntity.getReportApprovals();
                 }
             } else {
                 if (resultEntity.getApprovalApprovals() != null) {
-                    PrefsUtil.saveString(activity, activity.approveKey, resultEntity.getApprovalApprovals());
+                    PrefsUtil.put(activity, activity.approveKey, resultEntity.getApprovalApprovals());
                     userId = resultEntity.getApprovalApprovals();
 
                 }

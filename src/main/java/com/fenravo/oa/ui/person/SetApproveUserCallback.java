@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person;
 
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.PrefsUtil;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -23,7 +23,7 @@ class SetApproveUserCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo resultInfo) {
         // The id is stored as a string under approveKey.
-        PrefsUtil.saveString(activity, activity.approveKey, String.valueOf(((SDUserEntity) userList.get(0)).getUserId()));
+        PrefsUtil.put(activity, activity.approveKey, String.valueOf(((SDUserEntity) userList.get(0)).getUserId()));
         activity.showApprover(String.valueOf(((SDUserEntity) (userList.get(0))).getUserId()));
     }
 

@@ -64,7 +64,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
      * Old views are removed first so the finish text and the add icon never show together.
      */
     private void updateActionBar(boolean pendingDelete) {
-        titleRightLayout.removeAllViews();
+        rightView.removeAllViews();
         if (pendingDelete) {
             setRightText(getString(R.string.sd_setting_set_approve_del_finish), new ApproverSubmitClickListener(this));
         } else {
@@ -83,7 +83,7 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
             String content = str.substring(str.indexOf("[") + 1, str.lastIndexOf("]"));
             String[] arr = content.split(",");
             for (int i = 0; i < arr.length; i++) {
-                SDUserEntity user = UserQuery.findById(arr[i]);
+                SDUserEntity user = userDao.getUserById(arr[i]);
                 approvers.add(user);
             }
         }
@@ -118,8 +118,8 @@ public class SetTaskApproveActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initView() {
-        setTopTitle(getString(R.string.sd_setting_set_perform));
+    protected void initViews() {
+        setTitleText(getString(R.string.sd_setting_set_perform));
         setLeftIcon(R.drawable.folder_back);
         updateActionBar(false);
         initGridView();

@@ -22,7 +22,7 @@ class ActionClickListener implements ItemClickListener {
 	}
 
 	@Override
-	public void onActionSelected(View anchorView, int which) {
+	public void onItemClick(View anchorView, int which) {
 		switch (which) {
 		case 0: {
 			Intent intent = new Intent(activity,
@@ -47,9 +47,9 @@ class ActionClickListener implements ItemClickListener {
 			// by title only.
 			new SearchUtils()
 					.setUrl(
-							UrlBuilder.getInstance()
-									.path("specialworkreport")
-									.path("list").toString())
+							UrlBuilder.create()
+									.append("specialworkreport")
+									.append("list").toString())
 					.setAdapter(activity.reportAdapter.getClass())
 					.setUserParams("applyUserId")
 					.setListType(

@@ -4,7 +4,7 @@ import com.fenravo.oa.adapter.ReplyAdapter;
 import com.fenravo.oa.bean.dao.SDLeaveEntity;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 class ApprovalLeaveDetailHandler extends ResponseCallback {
@@ -32,7 +32,7 @@ class ApprovalLeaveDetailHandler extends ResponseCallback {
 			
 			// Attach the locally known user to each reply by uid before the adapter is built.
 			for (SDReplyEntity replyEntity : activity.replyEntities) {
-				replyEntity.setUserEntity(activity.userHelper.getUser(replyEntity.getUid()));
+				replyEntity.setUserEntity(activity.userDao.getUserById(replyEntity.getUid()));
 			}
 		}
 		

@@ -22,7 +22,7 @@ class ApprovalSpecialWorkReportCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onResponse(SDResponseInfo sdResponseInfo,
+	public void onSuccess(SDResponseInfo sdResponseInfo,
 			HashMap<String, Object> params) {
 		// Parses the updated report out of the response JSON.
 		SDWorkReportEntity sdReportLaunch = activity.valueHelper
@@ -36,7 +36,7 @@ class ApprovalSpecialWorkReportCallback implements JsonResponseListener {
 					.getTaskId()) {
 				activity.reportAdapter.removeItem(i);
 				String applyUserId = sdReportLaunch.getApplyUserId();
-				SDUserEntity sdUserEntity = activity.userHelper.getUser(applyUserId);
+				SDUserEntity sdUserEntity = activity.userDao.getUserById(applyUserId);
 				sdReportLaunch.setUserEntity(sdUserEntity);
 				activity.reportAdapter.setItem(sdReportLaunch, i);
 				// The list is redrawn after each replacement.

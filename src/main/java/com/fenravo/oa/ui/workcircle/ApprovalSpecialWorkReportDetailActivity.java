@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.bean.receiver.SDWorkReportInfo;
@@ -65,10 +65,10 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         // A missing "id" extra falls back to 0, and bizId is kept equal to the report id.
         reportId = getIntent().getLongExtra("id", 0);
         bizId = reportId;
-        String url = UrlBuilder.getInstance().append("specialworkreport").append("show").toString();
+        String url = UrlBuilder.create().append("specialworkreport").append("show").toString();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.c("reportId",""+reportId);
-        params.c("applyUserId",currentUserId);
+        params.c("applyUserId",userId);
         params.c("needReply","true");
         params.c("pageNumber","1");
         httpHelper.post(url, params, false, new SpecialWorkReportDetailRequestCallback(this, SDWorkReportInfo.class));
@@ -116,13 +116,13 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         String subject = reportEntity.getTitle() == null ? "" : reportEntity.getTitle();
         titleView.setText(subject);
         String date = reportEntity.getRepotingTime();
-        formText.setText(DateUtil.format(date));
+        formText.setText(DateUtil.formatTime(date));
         sendRangeText.setText("");
         // With no cc ids, ccUsers keeps whatever it held before, which is null at first.
         if (reportEntity.getCc() != null && !reportEntity.getCc().isEmpty()) {
-            ccUsers = UserLookup.getUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
+            ccUsers = userDao.findUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
         }
-        SDUserEntity user = UserLookup.getUser(reportEntity.getApplyUserId());
+        SDUserEntity user = userDao.getUserById(reportEntity.getApplyUserId());
         // The applicant is removed so they are not listed among the cc recipients. Only the first
         // equal entry is dropped.
         if (ccUsers != null && ccUsers.contains(user)) {
@@ -165,7 +165,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
     }
 
     @Override
-    protected int getListLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.sd_workcircle_detail_xlistview;
     }
 
@@ -179,13 +179,13 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         super.onPause();
         // When the applicant leaves a report whose status is 2, the screen is finished instead of
         // staying on the back stack.
-        if (reportEntity != null && reportEntity.getApplyUserId().equals(currentUserId) && reportEntity.getApprovalStatus() == 2) {
+        if (reportEntity != null && reportEntity.getApplyUserId().equals(userId) && reportEntity.getApprovalStatus() == 2) {
             finish();
         }
     }
 
     @Override
-    protected void fetchApprovalList() {
+    protected void loadData() {
         fileUploader = FileUploader.create(this, "0", new SpecialWorkReportDetailCallback(this));
     }
 
@@ -193,7 +193,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
     protected void initViews() {
         super.initViews();
         titleText.setText(getString(R.string.specialworkreport_approval));// 标题
-        setLeftButton(R.drawable.folder_back);// 左侧按钮
+        setLeftIcon(R.drawable.folder_back);// 左侧按钮
         // The request starts before reasonView and titleView are found, so showFileSpace relies on
         // the response arriving after this method returns.
         initHeaderViews();

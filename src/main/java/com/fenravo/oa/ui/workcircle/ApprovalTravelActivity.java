@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.SDTravelAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDTravelEntity;
 import com.fenravo.oa.bean.receiver.SDTravelInfo;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
@@ -35,7 +35,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 	 * PopupMenu Listener
 	 */
 	@Override
-	public void onOptionSelected(View view, int position) {
+	public void onItemClick(View view, int position) {
 		Intent intent = null;
 		// Position 0 opens the travel form and 1 opens search. Any other position does nothing.
 		switch (position) {
@@ -45,7 +45,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 			case 1:
 				// Search uses the same list URL and parameters as loadData, so its results keep
 				// the list's filters.
-				searchUtils.setUrl(UrlBuilder.getInstance().append("traveltable").append("list").toString())
+				searchUtils.setUrl(UrlBuilder.create().append("traveltable").append("list").toString())
 				        .setAdapter(SDTravelAdapter.class)
 				        .setCondition(new String[]{"title"})
 				        .setListType(new TravelListTypeToken(this).getType())
@@ -61,7 +61,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 	}
 	
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_xlistview;
 	}
 
@@ -109,8 +109,8 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 		
 		typeProvider = new GsonUtil();
 		
-		setLeftButton(R.drawable.folder_back);
-		setRightButton(R.drawable.add, new TravelMenuClickListener(this));
+		setLeftIcon(R.drawable.folder_back);
+		setRightIcon(R.drawable.add, new TravelMenuClickListener(this));
 		adapter = new SDTravelAdapter(this, travelList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -118,7 +118,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 
 	@Override
 	protected void loadData() {
-		String url = UrlBuilder.getInstance().append("traveltable").append("list").toString().trim();
+		String url = UrlBuilder.create().append("traveltable").append("list").toString().trim();
 		httpHelper.post(url, buildSearchParams(), false, new TravelListRequestCallback(this, SDTravelInfo.class));
 	}
 	
@@ -127,7 +127,7 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 		params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.get(this, "company_id", ""))));
 		params.a(new BasicNameValuePair("applyUserId", String.valueOf(PrefsUtil.get(this, "user_id", ""))));
 		params.a(new BasicNameValuePair("pageNumber", getPageNumber() + ""));
-		params.a(new BasicNameValuePair("approverUserId", currentUserId + ""));
+		params.a(new BasicNameValuePair("approverUserId", userId + ""));
 		return params;
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDTravelEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDTravelDetailInfo;
@@ -77,7 +77,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	private void initHeaderViews() {
 		// 获取请求参数
 		travelId = getIntent().getLongExtra("travel_id", -1);
-		String url = UrlBuilder.getInstance().append("traveltable").append("show").toString();
+		String url = UrlBuilder.create().append("traveltable").append("show").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("travelId", String.valueOf(travelId));
 		params.c("needReply", "true");
@@ -111,11 +111,11 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	final void showFileSpace(){
 		// Throws NumberFormatException if the applicant id is not a decimal integer.
 		applyUserId = Integer.valueOf(travelEntity.getApplyUserId());
-		SDUserEntity travelUser = UserLookup.getUser(travelEntity.getApplyUserId());
+		SDUserEntity travelUser = userDao.getUserById(travelEntity.getApplyUserId());
 		userNameText.setText(travelEntity.getUserName());
 		//显示顶部日期
 		String date = travelEntity.getRepotingTime();
-		formText.setText(DateUtil.format(date));
+		formText.setText(DateUtil.formatTime(date));
 
 		// 设置审批行
 		setApprovalInfo(travelEntity.getApprovalStatus(), Long.parseLong(travelEntity.getApprovalUserId()), "差旅", travelEntity.getApprovalUserName());
@@ -124,7 +124,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 		// With no cc ids, ccUsers keeps its earlier value. Otherwise the applicant is filtered out
 		// so they do not appear as a recipient.
 		if(ccIds!=null&&!ccIds.isEmpty()){//抄送人
-			ccUsers = UserLookup.getUsers(ccIds.toArray(new String[ccIds.size()]));
+			ccUsers = userDao.findUsers(ccIds.toArray(new String[ccIds.size()]));
 			//过滤掉申请人
 			if(ccUsers!=null&&!ccUsers.isEmpty()){
 				if (travelUser!=null&&ccUsers.contains(travelUser))
@@ -169,8 +169,8 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	 * @param traffic
 	 */
 	private void bindStatusRow(String setOutTime, String returnTime, String traffic){
-		setOutTimeView.setText(DateUtil.format(setOutTime));
-		returnTimeView.setText(DateUtil.format(returnTime));
+		setOutTimeView.setText(DateUtil.formatTime(setOutTime));
+		returnTimeView.setText(DateUtil.formatTime(returnTime));
 		// Same rule as the trip row: with no vehicle, the traffic row stays hidden for the rest of
 		// the screen's life.
 		if(traffic != null && !"".equals(traffic)){
@@ -193,7 +193,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_workcircle_detail_xlistview;
 	}
 
@@ -213,7 +213,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadData() {
 		fileUploader = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
 	}
 
@@ -221,7 +221,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 	protected void initViews() {
 		super.initViews();
 		setTitleText(getResources().getString(R.string.travel_approval_detail_title));// 标题
-		setLeftButton(R.drawable.folder_back);// 左侧按钮
+		setLeftIcon(R.drawable.folder_back);// 左侧按钮
 
 		// The request starts before the header views are found, so showFileSpace relies on the
 		// response arriving after this method returns.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.WorkReportAdapter;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.bean.receiver.SDWorkReport;
@@ -43,7 +43,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 			for (SDWorkReportEntity detail : tempDataEntityList) {
 				String uId = detail.getApplyUserId();
 				// Users are attached before the entries reach the adapter.
-				detail.setUserEntity(UserLookup.getUser(uId));
+				detail.setUserEntity(userDao.getUserById(uId));
 			}
 			adapter.addData(tempDataEntityList);
 			adapter.notifyDataSetChanged();
@@ -59,7 +59,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_xlistview;
 	}
 
@@ -83,14 +83,14 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		//标题
 		titleText.setText(getString(R.string.workreport));
 		//返回按钮
-		setLeftButton(R.drawable.folder_back);
+		setLeftIcon(R.drawable.folder_back);
 
 		List<MyMenuItem> items = new ArrayList<MyMenuItem>();
 		items.add(new MyMenuItem("添加", R.drawable.approval_add_icon));
 		items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		final PopupMenu menu = new PopupMenu(this, items);
-		menu.setListener(new WorkReportMenuItemClickListener(this));
-		setRightButton(R.drawable.add, new WorkReportMenuClickListener(this, menu));
+		menu.setOnItemClickListener(new WorkReportMenuItemClickListener(this));
+		setRightIcon(R.drawable.add, new WorkReportMenuClickListener(this, menu));
 		
 		initList();
 	}
@@ -104,7 +104,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 		params.c("approvelUserId", PrefsUtil.get(this, "user_id", "").toString());
 		params.c("pageNumber", getPageNumber() + "");
 
-		String url = UrlBuilder.getInstance().append("workreport").append("list").toString();
-		requestHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
+		String url = UrlBuilder.create().append("workreport").append("list").toString();
+		httpHelper.post(url, params, false, new WorkReportListRequestCallback(this, SDWorkReport.class));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.api.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.bean.receiver.SDWorkReportInfo;
@@ -57,7 +57,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		// A missing "id" extra falls back to 0, and bizId is kept equal to it.
 		reportId = getIntent().getLongExtra("id", 0);
 		bizId  = reportId;
-		String url = UrlBuilder.getInstance().append("workreport").append("show").toString();
+		String url = UrlBuilder.create().append("workreport").append("show").toString();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("reportId", reportId + "");
 		params.c("needReply", "true");
@@ -107,7 +107,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		String subject = reportEntity.getTitle() == null ? "" : reportEntity.getTitle();
 		titleView.setText(subject);
 		String date = reportEntity.getRepotingTime();
-		formText.setText(DateUtil.format(date));
+		formText.setText(DateUtil.formatTime(date));
 		// 设置审批行
 		setApprovalInfo(reportEntity.getApprovalStatus(), reportEntity.getApprovalUserId(), "事务", reportEntity.getApprovalUserName());
 		/**
@@ -133,8 +133,8 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		showPositions(reportEntity.getPositions());
 		// getCc() must be non-null here, since there is no empty check as on the special report
 		// screen. ccUsers is replaced on every redraw.
-		ccUsers = UserLookup.getUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
-		SDUserEntity user = UserLookup.getUser(String.valueOf(reportEntity.getApplyUserId()));
+		ccUsers = userDao.findUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
+		SDUserEntity user = userDao.getUserById(String.valueOf(reportEntity.getApplyUserId()));
 		// The applicant is removed so they are not shown as a cc recipient.
 		if (ccUsers!=null&&ccUsers.contains(user))
 			ccUsers.remove(user);
@@ -157,7 +157,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected int getListLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.sd_workcircle_detail_xlistview;
 	}
 
@@ -167,7 +167,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadData() {
 		fileUploader = FileUploader.create(this, "2", new WorkReportDetailCallback(this));
 	}
 
@@ -175,7 +175,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 	protected void initViews() {
 		super.initViews();
 		titleText.setText(getString(R.string.workreport_approval));// 标题
-		setLeftButton(R.drawable.folder_back);// 左侧按钮
+		setLeftIcon(R.drawable.folder_back);// 左侧按钮
 		// The request starts before reasonView and titleView are found, so showFileSpace relies on
 		// the response arriving after this method returns.
 		initHeaderViews();

@@ -27,7 +27,7 @@ import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDReplyInfo;
 import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.core.ImageLoader;
-import com.fenravo.oa.dao.DepartmentDao;
+import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.receiver.ReplySuccessReceiver;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
@@ -237,7 +237,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         // Clearing the static reference keeps it from outliving this activity.
         super.onDestroy();
         instance = null;
-        safeUnregisterReceiver(replyReceiver);
+        unregisterSafely(replyReceiver);
     }
 
     private void initHeaderViews() {
@@ -292,7 +292,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Every intent extra falls back to -1 or null when absent.
         instance = this;
         dailyEntity = (SDDailyEntity) getIntent().getSerializableExtra("daily_data");
@@ -309,15 +309,15 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         approvalId = getIntent().getLongExtra("approval_id", -1);
         bizId = getIntent().getLongExtra("bid", -1);
 
-        SDLogUtil.d("approvalUserId---===" + approvalUserId);
-        SDLogUtil.d("approvalStatus---===" + approvalStatus);
-        SDLogUtil.d("approval_id---===" + approvalId);
-        SDLogUtil.d("orderActId---===" + actId);
-        SDLogUtil.d("commentid---===" + commentId);
-        SDLogUtil.d("userId---===" + userId);
-        SDLogUtil.d("orderState---===" + orderState);
-        SDLogUtil.d("orderStatus---===" + orderStatus);
-        SDLogUtil.d("bid---===" + bizId);
+        SDLogUtil.debug("approvalUserId---===" + approvalUserId);
+        SDLogUtil.debug("approvalStatus---===" + approvalStatus);
+        SDLogUtil.debug("approval_id---===" + approvalId);
+        SDLogUtil.debug("orderActId---===" + actId);
+        SDLogUtil.debug("commentid---===" + commentId);
+        SDLogUtil.debug("userId---===" + userId);
+        SDLogUtil.debug("orderState---===" + orderState);
+        SDLogUtil.debug("orderStatus---===" + orderStatus);
+        SDLogUtil.debug("bid---===" + bizId);
 
 
         listView.setDividerHeight(0);
@@ -479,17 +479,17 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void loadData() {
         // replies are requested only when loading and replying are both enabled
         if (loadEnabled && replyEnabled) {
-            String url = UrlBuilder.getInstance().append("reply").append("list").toString();
+            String url = UrlBuilder.create().append("reply").append("list").toString();
 
             com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
             params.c("bid", String.valueOf(bizId));
-            SDLogUtil.d("getCurrPage==" + getCurrPage());
-            params.c("pageNumber", "" + getCurrPage());
+            SDLogUtil.debug("getPageNumber==" + getPageNumber());
+            params.c("pageNumber", "" + getPageNumber());
             params.c("type", "" + getPostReplyType());
 
-            httpHelper.sendRequest(url, params, false, new BaseDetailRequestCallback(this, SDReplyInfo.class));
+            httpHelper.postWithToken(url, params, false, new BaseDetailRequestCallback(this, SDReplyInfo.class));
         } else {
-            stopLoad();
+            stopLoading();
             if (loadEnabled && !replyEnabled) {
                 loadDetail();
             }
@@ -516,7 +516,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
             loadHeadImage(userEntity.getIcon());
         } else {
             ImageLoader.getInstance(this)
-                       .displayResource(R.drawable.temp_user_head, headerImage);
+                       .displayImage(R.drawable.temp_user_head, headerImage);
         }
     }
 
@@ -668,7 +668,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void loadHeadImage(String pa) {
         // The URL is built for the current serverType. The placeholder head shows until the image
         // loads.
-        String url = ImageUrlUtil.getImageUrl(serverType, pa);
+        String url = ImageUrlUtil.getUrl(serverType, pa);
         ImageLoader.getInstance(this)
                    .displayImage(url, R.drawable.temp_user_head, headerImage);
     }
@@ -745,7 +745,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
      */
     private void addReplies(SDReplyInfo replyInfo) {
         for (SDReplyEntity replyEntity : replyInfo.getData()) {
-            SDUserEntity userEntity = UserLookup.getUser(replyEntity.getUid());
+            SDUserEntity userEntity = userDao.getUserById(replyEntity.getUid());
             replyEntity.setUserEntity(userEntity);
             replyEntities.add(replyEntity);
         }
@@ -762,7 +762,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void setReplies(SDReplyInfo replyInfo) {
         replyEntities.clear();
         for (SDReplyEntity replyEntity : replyInfo.getData()) {
-            SDUserEntity userEntity = UserLookup.getUser(replyEntity.getUid());
+            SDUserEntity userEntity = userDao.getUserById(replyEntity.getUid());
             replyEntity.setUserEntity(userEntity);
             replyEntities.add(replyEntity);
         }
@@ -829,7 +829,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         int uid = getTargetUserId();
         SDUserEntity userEntity = null;
         if (uid > 0) {
-            userEntity = UserLookup.getUser(String.valueOf(uid));
+            userEntity = userDao.getUserById(String.valueOf(uid));
             if (userEntity != null) {
                 hxAccount = userEntity.getHxAccount();
             }
@@ -899,7 +899,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
      * shown.
      */
     protected void showDepartment(long departmentId) {
-        SDDepartmentEntity departmentEntity = new DepartmentDao(this).getDepartmentById(String.valueOf(departmentId));
+        SDDepartmentEntity departmentEntity = new UserDao(this).getDepartmentById(String.valueOf(departmentId));
         if (departmentEntity != null) {
             departmentText.setText(departmentEntity.getDepartmentName());
         } else {
@@ -954,12 +954,12 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         // which starts as null.
         int targetUserId = getTargetUserId();
         if (targetUserId > 0) {
-            SDUserEntity userEntity = UserLookup.getUser(String.valueOf(targetUserId));
+            SDUserEntity userEntity = userDao.getUserById(String.valueOf(targetUserId));
             if (userEntity != null) {
                 hxAccount = userEntity.getHxAccount();
             }
         }
-        SDLogUtil.print("push uid =" + targetUserId);
+        SDLogUtil.debug("push uid =" + targetUserId);
         switch (v.getId()) {
 
             case R.id.ll_send_range:
@@ -967,7 +967,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
             // ll_send_range_t. Both rows open the same recipient list.
             case R.id.ll_send_range_t:
                 List<SDUserEntity> ccUsers = getCcUsers();
-                SDLogUtil.d("ccUsers===" + Arrays.asList(ccUsers).toString());
+                SDLogUtil.debug("ccUsers===" + Arrays.asList(ccUsers).toString());
                 // The cc list is passed as a Serializable extra. The list returned by getCcUsers
                 // must be a serializable implementation such as ArrayList, or the cast throws
                 // ClassCastException.
@@ -1000,12 +1000,12 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                 }
                 break;
             case R.id.iv_header_img:
-                ProfileNavigator.getInstance().openUserProfile(this, getTargetUserId());
+                ProfileNavigator.getInstance().showUserInfo(this, getTargetUserId());
                 break;
             case R.id.ll_reply:
                 switch (detailType) {
                     case 3:
-                        SDLogUtil.print("");
+                        SDLogUtil.debug("");
                         boolean isOrderSelf = actId == Integer.parseInt(userId);
                         // orderState is compared with the app's own string resources. The incoming
                         // order_state extra must therefore match the executing or order_executing

@@ -27,14 +27,14 @@ class CostDetailUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(SDResponseInfo response, HashMap<String, Object> params) {
+    public void onSuccess(SDResponseInfo response, HashMap<String, Object> params) {
         try {
             String json;
             // The updated cost sits under the response's "data" field and is handed to the
             // activity. Parse errors are only printed.
             json = new JSONObject(response.result.toString())
                     .get("data").toString();
-            SDCostEntity entity = activity.valueHelper.parse(json, SDCostEntity.class);
+            SDCostEntity entity = activity.valueHelper.fromJson(json, SDCostEntity.class);
             activity.onApprovalUpdate(entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ class CostDetailUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -25,7 +25,7 @@ class CostUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(SDResponseInfo response, HashMap<String, Object> params) {
+    public void onSuccess(SDResponseInfo response, HashMap<String, Object> params) {
         try {
             String json;
             // The response is JSON whose "data" field holds the updated cost. Parse failures are
@@ -33,14 +33,14 @@ class CostUpdateCallback implements JsonResponseListener {
             json = new JSONObject(response.result.toString())
                     .get("data").toString();
             SDCostEntity entity = activity.parser.parse(json, SDCostEntity.class);
-            List<SDCostEntity> data = activity.costAdapter.getItems();
+            List<SDCostEntity> data = activity.costAdapter.getData();
             for(int i=0;i<data.size();i++){
                 // The row with the same task id is replaced in place by the updated entity, after
                 // the applicant's user record is attached.
                 if(entity.getTaskId() == data.get(i).getTaskId()){
                     activity.costAdapter.removeItem(i);
                     int applyUserId = entity.getapplyUserId();
-                    entity.setUserEntity(activity.userDao.findById("" + applyUserId));
+                    entity.setUserEntity(activity.userDao.getUserById("" + applyUserId));
                     activity.costAdapter.setItem(entity,i);
                     activity.costAdapter.notifyDataSetChanged();
                 }
@@ -51,7 +51,7 @@ class CostUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 

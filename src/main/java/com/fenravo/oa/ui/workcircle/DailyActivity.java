@@ -64,7 +64,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any OK result triggers a refresh; the request code is not checked.
-            refresh(2);//刷新
+            refreshData(2);//刷新
         }
     }
 
@@ -96,10 +96,10 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         titleText.setText(ResourceUtil.getString(this, R.string.daily_title));
-        setBackIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new DailyMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new DailyMenuClickListener(this));
         sendIntent = new Intent(this, SendDailyActivity.class);
         listView.setOnItemClickListener(this);
         adapter = new SDDailyAdapter(this, dailyList, false);
@@ -113,7 +113,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     private SearchUtils searchUtils = new SearchUtils();
 
     @Override
-    public void onMenuItemSelected(View v, int which) {
+    public void onItemClick(View v, int which) {
         // Picks 0–2 map to daily_type 1–3 and then open SendDailyActivity with request code 1.
         // Pick 3 opens search and returns. Any other value reopens the send screen with whatever
         // daily_type was set last.
@@ -150,8 +150,8 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
      */
     private d buildParams() {
         d params = new d();
-        params.a(new BasicNameValuePair("companyid", (String) PrefsUtil.getValue(this, "company_id", "")));
-        params.a(new BasicNameValuePair("uid", (String) PrefsUtil.getValue(this, "user_id", "")));
+        params.a(new BasicNameValuePair("companyid", (String) PrefsUtil.get(this, "company_id", "")));
+        params.a(new BasicNameValuePair("uid", (String) PrefsUtil.get(this, "user_id", "")));
         params.b("pageNumber", getPageNumber() + "");
         return params;
     }
@@ -159,7 +159,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
     @Override
     protected void loadData() {
         String url = UrlBuilder.create().append("report").append("list").toString();
-        http.get(url, buildParams(), false, new DailyLoadCallback(this, SDDailyInfo.class));
+        httpHelper.get(url, buildParams(), false, new DailyLoadCallback(this, SDDailyInfo.class));
 
     }
 
@@ -174,12 +174,12 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
             String username = "";
             String commentName = "";
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, entity.getUid());
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, entity.getUid());
                 if (user != null) {
                     entity.setUserEntity(user);
                     username = user.getRealName();
                 }
-                SDUserEntity commentUser = db.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
+                SDUserEntity commentUser = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
                 if (commentUser != null)
                     commentName = commentUser.getRealName();
 
@@ -202,12 +202,12 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
             String username = "";
             String commentName = "";
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, entity.getUid());
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, entity.getUid());
                 if (user != null) {
                     entity.setUserEntity(user);
                     username = user.getRealName();
                 }
-                SDUserEntity commentUser = db.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
+                SDUserEntity commentUser = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getCommentid()));
                 if (commentUser != null)
                     commentName = commentUser.getRealName();
 

@@ -3,12 +3,12 @@ package com.fenravo.oa.ui.workcircle;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDDailyComment;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;

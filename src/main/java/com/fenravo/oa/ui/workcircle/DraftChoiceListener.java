@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import com.fenravo.oa.bean.dao.SDDraftEntity;
 import com.fenravo.oa.ui.workcircle.draft.SaveDialogListener;
-import com.fenravo.oa.util.NotifyCenter.CacheManager;
+import com.fenravo.oa.util.cache.CacheManager;
 
 class DraftChoiceListener implements SaveDialogListener
 {
@@ -28,13 +28,13 @@ class DraftChoiceListener implements SaveDialogListener
         if (activity.isDraftEdit && saveAsDraft)
         {
             CacheManager.getInstance().updateDraft(activity,
-                    activity.db, draft);
+                    activity.dbUtils, draft);
         }
         else
         {
             // 首次保存到草稿箱
             CacheManager.getInstance().saveDraft(activity,
-                    activity.db, draft);
+                    activity.dbUtils, draft);
         }
 
         // The screen closes whether the draft is kept or discarded.

@@ -17,7 +17,7 @@ class LeaveMenuListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Item 0 opens the new-leave form with request code 1. Item 1 opens a search over
         // holiday/list.
         switch (position) {
@@ -33,9 +33,9 @@ class LeaveMenuListener implements ItemClickListener {
                 // SDLeaveEntity.
                 new SearchUtils().setUrl(
                         UrlBuilder
-                                .builder()
-                                .path("holiday")
-                                .path("list")
+                                .create()
+                                .append("holiday")
+                                .append("list")
                                 .toString())
                         .setAdapter(activity.leaveAdapter.getClass())
                         .setUserParams("applyUserId")

@@ -47,7 +47,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any OK result triggers a refresh; the request code is not checked.
-            refresh(2);//刷新
+            refreshData(2);//刷新
         }
     }
 
@@ -85,10 +85,10 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         titleText.setText(ResourceUtil.getString(this, R.string.order_title));
-        setBackIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new OrderMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new OrderMenuClickListener(this));
         listView.setOnItemClickListener(this);
         adapter = new SDOrderAdapter(this, orderList, false);
         listView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     SearchUtils searchUtils = new SearchUtils();
 
     @Override
-    public void onMenuItemSelected(View v, int which) {
+    public void onItemClick(View v, int which) {
         Intent intent = null;
         // 0 opens SendOrderActivity with request code 1. 1 opens search and returns. Any other
         // value leaves intent null, so nothing starts.
@@ -135,7 +135,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     @Override
     protected void loadData() {
         String url = UrlBuilder.create().append("order").append("list").toString().trim();
-        http.get(url, buildParams(), false, new OrderLoadCallback(this, SDOrderInfo.class));
+        httpHelper.get(url, buildParams(), false, new OrderLoadCallback(this, SDOrderInfo.class));
     }
 
     /**
@@ -143,8 +143,8 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
      */
     private d buildParams() {
         d params = new d();
-        params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.getValue(this, "company_id", ""))));
-        params.a(new BasicNameValuePair("uid", String.valueOf(PrefsUtil.getValue(this, "user_id", ""))));
+        params.a(new BasicNameValuePair("companyid", String.valueOf(PrefsUtil.get(this, "company_id", ""))));
+        params.a(new BasicNameValuePair("uid", String.valueOf(PrefsUtil.get(this, "user_id", ""))));
         params.a(new BasicNameValuePair("pageNumber", getPageNumber() + ""));
         return params;
     }
@@ -157,13 +157,13 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
         orderList.clear();
         for (SDOrderEntity entity : orderInfo.getData()) {
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
                 String username = "";
                 if (user != null) {
                     username = user.getRealName();
                     entity.setUserEntity(user);
                 }
-                SDUserEntity exeUser = db.b(SDUserEntity.class, entity.getActid());
+                SDUserEntity exeUser = dbUtils.b(SDUserEntity.class, entity.getActid());
                 String actName = "";
                 if (exeUser != null)
                     actName = exeUser.getRealName();
@@ -184,8 +184,8 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
     private void appendOrders(SDOrderInfo orderInfo) {
         for (SDOrderEntity entity : orderInfo.getData()) {
             try {
-                SDUserEntity user = db.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
-                SDUserEntity exeUser = db.b(SDUserEntity.class, entity.getActid());
+                SDUserEntity user = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));
+                SDUserEntity exeUser = dbUtils.b(SDUserEntity.class, entity.getActid());
                 String username = "";
                 if (user != null) {
                     username = user.getRealName();

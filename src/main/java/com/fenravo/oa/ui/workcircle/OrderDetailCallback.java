@@ -37,7 +37,7 @@ class OrderDetailCallback extends ResponseCallback {
         activity.orderStatus = activity.orderEntity.getStatus();
         // actid must parse as an int. The value is kept for the reporter check further down.
         activity.actId = Integer.parseInt(activity.orderEntity.getActid());
-        activity.actUser = activity.userDao.findUserInScope(activity.orderEntity.getActid(),
+        activity.actUser = activity.userDao.getUserById(activity.orderEntity.getActid(),
                 new SearchType[]{SearchType.ALL});
         // The executor label changes only when the user is found in scope.
         if (activity.actUser != null) {
@@ -46,7 +46,7 @@ class OrderDetailCallback extends ResponseCallback {
 
         activity.extraText = activity.orderEntity.getOvertime();
 
-        SDLogUtil.d("===============" + info.toString());
+        SDLogUtil.debug("===============" + info.toString());
         SDUserEntity owner = null;
         activity.dataType = activity.orderEntity.getUid();
         try {
@@ -113,7 +113,7 @@ class OrderDetailCallback extends ResponseCallback {
         }
 
         // only the executor of a running, not deprecated task may report on it
-        if ((activity.actId == Integer.parseInt(activity.currentUserId))) {
+        if ((activity.actId == Integer.parseInt(activity.userId))) {
             if ((activity.getString(R.string.executing).equals(activity.orderState) || activity
                     .getString(R.string.order_executing).equals(activity.orderState)) && activity.orderStatus != 1) {
                 activity.replyText.setText("汇报");
@@ -140,7 +140,7 @@ class OrderDetailCallback extends ResponseCallback {
         if (info.getReply().getData() != null) {
             activity.replyEntities = info.getReply().getData();
             for (SDReplyEntity replyItem : activity.replyEntities) {
-                replyItem.setUserEntity(activity.userDao.findUser(replyItem
+                replyItem.setUserEntity(activity.userDao.getUserById(replyItem
                         .getUid()));
             }
         }

@@ -41,7 +41,7 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
             for (int i = 0; i < praiseInfos.size(); i++) {
                 uids[i] = praiseInfos.get(i).getUid();
             }
-            users = userDao.findByUserIds(uids);
+            users = userDao.findUsers(uids);
         }
 
         // Never returns null, so the adapter always gets a list. A missing extra or a null lookup
@@ -53,10 +53,10 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        setTopTitle(getString(R.string.praise));
-        setTopLeftIcon(R.drawable.folder_back);
+        setTitleText(getString(R.string.praise));
+        setLeftIcon(R.drawable.folder_back);
         List<SDUserEntity> users = loadPraiseUsers();
         mGv = (GridView) findViewById(R.id.gv);
         mAdapter = new PraiseUserAdapter(this, users);
@@ -65,7 +65,7 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
 
         return R.layout.praise_list_activity;
     }
@@ -75,6 +75,6 @@ public class PraiseListActivity extends BaseActivity implements AdapterView.OnIt
 
         // The tapped position indexes the adapter's data list, and that user's profile is opened.
         SDUserEntity user = mAdapter.getDataList().get(position);
-        ProfileNavigator.getInstance().openUserInfo(this, user.getUserId());
+        ProfileNavigator.getInstance().showUserInfo(this, user.getUserId());
     }
 }

@@ -2,14 +2,14 @@ package com.fenravo.oa.ui.workcircle;
 
 import android.content.Intent;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.AtEntity;
 import com.fenravo.oa.bean.dao.SDFileListEntity;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.JsonResponseListener;
+import com.fenravo.oa.net.JsonResponseListener;
 import com.fenravo.oa.util.SDLogUtil;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ class ReplySendCallback implements JsonResponseListener {
 				replyTime = object.getString("replyTime");
 				array = object.getJSONArray("annex");
 			}
-			SDLogUtil.d("replyTime==========" + replyTime);
+			SDLogUtil.debug("replyTime==========" + replyTime);
 			SDReplyEntity entity = new SDReplyEntity();
 			List list = new ArrayList();
 

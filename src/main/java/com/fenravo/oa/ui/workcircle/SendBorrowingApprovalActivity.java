@@ -21,9 +21,9 @@ public class SendBorrowingApprovalActivity extends BaseActivity {
     private LinearLayout moneyLayout;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        titleView.setText("借款单");
+        titleText.setText("借款单");
 
         personText = (TextView) findViewById(R.id.tv_browing_person);
         reasonText = (TextView) findViewById(R.id.tv_browing_reason);
@@ -35,14 +35,14 @@ public class SendBorrowingApprovalActivity extends BaseActivity {
         reasonLayout.setOnClickListener(this);
         moneyLayout.setOnClickListener(this);
 
-        setTopRightButton("确定", new SendBorrowingApprovalClickListener(SendBorrowingApprovalActivity.this));
+        setRightText("确定", new SendBorrowingApprovalClickListener(SendBorrowingApprovalActivity.this));
 
-        setTopLeftText("取消");
+        setLeftText("取消");
 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sd_workcircle_send_borrowing_appr;
     }
 

@@ -115,8 +115,8 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		isSelectedOne = true;
 		isCommentPeople = true;
 		Intent intent = getIntent();
@@ -301,7 +301,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 			for (String element : imagePaths) {
 				SDFileListEntity imgfile = new SDFileListEntity();
 				// 向服务器写图片文件
-				SDLogUtil.d("uploadImg===" + element);
+				SDLogUtil.debug("uploadImg===" + element);
 				imgfile.setEntity(this, new File(element), "share",
 						0);
 				// The original-image flag applies to images only.
@@ -316,7 +316,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 					1);
 			fileListEntities.add(voiceFileListEntity);
 		}
-		String url = UrlBuilder.getInstance().path("report").path("save")
+		String url = UrlBuilder.create().append("report").append("save")
 				.toString();
 		com.lidroid.xutils.http.d requestParams = new com.lidroid.xutils.http.d();
 		requestParams.b(params);
@@ -332,7 +332,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 		if (isDraftEdit != true) {
 			String approvalStr = (String) PrefsUtil.get(SendDailyActivity.this,
 					"reportApprovals", "");
-			SDUserEntity approval = userLookup.findUser(approvalStr);
+			SDUserEntity approval = userDao.getUserById(approvalStr);
 			if (approval != null) {
 				this.commOrExcPeople.add(approval);
 				this.setSendUsers(commOrExcPeople);

@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.workcircle;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.JsonResponseListener;
+import com.fenravo.oa.net.JsonResponseListener;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ class SendDailyCallback implements JsonResponseListener
             HashMap<String, Object> reqMap)
     {
         activity.onSendSuccess((String) null);
-        String reportMsgBody = ChatKeyUtil.buildMessage("report");
-        String atWorkMsgBody = ChatKeyUtil.buildMessage("atwork");
+        String reportMsgBody = ChatKeyUtil.buildCommand("report");
+        String atWorkMsgBody = ChatKeyUtil.buildCommand("atwork");
         IMServiceProxy.getInstance().sendMessage(activity.approver.getHxAccount(), reportMsgBody);
         IMServiceProxy.getInstance().sendMessage(activity.joinHxAccounts(activity.atUsers), atWorkMsgBody);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenravo.oa.bean.dao.SDDraftEntity;
 import com.fenravo.oa.ui.person.SDDraftActivity;
-import com.fenravo.oa.util.NotifyCenter.CacheManager;
+import com.fenravo.oa.util.cache.CacheManager;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.DbException;
@@ -41,7 +41,7 @@ class SendDraftClickListener implements View.OnClickListener
                         // -1 means no position was passed. The size check guards against a draft
                         // list that shrank since this draft was opened.
                         int currentDraftPosition = activity.getIntent().getIntExtra(SDDraftActivity.draftPositionKey, -1);
-                        SDLogUtil.b("currentDraftPosition==" + currentDraftPosition);
+                        SDLogUtil.debug("currentDraftPosition==" + currentDraftPosition);
                         if (currentDraftPosition != -1 && currentDraftPosition < SDDraftActivity.instance.getAdapter().getDataList().size())
                         {
                             // The old draft is removed from the list and the database before the
@@ -50,8 +50,8 @@ class SendDraftClickListener implements View.OnClickListener
                             SDDraftActivity.instance.getAdapter().notifyDataSetChanged();
 
                             // 删除掉以前的草稿箱
-                            SDLogUtil.b("draftEntityId==" + activity.draftEntity.getId());
-                            activity.db.delete(activity.draftEntity);
+                            SDLogUtil.debug("draftEntityId==" + activity.draftEntity.getId());
+                            activity.dbUtils.delete(activity.draftEntity);
                         }
                     }
                     catch (DbException e)
@@ -68,7 +68,7 @@ class SendDraftClickListener implements View.OnClickListener
                     {
                         CacheManager.getInstance().updateDraft(
                                 activity,
-                                activity.db, draft
+                                activity.dbUtils, draft
                         );
                     }
                 }

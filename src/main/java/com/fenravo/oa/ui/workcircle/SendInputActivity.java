@@ -29,9 +29,9 @@ public class SendInputActivity extends BaseActivity {
 	public static String EXTRA_CONTENT = "content";
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		contentEdit = (EditText) findViewById(R.id.et_content);
-		setRightButton(
+		setRightText(
 				ResourceUtil.getString(this, R.string.save),
 				new SendInputDoneListener(this));
 		setLeftIcon(R.drawable.folder_back);
@@ -51,7 +51,7 @@ public class SendInputActivity extends BaseActivity {
 				contentEdit.setPadding(contentEdit.getPaddingLeft(),
 						contentEdit.getPaddingTop(),
 						contentEdit.getPaddingRight(),
-						DensityUtil.dpToPx(this, 80.0F));
+						DensityUtil.dip2px(this, 80.0F));
 				contentEdit
 						.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 								maxLength) });// 最大长度
@@ -68,7 +68,7 @@ public class SendInputActivity extends BaseActivity {
 									maxLength) });
 				}
 			}
-			setTitle(intent.getStringExtra("title"));
+			setTitleText(intent.getStringExtra("title"));
 			String content = intent.getStringExtra(EXTRA_CONTENT);
 			contentEdit.setText(content);
 			// Puts the cursor at the end. EXTRA_CONTENT must be supplied, since content.length()

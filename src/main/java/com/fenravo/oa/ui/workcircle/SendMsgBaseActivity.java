@@ -67,7 +67,7 @@ import com.fenravo.oa.util.WatermarkUtil;
 import com.fenravo.oa.util.cache.CacheManager;
 import com.fenravo.oa.view.TextAndEditView;
 import com.fenravo.oa.view.addview.AddViewChangeListener;
-import com.fenravo.oa.view.addview.AddViewChangeListener2;
+import com.fenravo.oa.view.addview.AddViewClickListener;
 import com.fenravo.oa.view.addview.AddViewForRelativeLayout;
 import com.fenravo.oa.view.dialog.SourceChoiceDialog;
 import com.fenravo.oa.view.dialog.ToastUtil;
@@ -86,7 +86,7 @@ import java.util.UUID;
  */
 @SuppressLint("ClickableViewAccessibility")
 public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
-        implements View.OnTouchListener, CircleComposeListener, AddViewChangeListener, AddViewChangeListener2 {
+        implements View.OnTouchListener, CircleComposeListener, AddViewChangeListener, AddViewClickListener {
 
     /**
      * Intent extra under which a SDDraftEntity is passed in to reopen a draft.
@@ -228,8 +228,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     protected void init() {
         // The screen opens with the soft keyboard hidden.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setLeftButton(R.drawable.folder_back, new SendMsgActionListener(this));
-        setRightButton(ResourceUtil.getString(this, R.string.send), new SendDraftClickListener(this));
+        setLeftIcon(R.drawable.folder_back, new SendMsgActionListener(this));
+        setRightText(ResourceUtil.getString(this, R.string.send), new SendDraftClickListener(this));
         initViews();
         // The draft is read only after initViews, because restoring it fills views that initViews
         // looks up.
@@ -313,7 +313,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     if (isWorkCircleMode) {
                         //选择工作圈
                         circleList = (List<SDWorkCircleListEntity>) data.getSerializableExtra("selected_data");
-                        SDLogUtil.d("selectedWorkCircleList===" + circleList.size());
+                        SDLogUtil.debug("selectedWorkCircleList===" + circleList.size());
                         setCircles(circleList);
                     } else {
                         commOrExcPeople = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
@@ -527,7 +527,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             // other two.
             case R.id.iv_emoji:
                 showEmojiPanel();
-                hideSoftKeyboard();
+                hideKeyboard();
                 hidePlusPanel();
                 break;
             case R.id.iv_emoji_keyboard:
@@ -554,7 +554,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                 break;
             case R.id.iv_plus:
                 showFunctionPanel();
-                hideSoftKeyboard();
+                hideKeyboard();
                 hideEmojiPanel();
                 break;
             case R.id.iv_plus_keyboard:
@@ -767,7 +767,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     private void setImgPaths(ArrayList<String> paths) {
         if (paths != null && !paths.isEmpty()) {
             this.imgPaths = paths;
-            SDLogUtil.d("==addImgPaths==" + imgPaths.toString());
+            SDLogUtil.debug("==addImgPaths==" + imgPaths.toString());
             showImgs(paths);
         }
     }
@@ -857,7 +857,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     private void setCustomers(List<SDCustomerCompanyEntity> entities) {
         // A null or empty list changes nothing and does not call onCompaniesSelected.
         if (entities != null && !entities.isEmpty()) {
-            SDLogUtil.d("size====" + entities.size());
+            SDLogUtil.debug("size====" + entities.size());
             Object[] params = new Object[1];
             params[0] = 7;
             if (!hasCustomerItem) {
@@ -1085,7 +1085,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         if (actionDialog == null) {
             actionDialog = new SourceChoiceDialog(this, new String[]{ResourceUtil.getString(this, R.string.camera),
                     ResourceUtil.getString(this, R.string.album)});
-            actionDialog.setListener(new SendMsgMediaPickListener(this));
+            actionDialog.setChoiceListener(new SendMsgMediaPickListener(this));
         }
         actionDialog.show();
     }
@@ -1113,7 +1113,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     public void onSubmitSuccess(final String msg) {
         // A draft opened for editing is removed from the cache once it has been sent.
         if (isDraftEdit) {
-            CacheManager.getInstance().removeDraft(draftKey, draftEntity);
+            CacheManager.getInstance().deleteDraft(dbUtils, draftEntity);
         }
         if (msg != null && !msg.equals("")) {
             ToastUtil.showLongToast(msg);
@@ -1148,7 +1148,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         // Only submitStatus 1 saves the current screen as a draft after a failure. Any other
         // status shows just the failure toast.
         if (submitStatus == 1) {
-            CacheManager.getInstance().saveDraft(this, draftKey, buildDraftEntity());
+            CacheManager.getInstance().saveDraft(this, dbUtils, buildDraftEntity());
             if (msg != null && !msg.equals("")) {
                 ToastUtil.showLongToast(msg + "," + ResourceUtil.getString(this, R.string.save_to_draft));
             } else {
@@ -1215,7 +1215,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         sendMsgEntity.setIsOriginalImg(isOriginalImg);
         sendMsgEntity.setAtList(buildAtList());
         sendMsgEntity.setShareType(shareType);
-        entity.setData(jsonUtil.toJson(sendMsgEntity));
+        entity.setData(jsonUtils.toJson(sendMsgEntity));
         // Every reply context extra falls back to -1 when the intent does not carry it, so -1
         // means "not set" in the saved reply info.
         long bid = getIntent().getLongExtra("bid", -1);
@@ -1237,7 +1237,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         replyBaseInfo.setApplyUserId(applyUserId);
         replyBaseInfo.setApprovalTypes(approvalTypes);
         replyBaseInfo.setTaskId(taskId);
-        entity.setReplyBaseData(jsonUtil.toJson(replyBaseInfo));
+        entity.setReplyBaseData(jsonUtils.toJson(replyBaseInfo));
         return entity;
     }
 
@@ -1251,7 +1251,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             list = new ArrayList<>();
             for (AtEntity at : atList) {
                 int[] localTions = findAtPosition(at, summaryEdit, planEdit, contentEdit);
-                at.setPos(jsonUtil.toJson(localTions));
+                at.setPos(jsonUtils.toJson(localTions));
                 list.add(at);
             }
         }
@@ -1282,7 +1282,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * just been filled by buildDraftEntity, and its lists must not be null.
      */
     private boolean onCancel() {
-        SDLogUtil.print(sendMsgEntity.toString());
+        SDLogUtil.debug(sendMsgEntity.toString());
         return sendMsgEntity.getContent().equals("") &&
                 sendMsgEntity.getDailyEntity() == null && sendMsgEntity.getOrderEntity() == null && sendMsgEntity.getTravelEntity() == null &&
                 sendMsgEntity.getCostEntity() == null && sendMsgEntity.getLeaveEntity() == null && sendMsgEntity.getCommOrExcPeople().isEmpty() &&
@@ -1298,8 +1298,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * the topic and mention spans are rebuilt, since those spans are placed over that text.
      */
     private void restoreDraft() {
-        SDLogUtil.print("draftEntity.getData()====" + draftEntity.getData());
-        SendMsgEntity tempEntity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
+        SDLogUtil.debug("draftEntity.getData()====" + draftEntity.getData());
+        SendMsgEntity tempEntity = jsonUtils.fromJson(draftEntity.getData(), SendMsgEntity.class);
         String contentValue = tempEntity.getContent();
         // The content is trimmed before it is shown, while the untrimmed value is what
         // restoreTopicSpans gets below.
@@ -1360,8 +1360,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             // the right characters.
             for (int i = entities.size() - 1; i >= 0; i--) {
                 AtEntity atEntity = entities.get(i);
-                int[] numbers = jsonUtil.fromJson(atEntity.getPos(), int[].class);
-                SDLogUtil.print("summaryContent.getText().toString()==" + summaryEdit.getText().toString());
+                int[] numbers = jsonUtils.fromJson(atEntity.getPos(), int[].class);
+                SDLogUtil.debug("summaryContent.getText().toString()==" + summaryEdit.getText().toString());
                 if (summaryEdit != null && !summaryEdit.getText().toString().trim().equals("")) {
                     // Stored positions are inclusive on both ends, so one is added to the end to
                     // give the exclusive end that replaceSpan takes.
@@ -1382,7 +1382,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     atEntity.setSpan(spanc);
                 }
             }
-            SDLogUtil.print("atEntities==" + entities.toString());
+            SDLogUtil.debug("atEntities==" + entities.toString());
         }
         onAtSelected(entities);
     }
@@ -1517,7 +1517,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     }
                 }
             } else {
-                result = jsonUtil.fromJson(atEntity.getPos(), int[].class);
+                result = jsonUtils.fromJson(atEntity.getPos(), int[].class);
             }
         }
         return result;
@@ -1589,7 +1589,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         contentEdit.addTextChangedListener(textWatcher);
         setupPager(summaryEdit, planEdit, contentEdit);
         if (isDraftEdit) {
-            SendMsgEntity entity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
+            SendMsgEntity entity = jsonUtils.fromJson(draftEntity.getData(), SendMsgEntity.class);
             // Spans are restored only when the draft holds a daily entry. Other drafts are
             // restored by restoreDraft.
             if (entity.getDailyEntity() != null) {
@@ -1611,7 +1611,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         contentEdit.addTextChangedListener(textWatcher);
         setupPager(contentEdit);
         if (isDraftEdit) {
-            SendMsgEntity entity = jsonUtil.fromJson(draftEntity.getData(), SendMsgEntity.class);
+            SendMsgEntity entity = jsonUtils.fromJson(draftEntity.getData(), SendMsgEntity.class);
             if (entity != null) {
                 restoreTopicSpans(contentEdit, entity.getContent(), entity.getTopicEntities());
             }
@@ -1743,7 +1743,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     }
 
     public void setUpData(View view) {
-        SDUserEntity mSDUserEntity = userLookup.findUser(userId);
+        SDUserEntity mSDUserEntity = userDao.getUserById(userId);
         TextView ed_time = (TextView) view.findViewById(R.id.ed_time);
         TextView ed_department = (TextView) view.findViewById(R.id.ed_department);
         TextView ed_approval = (TextView) view.findViewById(R.id.ed_approval);

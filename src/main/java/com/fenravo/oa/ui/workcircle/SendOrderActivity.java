@@ -79,7 +79,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
         if (!isDraftEdit) {
             String approvals = (String) PrefsUtil.get(this, "orderApprovals", "");
             String[] approvales = jsonUtils.fromJson(approvals, String[].class);
-            List<SDUserEntity> userEntities = userLookup.findUsers(approvales);
+            List<SDUserEntity> userEntities = userDao.findUsers(approvales);
             if (userEntities != null) {
                 // The same users go into both lists so the selection and the displayed executor
                 // names stay in step.
@@ -116,10 +116,10 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     }
 
     @Override
-    protected void initViews4() {
+    protected void initViews() {
         // The base views must exist before titleText, personText and selectContactLayout are
         // touched below.
-        super.initViews4();
+        super.initViews();
         isExcuPeople = true;
         titleText.setText(ResourceUtil.getString(this, R.string.order_title));
         // The executor prompt is shown only when no executors were carried in.
@@ -335,7 +335,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
         if (imagePaths != null) {
             for (String path : imagePaths) {
                 SDFileListEntity imgEntity = new SDFileListEntity();
-                SDLogUtil.d("uploadImg===" + path);
+                SDLogUtil.debug("uploadImg===" + path);
                 imgEntity.setEntity(this, new File(path), "share", 0);
                 fileListEntities.add(imgEntity);
                 // The flag is set after the entity is already in the list; it is the same object,
@@ -351,7 +351,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
 
         RequestParams params = new RequestParams();
         params.b(requestParams);
-        String url = UrlBuilder.getInstance().append("order").append("save").toString();
+        String url = UrlBuilder.create().append("order").append("save").toString();
         FileUploader.upload(getApplication(), fileListEntities, "", null, url, params,
                 new SendOrderCallback(this));
         setResult(RESULT_OK);
@@ -505,10 +505,10 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
             String currentDate = simpleDateFormat.format(new Date());
             // The start must lie strictly after now, and the end strictly after the start.
             if (!DateUtil.isBefore(currentDate, startTime)) {
-                ToastUtil.showMessage("开始时间必须大于当前时间");
+                ToastUtil.showToast("开始时间必须大于当前时间");
                 return false;
             } else if (!DateUtil.isBefore(startTime, endTime)) {
-                ToastUtil.showMessage("结束时间必须大于开始时间");
+                ToastUtil.showToast("结束时间必须大于开始时间");
                 return false;
             } else if ("".equals(((TextAndEditView) ((LinearLayout) ((LinearLayout) contentView
                     .findViewById(R.id.ll_center_content)).getChildAt(3))

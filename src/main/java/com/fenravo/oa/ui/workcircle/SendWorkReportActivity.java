@@ -75,7 +75,7 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
      * Only the first approver is sent. Optional lists are added only when non-empty.
      */
     private void submitReport() {
-        String targetUrl = UrlBuilder.getInstance().addPath("workreport").addPath("save").toString();
+        String targetUrl = UrlBuilder.create().append("workreport").append("save").toString();
         requestParams = new RequestParams();
         // The content is trimmed for "lecture", while addContentParams receives the untrimmed
         // field.
@@ -83,8 +83,8 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
         if (topics != null && !topics.isEmpty())
             requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(toTopicIds(topics))));
-        requestParams.c("applyUserId", PrefsUtil.getParam(this, "user_id", "").toString());
-        requestParams.c("companyid", PrefsUtil.getParam(this, "company_id", "").toString());
+        requestParams.c("applyUserId", PrefsUtil.get(this, "user_id", "").toString());
+        requestParams.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         requestParams.c("fromwhere", "Android");
         requestParams.c("title", titleText.getText().toString());
         requestParams.c("lecture", content);

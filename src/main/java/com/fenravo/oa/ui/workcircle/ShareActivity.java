@@ -45,7 +45,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
                 intent.putExtra("share_type", shareType);
                 break;
             case 1:
-                String targetUrl = UrlBuilder.getInstance().addPath("share").addPath("list").toString();
+                String targetUrl = UrlBuilder.create().append("share").append("list").toString();
                 searchHelper.setUrl(targetUrl).setAdapter(SDShareAdapter.class).setCondition(new String[]{"content"})
                 .setListType(new ShareEntityListToken(this).getType()).setUserParams("uid").setParams(buildListParams())
                 .startSearchView(this);
@@ -83,25 +83,25 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
     public void onDestroy() {
         // The receiver is unregistered before the base teardown. It is kept in a field for exactly
         // this.
-        unregisterReceiverSafely(replyReceiver);
+        unregisterSafely(replyReceiver);
         super.onDestroy();
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         String circleTitle = getIntent().getStringExtra("circle_title");
         String title = getTitleText(false, circleTitle);
-        titleView.setText(title);
+        titleText.setText(title);
         // -1 is used when the caller passed no circle, and it is sent as workspaceId.
         circleId = getIntent().getIntExtra("circle_id", -1);
-        setLeftButton(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new ShareMenuClickListener(this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new ShareMenuClickListener(this));
     }
 
     @Override
     protected void loadData() {
-        String targetUrl = UrlBuilder.getInstance().addPath("share").addPath("list").toString();
-        http.request(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
+        String targetUrl = UrlBuilder.create().append("share").append("list").toString();
+        httpHelper.postWithToken(targetUrl, buildListParams(), false, new ShareListLoadCallback(this, SDShareInfo.class));
     }
 
     /**
@@ -135,14 +135,14 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
         for (SDShareEntity shareEntity : data.getData()) {
             // Each entry gets its user resolved by uid before it is added, so the adapter sees it
             // complete.
-            shareEntity.setUserEntity(userLookup.getUser(shareEntity.getUid()));
+            shareEntity.setUserEntity(userDao.getUserById(shareEntity.getUid()));
             shareList.add(shareEntity);
         }
     }
 
     private void appendShareList(SDShareInfo info) {
         for (SDShareEntity shareEntity : info.getData()) {
-            shareEntity.setUserEntity(userLookup.getUser(shareEntity.getUid()));
+            shareEntity.setUserEntity(userDao.getUserById(shareEntity.getUid()));
             shareList.add(shareEntity);
         }
         // Unlike replaceShareList, appending refreshes the adapter itself.

@@ -71,9 +71,9 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     return R.layout.sd_workcircle_detail_xlistview;
   }
 
-  @Override protected void setupViews() {
-    super.setupViews();
-    addHeaderButton(R.drawable.folder_back, new ShareDetailBackClickListener(this));
+  @Override protected void initViews() {
+    super.initViews();
+    setRightIcon(R.drawable.folder_back, new ShareDetailBackClickListener(this));
     titleText.setText(getPageTitle());
     titleText.setText("详情");
     userLike = getIntent().getIntExtra("user_like", 0);
@@ -84,9 +84,9 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
   /** 请求分享详情 */
   private void initHeaderViews() {
     shareId = getIntent().getLongExtra("share_id", 0L);
-    String url = UrlBuilder.getInstance().append("share").append("show").
+    String url = UrlBuilder.create().append("share").append("show").
         append(String.valueOf(shareId)).toString();
-    httpManager.postWithToken(url, null, false, new ShareDetailCallback(this, SDShareDetailInfo.class));
+    httpHelper.postWithToken(url, null, false, new ShareDetailCallback(this, SDShareDetailInfo.class));
   }
 
   final void showFileSpace() {
@@ -94,7 +94,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     //赞
     if (shareInfo.getLikes() != null && !shareInfo.getLikes().isEmpty()) {
       for (SDShareDetailInfo.PraiseInfo praiseInfo : shareInfo.getLikes()) {
-        if (praiseInfo.getUid().equals(currentUserId)) {
+        if (praiseInfo.getUid().equals(super.userId)) {
           userLike = 1;
           break;
         }
@@ -121,7 +121,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     showRelCustoms(shareInfo.getCustoms());
     showRelContacts(shareInfo.getContacts());
     showFiles(shareInfo.getAnnex());
-    showUserHead(UserLookup.findUser(shareInfo.getUid()));
+    showUserHead(userDao.getUserById(shareInfo.getUid()));
 
     if (userLike == 1) {/*已赞 */
       praiseIcon.setSelected(true);
@@ -142,7 +142,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
    * @param shareInfo 工作圈子详情类
    */
   private void sendLike(SDShareDetailInfo shareInfo, ImageView sharePraiseIcon) {
-    String url = UrlBuilder.getInstance()
+    String url = UrlBuilder.create()
         .append("like")
         .append("likeornot").toString();
     HttpRequestManager httpRequestManager = new HttpRequestManager(this);

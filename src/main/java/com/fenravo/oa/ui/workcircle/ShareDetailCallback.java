@@ -6,7 +6,7 @@ import com.fenravo.oa.adapter.ReplyAdapter;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDShareDetailInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;
@@ -52,7 +52,7 @@ class ShareDetailCallback extends ResponseCallback {
 			for (SDReplyEntity info : activity.replyEntities)
 			{
 				// Each reply's user is filled from the local cache by uid.
-				info.setUserEntity(activity.userCache.getUser(info.getUid()));
+				info.setUserEntity(activity.userDao.getUserById(info.getUid()));
 			}
 			List<SDShareDetailInfo.PraiseInfo> likeList = activity.shareInfo.getLikes();
 			// likeCount changes only when likes are non-empty. Otherwise it keeps its earlier

@@ -27,9 +27,9 @@ public class ShowSelectedWCActivity extends BaseXListViewActivity {
     refreshList();
   }
 
-  @Override protected void initView() {
-    super.initView();
-    setHeaderTitle(ResourceUtil.getString(this, R.string.send_range));
+  @Override protected void initViews() {
+    super.initViews();
+    setTitleText(ResourceUtil.getString(this, R.string.send_range));
     setLeftIcon(R.drawable.folder_back);
     listView.stopRefresh();
     workCircleList = (List<String>) getIntent().getSerializableExtra("work_circle_data");

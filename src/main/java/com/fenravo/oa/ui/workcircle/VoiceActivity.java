@@ -36,7 +36,7 @@ public class VoiceActivity extends BaseActivity {
 
   File audioFile;
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     titleText.setText("录音");
     setLeftIcon(R.drawable.folder_back);
     volumeImage = (ImageView) findViewById(R.id.mic_image);
@@ -133,7 +133,7 @@ public class VoiceActivity extends BaseActivity {
   }
 
   public File getRecordDir() {
-    File dir = new File(StorageUtil.getRootPath(), AppConfig.RECORD_DIR);
+    File dir = new File(StorageUtil.getSdCardPath(), AppConfig.RECORD_DIR);
     if (!dir.exists()) {
       dir.mkdirs();
     }

@@ -74,14 +74,14 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
       listView.setAdapter(adapter);
       if (isTableExists(SDWorkCircleListEntity.class)) {
         try {
-          dbHelper.a(SDWorkCircleListEntity.class);
+          dbUtils.a(SDWorkCircleListEntity.class);
         } catch (DbException e) {
           e.printStackTrace();
         }
       }
       //将列表信息保存至数据库
       try {
-        dbHelper.b(shareList);
+        dbUtils.b(shareList);
       } catch (DbException e) {
         e.printStackTrace();
       }
@@ -91,7 +91,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
   private boolean isTableExists(Class tableCls) {
     boolean result = false;
     try {
-      if (dbHelper.d(tableCls)) {
+      if (dbUtils.d(tableCls)) {
         result = true;
       }
     } catch (DbException e) {
@@ -122,8 +122,8 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     super.onDestroy();
     if (dataLoaded){
       try {
-        dbHelper.e(SDWorkCircleListEntity.class);
-        dbHelper.b(shareList);
+        dbUtils.e(SDWorkCircleListEntity.class);
+        dbUtils.b(shareList);
       } catch (DbException e) {
         e.printStackTrace();
       }
@@ -145,8 +145,8 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     super.onLoadMore();
   }
 
-  @Override protected void setupViews() {
-    setHeaderTitle(ResourceUtil.getString(this, R.string.workcircle));
+  @Override protected void initViews() {
+    setTitleText(ResourceUtil.getString(this, R.string.workcircle));
     setLeftIcon(R.drawable.folder_back);
     isSelectMode = getIntent().getBooleanExtra("is_selected", false);
     initialData =
@@ -155,7 +155,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
       cachedList.addAll(initialData);
     }
     if (isSelectMode) {
-      setRightButton(ResourceUtil.getString(this, R.string.ok),
+      setRightText(ResourceUtil.getString(this, R.string.ok),
           new SelectDoneClickListener(this));
     }
     listView.setDividerHeight(0);
@@ -168,7 +168,7 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     boolean isListChanged = (Boolean) PrefsUtil.get(this, "workcircle_list_plush", false);
     boolean isExperience = (Boolean) PrefsUtil.get(this, "is_experience", false);
     if (isChangeCompany || isChangeUser || isListChanged || isExperience) {
-      SDLogUtil.d("从网络获取");
+      SDLogUtil.debug("从网络获取");
       needNetworkLoad = true;
       PrefsUtil.put(this, "change_company", false);
       PrefsUtil.put(this, "change_user", false);
@@ -176,8 +176,8 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
     } else {
 
       try {
-        SDLogUtil.d("从数据库获取");
-        List<SDWorkCircleListEntity> dbData = dbHelper.b(SDWorkCircleListEntity.class);
+        SDLogUtil.debug("从数据库获取");
+        List<SDWorkCircleListEntity> dbData = dbUtils.b(SDWorkCircleListEntity.class);
         if (dbData != null) {
           shareList = dbData;
         }
@@ -198,10 +198,10 @@ public class WorkcircleListActivity extends BaseLoadMoreDataActivity
 
   @Override protected void loadData() {
     if (needNetworkLoad || forceRefresh) {
-      String url = UrlBuilder.getInstance().append("workSpace")
+      String url = UrlBuilder.create().append("workSpace")
           .append("list")
           .append((String) PrefsUtil.get(this, "user_id", "-1")).toString();
-      httpManager.postWithToken(url, null, false, new WorkcircleListCallback(this, SDWorkcircleListInfo.class));
+      httpHelper.postWithToken(url, null, false, new WorkcircleListCallback(this, SDWorkcircleListInfo.class));
     }
   }
 }

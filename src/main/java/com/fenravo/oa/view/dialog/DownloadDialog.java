@@ -25,22 +25,22 @@ public class DownloadDialog extends BaseDialog{
     }
 
     public void reset(){
-        progressView.c();
+        progressView.reset();
     }
 
     public void updateProgress(long total,long progress){
         float percent = (float)( progress / (total * 1.0))*100;
-        SDLogUtil.log("total=="+total+",progress="+progress+",percentage="+percent);
+        SDLogUtil.debug("total=="+total+",progress="+progress+",percentage="+percent);
         progressView.setProgress(percent);
     }
 
     public void stopAnimation(){
-        this.progressView.b();
+        this.progressView.stopAnimation();
     }
 
     @Override
     public void show() {
         super.show();
-        this.progressView.a();
+        this.progressView.startAnimation();
     }
 }

@@ -84,7 +84,7 @@ public class ChanceActivity extends BaseNewsActivity
 
     private void initData()
     {
-        SDUserEntity sduserentity = userDao.findUserById(userId);
+        SDUserEntity sduserentity = userDao.getUserById(userId);
         followPeopleView.setEnabled(false);
         salePhaseView.setEnabled(false);
         // userId must be numeric or parseLong throws. Unless another person is picked, the current
@@ -97,14 +97,14 @@ public class ChanceActivity extends BaseNewsActivity
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initViews()
     {
         // Must be created before findViews, since initData reads the sale phases through it.
         dictDao = new DictionaryDao(this);
-        setBackIcon(R.drawable.folder_back);
-        headerTitleView.setText("\u9500\u552e\u673a\u4f1a");
-        setRightButton(getString(R.string.crm_chance_submit), new SubmitClickListener(this));
-        setSubmitTimeLabel(getString(R.string.crm_chance_submit_time));
+        setLeftIcon(R.drawable.folder_back);
+        titleText.setText("\u9500\u552e\u673a\u4f1a");
+        setRightText(getString(R.string.crm_chance_submit), new SubmitClickListener(this));
+        setTimeLabel(getString(R.string.crm_chance_submit_time));
         setDepartmentLabel(getString(R.string.crm_chance_submit_department));
         setSubmitterLabel(getString(R.string.crm_chance_submit_people));
         setCcLabel("\u5ba1\u9605\u4eba");
@@ -181,7 +181,7 @@ public class ChanceActivity extends BaseNewsActivity
         {
         case R.id.tad_customer_name: 
             // Opens the customer picker with request code 3 and passes any earlier selection.
-            intent.putExtra(SDCustomerListAllActivity.EXTRA_SELECT_TYPE, 3);
+            intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
             intent.setClass(this, SDCustomerListAllActivity.class);
             if(selectedCustomers != null)
                 intent.putExtra("selecteddata", selectedCustomers);
@@ -244,9 +244,9 @@ public class ChanceActivity extends BaseNewsActivity
             chance.setContact(contactView.getContent());
             // approveUserId, ccStr, userId, companyId and departmentId are not declared in this
             // class. Their values are inherited.
-            chance.setApproveUserId(approveUserId);
+            chance.setApproveUserId(approvalUserId);
             chance.setCusCompanyId(customerCompanyId);
-            chance.setCcStr(ccStr);
+            chance.setCcStr(ccUserIds);
             chance.setUserId(userId);
             chance.setCompanyId(companyId);
             chance.setDepartmentId(departmentId);
@@ -259,7 +259,7 @@ public class ChanceActivity extends BaseNewsActivity
     {
         // chance must already be built by validateInput, or this line throws.
         SDLogUtil.debug(chance.toString());
-        String s = UrlBuilder.create().appendPath("chance").appendPath("saveOrEdit").toString();
+        String s = UrlBuilder.create().append("chance").append("saveOrEdit").toString();
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("name", chance.getName()));
         list.add(new BasicNameValuePair("cusName", chance.getCusName()));
@@ -280,7 +280,7 @@ public class ChanceActivity extends BaseNewsActivity
         RequestParams requestparams = new RequestParams();
         requestparams.b(list);
         // On success the callback notifies recipients and closes this screen.
-        httpHelper.sendRequest(s, requestparams, true, new SubmitCallback(this));
+        httpHelper.postWithToken(s, requestparams, true, new SubmitCallback(this));
     }
 
     private TextAndEditView titleView;

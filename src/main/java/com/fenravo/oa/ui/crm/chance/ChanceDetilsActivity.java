@@ -39,7 +39,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
     }
 
     @Override
-    protected long getTaskId()
+    protected long getDetailId()
     {
         return chanceId;
     }
@@ -52,7 +52,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
         chanceId = getIntent().getLongExtra("chanceId", 0L);
         status = getIntent().getIntExtra("status", 0);
         dictDao = new DictionaryDao(this);
-        setLeftButton(R.drawable.folder_back, new BackClickListener(this));
+        setLeftIcon(R.drawable.folder_back, new BackClickListener(this));
         setTitleText("\u673a\u4f1a");
         // Must be filled before the detail response arrives, because DetailResponseCallback
         // indexes it by level - 1.
@@ -64,14 +64,14 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
     {
         if(chanceId > 0L)
         {
-            String s = UrlBuilder.create().appendPath("chance").appendPath("show").appendPath(String.valueOf(chanceId)).toString();
+            String s = UrlBuilder.create().append("chance").append("show").append(String.valueOf(chanceId)).toString();
             List<NameValuePair> list = new ArrayList<>();
             list.add(new BasicNameValuePair("id", String.valueOf(chanceId)));
             list.add(new BasicNameValuePair("userId", userId));
             list.add(new BasicNameValuePair("status", String.valueOf(status)));
             RequestParams requestparams = new RequestParams();
             requestparams.b(list);
-            httpHelper.sendRequest(s, requestparams, false, new DetailResponseCallback(this, ChanceBeanDetilsReceiver.class));
+            httpHelper.postWithToken(s, requestparams, false, new DetailResponseCallback(this, ChanceBeanDetilsReceiver.class));
         }
     }
 

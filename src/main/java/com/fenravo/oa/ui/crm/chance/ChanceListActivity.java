@@ -43,7 +43,7 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
     protected void initViews()
     {
         setTitleText("\u9500\u552e\u673a\u4f1a");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new ChanceListMenuListener(this));
     }
 
@@ -53,7 +53,7 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
         // The adapter is created once and reused for every page load.
         if(adapter == null)
             adapter = new ChanceListAdapter(this);
-        url = UrlBuilder.create().appendPath("chance").appendPath("list1").toString();
+        url = UrlBuilder.create().append("chance").append("list1").toString();
         // Cleared so that parameters from the previous call are not sent again.
         paramList.clear();
         paramList.add(new BasicNameValuePair("userId", userId));
@@ -62,7 +62,7 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
         paramList.add(new BasicNameValuePair("listType", String.valueOf(listType)));
         params = new RequestParams();
         params.b(paramList);
-        httpHelper.sendRequest(url, params, false, new ChanceListCallback(this, ChanceBeanListReceiver.class));
+        httpHelper.postWithToken(url, params, false, new ChanceListCallback(this, ChanceBeanListReceiver.class));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ChanceItemClickListener(this));
     }

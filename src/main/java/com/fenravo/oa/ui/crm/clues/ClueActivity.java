@@ -47,8 +47,8 @@ public class ClueActivity extends BaseNewsActivity {
    * Without it clue is null or stale.
    */
   final void submitClue() {
-    SDLogUtil.log(clue.toString());
-    String url = UrlBuilder.getInstance().append("clue").append("saveOrEdit").toString();
+    SDLogUtil.debug(clue.toString());
+    String url = UrlBuilder.create().append("clue").append("saveOrEdit").toString();
 
     List<NameValuePair> params = new ArrayList<NameValuePair>();
     params.add(new BasicNameValuePair("name", clue.getName()));
@@ -67,7 +67,7 @@ public class ClueActivity extends BaseNewsActivity {
     params.add(new BasicNameValuePair("cc", clue.getCcStr()));
     RequestParams entity = new RequestParams();
     entity.b(params);
-    request.send(url, entity, true, new ClueSubmitCallback(this));
+    httpHelper.postWithToken(url, entity, true, new ClueSubmitCallback(this));
   }
 
   /**
@@ -95,8 +95,8 @@ public class ClueActivity extends BaseNewsActivity {
       clue.setContact(contactView.getContent());
       clue.setRemark(remarkView.getContent());
       clue.setDepartmentId(departmentId);
-      clue.setCcStr(ccStr);
-      clue.setApproveUserId(approveUserId);
+      clue.setCcStr(ccUserIds);
+      clue.setApproveUserId(approvalUserId);
 
       flag = true;
     }
@@ -109,7 +109,7 @@ public class ClueActivity extends BaseNewsActivity {
     followUpView = (TextAndEditView) findViewById(R.id.tad_follow_people);
     contactView = (TextAndEditView) findViewById(R.id.tad_contact);
     remarkView = (TextAndEditView) findViewById(R.id.tad_instructions);
-    SDUserEntity entity = userQuery.getUser(userId);
+    SDUserEntity entity = userDao.getUserById(userId);
     // userId must be a numeric string, or Long.parseLong throws NumberFormatException.
     headId = Long.parseLong(userId);
     followUpView.setValue(entity.getRealName());
@@ -126,7 +126,7 @@ public class ClueActivity extends BaseNewsActivity {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.clue_activity_layout;
   }
 
@@ -177,7 +177,7 @@ public class ClueActivity extends BaseNewsActivity {
     switch (view.getId()) {
       case R.id.tad_customer_name:
         intent.setClass(this, SDCustomerListAllActivity.class);
-        intent.putExtra(SDCustomerListAllActivity.EXTRA_SELECT_TYPE, 3);
+        intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
         if (selectedCustomers != null) {
           intent.putExtra("selecteddata", selectedCustomers);
         }
@@ -200,10 +200,10 @@ public class ClueActivity extends BaseNewsActivity {
  * initWidgets runs last, after the rows are added.
  */
 @Override
-protected void setupTitleBar() {
+protected void initViews() {
 	setLeftIcon(R.drawable.folder_back);
     titleText.setText("销售线索");
-    addRightButton(getString(R.string.crm_clue_submit), new ClueSubmitListener(this));
+    setRightText(getString(R.string.crm_clue_submit), new ClueSubmitListener(this));
     addTimeRow(getString(R.string.crm_clue_submit_time));
     addDepartmentRow(getString(R.string.crm_clue_submit_department));
     addPeopleRow(getString(R.string.crm_clue_submit_people));

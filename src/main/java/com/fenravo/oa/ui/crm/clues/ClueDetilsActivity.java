@@ -20,7 +20,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
   private int status;
 
   @Override
-  protected long getTaskId() {
+  protected long getDetailId() {
     return clueId;
   }
 
@@ -49,8 +49,8 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
     // A missing extra gives 0. loadData then sends nothing, because it requires a positive clueId.
     clueId = getIntent().getLongExtra("clueId", 0L);
     status = getIntent().getIntExtra("status", 0);
-    setLeftButton(R.drawable.folder_back, new ClueDetailBackListener(this));
-    setHeaderTitle("线索");
+    setLeftIcon(R.drawable.folder_back, new ClueDetailBackListener(this));
+    setTitleText("线索");
   }
 
   @Override
@@ -65,8 +65,8 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
       entity.b(params);
 
       // The clue id travels both in the URL path and as the "clueId" parameter.
-      String url = UrlBuilder.getInstance().append("clue").append("show").append(String.valueOf(clueId)).toString();
-      request.send(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
+      String url = UrlBuilder.create().append("clue").append("show").append(String.valueOf(clueId)).toString();
+      httpHelper.postWithToken(url, entity, false, new ClueDetailCallback(this, ClueBeanDetilsReceiver.class));
     }
   }
 }

@@ -23,28 +23,28 @@ class ClueListCallback extends BaseListCallback
     }
 
     @Override
-    protected int parseAndReplace( SDResponseInfo responseInfo )
+    protected int onFirstLoad( SDResponseInfo responseInfo )
     {
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
         // Each clue's owner is looked up by userId in the local user table before display, one
         // lookup per row.
         for ( ClueBean bean : list )
-            bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
+            bean.setUserEntity( activity.userDao.getUserById( bean.getUserId() ) );
         // A replace clears existing rows first, so the adapter then holds only this page.
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();
         return receiver.getTotal();
     }
 
     @Override
-    protected int parseAndAppend( SDResponseInfo responseInfo )
+    protected int onLoadMore( SDResponseInfo responseInfo )
     {
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
         for ( ClueBean bean : list )
-            bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
+            bean.setUserEntity( activity.userDao.getUserById( bean.getUserId() ) );
         // An append keeps existing rows, so the next page is added after them.
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();
@@ -52,13 +52,13 @@ class ClueListCallback extends BaseListCallback
     }
 
     @Override
-    protected int parseAndReplaceAll( SDResponseInfo responseInfo )
+    protected int onRefresh( SDResponseInfo responseInfo )
     {
         ClueBeanListReceiver receiver = (ClueBeanListReceiver)responseInfo.getResult();
         List<ClueBean> list = receiver.getData();
         for ( ClueBean bean : list )
-            bean.setUserEntity( activity.userDao.findUserById( bean.getUserId() ) );
-        activity.adapter.clearData();
+            bean.setUserEntity( activity.userDao.getUserById( bean.getUserId() ) );
+        activity.adapter.clear();
         activity.adapter.addData( list );
         activity.adapter.notifyDataSetChanged();
         return receiver.getTotal();

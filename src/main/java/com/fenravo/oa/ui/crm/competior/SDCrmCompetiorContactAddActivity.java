@@ -110,7 +110,7 @@ public class SDCrmCompetiorContactAddActivity extends SDCrmFindViewBaseActivity 
 	 * 保存联系人
 	 */
 	final void submitContact() {
-		AppCacheUtil.init(getApplication());
+		AppCacheUtil.refresh(getApplication());
 		String url = UrlBuilder.create().append("competition").append("saveContact").toString();
 
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
@@ -130,19 +130,19 @@ public class SDCrmCompetiorContactAddActivity extends SDCrmFindViewBaseActivity 
 		// Falls back to "-1" when no company_id is stored in prefs.
 		params.c("companyId", (String) PrefsUtil.get(this, "company_id", "-1"));
 
-		httpHelper.send(url, params, true, new ContactSaveCallback(this));
+		httpHelper.postWithToken(url, params, true, new ContactSaveCallback(this));
 	}
 
 	/**
 	 * 初始化 输入控件
 	 */
 	@Override
-	protected void initContent() {
-		super.initContent();
+	protected void initViews() {
+		super.initViews();
 		setTitleText(getString(R.string.competior_contact_add));
 
 		setLeftIcon(R.drawable.folder_back);
-		saveButton = addRightButton(getString(R.string.save), new SaveContactClickListener(this));
+		saveButton = setRightText(getString(R.string.save), new SaveContactClickListener(this));
 
 		setFieldHints();
 		findLayouts();

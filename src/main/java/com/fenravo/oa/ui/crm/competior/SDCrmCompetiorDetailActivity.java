@@ -58,7 +58,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		list.add(new BasicNameValuePair("competitiveness", String.valueOf(competitiveness)));
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.b(list);
-		loadHttpHelper.send(url, params, false, new CompetitivenessSaveCallback(this));
+		httpHelper.postWithToken(url, params, false, new CompetitivenessSaveCallback(this));
 	}
 
 	List<SDShareEntity> shareList = new ArrayList<SDShareEntity>(),
@@ -72,7 +72,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 	final void fillShareUserNames() {
 		SDUserEntity userEntity = new SDUserEntity();
 		for (int i = 0; i < shareList.size(); i++) {
-			userEntity = userDao.findById(String.valueOf(shareList.get(i).getUid()));
+			userEntity = userDao.getUserById(String.valueOf(shareList.get(i).getUid()));
 			if (userEntity != null)
 				shareList.get(i).setUserName(userEntity.getRealName());
 			else
@@ -91,7 +91,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("uid", (String) PrefsUtil.get(SDCrmCompetiorDetailActivity.this, "user_id",
 				""));
-		httpHelper.send(url, params, false, new CompetiorDetailCallback(this, SDCompetiorDetail.class,
+		httpHelper.postWithToken(url, params, false, new CompetiorDetailCallback(this, SDCompetiorDetail.class,
 				dictionaryDao));
 	}
 
@@ -138,7 +138,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		params.a(new BasicNameValuePair("userId", (String) PrefsUtil.get(
 				SDCrmCompetiorDetailActivity.this, "user_id", "")));
 		params.a(new BasicNameValuePair("competitionId", String.valueOf(competitionId)));
-		loadHttpHelper.send(url, params, true, new FocusCallback(this));
+		httpHelper.postWithToken(url, params, true, new FocusCallback(this));
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 			list.add(new BasicNameValuePair("lz", "Android"));
 			com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 			params.b(list);
-			httpHelper.send(url, params, false, new CommentCallback(this));
+			httpHelper.postWithToken(url, params, false, new CommentCallback(this));
 		}
 	}
 
@@ -242,7 +242,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 	}
 
 	@Override
-	protected void requestData() {
+	protected void loadData() {
 
 		String url = UrlBuilder.create().append("share").append("list").toString();
 
@@ -258,7 +258,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		// Shares are filtered by this competitor's id.
 		params.a(new BasicNameValuePair("bid", String.valueOf(competitionId)));
 
-		loadHttpHelper.send(url, params, false, new ShareListLoader(this, SDShareInfo.class));
+		httpHelper.postWithToken(url, params, false, new ShareListLoader(this, SDShareInfo.class));
 	}
 
 }

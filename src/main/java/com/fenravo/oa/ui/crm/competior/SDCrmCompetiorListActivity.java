@@ -17,7 +17,7 @@ import com.fenravo.oa.dao.DictionaryDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.util.PrefsUtil;
-import com.fenravo.oa.view.OnMenuItemClickListener;
+import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.PopupMenu;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of competitors with a type filter in the title popup. In single-selection mode a
  * tapped row is returned to the caller instead of opened.
  */
-public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity implements OnMenuItemClickListener {
+public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity implements ItemClickListener {
 
     LinearLayout contentLayout;
     PopupMenu menuPopup;
@@ -55,13 +55,13 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         dictionaryDao = new DictionaryDao(this);
         setTitleText(getString(R.string.competitor));
         setLeftIcon(R.drawable.folder_back);
         // When true, tapping a row ends this screen with that row's id and name.
         singleSelection = getIntent().getBooleanExtra("singleselection", false);
-        setRightButton(R.drawable.add, new AddClickListener(this));
+        setRightIcon(R.drawable.add, new AddClickListener(this));
 
         listView.setDividerHeight(2);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
@@ -79,8 +79,8 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
 
         }
         menuPopup = new PopupMenu(this, items);
-        menuPopup.setOnMenuItemClickListener(this);
-        titleView.setOnClickListener(new FilterClickListener(this));
+        menuPopup.setOnItemClickListener(this);
+        titleText.setOnClickListener(new FilterClickListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
         changeReceiver = new CompetiorChangeReceiver(this);
@@ -96,7 +96,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
 
     @Override
     protected void loadData() {
-        String url = UrlBuilder.getInstance()
+        String url = UrlBuilder.create()
                 .append("competition").append("list").toString();
         RequestParams params = new RequestParams();
         // With no filter chosen, an empty competitiveness value is sent.
@@ -104,7 +104,7 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         params.c("companyId", (String) PrefsUtil.get(this, "company_id", ""));
         params.c("uid", (String) PrefsUtil.get(this, "user_id", ""));
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        listHttpHelper.send(url, params, false, new CompetiorListCallback(this, SDCompetior.class));
+        httpHelper.postWithToken(url, params, false, new CompetiorListCallback(this, SDCompetior.class));
     }
 
     final void initAdapter() {
@@ -119,12 +119,12 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         // If only the default entry is present, the local cache held no crm_rival_type entries, so
         // they are fetched.
         if (typeList.size() <= 1) {
-            String url = UrlBuilder.getInstance()
+            String url = UrlBuilder.create()
                     .append("dictionary").append("list").toString();
             RequestParams params = new RequestParams();
             params.c("companyId", (String) PrefsUtil.get(this, "company_id", ""));
 
-            httpHelper.send(url, params, false, new RivalTypeCallback(this, SDDictionary.class));
+            httpHelper.postWithToken(url, params, false, new RivalTypeCallback(this, SDDictionary.class));
         }
     }
 
@@ -141,13 +141,13 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
      * positions filter by that type's dictValue and show its name.
      */
     @Override
-    public void onMenuItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (position == 0) {
             typeFilter = "";
-            titleView.setText(getString(R.string.competitor));
+            titleText.setText(getString(R.string.competitor));
         } else {
             typeFilter = typeList.get(position).getdictValue();
-            titleView.setText(typeList.get(position).getdictName());
+            titleText.setText(typeList.get(position).getdictName());
         }
         loadData();
     }
@@ -167,14 +167,14 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
 
     void deleteCompetitor(int id) {
         // The id is appended as the part after delete.
-        String deleteUrl = UrlBuilder.getInstance().append("competition").append("delete").append(String.valueOf(id)).toString();
-        httpHelper.send(deleteUrl, null, false, new DeleteCallback(this));
+        String deleteUrl = UrlBuilder.create().append("competition").append("delete").append(String.valueOf(id)).toString();
+        httpHelper.postWithToken(deleteUrl, null, false, new DeleteCallback(this));
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiverSafely(changeReceiver);
+        unregisterSafely(changeReceiver);
     }
 }

@@ -30,7 +30,7 @@ class BackPlanLoadCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        SDLogUtil.a("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
+        SDLogUtil.debug("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
         // Any status other than 200 leaves the content view hidden.
         if (responseInfo.getStatus() == 200) {
             JSONObject obj = null;
@@ -40,10 +40,10 @@ class BackPlanLoadCallback extends ResponseCallback {
                 obj = new JSONObject(responseInfo.getResult().toString());
                 // A missing data key throws JSONException, which is printed and leaves the content
                 // hidden.
-                activity.backPlan = activity.jsonParser.fromJson(obj.getString("data"), SDBackPlan.class);
+                activity.backPlan = activity.jsonUtils.fromJson(obj.getString("data"), SDBackPlan.class);
                 activity.fillForm(activity.backPlan);
                 // The content becomes visible only after the form is filled.
-                activity.contentView.setVisibility(View.VISIBLE);
+                activity.rightView.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

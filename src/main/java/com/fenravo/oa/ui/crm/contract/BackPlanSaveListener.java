@@ -42,10 +42,10 @@ class BackPlanSaveListener implements View.OnClickListener {
                 // collectFormData must run first, because every parameter below is read from
                 // backPlan.
                 activity.collectFormData();
-                String url = UrlBuilder.getInstance().append("contract").append("backplan")
+                String url = UrlBuilder.create().append("contract").append("backplan")
                         .append("saveOrEdit").toString();
                 List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-                SDLogUtil.b(String.valueOf(activity.backPlan.getId()));
+                SDLogUtil.debug(String.valueOf(activity.backPlan.getId()));
                 // Type 1 edits an existing plan, so its id is sent. Type 0 leaves the id out, so a
                 // new plan is created.
                 if (activity.type == 1)
@@ -62,7 +62,7 @@ class BackPlanSaveListener implements View.OnClickListener {
 
                 // BackPlanSaveCallback reads activity.type to choose its message, so type should
                 // not change while the request is pending.
-                activity.request.send(url, params, true, new BackPlanSaveCallback(this));
+                activity.httpHelper.postWithToken(url, params, true, new BackPlanSaveCallback(this));
             } else {
                 ToastUtil.showLongToast(activity.getString(R.string.data_not_whole));
             }

@@ -96,7 +96,7 @@ public class ContractActivity extends BaseNewsActivity implements
                 List<PayPlanBean> payPlanBeanList = (List<PayPlanBean>) data.getSerializableExtra("payPlanBeanList");
                 int i = 0;
                 for (PayPlanBean vPayPlan : payPlanBeanList) {
-                    pay = jsonUtil.toJson(vPayPlan);
+                    pay = jsonUtils.toJson(vPayPlan);
                     showtext.append(vPayPlan.getQici());
                     arrange.append(pay);
                     // The separator goes between items only, so three plans with periods a, b, c
@@ -146,7 +146,7 @@ public class ContractActivity extends BaseNewsActivity implements
         // One intent is shared by every branch; each branch sets its own target.
         Intent intent = new Intent();
         switch (v.getId()) {
-            case R.id.tad_1:
+            case R.id.base_news_time:
                 // Shown at the bottom of the window, shifted up by the popup's own height.
                 datePopup.showAtLocation(decorView, Gravity.BOTTOM,
                         0, -datePopup.getHeight());
@@ -160,7 +160,7 @@ public class ContractActivity extends BaseNewsActivity implements
                         1);
                 break;
             case R.id.tad_customer_sign_company:
-                intent.putExtra(SDCustomerListAllActivity.EXTRA_LOAD_TYPE,
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey,
                         3);
                 intent.setClass(ContractActivity.this,
                         SDCustomerListAllActivity.class);
@@ -208,7 +208,7 @@ public class ContractActivity extends BaseNewsActivity implements
     }
 
     @Override
-    protected void setupView() {
+    protected void initViews() {
         // The popup and decor view must exist before any click can reach onClick.
         decorView = getWindow().getDecorView();
         datePopup = new DatePickerPopup(this, this);
@@ -216,10 +216,10 @@ public class ContractActivity extends BaseNewsActivity implements
 
         setLeftIcon(R.drawable.folder_back);
         titleText.setText("销售合同");
-        addRightButton(getString(R.string.crm_contract_submit), new ContractClickListener(this));
+        setRightText(getString(R.string.crm_contract_submit), new ContractClickListener(this));
         setTimeLabel(getString(R.string.crm_contract_sign_time));
         setDepartmentLabel(getString(R.string.crm_contract_sign_department));
-        setPeopleLabel(getString(R.string.crm_contract_sign_people));
+        setSubmitterLabel(getString(R.string.crm_contract_sign_people));
         // Runs last, because bindListeners needs every view already found.
         setupViews();
     }
@@ -229,8 +229,8 @@ public class ContractActivity extends BaseNewsActivity implements
      * true.
      */
     final void saveContract() {
-        String loadUrl = UrlBuilder.getInstance().appendPath("contract")
-                .appendPath("save").toString();
+        String loadUrl = UrlBuilder.create().append("contract")
+                .append("save").toString();
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("title", contract.getTitle()));
         pairs.add(new BasicNameValuePair("cusName", contract.getCusName()));
@@ -259,7 +259,7 @@ public class ContractActivity extends BaseNewsActivity implements
                 .valueOf(contract.getCusId())));
         RequestParams rParams = new RequestParams();
         rParams.b(pairs);
-        httpUtils.send(loadUrl, rParams,
+        httpHelper.postWithToken(loadUrl, rParams,
                 true, new ContractSubmitCallback(this)
         );
     }
@@ -316,10 +316,10 @@ public class ContractActivity extends BaseNewsActivity implements
         contract.setCusPhone(contactView.getContent());
         contract.setContent(contentView.getContent());
         contract.setUserId(Long.parseLong(userId));
-        contract.setDeptId(deptId);
+        contract.setDeptId(departmentId);
         contract.setDeptName(deptNameView.getContent());
         contract.setCompanyId(Long.parseLong(companyId));
-        contract.setCcStr(ccStr);
+        contract.setCcStr(ccUserIds);
         contract.setApprovalUserId(approvalUserId);
         contract.setApprovalUserName(approvalUserName);
         // Non-null here, because the payment field has text only after the result handler has

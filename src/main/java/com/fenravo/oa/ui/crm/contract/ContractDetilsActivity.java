@@ -46,7 +46,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
         contractId = getIntent().getLongExtra("contractId", 0);
         conStatus = getIntent().getIntExtra("conStatus", 0);
         setLeftIcon(R.drawable.folder_back, new ContractDetailBackListener(this));
-        setTitle("合同");
+        setTitleText("合同");
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
 
             // The ids go both in the path and as form pairs; the path order is contract, user,
             // status.
-            String url = UrlBuilder.getInstance().appendPath("contract")
-                    .appendPath("show").appendPath(String.valueOf(contractId)).appendPath(String.valueOf(userId)).appendPath(String.valueOf(conStatus))
+            String url = UrlBuilder.create().append("contract")
+                    .append("show").append(String.valueOf(contractId)).append(String.valueOf(userId)).append(String.valueOf(conStatus))
                     .toString();
-            httpUtils.send(url,
+            httpHelper.postWithToken(url,
                     rParams, false, new ContractDetailCallback(this, ContractBean.class));
         }
     }

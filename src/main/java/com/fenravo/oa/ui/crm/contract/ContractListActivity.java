@@ -45,15 +45,15 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            loadPage(2);
+            refreshData(2);
         }
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initViews() {
         titleText.setText("销售合同");
         setLeftIcon(R.drawable.folder_back);
-        addRightButton(R.drawable.add, new MenuClickListener(this));
+        setRightIcon(R.drawable.add, new MenuClickListener(this));
     }
 
     RequestParams requestParams;
@@ -67,8 +67,8 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         // The cast holds only because ContractListAdapter also implements OnItemClickListener.
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);
 
-        String listUrl = UrlBuilder.getInstance().appendPath("contract").
-                appendPath("list").toString();
+        String listUrl = UrlBuilder.create().append("contract").
+                append("list").toString();
         List<NameValuePair> pairs = new ArrayList<>();
         // listType is never changed here, so type is always sent as 0.
         pairs.add(new BasicNameValuePair("type", String.valueOf(listType)));
@@ -77,7 +77,7 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         // Rebuilt on each load so the current page number is sent.
         requestParams = new RequestParams();
         requestParams.b(pairs);
-        listHttpUtils.send(listUrl,
+        httpHelper.postWithToken(listUrl,
                 requestParams, false, new ContractListCallback(this,
                         ContractBeanListReceiver.class)
         );

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.crm.contract;
 
 import android.app.Activity;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
@@ -26,23 +26,23 @@ class ContractSubmitCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo info) {
         // The same chat key is used for both the CC message and the poster message.
-        String merge_chat_key = ChatKeyUtil.getKey("salecontract");
+        String merge_chat_key = ChatKeyUtil.buildCommand("salecontract");
         boolean isInvolvePoster = false;
         // 给抄送人发送IM消息
-        if (!contractActivity.selectedUserIds.equals("")) {
+        if (!contractActivity.ccUserIds.equals("")) {
             // Drops the first and last character, so "[3,7]" becomes "3,7" and then splits into
             // ids 3 and 7.
-            String ccids = contractActivity.selectedUserIds.substring(1,
-                    contractActivity.selectedUserIds.length() - 1);
+            String ccids = contractActivity.ccUserIds.substring(1,
+                    contractActivity.ccUserIds.length() - 1);
             String[] ccuserIds = ccids.split(",");
             StringBuffer cc_stringBuffer = new StringBuffer();
             for (String cc_user_id : ccuserIds) {
                 // If the poster is among the CC users, they already get the group message, so the
                 // separate send below is skipped.
-                if (cc_user_id.equals(String.valueOf(contractActivity.currentUserId))) {
+                if (cc_user_id.equals(String.valueOf(contractActivity.userId))) {
                     isInvolvePoster = true;
                 }
-                SDUserEntity cc_user = contractActivity.userDao.findUserById(cc_user_id);
+                SDUserEntity cc_user = contractActivity.userDao.getUserById(cc_user_id);
                 // Each account is followed by a comma, and the last one is cut before sending, so
                 // "a,b," goes out as "a,b".
                 cc_stringBuffer.append(cc_user.getHxAccount());
@@ -54,14 +54,14 @@ class ContractSubmitCallback extends ResponseCallback {
                     merge_chat_key);
         }
         // 给发送人发送IM消息
-        if (contractActivity.currentUserId > 0 && !isInvolvePoster) {
+        if (Long.parseLong(contractActivity.userId) > 0 && !isInvolvePoster) {
             // Runs only for a positive user id.
             SDUserEntity merge_sender =
-                    contractActivity.userDao.findUserById(String.valueOf(contractActivity.currentUserId));
+                    contractActivity.userDao.getUserById(String.valueOf(contractActivity.userId));
             IMServiceProxy.getInstance().sendMessage(merge_sender.getHxAccount(), merge_chat_key);
         }
 
-        AppCacheUtil.clear(contractActivity.getApplication());
+        AppCacheUtil.refresh(contractActivity.getApplication());
         ToastUtil.showLongToast("提交成功！");
         contractActivity.setResult(Activity.RESULT_OK);
         contractActivity.finish();

@@ -39,12 +39,12 @@ class EditMenuItemListener implements ListDialogListener {
         if (pos == 0) {
             pairs.clear();
             // Nothing is sent while required fields are missing.
-            if (!editMenuClickListener.editActivity.isRequiredFilled()) {
+            if (!editMenuClickListener.editActivity.isInputComplete()) {
                 return;
             }
             // Copies the form input into contractEntity before the date check and parameter
             // building read from it.
-            editMenuClickListener.editActivity.saveToEntity();
+            editMenuClickListener.editActivity.fillEntity();
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date startday = format.parse(editMenuClickListener.editActivity.contractEntity.getStartTime());
@@ -65,8 +65,8 @@ class EditMenuItemListener implements ListDialogListener {
             pairs.add(new BasicNameValuePair("cusId", String.valueOf(editMenuClickListener.editActivity.contractEntity.getCusId())));
             pairs.add(new BasicNameValuePair("cusName", editMenuClickListener.editActivity.contractEntity.getCusName()));
             // The field name "mondy" matches the getter; the amount text goes through
-            // ResourceUtil.format before it is sent.
-            pairs.add(new BasicNameValuePair("mondy", ResourceUtil.format(String.valueOf(editMenuClickListener.editActivity.contractEntity.getMondy()))));
+            // ResourceUtil.formatMoney before it is sent.
+            pairs.add(new BasicNameValuePair("mondy", ResourceUtil.formatMoney(String.valueOf(editMenuClickListener.editActivity.contractEntity.getMondy()))));
             pairs.add(new BasicNameValuePair("sale", String.valueOf(editMenuClickListener.editActivity.contractEntity.getSale())));
             pairs.add(new BasicNameValuePair("signTime", editMenuClickListener.editActivity.contractEntity.getSignTime()));
             pairs.add(new BasicNameValuePair("startTime", editMenuClickListener.editActivity.contractEntity.getStartTime()));
@@ -95,7 +95,7 @@ class EditMenuItemListener implements ListDialogListener {
         params.b(pairs);
         // Both actions share SaveContractCallback, so a delete also ends with the success toast
         // and closes the screen.
-        editMenuClickListener.editActivity.httpUtils.post(url, params, true, new SaveContractCallback(this));
+        editMenuClickListener.editActivity.httpHelper.post(url, params, true, new SaveContractCallback(this));
     }
 
     @Override

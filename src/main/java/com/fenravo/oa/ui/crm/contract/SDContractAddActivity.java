@@ -233,8 +233,8 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
         contractEntity.setOwner((ownerValue.getText().toString()));
         contractEntity.setRemark((remarkValue.getText().toString()));
         // currentUserId and currentCompanyId come from the base activity.
-        contractEntity.setUserId(currentUserId);
-        contractEntity.setCompanyId(currentCompanyId);
+        contractEntity.setUserId(userId);
+        contractEntity.setCompanyId(companyId);
         contractEntity.setStatus(0);
     }
 
@@ -347,7 +347,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
                 i.putExtra("selecteddata", selectedCustomers);
                 // EXTRA_MODE 3 is the mode under which SDCustomerListAllActivity is opened from
                 // this form.
-                i.putExtra(SDCustomerListAllActivity.EXTRA_MODE, 3);
+                i.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 i.setClass(this, SDCustomerListAllActivity.class);
                 startActivityForResult(i, 3);
                 break;
@@ -469,7 +469,7 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
      */
     private void initFormFields() {
         // The user may not be in the local store, which is why null is handled below.
-        currentUser = userDao.findUserById(currentUserId);
+        currentUser = userDao.getUserById(userId);
         setTextOf(R.id.intitle, R.id.tvName,
                 getString(R.string.contract_title) + getString(R.string.crm_cluerequired));
         setTextOf(R.id.inchanceName, R.id.tvName,
@@ -545,13 +545,13 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
         dictionaryDao = new DictionaryDao(this);
         userDao = new SDUserDao(this);
         ToastUtil.init(this);
-        titleTextView.setText(R.string.crm_contract_new);
-        setBackIcon(R.drawable.folder_back);
+        titleText.setText(R.string.crm_contract_new);
+        setLeftIcon(R.drawable.folder_back);
         customerName = getIntent().getStringExtra("customer_name");
         // Replaces the -1 field default; 0 means no customer was passed.
         customerId = getIntent().getLongExtra("customer_id", 0);
-        setRightButton(getString(R.string.contract_found),
-                new ListDialogListener(this));
+        setRightText(getString(R.string.contract_found),
+                new ContractSaveListener(this));
         bindLayouts();
         bindValueViews();
         initFormFields();

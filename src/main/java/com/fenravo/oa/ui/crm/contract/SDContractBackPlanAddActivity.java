@@ -55,11 +55,11 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
     SDBackPlan backPlan;
 
     @Override
-    protected void setupPage() {
-        super.setupPage();
+    protected void initViews() {
+        super.initViews();
         backPlan = new SDBackPlan();
         type = getIntent().getIntExtra("type", 0);
-        titleView.setText(R.string.backplan);
+        titleText.setText(R.string.backplan);
 
         // Type 2 hides the right view and labels the header action "operate" instead of "save".
         if (type == 2) {
@@ -94,7 +94,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
 
         // For type 2 the stored plan is fetched and later replaces the default head set by
         // initFormHints. A missing id is sent as 0.
-        if (type == 2) {
+        if (type == 2 || type == 1) {
             loadBackPlan(getIntent().getLongExtra("id", 0));
         }
 
@@ -103,7 +103,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         setFieldsEnabled(type);
     }
 
-    private boolean setFieldsEnabled(int type) {
+    boolean setFieldsEnabled(int type) {
         if (type == 2) {
             planTimeLayout.setEnabled(false);
             headLayout.setEnabled(false);
@@ -126,14 +126,14 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         // Path is contract/backplan/show/<id>.
         String url = UrlBuilder.create().append("contract").append("backplan").append("show").append(String.valueOf(id)).toString();
         d params = new d();
-        httpHelper.request(url, params, true, new BackPlanLoadCallback(this));
+        httpHelper.postWithToken(url, params, true, new BackPlanLoadCallback(this));
     }
 
     /**
      * Copies a loaded plan into the form and into headId and qc, so collectFormData sends the
      * loaded values back.
      */
-    private void fillForm(SDBackPlan backPlan) {
+    void fillForm(SDBackPlan backPlan) {
         //设置表单元素值
         headId = backPlan.getHeadId();
         moneyView.setText(backPlan.getMoney());
@@ -144,7 +144,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         // Keeps only the text before the first space, so any time part is dropped.
         planTimeView.setText(backPlan.getPlanTime().split(" ")[0]);
         // The head's name comes from the local user lookup, not from the loaded plan.
-        SDUserEntity sdUserEntity = UserQuery.findUser(String.valueOf(headId));
+        SDUserEntity sdUserEntity = userDao.getUserById(String.valueOf(headId));
         headView.setText(sdUserEntity.getRealName());
 
 
@@ -158,7 +158,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         }
     }
 
-    private void showOperateDialog(final View view, Context context) {
+    void showOperateDialog(final View view, Context context) {
         final Button button = (Button) view;
         // The dialog is built once and reused, so its listener keeps the button from the first
         // call.
@@ -221,7 +221,7 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
     private void initFormHints() {
         // The head defaults to the logged-in user, whose id is read from preferences under
         // "user_id".
-        currentUser = UserQuery.findUser(PrefsUtil.getValue(this, "user_id", "").toString());
+        currentUser = userDao.getUserById(PrefsUtil.get(this, "user_id", "").toString());
         headId = currentUser.getUserId();
 
         setTextOf(R.id.inplanTime, R.id.tvName, getString(R.string.backplan_plantime) + getString(R.string.crm_cluerequired));
@@ -234,13 +234,13 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         setTextOf(R.id.inhead, R.id.tvValue, currentUser.getRealName());
     }
 
-    private void deleteBackPlan(long id) {
+    void deleteBackPlan(long id) {
         // Path is contract/backplan/delete/<id>, sent with an empty parameter list.
         String url = UrlBuilder.create().append("contract").append("backplan").append("delete").append(String.valueOf(id)).toString();
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         d p = new d();
         p.b(params);
-        httpHelper.request(url, p, true, new ContractDeleteCallback(this));
+        httpHelper.postWithToken(url, p, true, new ContractDeleteCallback(this));
     }
 
     @Override

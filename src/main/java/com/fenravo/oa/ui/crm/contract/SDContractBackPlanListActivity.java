@@ -40,7 +40,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         listView.setOnItemClickListener(new BackPlanItemClickListener(this));
     }
 
-    private void showItemMenu(final int position, Context context) {
+    void showItemMenu(final int position, Context context) {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -52,13 +52,13 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         builder.create().show();
     }
 
-    private void deleteBackPlan(long id) {
+    void deleteBackPlan(long id) {
         // Path is contract/backplan/delete/<id>, sent with an empty parameter list.
         String url = UrlBuilder.create().append("contract").append("backplan").append("delete").append(String.valueOf(id)).toString();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         d p = new d();
         p.b(params);
-        httpHelper.request(url, p, false, new BackPlanDeleteCallback(this));
+        httpHelper.postWithToken(url, p, false, new BackPlanDeleteCallback(this));
     }
 
     @Override
@@ -67,8 +67,8 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initTitleBar() {
-        titleView.setText(R.string.backplan);
+    protected void initViews() {
+        titleText.setText(R.string.backplan);
         setLeftIcon(R.drawable.folder_back);
         // The add icon opens the form for a new plan.
         setRightIcon(R.drawable.add, new BackPlanAddListener(this));
@@ -83,7 +83,7 @@ public class SDContractBackPlanListActivity extends BaseLoadMoreDataActivity {
         d p = new d();
         p.b(params);
         // The response is parsed as SDBackInfo.
-        listHttpHelper.request(url, p, false, new BackPlanListCallback(this, SDBackInfo.class));
+        httpHelper.postWithToken(url, p, false, new BackPlanListCallback(this, SDBackInfo.class));
     }
 
 }

@@ -122,20 +122,20 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		dictionaryDao = new DictionaryDao(this);
 		backRecord = new SDBackRecord();
 		// A type of 2 means view only; any other value opens the form for entry.
 		type = getIntent().getIntExtra("type", 0);
 		if (type == 2) {
 			// 查看状态
-			editOnlyView.setVisibility(View.GONE);
+			rightView.setVisibility(View.GONE);
 			operateLabel = getString(R.string.operate);
 		} else {
 			operateLabel = getString(R.string.save);
 		}
-		tvTitle.setText(R.string.backrecord);
+		titleText.setText(R.string.backrecord);
 		setLeftIcon(R.drawable.folder_back);
 		// This local value hides the headId field. The right-hand button appears only when no
 		// headId was passed or it equals the current user. userId must be numeric, or parseInt
@@ -160,7 +160,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		}
 		timeDialog = new DatePickerPopup(this, this);
 		timeDialog.getHourMinuteWheel().setVisibility(View.GONE);
-		if (type == 2) {
+		if (type == 2 || type == 1) {
 			// The load is asynchronous, so the defaults set above stay visible until the record
 			// arrives and fillRecord overwrites them.
 			loadRecord(getIntent().getLongExtra("id", 0));
@@ -267,7 +267,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	private void initLabels() {
 		// Looks up the logged-in user by the stored user_id and makes them the default signer. A
 		// missing user would throw on the next line.
-		currentUser = userDao.findUserById(PrefsUtil.get(this, "user_id", "").toString());
+		currentUser = userDao.getUserById(PrefsUtil.get(this, "user_id", "").toString());
 		headId = currentUser.getUserId();
 		setTextOf(R.id.inTime, R.id.tvName, getString(R.string.backrecord_time) + getString(R.string.crm_cluerequired));
 		setTextOf(R.id.inqc, R.id.tvName, getString(R.string.backplan_qc) + getString(R.string.crm_cluerequired));
@@ -285,7 +285,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 * @param type
 	 *            2为查看
 	 */
-	private boolean setEditable(int type) {
+	boolean setEditable(int type) {
 		boolean isEditable = true;
 		if (type == 2) {
 			// not editable
@@ -383,7 +383,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 * @param backRecord
 	 *            回款记录
 	 */
-	private void fillRecord(SDBackRecord backRecord) {
+	void fillRecord(SDBackRecord backRecord) {
 		headId = backRecord.getHeadId();
 		tvMoney.setText(backRecord.getMoney());
 		// Builds the label from the number plus a unit string, not from qiOptions.
@@ -393,7 +393,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		// Keeps only the text before the first space, so a value with a time part shows just its
 		// first part.
 		tvTime.setText(backRecord.getRealTime().split(" ")[0]);
-		SDUserEntity user = userDao.findUserById(String.valueOf(headId));
+		SDUserEntity user = userDao.getUserById(String.valueOf(headId));
 		if (user != null)
 			tvHead.setText(user.getRealName());
 		else
@@ -429,21 +429,21 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 */
 	private void loadRecord(final long backrecordId) {
 		// The record id is the last path segment, as in contract/back/show/<id>.
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("show")
+		String url = UrlBuilder.create().append("contract").append("back").append("show")
 				.append(String.valueOf(backrecordId)).toString();
 		RequestParams params = new RequestParams();
-		httpHelper.request(url, params, true, new BackRecordLoadCallback(this));
+		httpHelper.postWithToken(url, params, true, new BackRecordLoadCallback(this));
 	}
 
 
-	private void deleteRecord(long id) {
+	void deleteRecord(long id) {
 		// The id travels only in the path; the parameter list sent is empty.
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("delete")
+		String url = UrlBuilder.create().append("contract").append("back").append("delete")
 				.append(String.valueOf(id)).toString();
 		ArrayList<NameValuePair> params = new ArrayList<>();
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		httpHelper.request(url, taskParams, true, new BackRecordDeleteCallback(this));
+		httpHelper.postWithToken(url, taskParams, true, new BackRecordDeleteCallback(this));
 	}
 
 	/**
@@ -454,7 +454,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 	 * @param context
 	 *            Activity上下文
 	 */
-	private void showOperationDialog(View view, Context context) {
+	void showOperationDialog(View view, Context context) {
 		Button btn = (Button) view;
 
 		// The dialog is built once and reused. The button passed on the first call stays bound to

@@ -37,9 +37,9 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		dictionaryDao = new DictionaryDao(this);
-		tvTitle.setText(R.string.backrecord);
+		titleText.setText(R.string.backrecord);
 		setLeftIcon(R.drawable.folder_back);
 		setRightIcon(R.drawable.add, new BackRecordAddClickListener(this));
 	}
@@ -52,19 +52,19 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void loadList() {
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("list").toString();
+	protected void loadData() {
+		String url = UrlBuilder.create().append("contract").append("back").append("list").toString();
 
 		List<NameValuePair> params = new ArrayList<>();
 		// A missing contractId extra sends 0.
 		params.add(new BasicNameValuePair("contractId", String.valueOf(getIntent().getIntExtra("contractId", 0))));
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		listHttpHelper.request(url, taskParams, false, new BackRecordListLoader(this, SDBackRecordInfo.class));
+		httpHelper.postWithToken(url, taskParams, false, new BackRecordListLoader(this, SDBackRecordInfo.class));
 
 	}
 
-	private void showOperationMenu(final int position, Context context) {
+	void showOperationMenu(final int position, Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.operate);
 		// Items are passed in this order, so index 0 is edit and index 1 is delete for the
@@ -73,14 +73,14 @@ public class SDContractBackRecordListActivity extends BaseLoadMoreDataActivity {
 		builder.create().show();
 	}
 
-	private void deleteRecord(long id) {
+	void deleteRecord(long id) {
 		// The id travels only in the path; the parameter list sent is empty.
-		String url = UrlBuilder.getInstance().append("contract").append("back").append("delete")
+		String url = UrlBuilder.create().append("contract").append("back").append("delete")
 				.append(String.valueOf(id)).toString();
 		ArrayList<NameValuePair> params = new ArrayList<>();
 		RequestParams taskParams = new RequestParams();
 		taskParams.b(params);
-		httpHelper.request(url, taskParams, false,new BackRecordListDeleteCallback(this));
+		httpHelper.postWithToken(url, taskParams, false,new BackRecordListDeleteCallback(this));
 	}
 
 }

@@ -36,7 +36,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		// A missing extra gives 0, which the check in loadList treats as no company filter.
 		cusCompanyId = getIntent().getLongExtra("cusCompanyId", 0);
 		setLeftIcon(R.drawable.folder_back);
@@ -44,12 +44,12 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void loadList() {
+	protected void loadData() {
 		// The adapter is created once and reused on later page loads.
 		if (adapter == null) {
 			adapter = new ChanceListAdapter(this, this, chances, R.layout.comm_selected_lv_item);
 		}
-		String url = UrlBuilder.getInstance().append("chance").append("list1").toString();
+		String url = UrlBuilder.create().append("chance").append("list1").toString();
 		// Cleared on every load so parameters from earlier pages don't pile up.
 		params.clear();
 		if(cusCompanyId>0){
@@ -62,7 +62,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 		params.add(new BasicNameValuePair("listType", String.valueOf(listType)));
 		RequestParams requestParams = new RequestParams();
 		requestParams.b(params);
-		httpHelper.request(url, requestParams, false,new ChanceListLoader(this, SDChanceListInfo.class));
+		httpHelper.postWithToken(url, requestParams, false,new ChanceListLoader(this, SDChanceListInfo.class));
 		// The adapter and click listener are set again on every load.
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChanceItemClickListener(this));

@@ -47,7 +47,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
     protected TextView detailNameText;//合同的标题（名称）
     private View headerView;
     private TextView recordTab, backPlanTab, backTab;
-    private TextView detailButton;//打开编辑页的按钮
+    TextView detailButton;//打开编辑页的按钮
     LinearLayout statusLayout;//状态的选择按钮
     int contractId;
     SDContractAddEntity contractEntity;
@@ -128,10 +128,9 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                                .append("show")
                                .append(String.valueOf(contractId))
                                .toString();
-        requestClient.request(url, null, false, new ContractDetailsCallback(this, SDContractInfo.class));
+        httpHelper.postWithToken(url, null, false, new ContractDetailsCallback(this, SDContractInfo.class));
     }
 
-    @Override
     protected void initData()
     {
         initViews();
@@ -140,7 +139,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
     int currentTab = 0;//0: 合同记录，1: 回款计划，其他: 回款记录
 
     @Override
-    protected void loadCurrentTab()
+    protected void loadData()
     {
         // Any value other than 0 or 1 falls through to the back records.
         if (currentTab == 0) loadRecords();
@@ -159,7 +158,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         RequestParams params = new RequestParams();
         params.b(nvps);
 
-        requestClient.request(url, params, false, new ContractRecordListCallback(this, com.fenravo.oa.bean.receiver.SDContractRecordInfo.class));
+        httpHelper.postWithToken(url, params, false, new ContractRecordListCallback(this, com.fenravo.oa.bean.receiver.SDContractRecordInfo.class));
     }
 
     private void loadBackPlans()
@@ -178,7 +177,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         // Back plans and back records are paged through loadMoreClient. Contract records go
         // through requestClient with no page number.
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        loadMoreClient.request(url, params, false, new BackPlanLoader(this,SDBackInfo.class));
+        httpHelper.postWithToken(url, params, false, new BackPlanLoader(this,SDBackInfo.class));
     }
 
     private void loadBackRecords()
@@ -193,19 +192,19 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         RequestParams params = new RequestParams();
         params.b(nvps);
         params.c("pageNumber", String.valueOf(getPageNumber()));
-        loadMoreClient.request(url, params, false, new BackRecordLoader(this,SDBackRecordInfo.class));
+        httpHelper.postWithToken(url, params, false, new BackRecordLoader(this,SDBackRecordInfo.class));
     }
 
     ////////////////////////自定义的方法///////////////////////////////////
 
-    private List<SDContractRecordEntity> fillSenderNames(List<SDContractRecordEntity> list)
+    List<SDContractRecordEntity> fillSenderNames(List<SDContractRecordEntity> list)
     {
         //overwrite sender's real name and icon with the matching ones from db
         for (int i = 0; i < list.size(); i++)
         {
             // The sender id is looked up as a string. Records with no matching local user keep the
             // name and icon they arrived with.
-            SDUserEntity sender = userDao.findUserById(String.valueOf(list.get(i).getSenderId()));
+            SDUserEntity sender = userDao.getUserById(String.valueOf(list.get(i).getSenderId()));
             if (sender != null)
             {
                 list.get(i).setRealName(sender.getRealName());
@@ -237,9 +236,10 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         }
     }
 
-    private void updateTabColors(int tab)
+    void updateTabColors(int tab)
     {
         currentTab = tab;
+        setupAdapter(tab);
         if(tab==0){
             recordTab.setTextColor(getResources().getColor(R.color.common_botton_bar_yellow));
             backPlanTab.setTextColor(getResources().getColor(R.color.black));
@@ -270,7 +270,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         {
             // Pay way codes are looked up under the "crm_payment_method" dictionary type.
             // Unmatched codes leave paywayName as it was.
-            SDDictionaryEntity payWay = dictionaryDao.findEntry(String.valueOf(list.get(i).getPayWay()), "crm_payment_method");
+            SDDictionaryEntity payWay = dictionaryDao.findDictionaryByValue(String.valueOf(list.get(i).getPayWay()), "crm_payment_method");
             if (payWay != null)
             {
                 list.get(i).setPaywayName(payWay.getdictName());
@@ -325,17 +325,17 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                 // currentTab, then loadCurrentTab reads currentTab to pick the request.
                 setupAdapter(0);
                 updateTabColors(0);
-                loadCurrentTab();
+                loadData();
                 break;
             case R.id.tv_backPlan:
                 setupAdapter(1);
                 updateTabColors(1);
-                loadCurrentTab();
+                loadData();
                 break;
             case R.id.tv_back:
                 setupAdapter(2);
                 updateTabColors(2);
-                loadCurrentTab();
+                loadData();
                 break;
             default:
                 break;
@@ -372,20 +372,20 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                 RequestParams params = new RequestParams();
                 params.b(nvps);
 
-                requestClient.request(url, params, false, new ContractSuccessCallback(this));
+                httpHelper.postWithToken(url, params, false, new ContractSuccessCallback(this));
                 break;
             // Request codes 2 to 5 all reload only the tab currently shown.
             case 2:
-                loadCurrentTab();
+                loadData();
                 break;
             case 3:
-                loadCurrentTab();
+                loadData();
                 break;
             case 4:
-                loadCurrentTab();
+                loadData();
                 break;
             case 5:
-                loadCurrentTab();
+                loadData();
                 break;
             default:
                 break;

@@ -157,10 +157,10 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
         headId = getIntent().getIntExtra("headId", 0);
         ToastUtil.init(this);
         dictionaryDao = new DictionaryDao(this);
-        titleView.setText(R.string.contract_details);
+        setTitleText(getString(R.string.contract_details));
         setLeftIcon(R.drawable.folder_back);
 
-        setRightButton(getString(R.string.contract_operation), new EditMenuClickListener(this));
+        setRightText(getString(R.string.contract_operation), new EditMenuClickListener(this));
         // The operation button stays hidden until showEntity confirms that the current user is the
         // head.
         ViewUtil.hide(rightView);
@@ -327,7 +327,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
         if (id != 0) {
             // The path is built from the segments contract, show and the id.
             String url = UrlBuilder.create().append("contract").append("show").append(String.valueOf(id)).toString();
-            httpHelper.sendRequest(url, null, true, new ContractEditCallback(this, SDContractInfo.class));
+            httpHelper.postWithToken(url, null, true, new ContractEditCallback(this, SDContractInfo.class));
         }
     }
 
@@ -347,13 +347,14 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                 ViewUtil.setEnabled(container, false);
                 ViewUtil.hide(rightView);
             }
-            SDUserEntity currentHead = userDao.findUserById(String.valueOf(contractEntity.getHeadId()));
+            SDUserEntity currentHead = userDao.getUserById(String.valueOf(contractEntity.getHeadId()));
             titleText.setText(contractEntity.getTitle());
             chanceNameText.setText(contractEntity.getChanceName());
             // This entry is passed to the customer picker as its pre-selected data. The cast to
             // int drops the upper bits of an id beyond int range.
             SDCustomerCompanyEntity entity = new SDCustomerCompanyEntity();
             entity.setcusCompId((int) contractEntity.getCusId());
+            cusId = contractEntity.getCusId();
             entity.setcompName(contractEntity.getCusName());
             selectedCustomers.add(entity);
             cusNameText.setText(contractEntity.getCusName());
@@ -431,6 +432,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                     SDChanceEntity chanceEntity = (SDChanceEntity) intent.getSerializableExtra("chanceEntity");
                     chanceNameText.setText(chanceEntity.getName());
                     cusNameText.setText(chanceEntity.getCusName());
+                    cusId = chanceEntity.getCusCompanyId();
                     // Picking a sales chance also fills the customer name and removes the customer
                     // row's click listener. After that, the customer cannot be changed on this
                     // screen.
@@ -525,7 +527,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                 break;
             case R.id.laycusName:
                 intent.putExtra("title", getString(R.string.contract_cusName));
-                intent.putExtra(SDCustomerListAllActivity.typeExtra, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 // The current customer list goes along as the picker's pre-selection.
                 intent.putExtra("selecteddata", selectedCustomers);
                 intent.setClass(this, SDCustomerListAllActivity.class);

@@ -31,19 +31,19 @@ public class CustomerContactsFragment extends BaseListFragment {
     }
 
     private void loadContacts() {
-        String url = UrlBuilder.getInstance().path("cusCompany").path("cusLinkerList")
+        String url = UrlBuilder.create().append("cusCompany").append("cusLinkerList")
                 .toString();
         d params = new d();
         // The contacts endpoint takes the customer id as cusCompId.
         params.c("cusCompId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerContactsCallback(this, SDCustomerContacts.class));
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle bundle = getArguments();
         customerId = bundle.getInt("cusComId");
         // headId and customerId are passed on by ContactItemClickListener to the contact screen.

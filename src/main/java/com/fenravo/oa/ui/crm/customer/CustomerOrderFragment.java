@@ -35,13 +35,13 @@ public class CustomerOrderFragment extends BaseListFragment {
     private void loadOrders() {
         // Requests one page of this customer's orders. CustomerOrderCallback decides whether the
         // page replaces the list or is appended to it.
-        String url = UrlBuilder.getInstance().path("trade").path("findTradeByCusId")
+        String url = UrlBuilder.create().append("trade").append("findTradeByCusId")
                 .toString();
         d params = new d();
         params.c("customId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerOrderCallback(this, SDCrmOrderInfo.class));
     }
 
@@ -66,7 +66,7 @@ public class CustomerOrderFragment extends BaseListFragment {
         // others keep whatever user entity they already had.
         if(orderInfo != null && orderInfo.getData() != null){
         	for (int i = 0; i < orderInfo.getData().size(); i++) {
-            SDUserEntity userEntity = userDao.findUser(String.valueOf(orderInfo
+            SDUserEntity userEntity = userDao.getUserById(String.valueOf(orderInfo
                     .getData().get(i).getApplyUserId()),SearchType.ALL);
             if (userEntity != null) {
             	orderInfo.getData().get(i).setUserEntity(userEntity);
@@ -85,7 +85,7 @@ public class CustomerOrderFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle bundle = getArguments();
         // getInt returns 0 when a key is absent, so a missing id sends 0 to the server.
         customerId = bundle.getInt("cusComId");

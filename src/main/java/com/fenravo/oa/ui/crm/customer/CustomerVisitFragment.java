@@ -45,7 +45,7 @@ public class CustomerVisitFragment extends BaseListFragment {
                         .getApplyUserId());
                 // Unlike the order list, this uses the one-argument lookup and stores the result
                 // even when no user is found.
-                SDUserEntity userEntity = userDao.findUser(userId);
+                SDUserEntity userEntity = userDao.getUserById(userId);
                 visitPlans.get(i).setUserEntity(userEntity);
             }
         }
@@ -57,19 +57,19 @@ public class CustomerVisitFragment extends BaseListFragment {
     }
 
     private void loadVisitPlans() {
-        String url = UrlBuilder.getInstance().path("visitApprove").path("findVisitByCusId")
+        String url = UrlBuilder.create().append("visitApprove").append("findVisitByCusId")
                 .toString();
         d params = new d();
         // The visit endpoint takes the customer id as cusCompanyId.
         params.c("cusCompanyId", String.valueOf(customerId));
         params.c("pageNumber", String.valueOf(getPageNumber()));
 
-        httpHelper.sendRequest(url, params, false,
+        httpHelper.postWithToken(url, params, false,
                 new CustomerVisitCallback(this, VisitPlanInfo.class));
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 		// userDao must exist before any callback reaches bindVisitPlans, which looks up a user for
 		// every plan.
 		userDao = new SDUserDao(getActivity());

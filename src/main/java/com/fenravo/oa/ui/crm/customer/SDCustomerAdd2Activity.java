@@ -15,7 +15,7 @@ import com.fenravo.oa.bean.receiver.SDCustomerDetail;
 import com.fenravo.oa.dao.DictionaryDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.SDCommSelectedActivity;
-import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.ui.crm.SDDictionaryActivity;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
 import com.fenravo.oa.util.ResourceUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  * Adds a customer company when cusCompId is 0; otherwise it loads the company and lets only its
  * head edit and resubmit it.
  */
-public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
+public class SDCustomerAdd2Activity extends BaseActivity {
 
     private PercentLinearLayout customerLayout;
 
@@ -75,18 +75,18 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
      */
     private void setupTitleBar() {
         if (cusCompId == 0) {
-            setTopTitle(getString(R.string.customer_add));
-            addRightButton("提交", new CustomerAddClickListener(this));
+            setTitleText(getString(R.string.customer_add));
+            setRightText("提交", new CustomerAddClickListener(this));
             if (hideMenu) {
                 bottomMenu.setVisibility(View.GONE);
             } else {
                 bottomMenu.setVisibility(View.VISIBLE);
             }
         } else {
-            setTopTitle("客户详情");
-            submitButton = addRightButton("提交", new SubmitClickListener(this));
+            setTitleText("客户详情");
+            submitButton = setRightText("提交", new SubmitClickListener(this));
             // The submit button stays hidden until fillCompanyData shows it for the head.
-            rightMenu.setVisibility(View.GONE);
+            rightView.setVisibility(View.GONE);
             // In detail mode the bottom menu never changes the customer type.
             bottomMenu.setListener(null);
         }
@@ -102,7 +102,6 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         }
     }
 
-    @Override
     protected void setListeners() {
 
     }
@@ -132,7 +131,6 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         return true;
     }
 
-    @Override
     public int getListViewId() {
         return R.id.lvXList;
     }
@@ -171,7 +169,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         }
         // 设置负责人
         if (headId == 0) {
-            headUser = UserQuery.findUserById(String.valueOf(userId));
+            headUser = userDao.getUserById(String.valueOf(userId));
             if (null != headUser) {
                 compHeaderView.setValue(headUser.getRealName() + "");
                 headId = Integer.parseInt(userId);
@@ -191,7 +189,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
 
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        httpUtils.request(url, params, true, new
+        httpHelper.postWithToken(url, params, true, new
                 CustomerDetailCallback(this, SDCustomerDetail.class));
     }
 
@@ -231,7 +229,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         compRankView.setValue(company.getrankname());
         //  判断登陆用户是否是负责人，如果是，显示提交按钮，否则不显示
         headId = company.getHeadId();
-        headUser = UserQuery.findUserById(String.valueOf(headId));
+        headUser = userDao.getUserById(String.valueOf(headId));
         if (null != headUser) {
             compHeaderView.setValue(headUser.getRealName());
         } else {
@@ -241,7 +239,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         // Only the head may edit the text fields, head, rank and state. The type stays fixed for
         // everyone in detail mode.
         if (headId == Integer.parseInt(userId)) {
-            rightMenu.setVisibility(View.VISIBLE);
+            rightView.setVisibility(View.VISIBLE);
             compNameView.setEnabled(true);
             compPhoneView.setEnabled(true);
             compAddressView.setEnabled(true);
@@ -254,7 +252,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
             compTypeView.setOnClickListener(null);
             bottomMenu.setListener(null);
         } else {
-            rightMenu.setVisibility(View.GONE);
+            rightView.setVisibility(View.GONE);
             compNameView.setEnabled(false);
             compPhoneView.setEnabled(false);
             compAddressView.setEnabled(false);
@@ -299,7 +297,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
      * @param customerId 客户Id
      *                   如果customerId <= 0, 表示新增 ; 否则, 表示更新
      */
-    private void saveCustomer(int customerId) {
+    void saveCustomer(int customerId) {
         String url = UrlBuilder.create()
                 .append("cusCompany")
                 .append("saveOrEdit")
@@ -321,7 +319,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         params.c("tel", compPhoneView.getContent().toString());
         params.c("type", String.valueOf(customerType));
         params.c("headId", String.valueOf(headId));
-        httpUtils.request(url, params, true, new CustomerSubmitCallback(this, SDCustomerDetail.class));
+        httpHelper.postWithToken(url, params, true, new CustomerSubmitCallback(this, SDCustomerDetail.class));
     }
 
     @Override
@@ -418,7 +416,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         dictionaryDao = new DictionaryDao(this);
         // Defaults are type 1, cusComId 0 (add mode) and headId 0 (the logged-in user becomes
         // head).
@@ -431,8 +429,7 @@ public class SDCustomerAdd2Activity extends BaseLoadMoreDataActivity {
         // must follow findViews to clear the bottom menu listener it installs. loadDictionaries
         // resets state and rank, so it runs before the detail request fills them.
         loadCustomerTypes();
-        listHelper.prepare();
-        setLeftBack(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         findViews();
         setupTitleBar();
         loadDictionaries();

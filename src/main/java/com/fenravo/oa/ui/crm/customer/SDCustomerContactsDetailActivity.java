@@ -63,9 +63,9 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        setTitle(getString(R.string.contasts_details));
+    protected void initViews() {
+        super.initViews();
+        setTitleText(getString(R.string.contasts_details));
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new ContactDetailClickListener(SDCustomerContactsDetailActivity.this));
 
@@ -178,7 +178,7 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
     private void loadUserInfo() {
         SDUserDao userDao = new SDUserDao(this);
         // findById takes the id as a String.
-        SDUserEntity user = userDao.findById(String.valueOf(userId));
+        SDUserEntity user = userDao.getUserById(String.valueOf(userId));
         // An unknown user shows an empty owner line instead of null text.
         if(null != user){
             realName = user.getRealName();
@@ -197,7 +197,7 @@ public class SDCustomerContactsDetailActivity extends SDCrmDetailTopBaseActivity
      */
     @Override
     public void onItemSelected(int type) {
-        SDLogUtil.log("type:"+type);
+        SDLogUtil.debug("type:"+type);
         switch (type) {
             default:
                 

@@ -46,7 +46,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
             list.add(new MyMenuItem("添加", R.drawable.topmenu_addcontact));
             list.add(new MyMenuItem("查找", R.drawable.topmenu_search));
             popupMenu = new PopupMenu(this, list);
-            popupMenu.setItemClickListener(new ContactListItemClickListener(this));
+            popupMenu.setOnItemClickListener(new ContactListItemClickListener(this));
             setRightIcon(R.drawable.add,
                     new ContactListAddClickListener(this));
         }
@@ -57,13 +57,13 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             if(requestCode == 1){
-                loadPage(2);
+                refreshData(2);
             }
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         companyId = getIntent().getIntExtra("cusComId", 0);
         selectType = getIntent().getIntExtra("select_type", 0);
         // selectMode only becomes true here; any other select_type keeps it false.
@@ -74,7 +74,7 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
         initPopupMenu();
         
         setLeftIcon(R.drawable.folder_back);
-        setTitle("联系人");
+        setTitleText("联系人");
         contactType = getIntent().getIntExtra("type", 0);
         adapter = new CustomerContactAdapter(this, selectMode);
         listView.setAdapter(adapter);
@@ -88,19 +88,19 @@ public class SDCustomerContactsList2Activity extends BaseLoadMoreDataActivity {
       // The company branch sends cusCompId as a parameter. The other branch puts userId and
       // contactType in the URL path and sends only the page number.
       if(selectType == 1){
-          url = UrlBuilder.instance().segment("cusCompany").segment("cusLinkerList").toString();
+          url = UrlBuilder.create().append("cusCompany").append("cusLinkerList").toString();
           params.c("cusCompId",
                   String.valueOf(companyId));
           params.c("pageNumber",
-                  String.valueOf(pageNumber()));
+                  String.valueOf(getPageNumber()));
       }else{
-        url = UrlBuilder.instance().segment("linker")
-                .segment("listAllByCusType").segment(userId)
-                .segment(String.valueOf(contactType)).toString();
+        url = UrlBuilder.create().append("linker")
+                .append("listAllByCusType").append(userId)
+                .append(String.valueOf(contactType)).toString();
         params.c("pageNumber",
-                String.valueOf(pageNumber()));
+                String.valueOf(getPageNumber()));
       }
-    http.request(url,
+    httpHelper.postWithToken(url,
     params, false, new ContactsList2Callback(this,
           SDCustomerContacts.class));
     }

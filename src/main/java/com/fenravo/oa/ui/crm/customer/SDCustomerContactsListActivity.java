@@ -67,7 +67,7 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
             }
         }
         
-        SDLogUtil.log("选中条数：" + selectedContacts.size());
+        SDLogUtil.debug("选中条数：" + selectedContacts.size());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("SelectedData", (Serializable) selectedContacts);
@@ -103,19 +103,19 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
         if (list == null || list.isEmpty()) {
             return 0;
         }
-        adapter.addItems(list);
+        adapter.addAll(list);
         adapter.notifyDataSetChanged();
         return list.size();
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent intent = getIntent();
         companyId = intent.getIntExtra(companyIdKey, 0);
         // fromWhere defaults to 1 when the caller sends none.
         fromWhere = intent.getIntExtra(fromWhereKey, 1);
         compShortName = intent.getStringExtra("compShrotName");
-        setTitle(getString(R.string.customer_contacts));
+        setTitleText(getString(R.string.customer_contacts));
         setLeftIcon(R.drawable.folder_back);
         context = this;
         if (companyId != 0) { //查看联系人
@@ -141,24 +141,24 @@ public class SDCustomerContactsListActivity extends BaseLoadMoreDataActivity{
         String url = "";
         RequestParams params = new RequestParams();
         if (companyId != 0) { //查看公司下的所有联系人的方法
-            url = UrlBuilder.instance().segment("cusCompany")
-                    .segment("cusLinkerList").toString();
+            url = UrlBuilder.create().append("cusCompany")
+                    .append("cusLinkerList").toString();
             params.c("cusCompId",
                     String.valueOf(companyId));
             params.c("pageNumber",
-                    String.valueOf(pageNumber()));
+                    String.valueOf(getPageNumber()));
         }else{ //查找所有的联系人的方法
             // Falls back to "" when no user id is stored.
             userId = (String) PrefsUtil
                     .get(this, "user_id", "");
-            url = UrlBuilder.instance().segment("linker")
-                    .segment("list").toString();
+            url = UrlBuilder.create().append("linker")
+                    .append("list").toString();
             params.c("userId",
                     String.valueOf(userId));
             params.c("pageNumber",
-                    String.valueOf(pageNumber()));
+                    String.valueOf(getPageNumber()));
         }
-        http.request(url, params, false, new ContactsListCallback(this,
+        httpHelper.postWithToken(url, params, false, new ContactsListCallback(this,
                 SDCustomerContacts.class));
     }
 

@@ -42,7 +42,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
             list.add(new MyMenuItem("联系人", R.drawable.topmenu_addcontact));
         }
         popupMenu = new PopupMenu(this, list);
-        popupMenu.setItemClickListener(new MenuItemClickListener(this));
+        popupMenu.setOnItemClickListener(new MenuItemClickListener(this));
         setRightIcon(R.drawable.add, new AddButtonClickListener(this));
     }
 
@@ -53,7 +53,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
         type = getIntent().getIntExtra("type", 0);
         companyId = getIntent().getIntExtra("cusComId", 0);
         headId = getIntent().getIntExtra("headId", 0);
-        setTitle("客户详情");
+        setTitleText("客户详情");
         initMenu();
         setLeftIcon(R.drawable.folder_back);
         
@@ -119,11 +119,11 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
     }
     
     private void loadDetail(){
-        String url = UrlBuilder.instance()
-                .segment("cusCompany").segment("detail").segment(String.valueOf(companyId)).toString();
+        String url = UrlBuilder.create()
+                .append("cusCompany").append("detail").append(String.valueOf(companyId)).toString();
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        http.request(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
+        httpHelper.postWithToken(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
     }
 
 

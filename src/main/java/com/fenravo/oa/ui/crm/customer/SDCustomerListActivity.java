@@ -53,7 +53,7 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Types 1 to 4 pick the title. Any other value leaves the title unset but is still sent to
         // the server, as 0 when the extra is missing.
         type = getIntent().getIntExtra("type", 0);
@@ -70,18 +70,18 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
         menuList.add(new MyMenuItem("添加", R.drawable.topmenu_add));
         menuList.add(new MyMenuItem("查找", R.drawable.topmenu_search));
         popupMenu = new PopupMenu(SDCustomerListActivity.this, menuList);
-        popupMenu.setItemClickListener(new CustomerMenuItemClickListener(SDCustomerListActivity.this));
+        popupMenu.setOnItemClickListener(new CustomerMenuItemClickListener(SDCustomerListActivity.this));
         dictionaryDao = new DictionaryDao(this);
         
         if(type == 1){
-            setTitle(getString(R.string.customer_ringchannel));
+            setTitleText(getString(R.string.customer_ringchannel));
         }else if(type == 2){
-            setTitle(getString(R.string.customer_straightpinchannel));
+            setTitleText(getString(R.string.customer_straightpinchannel));
         }else if(type == 3){
-            setTitle(getString(R.string.customer_publicchannel)
+            setTitleText(getString(R.string.customer_publicchannel)
                     + getString(R.string.crm_customer));
         }else if(type == 4){
-            setTitle(getString(R.string.customer_supplier));
+            setTitleText(getString(R.string.customer_supplier));
         }
         setLeftIcon(R.drawable.folder_back);
         setRightIcon(R.drawable.add, new AddCompanyClickListener(this));
@@ -90,14 +90,14 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
     @Override
     protected void loadData(){
         SDUserDao userDao = new SDUserDao(this);
-        String url = UrlBuilder.instance()
-        .segment("cusCompany").segment("list").toString();
+        String url = UrlBuilder.create()
+        .append("cusCompany").append("list").toString();
         RequestParams params = new RequestParams();
         // userId comes from the base class.
         params.c("userId", userId);
-        params.c("pageNumber", String.valueOf(pageNumber()));
+        params.c("getPageNumber", String.valueOf(getPageNumber()));
         params.c("type", String.valueOf(type));
-        http.request(url, params, false, new CompanyListCallback(this,
+        httpHelper.postWithToken(url, params, false, new CompanyListCallback(this,
                 SDCustomerCompany.class));
     }
     

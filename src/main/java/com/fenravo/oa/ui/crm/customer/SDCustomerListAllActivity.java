@@ -79,9 +79,9 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         setLeftIcon(R.drawable.folder_back);
-        setTitle(getString(R.string.crm_customer));
+        setTitleText(getString(R.string.crm_customer));
         listView.setDividerHeight(2);
         fromWhere = getIntent().getIntExtra(fromWhereKey, 1);
         // The done button only appears for fromWhere 1, which is also the default.
@@ -111,10 +111,10 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
         DictionaryDao dictionaryDao = new DictionaryDao(this);
         // Falls back to "" when no user id is stored.
         String user = (String) PrefsUtil.get(this, "user_id", "");
-        String url = UrlBuilder.instance().segment("cusCompany").segment("myCuscom").toString();
+        String url = UrlBuilder.create().append("cusCompany").append("myCuscom").toString();
         RequestParams params = new RequestParams();
         params.c("userId", user);
-        params.c("pageNumber", String.valueOf(pageNumber()));
-        http.request(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
+        params.c("getPageNumber", String.valueOf(getPageNumber()));
+        httpHelper.postWithToken(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
     }
 }

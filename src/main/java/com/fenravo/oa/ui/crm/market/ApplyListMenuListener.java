@@ -20,7 +20,7 @@ class ApplyListMenuListener implements ItemClickListener {
     }
 
     @Override
-    public void onMenuItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (position) {
             case 0:
                 Intent intent = new Intent(activity, SDCrmMarketApplayAddActivity.class);
@@ -34,7 +34,7 @@ class ApplyListMenuListener implements ItemClickListener {
                 SearchUtils searchUtils = new SearchUtils();
                 // The type token lets the search screen parse results as
                 // List<SDCrmMarketApplayEntity>.
-                searchUtils.setUrl(UrlBuilder.getInstance().append("marketApproval")
+                searchUtils.setUrl(UrlBuilder.create().append("marketApproval")
                         .append("list").toString())
                         .setAdapter(activity.adapter.getClass())
                         .setUserParams("applyUserId")

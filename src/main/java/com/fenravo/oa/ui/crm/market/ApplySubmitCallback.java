@@ -24,7 +24,7 @@ class ApplySubmitCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        String msgType = ChatKeyUtil.getMessageType("market");
+        String msgType = ChatKeyUtil.buildCommand("market");
         boolean includeApproval = false;
         // With no cc users, only the approver is notified.
         if (!activity.ccUserIds.equals("")) {
@@ -55,7 +55,7 @@ class ApplySubmitCallback extends ResponseCallback {
             String hx = user.getHxAccount();
             IMServiceProxy.getInstance().sendMessage(hx, msgType);
         }
-        AppCacheUtil.clear(activity.getApplication());
+        AppCacheUtil.refresh(activity.getApplication());
         ToastUtil.showLongToast(activity.getString(R.string.add_success));
         // The result is set before finish() so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);

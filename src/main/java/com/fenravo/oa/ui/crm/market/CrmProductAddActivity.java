@@ -54,12 +54,12 @@ public class CrmProductAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // Keeps the list non-null while the adapter is built; the intent data below may replace
         // it.
         productList = new ArrayList<>();
         setTitleText("添加产品");
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.sumbit), new ProductSubmitListener(this));
 
         listView = (ListView) findViewById(R.id.product_listview);

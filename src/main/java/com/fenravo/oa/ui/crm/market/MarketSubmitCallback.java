@@ -25,17 +25,17 @@ class MarketSubmitCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
-        String chatKey = ChatKeyUtil.getKey("marketing");
+        String chatKey = ChatKeyUtil.buildCommand("marketing");
         boolean isIncludeSelf = false;
         if (!activity.ccUserIds.equals("")) {
             //有抄送人
             String[] split = activity.ccUserIds.substring(1, activity.ccUserIds.length() - 1).split(",");
             StringBuffer sb = new StringBuffer();
             for (String aSplit : split) {
-                if (aSplit.equals(String.valueOf(activity.approveUserId))) {
+                if (aSplit.equals(String.valueOf(activity.approvalUserId))) {
                     isIncludeSelf = true;
                 }
-                SDUserEntity userEntity = activity.userDao.findUser(aSplit);
+                SDUserEntity userEntity = activity.userDao.getUserById(aSplit);
                 sb.append(userEntity.getHxAccount());
                 sb.append(",");
             }
@@ -47,7 +47,7 @@ class MarketSubmitCallback extends ResponseCallback {
         // callback, the id is not checked for being positive, so findUser must find it.
         if (!isIncludeSelf) {
             //User + chatKey
-            SDUserEntity userEntity = activity.userDao.findUser(String.valueOf(activity.approveUserId));
+            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), chatKey);
         }
         AppCacheUtil.refresh(activity.getApplication());

@@ -63,7 +63,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
     }
 
     @Override
-    public void onMenuItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (position) {
             case 0:
                 Intent intent = new Intent(OrderActivity.this, OrderCreateActivity.class);
@@ -73,7 +73,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
                 break;
             case 1:
                 searchUtils.setUrl(
-                        UrlBuilder.getInstance().append("trade").append("list")
+                        UrlBuilder.create().append("trade").append("list")
                                 .toString().trim())
                         .setAdapter(CrmOrderAdapter.class)
                         .setCondition("title")
@@ -108,7 +108,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
 
         if (orderList != null && orderList.getData() != null) {
             for (int i = 0; i < orderList.getData().size(); i++) {
-                SDUserEntity userEntity = userQuery.findUser(String.valueOf(orderList
+                SDUserEntity userEntity = userDao.getUserById(String.valueOf(orderList
                         .getData().get(i).getApplyUserId()),
                         SearchType.ALL);
                 if (userEntity != null) {
@@ -142,12 +142,12 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the list only after an order was created successfully.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            refreshPage(2);
+            refreshData(2);
         }
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initViews() {
 
         setTitleText(ResourceUtil.getString(this, R.string.crm_sale_order));
         setLeftIcon(R.drawable.folder_back);
@@ -156,8 +156,8 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
 
     @Override
     protected void loadData() {
-        String url = UrlBuilder.getInstance().append("trade").append("list").toString().trim();
-        requestHelper.send(url, createRequestParams(), false,
+        String url = UrlBuilder.create().append("trade").append("list").toString().trim();
+        httpHelper.postWithToken(url, createRequestParams(), false,
                 new OrderListCallback(this
                         , SDCrmOrderInfo.class));
     }

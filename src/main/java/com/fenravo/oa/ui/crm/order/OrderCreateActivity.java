@@ -130,7 +130,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
             case R.id.tad_oreder_customer:
                 intent.setClass(OrderCreateActivity.this, SDCustomerListAllActivity.class);
                 // The earlier company selection is passed along only when one exists.
-                intent.putExtra(SDCustomerListAllActivity.EXTRA_LIST_TYPE, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 if (selectedCompanies != null) {
                     intent.putExtra("selecteddata", (Serializable) selectedCompanies);
                 }
@@ -206,12 +206,12 @@ public class OrderCreateActivity extends BaseNewsActivity {
         } else if (approvalUserId == -1) {
             ToastUtil.showLongToast("审阅人不能为空");
         } else {
-            String url = UrlBuilder.getInstance().append("trade").append("saveOrEdit").toString();
+            String url = UrlBuilder.create().append("trade").append("saveOrEdit").toString();
 
             RequestParams params = new RequestParams();
             params.c("departmentId", String.valueOf(departmentId));
-            params.c("userId", userIdStr);
-            params.c("companyId", companyIdStr);
+            params.c("userId", userId);
+            params.c("companyId", companyId);
             params.c("title", nameView.getContent());
             params.c("customName", customerView.getContent());
             params.c("customHeadName", contactView.getContent());
@@ -225,7 +225,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
             // Gson turns a null product list into the text "null".
             params.c("product", new Gson().toJson(products));
 
-            requestHelper.send(url, params, true, new OrderSubmitCallback(this));
+            httpHelper.postWithToken(url, params, true, new OrderSubmitCallback(this));
         }
 
     }

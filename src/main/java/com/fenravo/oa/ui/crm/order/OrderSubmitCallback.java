@@ -7,7 +7,7 @@ import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.request.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.AppCacheUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -22,7 +22,7 @@ class OrderSubmitCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo result) {
         // 向抄送人和审批人发送通知
-        String contentCrm = ChatKeyUtil.getMessageContent("saleproduct");
+        String contentCrm = ChatKeyUtil.buildCommand("saleproduct");
 
         boolean flag = false;
         // An empty cc string skips the cc loop, so only the approver is notified.
@@ -33,18 +33,18 @@ class OrderSubmitCallback extends ResponseCallback {
             for (String uid : s) {
                 // Marks that the approver is also a cc user, so they are not messaged twice.
                 if (uid.equals(String.valueOf(activity.approvalUserId))) flag = true;
-                sb.append(activity.userDao.getUser(uid).getHxAccount()).append(",");
+                sb.append(activity.userDao.getUserById(uid).getHxAccount()).append(",");
             }
             // Drops the trailing comma and sends to all cc accounts in one call.
             IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), contentCrm);
         }
 
         if (!flag) {
-            SDUserEntity userEntity = activity.userDao.getUser(String.valueOf(activity.approvalUserId));
+            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), contentCrm);
         }
         ToastUtil.showLongToast(activity.getString(R.string.sumbit_data_success));
-        AppCacheUtil.refreshCache(activity.getApplication());
+        AppCacheUtil.refresh(activity.getApplication());
         // RESULT_OK tells the calling list that it can reload.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

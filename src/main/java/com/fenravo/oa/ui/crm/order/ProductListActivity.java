@@ -4,7 +4,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.ProductEntity;
 import com.fenravo.oa.bean.receiver.ProductInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -32,9 +32,9 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
     }
 
     @Override
-    protected void initView() {
-        setTopTitle("产品");
-        setTopLeftButton(R.drawable.folder_back);
+    protected void initViews() {
+        setTitleText("产品");
+        setLeftIcon(R.drawable.folder_back);
 
         // Built once, so running initView again reuses the adapter and keeps loaded rows.
         if (productAdapter == null) {
@@ -48,7 +48,7 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
     protected void loadData() {
         // Each call asks for the page from getPageNumber(), so the same method serves first load
         // and load-more.
-        String url = UrlBuilder.getInstance().append("product").append("allList").toString();
+        String url = UrlBuilder.create().append("product").append("allList").toString();
         List<NameValuePair> paramBodies = new ArrayList<>();
         paramBodies.add(new BasicNameValuePair("companyId", companyId));
         paramBodies.add(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
@@ -57,7 +57,7 @@ public class ProductListActivity extends BaseLoadMoreDataActivity {
         params.b(paramBodies);
         // ProductListCallback writes into productAdapter, which must already be set by initView
         // when the response comes back.
-        httpHelper.sendRequest(url, params, true, new ProductListCallback(this, ProductInfo.class));
+        httpHelper.postWithToken(url, params, true, new ProductListCallback(this, ProductInfo.class));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.fenravo.oa.bean.dao.Purchase;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.PurchaseInfo;
 import com.fenravo.oa.dao.SDUserDao;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmListActivity;
 import com.fenravo.oa.ui.crm.SearchUtils;
 import com.fenravo.oa.view.ItemClickListener;
@@ -44,10 +44,10 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
     }
 
     @Override
-    protected void initView() {
-        setTopTitle(getString(R.string.crm_purchase_plan_title));
-        setTopLeftButton(R.drawable.folder_back);
-        setTopRightButton(R.drawable.add, new PurchaseMenuClickListener(this));
+    protected void initViews() {
+        setTitleText(getString(R.string.crm_purchase_plan_title));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new PurchaseMenuClickListener(this));
     }
 
     /**
@@ -72,12 +72,12 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
 
     @Override
     protected void loadData() {
-        String url = UrlBuilder.getInstance().append("procurement").append("list").toString();
-        requestHelper.sendRequest(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
+        String url = UrlBuilder.create().append("procurement").append("list").toString();
+        httpHelper.postWithToken(url, buildParams(), false, new PurchaseListCallback(this, PurchaseInfo.class));
     }
 
     @Override
-    public void onTopMenuItemClick(View v, int pos) {
+    public void onItemClick(View v, int pos) {
         Intent intent;
         // Positions follow the order of items in PurchaseMenuClickListener: 0 is add, 1 is search.
         switch (pos) {
@@ -88,7 +88,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
                 break;
             case 1:
                 //0 : 添加，1:查找
-                searchHelper.setUrl(UrlBuilder.getInstance().append("procurement").append("list").toString())
+                searchHelper.setUrl(UrlBuilder.create().append("procurement").append("list").toString())
                         .setAdapter(PurchasePlanAdapter.class)
                         .setCondition(new String[]{"title"}) //查询条件
                         .setListType(new PurchaseListTypeToken(this).getType())
@@ -131,7 +131,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
             for (int i = 0; i < result.getData().size(); i++) {
                 // Attaches the local user record of each applicant. Applicants not found locally
                 // keep no user entity.
-                SDUserEntity userEntity = userDao.searchUser(String.valueOf(result.getData().get(i).getApplyUserId()), SDUserDao.SearchType.ALL);
+                SDUserEntity userEntity = userDao.getUserById(String.valueOf(result.getData().get(i).getApplyUserId()), SDUserDao.SearchType.ALL);
                 if (userEntity != null) {
                     result.getData().get(i).setUserEntity(userEntity);
                 }
@@ -156,7 +156,7 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any screen that returns RESULT_OK reloads the list so a new plan shows up.
-            reloadData(2);
+            refreshData(2);
         }
     }
 }

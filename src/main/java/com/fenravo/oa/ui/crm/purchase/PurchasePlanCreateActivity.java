@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.crm.purchase;
 import android.text.TextUtils;
 
 import com.fenravo.oa.R;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseNewsActivity;
 import com.fenravo.oa.view.TextAndEditView;
 import com.fenravo.oa.view.dialog.ToastUtil;
@@ -30,10 +30,10 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
     }
 
     @Override
-    protected void initContentView() {
-        setTopTitle(getString(R.string.crm_purchase_plan_title));
-        setTopLeftButton(R.drawable.folder_back);
-        setTopRightText(getString(R.string.sumbit), new SubmitClickListener(this));
+    protected void initViews() {
+        setTitleText(getString(R.string.crm_purchase_plan_title));
+        setLeftIcon(R.drawable.folder_back);
+        setRightText(getString(R.string.sumbit), new SubmitClickListener(this));
         setTimeLabel(getString(R.string.sumbit_time));
         setDepartmentLabel(getString(R.string.sumbit_department));
         setPeopleLabel(getString(R.string.sumbit_people));
@@ -61,7 +61,7 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
      * until all pass.
      */
     final void submit() {
-        String url = UrlBuilder.getInstance().append("procurement").append("save").toString();
+        String url = UrlBuilder.create().append("procurement").append("save").toString();
 
         if (TextUtils.isEmpty(titleView.getContent())) {
             ToastUtil.showLongToast("采购标题不能为空");
@@ -98,7 +98,7 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
             param.c("money", totalPriceView.getContent());
             param.c("cc", ccUserIds);
 
-            httpHelper.sendRequest(url, param, true, new SubmitCallback(this));
+            httpHelper.postWithToken(url, param, true, new SubmitCallback(this));
         }
 
     }

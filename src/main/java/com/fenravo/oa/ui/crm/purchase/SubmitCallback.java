@@ -2,12 +2,12 @@ package com.fenravo.oa.ui.crm.purchase;
 
 import android.app.Activity;
 
-import com.fenravo.im.common.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.request.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.AppCacheUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -27,7 +27,7 @@ class SubmitCallback extends ResponseCallback {
     public void onSuccess(SDResponseInfo responseInfo) {
         ToastUtil.showLongToast(activity.getString(R.string.sumbit_data_success));
 
-        String chatKey = ChatKeyUtil.getKey("procurement");
+        String chatKey = ChatKeyUtil.buildCommand("procurement");
 
         boolean isContain = false;
 
@@ -40,7 +40,7 @@ class SubmitCallback extends ResponseCallback {
             for (String item : array) {
                 // If the reviewer is already among the cc ids, the separate reviewer message below
                 // is skipped so they are notified once.
-                if (item.equals(String.valueOf(activity.reviewerId))) isContain = true;
+                if (item.equals(String.valueOf(activity.approvalUserId))) isContain = true;
                 s.append(activity.userDao.getUserById(item).getHxAccount());
                 s.append(",");
             }
@@ -50,7 +50,7 @@ class SubmitCallback extends ResponseCallback {
         }
 
         if (!isContain) {
-            SDUserEntity sdUserEntity = activity.userDao.getUserById(String.valueOf(activity.reviewerId));
+            SDUserEntity sdUserEntity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(sdUserEntity.getHxAccount(), chatKey);
         }
         // The cache is refreshed before the result is set and the activity finishes.

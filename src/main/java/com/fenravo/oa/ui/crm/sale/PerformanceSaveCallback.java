@@ -28,13 +28,13 @@ class PerformanceSaveCallback extends ResponseCallback {
     // message.
     if (responseInfo.getStatus() == 200) {
       // 发送透传数据到抄送人
-      String msgContent = ChatKeyUtil.createMessage("performance");
+      String msgContent = ChatKeyUtil.buildCommand("performance");
       boolean haveSent = false;
       // An empty cc skips notification. Otherwise the first and last characters are stripped, so
       // "[3,7]" gives ids "3" and "7". Every id must resolve to a user in userDao.
-      if (!listener.activity.cc.equals("")) {
+      if (!listener.activity.ccUserIds.equals("")) {
         StringBuffer hxAccounts = new StringBuffer();
-        String[] ccIds = listener.activity.cc.substring(1, listener.activity.cc.length() - 1)
+        String[] ccIds = listener.activity.ccUserIds.substring(1, listener.activity.ccUserIds.length() - 1)
             .split(",");
         for (String id : ccIds) {
           // If the approver is also in cc, the separate approver message below is skipped so they
@@ -42,7 +42,7 @@ class PerformanceSaveCallback extends ResponseCallback {
           if (id.equals(String.valueOf(listener.activity.approvalUserId))) {
             haveSent = true;
           }
-          hxAccounts.append(listener.activity.userDao.findUserById(id).getHxAccount());
+          hxAccounts.append(listener.activity.userDao.getUserById(id).getHxAccount());
           hxAccounts.append(",");
         }
         // Accounts are joined with commas, and the trailing comma is dropped.
@@ -54,7 +54,7 @@ class PerformanceSaveCallback extends ResponseCallback {
         // The approver must resolve to a user in userDao.
         if (!haveSent) {
           SDUserEntity user =
-              listener.activity.userDao.findUserById(String
+              listener.activity.userDao.getUserById(String
                   .valueOf(listener.activity.approvalUserId));
           IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), msgContent);
         }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.PerformanceDetailInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmDetailActivity;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -40,7 +40,7 @@ public class SDPerformanceDetailActivity extends BaseCrmDetailActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setLeftButton(R.drawable.folder_back, new PerformanceDetailBackListener(this));
+        setLeftIcon(R.drawable.folder_back, new PerformanceDetailBackListener(this));
         setTitleText("业绩报告");
     }
 

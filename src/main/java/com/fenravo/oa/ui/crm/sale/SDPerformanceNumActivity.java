@@ -10,7 +10,7 @@ import com.fenravo.oa.adapter.PerformanceNumAdapter;
 import com.fenravo.oa.bean.dao.Performance;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.PerformanceInfo;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.crm.BaseCrmListActivity;
 import com.fenravo.oa.ui.crm.SearchUtils;
 import com.fenravo.oa.view.ItemClickListener;
@@ -53,7 +53,7 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
     protected void initViews() {
         setTitleText(getString(R.string.performance_num));
         setLeftIcon(R.drawable.folder_back);
-        setRightButton(R.drawable.add, new PerformanceNumMenuListener(this));
+        setRightIcon(R.drawable.add, new PerformanceNumMenuListener(this));
     }
 
     void initAdapter() {
@@ -101,7 +101,7 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
     }
 
     @Override
-    public void onMenuItemClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Menu position 0 opens the add screen. Position 1 opens search over the same list
         // endpoint, filtering on "content".
         switch (position) {
@@ -126,9 +126,9 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns from the add and detail screens share code 1, so both trigger reload(2).
+        // Returns from the add and detail screens share code 1, so both trigger refreshData(2).
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            reload(2);
+            refreshData(2);
         }
     }
 

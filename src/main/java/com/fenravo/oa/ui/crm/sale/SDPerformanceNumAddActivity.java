@@ -60,10 +60,10 @@ public class SDPerformanceNumAddActivity extends BaseNewsActivity implements Dat
         setTitleText(getString(R.string.performance_num));
         setLeftIcon(R.drawable.folder_back);
 
-        setRightButton(getString(R.string.crm_chance_submit), new PerformanceSaveClickListener(this));
+        setRightText(getString(R.string.crm_chance_submit), new PerformanceSaveClickListener(this));
         setTimeLabel("报告时间");
         setDepartmentLabel("报告部门");
-        setUserLabel("报告人");
+        setSubmitterLabel("报告人");
 
         customerField = (TextAndEditView) findViewById(R.id.perf_detail_cusCompany);
         timeField = (TextAndEditView) findViewById(R.id.perf_detail_time);
@@ -102,7 +102,7 @@ public class SDPerformanceNumAddActivity extends BaseNewsActivity implements Dat
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.sd_performance_num_detail;
     }
 
@@ -145,7 +145,7 @@ public class SDPerformanceNumAddActivity extends BaseNewsActivity implements Dat
             case R.id.perf_detail_cusCompany:
                 Intent intent = new Intent();
                 intent.setClass(this, SDCustomerListAllActivity.class);
-                intent.putExtra(SDCustomerListAllActivity.SELECT_TYPE, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 // The previous selection is passed back so the picker can show it again.
                 if (selectedCompanies != null)
                     intent.putExtra("selecteddata", (Serializable) selectedCompanies);

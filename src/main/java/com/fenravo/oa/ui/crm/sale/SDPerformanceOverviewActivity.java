@@ -14,7 +14,7 @@ import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.config.ServerConfig;
-import com.fenravo.oa.http.UrlBuilder;
+import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseFragmentActivity;
 import com.fenravo.oa.view.BottomMenuView;
 import com.fenravo.oa.view.PopupMenu;
@@ -92,7 +92,7 @@ public class SDPerformanceOverviewActivity extends BaseFragmentActivity {
         menuItems.add(new MyMenuItem("现金收入", R.drawable.topmenu_money_income));
         menuItems.add(new MyMenuItem("合同金额", R.drawable.topmenu_contract_income));
         topMenu = new PopupMenu(this, menuItems);
-        topMenu.setItemClickListener(new PerformanceOverviewMenuItemListener(this));
+        topMenu.setOnItemClickListener(new PerformanceOverviewMenuItemListener(this));
         setTitleText(menuItems.get(0).getValue());
     }
 
@@ -149,7 +149,7 @@ public class SDPerformanceOverviewActivity extends BaseFragmentActivity {
         okLayout.setOnClickListener(this);
         bottomMenu.setListener(new PerformanceOverviewTabListener(this));
         initMenu();
-        setRightButton(R.drawable.add, new PerformanceOverviewMenuListener(this));
+        setRightIcon(R.drawable.add, new PerformanceOverviewMenuListener(this));
         // If the query fails, users keeps its earlier list, so the spinner may offer only the
         // "all" entry.
         try {

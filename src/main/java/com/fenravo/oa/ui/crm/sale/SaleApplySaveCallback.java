@@ -7,7 +7,7 @@ import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.net.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.AppCacheUtil;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.dialog.ToastUtil;
@@ -33,7 +33,7 @@ class SaleApplySaveCallback extends ResponseCallback
         SDLogUtil.debug("status=" + response.getStatus() + ",result=" + response.getResult());
         // Any other status ends here with no toast, and the screen stays open.
         if (response.getStatus() == 200) {
-            String pushMsg = ChatKeyUtil.createPushMessage("sale");
+            String pushMsg = ChatKeyUtil.buildCommand("sale");
             StringBuffer sb = new StringBuffer();
             String[] cs = null;
             // m records whether the approver is already among the cc ids, so the approver is not
@@ -51,7 +51,7 @@ class SaleApplySaveCallback extends ResponseCallback
                     }
                     // Each cc id is looked up in the local user table, and accounts are joined
                     // with commas. For example, two ids give "a1,a2,".
-                    sb.append(listener.activity.userDao.getUser(c).getHxAccount());
+                    sb.append(listener.activity.userDao.getUserById(c).getHxAccount());
                     sb.append(",");
                 }
                 // The trailing comma is cut, and one push goes to all cc accounts.
@@ -59,10 +59,10 @@ class SaleApplySaveCallback extends ResponseCallback
             }
             // The approver gets a separate push only when not in the cc list.
             if (!m) {
-                SDUserEntity user = listener.activity.userDao.getUser(String.valueOf(listener.activity.approvalUserId));
+                SDUserEntity user = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approvalUserId));
                 IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), pushMsg);
             }
-            AppCacheUtil.update(listener.activity.getApplication());
+            AppCacheUtil.refresh(listener.activity.getApplication());
             ToastUtil.showLongToast(listener.activity.getString(R.string.contract_found_success));
             listener.activity.setResult(Activity.RESULT_OK);
             listener.activity.finish();

@@ -25,7 +25,7 @@ class QueryAddSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is sent unless validateInput() passes.
         if (activity.validateInput()) {
-            String url = UrlBuilder.getInstance().
+            String url = UrlBuilder.create().
                     append("storeInquiry").
                     append("saveOrEdit").toString();
             List<NameValuePair> paramList = new ArrayList<NameValuePair>();
@@ -50,9 +50,9 @@ class QueryAddSaveClickListener implements View.OnClickListener {
                             .getContent()));
             // approveUserId is sent only for a positive approverId. Zero or less leaves the field
             // out.
-            if (activity.approverId > 0) {
+            if (activity.approvalUserId > 0) {
                 paramList.add(new BasicNameValuePair("approveUserId", String
-                        .valueOf(activity.approverId)));
+                        .valueOf(activity.approvalUserId)));
             }
             // Sent as-is. The response handler expects one wrapping character at each end, e.g.
             // "[3,5]".
@@ -60,7 +60,7 @@ class QueryAddSaveClickListener implements View.OnClickListener {
                     .valueOf(activity.ccUserIds)));
             RequestParams p = new RequestParams();
             p.b(paramList);
-            activity.httpClient.request(url, p,
+            activity.httpHelper.postWithToken(url, p,
                     true, new QueryAddSaveResponseHandler(this));
         }
     }

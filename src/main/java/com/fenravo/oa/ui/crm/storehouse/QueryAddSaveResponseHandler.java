@@ -1,6 +1,6 @@
 package com.fenravo.oa.ui.crm.storehouse;
 
-import com.fenravo.im.chat.ChatKeyUtil;
+import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -26,7 +26,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
                 + ",result=" + res.getResult());
         // 1.解析返回
         if (res.getStatus() == 200) {
-            String key = ChatKeyUtil.buildKey("storebis");
+            String key = ChatKeyUtil.buildCommand("storebis");
             boolean isApprover = false;
             // 发送给抄送人
             if (!listener.activity.ccUserIds.equals("")) {
@@ -39,7 +39,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
                 for (String u : cc) {
                     // An approver who is also in cc already gets the cc message, so the separate
                     // send below is skipped.
-                    if (u.equals(String.valueOf(listener.activity.approverId))) {
+                    if (u.equals(String.valueOf(listener.activity.approvalUserId))) {
                         isApprover = true;
                     }
                     ccTos.append(listener.activity.userDao.getUserById(u).getHxAccount());
@@ -52,7 +52,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
             }
             // The approver is notified separately only when missing from cc and found locally.
             if (!isApprover) {
-                SDUserEntity su = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approverId));
+                SDUserEntity su = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approvalUserId));
                 if (su != null) {
                     IMServiceProxy.getInstance().sendMessage(
                             su.getHxAccount(),
@@ -61,7 +61,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
             }
 
             // 清缓存
-            AppCacheUtil.clearCache(listener.activity.getApplication());
+            AppCacheUtil.refresh(listener.activity.getApplication());
             ToastUtil.showLongToast(listener.activity.getString(R.string.contract_found_success));
             // RESULT_OK tells the calling screen that a record was saved.
             listener.activity.setResult(SDCrmStorehouseApplayAddActivity.RESULT_OK);

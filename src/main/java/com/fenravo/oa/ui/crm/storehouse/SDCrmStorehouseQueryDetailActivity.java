@@ -15,7 +15,7 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
 {
     
     @Override
-    protected long getTaskId()
+    protected long getDetailId()
     {
         Intent t_intent = getIntent();
         // A missing "queryId" extra gives 0.
@@ -45,10 +45,10 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
     }
     
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
-        super.setupViews();
-        setLeftButton(R.drawable.folder_back,
+        super.initViews();
+        setLeftIcon(R.drawable.folder_back,
                 new QueryDetailBackClickListener(this));
         setTitleText("仓库查询");
     }
@@ -79,7 +79,7 @@ public class SDCrmStorehouseQueryDetailActivity extends BaseCrmDetailActivity
             params.a(new BasicNameValuePair("userId", userId));
             params.a(new BasicNameValuePair("queryId", String.valueOf(queryId)));
             params.a(new BasicNameValuePair("status", String.valueOf(status)));
-            httpHelper.sendRequest(requestUrl,
+            httpHelper.postWithToken(requestUrl,
                     params,
                     false,
                     new StorehouseQueryDetailCallback(this,

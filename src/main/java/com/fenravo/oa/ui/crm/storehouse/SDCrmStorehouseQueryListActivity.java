@@ -56,7 +56,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
     }
     
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         // The menu listener receives positions, so items are matched by their order in this list.
         List<MyMenuItem> items = new ArrayList<MyMenuItem>();
@@ -64,10 +64,10 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         items.add(new MyMenuItem("添加", R.drawable.topmenu_storehouse_query));
         items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
         menuPopup = new PopupMenu(this, items);
-        menuPopup.setItemClickListener(new StorehouseQueryListMenuListener(this));
+        menuPopup.setOnItemClickListener(new StorehouseQueryListMenuListener(this));
         
         setTitleText("仓库查询");
-        setLeftImage(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         
         listView.setDividerHeight(2);
         
@@ -80,7 +80,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
             List<SDWorkHouseReportEntity> queryInfos)
     {
         for (int i = 0; i < queryInfos.size(); i++) {
-            SDUserEntity userEntity = userDao.getUser(String.valueOf(queryInfos.get(i)
+            SDUserEntity userEntity = userDao.getUserById(String.valueOf(queryInfos.get(i)
                 .getUserId()));
             if (userEntity != null) {
                 queryInfos.get(i).setUserEntity(userEntity);
@@ -111,7 +111,7 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         params = new RequestParams();
         params.a(new BasicNameValuePair("userId", userId));
         params.a(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
-        httpHelper.sendRequest(requestUrl,
+        httpHelper.postWithToken(requestUrl,
                 params,
                 false,
                 new StorehouseQueryListCallback(this,

@@ -67,13 +67,13 @@ public class SDCrmStorehouseReportDetailActivity extends
 	private void loadDetail() {
 		setLoadState(1);
 		RequestParams params = new RequestParams();
-		String url = UrlBuilder.getInstance().
+		String url = UrlBuilder.create().
 				append("announcement").
 				append("detail").append(String.valueOf(reportId)).toString();
 		params = new RequestParams();
 		params.a(new BasicNameValuePair("annId", reportId
 				+ ""));
-		httpClient.request(url, params,
+		httpHelper.postWithToken(url, params,
 				false, new StorehouseReportDetailCallback(this,
 						SDAnnouncement.class));
 	}
@@ -251,7 +251,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 			BaseListAdapter2 adapter = (BaseListAdapter2) imageGrid
 					.getAdapter();
 			if (adapter != null) {
-				adapter.clearItems();
+				adapter.clear();
 				adapter.addItems(list);
 			} else {
 				StorehouseReportFileAdapter imgAdapter = new StorehouseReportFileAdapter(
@@ -296,13 +296,13 @@ public class SDCrmStorehouseReportDetailActivity extends
 
 	@Override
 	protected void initViews() {
-		setTopTitle("仓库报告详情");
-		setTopLeftIcon(R.drawable.folder_back);
+		setTitleText("仓库报告详情");
+		setLeftIcon(R.drawable.folder_back);
 		// Falls back to 77 when the intent has no "bid" extra.
 		reportId = getIntent().getIntExtra("bid",77);
 		// The default is 0, which matches neither branch in dispatchFiles, so the image and file
 		// layouts end up hidden.
-		annexWay = (Integer) PrefsUtil.getValue(this,
+		annexWay = (Integer) PrefsUtil.get(this,
 				"annexWay", 0);
 		detailToolLayout = (LinearLayout) findViewById(R.id.lay_detail_tool);
 		// Inflated with no parent because the view is attached later through addHeaderView.

@@ -50,14 +50,14 @@ public class SDCrmStorehouseReportListActivity extends
 	}
 
 	/**
-	 * Only a RESULT_OK return for request code 1 triggers reload(2). Other results leave the list
+	 * Only a RESULT_OK return for request code 1 triggers refreshData(2). Other results leave the list
 	 * as it is.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			reload(2);
+			refreshData(2);
 		}
 	}
 
@@ -77,10 +77,10 @@ public class SDCrmStorehouseReportListActivity extends
 		menuItems.add(new MyMenuItem("添加", R.drawable.topmenu_storehouse_business));
 		menuItems.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 		topMenu = new PopupMenu(this, menuItems);
-		topMenu.setOnMenuItemClickListener(new StorehouseReportListMenuListener(this));
+		topMenu.setOnItemClickListener(new StorehouseReportListMenuListener(this));
 
-		setTopTitle("仓库业务");
-		setTopLeftIcon(R.drawable.folder_back);
+		setTitleText("仓库业务");
+		setLeftIcon(R.drawable.folder_back);
 
 		initAdapter();
 		setTopRightIcon(R.drawable.add, new StorehouseReportListClickListener(this));
@@ -108,7 +108,7 @@ public class SDCrmStorehouseReportListActivity extends
 
 	@Override
 	protected void loadData() {
-		String url = UrlBuilder.getInstance().append("storeReport")
+		String url = UrlBuilder.create().append("storeReport")
 				.append("list").toString();
 		// A new params object is built on every load, so the page number comes from the current
 		// getPageNumber().
@@ -116,7 +116,7 @@ public class SDCrmStorehouseReportListActivity extends
 		params.a(new BasicNameValuePair("userId", this.userId));
 		params.a(new BasicNameValuePair("pageNumber", String
 				.valueOf(getPageNumber())));
-		httpClient.request(url, params,
+		httpHelper.postWithToken(url, params,
 				false, new StorehouseReportListCallback(this,
 						SDWorkHouseReportInfo.class));
 	}

@@ -15,15 +15,15 @@ public class SDCrmStorehouseReportListDetailActivity extends
 		BaseCrmDetailActivity<SDWorkHouseReportEntity> {
 
 	@Override
-	protected long getTaskId() {
+	protected long getDetailId() {
 		return this.getIntent().getLongExtra("taskId", 0);
 	}
 
 	@Override
 	protected void initViews() {
 		super.initViews();
-		setTopLeftIcon(R.drawable.folder_back);
-		setTopTitle("仓库业务");
+		setLeftIcon(R.drawable.folder_back);
+		setTitleText("仓库业务");
 	}
 
 	@Override
@@ -31,10 +31,10 @@ public class SDCrmStorehouseReportListDetailActivity extends
 		long taskId = getIntent().getLongExtra("taskId", 0);
 		// A missing or zero taskId sends no request, so onItemLoaded never runs.
 		if (taskId > 0) {
-			String url = UrlBuilder.getInstance()
+			String url = UrlBuilder.create()
 					.append("storeReport").append("show")
 					.append(taskId + "").toString();
-			httpClient.request(url, null, false,
+			httpHelper.postWithToken(url, null, false,
 					new StorehouseReportListDetailCallback(this,
 							SDWHReportInfo.class));
 		}

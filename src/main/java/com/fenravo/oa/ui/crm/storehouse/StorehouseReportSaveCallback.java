@@ -23,13 +23,13 @@ class StorehouseReportSaveCallback extends ResponseCallback {
         SDLogUtil.debug((new StringBuilder()).append("status=").append(info.getStatus()).append(",result=").append(info.getResult()).toString());
         // Any other status leaves the form open with no message.
         if (info.getStatus() == 200) {
-            String message = ChatKeyUtil.getKey("store");
+            String message = ChatKeyUtil.buildCommand("store");
             boolean approverInCc = false;
             // Notify every cc user; the approver is notified separately unless already among them
-            if (!listener.activity.cc.equals("")) {
+            if (!listener.activity.ccUserIds.equals("")) {
                 // cc must carry one wrapper character at each end. For example, "[3,7]" becomes
                 // "3,7", giving ids 3 and 7.
-                String ids = listener.activity.cc.substring(1, listener.activity.cc.length() - 1);
+                String ids = listener.activity.ccUserIds.substring(1, listener.activity.ccUserIds.length() - 1);
                 String userIds[] = ids.split(",");
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < userIds.length; i++) {
@@ -38,7 +38,7 @@ class StorehouseReportSaveCallback extends ResponseCallback {
                     if (userIds[i].equals(String.valueOf(listener.activity.approvalUserId))) {
                         approverInCc = true;
                     }
-                    buffer.append(listener.activity.userDao.findUserById(userIds[i]).getHxAccount());
+                    buffer.append(listener.activity.userDao.getUserById(userIds[i]).getHxAccount());
                     buffer.append(",");
                 }
 
@@ -48,7 +48,7 @@ class StorehouseReportSaveCallback extends ResponseCallback {
             }
             // The approver gets a separate message only when not already among the cc users.
             if (!approverInCc) {
-                SDUserEntity user = listener.activity.userDao.findUserById(String.valueOf(listener.activity.approvalUserId));
+                SDUserEntity user = listener.activity.userDao.getUserById(String.valueOf(listener.activity.approvalUserId));
                 IMServiceProxy.getInstance().sendMessage(user.getHxAccount(), message);
             }
             AppCacheUtil.refresh(listener.activity.getApplication());

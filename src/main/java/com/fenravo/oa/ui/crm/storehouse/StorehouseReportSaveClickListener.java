@@ -20,7 +20,7 @@ class StorehouseReportSaveClickListener implements android.view.View.OnClickList
     public void onClick(View view) {
         // Nothing is sent when validation fails, and the form stays as it is.
         if (activity.validateInput()) {
-            String url = UrlBuilder.getInstance().append("storeReport").append("save").toString();
+            String url = UrlBuilder.create().append("storeReport").append("save").toString();
             List<NameValuePair> list = new ArrayList<NameValuePair>();
             // Ids are sent as text through String.valueOf.
             list.add(new BasicNameValuePair("departmentId", String.valueOf(activity.departmentId)));
@@ -34,12 +34,12 @@ class StorehouseReportSaveClickListener implements android.view.View.OnClickList
             list.add(new BasicNameValuePair("approvalUserId", String.valueOf(activity.approvalUserId)));
             // cc is sent as the raw string that the save callback later strips and splits, so both
             // must agree on its format.
-            list.add(new BasicNameValuePair("cc", String.valueOf(activity.cc)));
+            list.add(new BasicNameValuePair("cc", String.valueOf(activity.ccUserIds)));
             RequestParams params = new RequestParams();
             params.addBodyParameter(list);
             // The callback receives this listener so it can reach the activity for notifications
             // and closing.
-            activity.http.post(url, params, true, new StorehouseReportSaveCallback(this));
+            activity.httpHelper.post(url, params, true, new StorehouseReportSaveCallback(this));
         }
     }
     final SDCrmStorehouseReportAddActivity activity;

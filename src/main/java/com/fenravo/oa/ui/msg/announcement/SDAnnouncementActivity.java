@@ -61,7 +61,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.a(new BasicNameValuePair("userId", userId));
 		params.a(new BasicNameValuePair("isRead", String.valueOf(isRead)));
-		httpHelper.send(url, params, false, new AnnouncementDetailCallback(this, SDAnnouncement.class));
+		httpHelper.postWithToken(url, params, false, new AnnouncementDetailCallback(this, SDAnnouncement.class));
 	}
 
 	// 显示通知详情内容
@@ -114,7 +114,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 				if (annexWay == 1) {
 					String name = item.getSrcName();
 					// 根据不同的类型，生成不同的源文件
-					switch (StorageUtil.getAnnexType(item)) {
+					switch (StorageUtil.getFileType(item)) {
 						case 1:// image
 							// Keeps the name up to the server marker, e.g. "pic.jpgK" with marker
 							// "K" gives "pic.jpg". If the marker is absent, indexOf returns -1 and
@@ -233,7 +233,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		setTitleText(getString(R.string.accouncement));
 		setLeftIcon(R.drawable.folder_back);
 		Intent intent = getIntent();

@@ -65,7 +65,7 @@ public class MailDetailActivity extends BaseActivity implements ItemClickListene
         }
 
         titleText.setText(getString(R.string.email_detail));
-        setBackIcon(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
 
         contactText = (TextView) findViewById(R.id.tv_contact);
         subjectText = (TextView) findViewById(R.id.tv_title);
@@ -185,10 +185,10 @@ public class MailDetailActivity extends BaseActivity implements ItemClickListene
         item.findViewById(R.id.cancel).setVisibility(View.GONE);
         // Padding is set again for every attachment with the same values, so the result does not
         // depend on how many are added.
-        attachLayout.setPadding(DensityUtil.dp2px(this,12.0F),
-                DensityUtil.dp2px(this,5.0F),
-                DensityUtil.dp2px(this,12.0F),
-                DensityUtil.dp2px(this,5.0F));
+        attachLayout.setPadding(DensityUtil.dip2px(this,12.0F),
+                DensityUtil.dip2px(this,5.0F),
+                DensityUtil.dip2px(this,12.0F),
+                DensityUtil.dip2px(this,5.0F));
         item.setOnClickListener(new AttachmentClickListener(this, file));
         attachLayout.addView(item);
     }

@@ -61,18 +61,18 @@ public class TrackActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void initData()
+    protected void initViews()
     {
         setTitleText(getString(R.string.worktrack));
-        setLeftButton(R.drawable.folder_back);
+        setLeftIcon(R.drawable.folder_back);
         // The add button opens the outing/return menu, whose highlight follows the stored
         // user_type.
-        setRightButton(R.drawable.add, new TrackMenuClickListener(this));
-        initViews();
+        setRightIcon(R.drawable.add, new TrackMenuClickListener(this));
+        findViews();
     }
 
     @SuppressWarnings("unchecked")
-    private void initViews()
+    private void findViews()
     {
         nameSpinner = ( Spinner ) findViewById(R.id.spinner_name);
         yearSpinner = ( Spinner ) findViewById(R.id.spinner_year);
@@ -102,7 +102,7 @@ public class TrackActivity extends BaseFragmentActivity
         {
             // Loads users whose MANAGER_ID equals userId. On DbException, users keeps its empty
             // initial list.
-            users = TrackMapCallback.findAll(com.lidroid.xutils.db.sqlite.g.a(SDUserEntity.class).a(
+            users = dbUtils.findAll(com.lidroid.xutils.db.sqlite.g.a(SDUserEntity.class).a(
                     "MANAGER_ID", "=", userId));
         }
         catch ( DbException e1 )
@@ -110,7 +110,7 @@ public class TrackActivity extends BaseFragmentActivity
             e1.printStackTrace();
         }
         // 当前用户自己是第一个
-        SDUserEntity user = UserUtil.getUser(userId);
+        SDUserEntity user = userDao.getUserById(userId);
         // Inserted at index 0 so the name spinner starts on the current user.
         users.add(0, user);
 

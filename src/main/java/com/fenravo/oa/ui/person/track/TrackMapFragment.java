@@ -42,7 +42,7 @@ public class TrackMapFragment extends BaseFragment {
      * 加载轨迹记录
      */
     private void loadTracks() {
-        String trackUrl = UrlBuilder.create().appendPath("trackserver").appendPath("track").toString();
+        String trackUrl = UrlBuilder.create().append("trackserver").append("track").toString();
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("userId", userId));
         if (createTime != null && !createTime.equals("")) {
@@ -59,7 +59,7 @@ public class TrackMapFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         mapView = (MapView) v.findViewById(R.id.bmapView);
         // baiduMap must be set before loadTracks, because the handler draws on it when results
         // arrive.

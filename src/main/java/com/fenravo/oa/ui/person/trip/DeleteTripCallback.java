@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person.trip;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
@@ -19,7 +19,7 @@ class DeleteTripCallback extends ResponseCallback {
             // The success toast comes before the local delete. If the delete throws, the toast has
             // already shown and the editor stays open.
             ToastUtil.showLongToast(listener.activity.getString(R.string.delete_success));
-            listener.activity.tripDao.delete(listener.activity.tripId);
+            listener.activity.tripDao.deleteTrip(listener.activity.tripId);
             listener.activity.finish();
 
         } catch (DbException e) {

@@ -2,7 +2,7 @@ package com.fenravo.oa.ui.person.trip;
 
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.bean.receiver.SDTtripInfo;
-import com.fenravo.oa.http.callback.ResponseCallback;
+import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -20,7 +20,7 @@ final class TripsResponseCallback extends ResponseCallback {
         try {
             // The listener runs only after the local save succeeds. A DbException means it is not
             // called.
-            TripMainActivity.tripDao.save(sdMessageListInfo.getData());
+            TripMainActivity.tripDao.saveTrips(sdMessageListInfo.getData());
             listener.onTripsLoaded(sdMessageListInfo.getData());
         } catch (DbException e) {
             e.printStackTrace();
