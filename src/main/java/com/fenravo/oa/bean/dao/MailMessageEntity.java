@@ -5,6 +5,11 @@ package com.fenravo.oa.bean.dao;
  */
 public class MailMessageEntity implements java.io.Serializable {
 
+    /** The message's id on the mail server (the cache key MailDetailActivity reads by). */
+    @com.lidroid.xutils.db.annotation.Id(column = "uid")
+    @com.lidroid.xutils.db.annotation.NoAutoIncrement
+    private String uid;
+
     private String attachId;
     private String attachPath;
     private String content;
@@ -39,5 +44,33 @@ public class MailMessageEntity implements java.io.Serializable {
 
     public String getcCAddress() {
         return cCAddress;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setFromAddress(String fromAddress) {
+        this.fromAddress = fromAddress;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setcCAddress(String cCAddress) {
+        this.cCAddress = cCAddress;
     }
 }

@@ -1,0 +1,100 @@
+package com.fenravo.oa.ui.msg.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.util.AesUtil;
+import com.fenravo.oa.util.PrefsUtil;
+import com.fenravo.stub.mail.MailServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.fenravo.oa.SDApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: the inbox from the conversation list's mail entry, a mail's detail, reply from it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class MailActivityTest {
+
+    static final String ME = "zhangsan@fenravo.example";
+    MailServer mail = new MailServer();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppSession.loginAs("zhangsan");
+        mail.addAccount(ME, "mailpw");
+        mail.start();
+        mail.deliver(ME, "李四 <lisi@fenravo.example>", "周报", "2016-03-01 10:00", "<p>本周完成</p>");
+        mail.deliver(ME, "wangwu@fenravo.example", "会议通知", "2016-03-02 09:00", "<p>下午三点</p>");
+        // The mailbox as the login stores it (ValidateCodeAcitivity.saveMailConfig).
+        Application app = RuntimeEnvironment.getApplication();
+        String userId = String.valueOf(PrefsUtil.get(app, "user_id", ""));
+        PrefsUtil.put(app, "e_host", "127.0.0.1");
+        PrefsUtil.put(app, "e_port", String.valueOf(mail.pop3Port));
+        PrefsUtil.put(app, "e_smtp_port", String.valueOf(mail.smtpPort));
+        PrefsUtil.put(app, "e_protocol", "pop3");
+        PrefsUtil.put(app, "e_m", ME);
+        PrefsUtil.put(app, "e_p", AesUtil.encrypt(userId + "!@#", "mailpw"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mail.stop();
+    }
+
+    @Test
+    public void inboxOpensAMailAndRepliesToItsSender() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final MailActivity inbox = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        final ListView list = (ListView) inbox.findViewById(R.id.mail_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("会议通知", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent open = shadowOf(inbox).getNextStartedActivity();
+        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, open).setup().get();
+        assertEquals("周报", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("无", ((TextView) detail.findViewById(R.id.tv_mail_cc)).getText().toString());
+
+        detail.onItemClick(null, 0);
+        Intent replyIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("lisi@fenravo.example", replyIntent.getStringExtra("recipients"));
+        MailSendActivity send = Robolectric.buildActivity(MailSendActivity.class, replyIntent).setup().get();
+        send.toEdit.setText("");
+        send.send();
+        assertEquals("请填写收件人", ShadowToast.getTextOfLatestToast());
+
+        send.toEdit.setText("lisi@fenravo.example");
+        send.send();
+        waitFor(() -> send.isFinishing());
+        assertEquals(1, mail.box("lisi@fenravo.example").size());
+        assertTrue(mail.box("lisi@fenravo.example").get(0).text.contains("Subject: 回复: 周报"));
+    }
+}
