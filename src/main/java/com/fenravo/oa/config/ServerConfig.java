@@ -17,6 +17,8 @@ public class ServerConfig {
      */
     public static String baseUrl="http://"+host+basePath;
     public static String omUrl="http://203.0.113.10/om";
+    /** The portal's app pages (the app centre's links). */
+    public static String portalUrl="http://203.0.113.10/portal/";
 
     public static String apiUrl="https://api.cloud-host.example/api";
 
@@ -37,6 +39,7 @@ public class ServerConfig {
         baseUrl = server + basePath;
         apiUrl = server + "/api";
         omUrl = server + "/om";
+        portalUrl = server + "/portal/";
         return true;
     }
 

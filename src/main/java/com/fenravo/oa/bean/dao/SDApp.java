@@ -9,6 +9,12 @@ public class SDApp implements java.io.Serializable {
     private int imgRes;
     private String name;
 
+    public SDApp(String name, int imgRes, String header) {
+        this.name = name;
+        this.imgRes = imgRes;
+        this.header = header;
+    }
+
     public String getHeader() {
         return header;
     }

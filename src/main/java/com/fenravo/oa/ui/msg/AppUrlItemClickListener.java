@@ -21,8 +21,8 @@ class AppUrlItemClickListener implements AdapterView.OnItemClickListener {
         String user_id = (String) PrefsUtil.get(fragment.getActivity(), "user_id", "");
         String company_id = (String) PrefsUtil.get(fragment.getActivity(), "company_id", "");
 
-        String baseUrl = "http://203.0.113.10/portal/";
-        String url = baseUrl;
+        String baseUrl = com.fenravo.oa.config.ServerConfig.portalUrl;
+        String url = baseUrl + "?";
         String user_id_param = "user_id=" + user_id;
         String company_id_param = "company_id=" + company_id;
         position -= fragment.listView.getHeaderViewsCount();

@@ -30,6 +30,7 @@ public class SDAppActivity extends BaseActivity
         setLeftIcon(R.drawable.folder_back);
 
         viewPager = (ViewPager) findViewById(R.id.appViewPager);
+        tabView = (DoubleBtnLinearView) findViewById(R.id.appTabView);
         personalApps = new ArrayList<SDApp>();
         workApps = new ArrayList<SDApp>();
 
