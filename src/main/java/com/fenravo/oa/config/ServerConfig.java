@@ -19,6 +19,8 @@ public class ServerConfig {
     public static String omUrl="http://203.0.113.10/om";
 
     public static String apiUrl="https://api.cloud-host.example/api";
+    /** The full-text search server. */
+    public static String searchUrl="http://203.0.113.28:8080";
 
     static {
         applyLocalServer();
@@ -37,6 +39,7 @@ public class ServerConfig {
         baseUrl = server + basePath;
         apiUrl = server + "/api";
         omUrl = server + "/om";
+        searchUrl = server;
         return true;
     }
 

@@ -156,6 +156,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return button;
     }
 
+    /** Shows the screen's title on its own toolbar. */
+    public void initActionBar(android.support.v7.widget.Toolbar toolbar) {
+        toolbar.setTitle(getTitle());
+    }
+
     public void hideKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null) {

@@ -1,8 +1,10 @@
 package com.fenravo.oa.ui.base;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.view.LoadingView;
 import com.fenravo.oa.view.xlistview.XListView;
 import com.fenravo.oa.view.xlistview.XListViewListener;
 
@@ -18,6 +20,10 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     public static final int LOAD_MORE = 3;
 
     public XListView listView;
+    /** The page's loading state, over the content. */
+    public LoadingView loadingView;
+    /** The "share_type" extra (0 when absent): which kind of share a list or detail is about. */
+    public int shareType;
     int pageNumber = 1;
     int loadState = LOAD_FIRST;
 
@@ -30,6 +36,9 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     void onContentCreated() {
         listView = (XListView) findViewById(getListViewId());
         listView.setXListViewListener(this);
+        loadingView = new LoadingView(this);
+        ((ViewGroup) findViewById(R.id.base_content)).addView(loadingView);
+        shareType = getIntent().getIntExtra("share_type", 0);
     }
 
     @Override
@@ -75,6 +84,11 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
                 : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
         listView.setPullLoadEnable(rows < total);
         findViewById(R.id.base_empty_view).setVisibility(total <= 0 && rows <= 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Turns pull to refresh on or off. */
+    public void setRefreshEnabled(boolean enabled) {
+        listView.setPullRefreshEnable(enabled);
     }
 
     public void stopLoading() {

@@ -19,6 +19,11 @@ public abstract class BaseXListViewActivity extends BaseActivity implements XLis
         listView.setXListViewListener(this);
     }
 
+    /** Ends pull to refresh and load more on a list that has nothing more to fetch. */
+    public void refreshList() {
+        stopLoading();
+    }
+
     public void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();

@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
 
     private String lastQuery;
 
-    private BaseAdapter createHistoryAdapter(List<SearchHistoryInfo> data) {
+    BaseAdapter createHistoryAdapter(List<SearchHistoryInfo> data) {
 
         return new SearchHistoryAdapter(this, this, data, R.layout.sd_workcircle_search_history_item);
     }
@@ -90,7 +90,11 @@ public class SearchActivity extends BaseActivity {
         queryEdit = (EditText) findViewById(R.id.query);
         clearButton = (ImageView) findViewById(R.id.search_clear);
         queryEdit.setHint(R.string.search);
-        queryEdit.addTextChangedListener(new SearchTextWatcher(SearchActivity.this));
+        queryEdit.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { updateSuggestions(s); }
+            public void afterTextChanged(android.text.Editable s) { }
+        });
         clearButton.setOnClickListener(new SearchClearClickListener(SearchActivity.this));
 
 

@@ -39,7 +39,7 @@ class SearchClickListener implements View.OnClickListener
                 // The entry is saved before the list is reloaded, so the new query appears in the
                 // refreshed history.
                 activity.dbManager.save(info);
-                activity.historyList.setAdapter(activity.getHistoryAdapter(
+                activity.historyList.setAdapter(activity.createHistoryAdapter(
                         activity.loadRecentHistory()));
             }
             catch (DbException e)

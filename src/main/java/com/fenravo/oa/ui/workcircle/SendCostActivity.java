@@ -10,7 +10,7 @@ import com.fenravo.oa.bean.dao.SDCostEntity;
 import com.fenravo.oa.bean.dao.SDFileListEntity;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.util.PrefsUtil;
-import com.fenravo.oa.util.text.DecimalInputWatcher;
+import com.fenravo.oa.util.input.DecimalInputWatcher;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.http.RequestParams;
 

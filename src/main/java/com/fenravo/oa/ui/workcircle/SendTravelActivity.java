@@ -17,7 +17,7 @@ import com.fenravo.oa.bean.dao.SDTravelEntity;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.PrefsUtil;
-import com.fenravo.oa.util.text.DecimalInputWatcher;
+import com.fenravo.oa.util.input.DecimalInputWatcher;
 import com.fenravo.oa.view.dialog.DatePickerListener;
 import com.fenravo.oa.view.dialog.DatePickerPopup;
 import com.fenravo.oa.view.dialog.ToastUtil;

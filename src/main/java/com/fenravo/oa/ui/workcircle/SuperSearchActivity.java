@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.easemob.chatuidemo.utils.b;
 import com.fenravo.oa.R;
+import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.util.CountDownTimer;
 import com.fenravo.oa.util.SDLogUtil;
@@ -143,7 +144,7 @@ public class SuperSearchActivity extends BaseActivity {
    */
   private String buildSearchUrl(Map<String, String> params) {
     StringBuilder stringBuilder =
-        new StringBuilder("http://203.0.113.28:8080/SolrSearch/pages/Solrj2/Search.do");
+        new StringBuilder(ServerConfig.searchUrl + "/SolrSearch/pages/Solrj2/Search.do");
     if (params.size() > 0) {
       stringBuilder.append("?");
       for (Map.Entry<String, String> entry : params.entrySet()) {

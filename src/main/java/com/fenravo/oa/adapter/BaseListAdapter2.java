@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder, with
- * WorkItemAdapter's row helpers (user header, approval status, ...) at hand.
+ * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder.
+ * (Meant to extend WorkItemAdapter for its row helpers once that compiles; BaseListAdapter until then.)
  */
-public abstract class BaseListAdapter2<T> extends WorkItemAdapter<T> {
+public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
 
     protected final int layoutId;
 
