@@ -77,9 +77,12 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    /** The address start() returned, for endpoints that answer with complete addresses. */
+    public String baseUrl;
 
     public BackendServer() {
         StartPathEndpoints.register(this);
+        WorkcircleEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {
@@ -96,7 +99,8 @@ public class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return baseUrl;
     }
 
     public void stop() {
@@ -147,8 +151,10 @@ public class BackendServer {
             reply.put("status", 500);
             reply.put("msg", String.valueOf(e));
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // A payload with "_raw" bytes (and "_type") is sent as it is: stored files, web pages.
+        boolean raw = reply.get("_raw") instanceof byte[];
+        byte[] body = raw ? (byte[]) reply.get("_raw") : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? String.valueOf(reply.get("_type")) : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
