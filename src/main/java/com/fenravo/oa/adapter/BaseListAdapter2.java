@@ -3,6 +3,11 @@ package com.fenravo.oa.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDFileListEntity;
 
 import java.util.List;
 
@@ -20,6 +25,27 @@ public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);
+
+    /**
+     * Lists a row's attachments by name in its ll_annex (hidden when there are none); id tags the
+     * row's list so a recycled row is rebuilt only for other attachments.
+     */
+    protected void showAnnex(ViewHolder holder, List<SDFileListEntity> files, long id) {
+        LinearLayout annex = (LinearLayout) holder.getView(R.id.ll_annex);
+        if (Long.valueOf(id).equals(annex.getTag())) {
+            return;
+        }
+        annex.setTag(id);
+        annex.removeAllViews();
+        annex.setVisibility(files == null || files.isEmpty() ? View.GONE : View.VISIBLE);
+        if (files != null) {
+            for (SDFileListEntity file : files) {
+                TextView name = new TextView(context);
+                name.setText(file.getSrcName());
+                annex.addView(name);
+            }
+        }
+    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

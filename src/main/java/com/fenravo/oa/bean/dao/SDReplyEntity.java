@@ -95,4 +95,24 @@ public class SDReplyEntity implements java.io.Serializable {
     public void setAt(java.util.List<At> at) {
         this.at = at;
     }
+
+    public java.util.List<SDFileListEntity> getAnnex() {
+        return annex;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getReplyTime() {
+        return replyTime;
+    }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
 }

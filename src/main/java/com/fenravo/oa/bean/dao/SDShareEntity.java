@@ -91,4 +91,8 @@ public class SDShareEntity implements java.io.Serializable {
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
     }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.ui.workcircle.BusinessBaseActivity;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.core.DbHolder;
 import com.fenravo.oa.core.HttpRequestManager;
@@ -29,7 +30,7 @@ import com.lidroid.xutils.DbUtils;
  * title or button is set), calls initViews(), and keeps the screen on SDApplication's activity stack
  * while it lives.
  */
-public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
+public abstract class BaseActivity extends BusinessBaseActivity implements View.OnClickListener {
 
     public HttpRequestManager httpHelper;
     public SDUserDao userDao;

@@ -22,8 +22,6 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     public XListView listView;
     /** The page's loading state, over the content. */
     public LoadingView loadingView;
-    /** The "share_type" extra (0 when absent): which kind of share a list or detail is about. */
-    public int shareType;
     int pageNumber = 1;
     int loadState = LOAD_FIRST;
 
@@ -38,7 +36,6 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
         listView.setXListViewListener(this);
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(R.id.base_content)).addView(loadingView);
-        shareType = getIntent().getIntExtra("share_type", 0);
     }
 
     @Override

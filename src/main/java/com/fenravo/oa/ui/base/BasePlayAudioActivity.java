@@ -16,7 +16,6 @@ public abstract class BasePlayAudioActivity extends BaseActivity {
     /** The draft cache key, and 1 when a failed send should be kept as a draft. */
     public String draftKey;
     public int submitStatus;
-    public int shareType;
 
     @Override
     void onContentCreated() {
