@@ -21,6 +21,8 @@ public class ServerConfig {
     public static String portalUrl="http://203.0.113.10/portal/";
 
     public static String apiUrl="https://api.cloud-host.example/api";
+    /** The full-text search server. */
+    public static String searchUrl="http://203.0.113.28:8080";
 
     static {
         applyLocalServer();
@@ -40,6 +42,7 @@ public class ServerConfig {
         apiUrl = server + "/api";
         omUrl = server + "/om";
         portalUrl = server + "/portal/";
+        searchUrl = server;
         return true;
     }
 
