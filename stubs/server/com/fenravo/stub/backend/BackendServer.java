@@ -83,6 +83,7 @@ public class BackendServer {
     public BackendServer() {
         StartPathEndpoints.register(this);
         WorkcircleEndpoints.register(this);
+        MsgEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {

@@ -258,14 +258,14 @@ final class WorkcircleEndpoints {
         return row("data", found, "total", total);
     }
 
-    private static Map<String, Object> page(List<Map<String, Object>> all, Request r) {
+    static Map<String, Object> page(List<Map<String, Object>> all, Request r) {
         int page = Integer.parseInt(r.params.getOrDefault("pageNumber", "1"));
         int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
         return row("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))), "total", all.size());
     }
 
     /** Keeps the uploaded parts and gives their annex rows (complete addresses: the company's annexWay is 2). */
-    private static List<Map<String, Object>> saveFiles(BackendServer server, Request r) {
+    static List<Map<String, Object>> saveFiles(BackendServer server, Request r) {
         List<Map<String, Object>> annex = new ArrayList<>();
         for (Map.Entry<String, List<Upload>> part : r.files.entrySet()) {
             for (Upload upload : part.getValue()) {
@@ -303,7 +303,7 @@ final class WorkcircleEndpoints {
         return ids;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

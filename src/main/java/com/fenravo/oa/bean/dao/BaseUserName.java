@@ -10,4 +10,8 @@ public class BaseUserName implements java.io.Serializable {
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
     }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
 }

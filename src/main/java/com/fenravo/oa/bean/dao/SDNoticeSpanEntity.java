@@ -6,16 +6,16 @@ package com.fenravo.oa.bean.dao;
 public class SDNoticeSpanEntity implements java.io.Serializable {
 
     private SDUserEntity userEntity;
-    private int confirmed;
+    private String confirmed;
     private String readed;
-    private String uid;
+    private int uid;
     private String uname;
 
     public SDUserEntity getUserEntity() {
         return userEntity;
     }
 
-    public int getconfirmed() {
+    public String getconfirmed() {
         return confirmed;
     }
 
@@ -27,11 +27,19 @@ public class SDNoticeSpanEntity implements java.io.Serializable {
         this.readed = readed;
     }
 
-    public String getuid() {
+    public int getuid() {
         return uid;
     }
 
     public String getuname() {
         return uname;
+    }
+
+    public void setUserEntity(SDUserEntity userEntity) {
+        this.userEntity = userEntity;
+    }
+
+    public void setconfirmed(String confirmed) {
+        this.confirmed = confirmed;
     }
 }

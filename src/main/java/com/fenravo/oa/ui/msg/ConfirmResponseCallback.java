@@ -33,7 +33,7 @@ class ConfirmResponseCallback extends com.fenravo.oa.net.request.ResponseCallbac
                     + String.valueOf(activity.notice.gettCount()));
             for (int i = 0; i < activity.ccAdapter.getCount(); i++) {
                 if (((SDNoticeSpanEntity) activity.ccAdapter.getItem(i)).getuid() == Integer.parseInt(activity.userId)) {
-                    ((SDNoticeSpanEntity) activity.ccAdapter.getItem(i)).setreaded("1");
+                    ((SDNoticeSpanEntity) activity.ccAdapter.getItem(i)).setconfirmed("1");
                     activity.ccAdapter.notifyDataSetChanged();
                 }
             }

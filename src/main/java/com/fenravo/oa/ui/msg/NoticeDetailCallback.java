@@ -14,7 +14,7 @@ class NoticeDetailCallback extends com.fenravo.oa.net.request.ResponseCallback {
 
     @Override
     public void onSuccess(SDResponseInfo mResponse) {
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.receiverNotice = (SDTeamNotice) mResponse.result;
         activity.initHeaderViews();
         activity.setLoadEnabled(true);
