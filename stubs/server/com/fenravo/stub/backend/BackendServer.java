@@ -84,6 +84,7 @@ public class BackendServer {
         StartPathEndpoints.register(this);
         WorkcircleEndpoints.register(this);
         MsgEndpoints.register(this);
+        CrmEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {

@@ -28,6 +28,16 @@ public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
         this.layoutId = layoutId;
     }
 
+    public void addData(List<T> items) {
+        addAll(items);
+    }
+
+    /** Replaces the rows with items. */
+    public void setData(List<T> items) {
+        list.clear();
+        addAll(items);
+    }
+
     protected abstract void convert(ViewHolder holder, T item, int position);
 
     /**

@@ -146,7 +146,7 @@ public class ContractActivity extends BaseNewsActivity implements
         // One intent is shared by every branch; each branch sets its own target.
         Intent intent = new Intent();
         switch (v.getId()) {
-            case R.id.tad_1:
+            case R.id.base_news_time:
                 // Shown at the bottom of the window, shifted up by the popup's own height.
                 datePopup.showAtLocation(decorView, Gravity.BOTTOM,
                         0, -datePopup.getHeight());
@@ -160,7 +160,7 @@ public class ContractActivity extends BaseNewsActivity implements
                         1);
                 break;
             case R.id.tad_customer_sign_company:
-                intent.putExtra(SDCustomerListAllActivity.EXTRA_LOAD_TYPE,
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey,
                         3);
                 intent.setClass(ContractActivity.this,
                         SDCustomerListAllActivity.class);
@@ -219,7 +219,7 @@ public class ContractActivity extends BaseNewsActivity implements
         setRightText(getString(R.string.crm_contract_submit), new ContractClickListener(this));
         setTimeLabel(getString(R.string.crm_contract_sign_time));
         setDepartmentLabel(getString(R.string.crm_contract_sign_department));
-        setPeopleLabel(getString(R.string.crm_contract_sign_people));
+        setSubmitterLabel(getString(R.string.crm_contract_sign_people));
         // Runs last, because bindListeners needs every view already found.
         setupViews();
     }

@@ -354,6 +354,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
             // int drops the upper bits of an id beyond int range.
             SDCustomerCompanyEntity entity = new SDCustomerCompanyEntity();
             entity.setcusCompId((int) contractEntity.getCusId());
+            cusId = contractEntity.getCusId();
             entity.setcompName(contractEntity.getCusName());
             selectedCustomers.add(entity);
             cusNameText.setText(contractEntity.getCusName());
@@ -431,6 +432,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                     SDChanceEntity chanceEntity = (SDChanceEntity) intent.getSerializableExtra("chanceEntity");
                     chanceNameText.setText(chanceEntity.getName());
                     cusNameText.setText(chanceEntity.getCusName());
+                    cusId = chanceEntity.getCusCompanyId();
                     // Picking a sales chance also fills the customer name and removes the customer
                     // row's click listener. After that, the customer cannot be changed on this
                     // screen.
@@ -525,7 +527,7 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                 break;
             case R.id.laycusName:
                 intent.putExtra("title", getString(R.string.contract_cusName));
-                intent.putExtra(SDCustomerListAllActivity.typeExtra, 3);
+                intent.putExtra(SDCustomerListAllActivity.fromWhereKey, 3);
                 // The current customer list goes along as the picker's pre-selection.
                 intent.putExtra("selecteddata", selectedCustomers);
                 intent.setClass(this, SDCustomerListAllActivity.class);
