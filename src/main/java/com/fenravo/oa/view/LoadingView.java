@@ -25,6 +25,10 @@ public class LoadingView extends TextView {
         setVisibility(GONE);
     }
 
+    public void dismiss() {
+        setVisibility(GONE);
+    }
+
     public void showContent() {
         setVisibility(GONE);
     }

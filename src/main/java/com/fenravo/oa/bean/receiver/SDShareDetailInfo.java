@@ -102,5 +102,16 @@ public class SDShareDetailInfo {
         public String getUid() {
             return uid;
         }
+
+        /** One like per user: equal when the user is. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof PraiseInfo && String.valueOf(uid).equals(String.valueOf(((PraiseInfo) o).uid));
+        }
+
+        @Override
+        public int hashCode() {
+            return String.valueOf(uid).hashCode();
+        }
     }
 }

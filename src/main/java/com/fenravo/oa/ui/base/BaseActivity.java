@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.workcircle.BusinessBaseActivity;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.core.DbHolder;
@@ -41,6 +42,12 @@ public abstract class BaseActivity extends BusinessBaseActivity implements View.
     public String companyId;
     /** Pref user_type. */
     public int userType;
+    /** The logged-in user, looked up before initViews(). */
+    public SDUserEntity currentUser;
+    /** How the company stores attachments (pref annexWay): 2 a service giving complete addresses. */
+    public int serverType;
+    /** The start of the names of files this user records. */
+    public String fileNamePrefix;
     public TextView titleText;
     View titleBar;
     ImageView leftView;
@@ -71,6 +78,9 @@ public abstract class BaseActivity extends BusinessBaseActivity implements View.
         userId = String.valueOf(PrefsUtil.get(this, "user_id", ""));
         companyId = String.valueOf(PrefsUtil.get(this, "company_id", ""));
         userType = (Integer) PrefsUtil.get(this, "user_type", Integer.valueOf(0));
+        currentUser = userDao.getUserById(userId);
+        serverType = (Integer) PrefsUtil.get(this, "annexWay", Integer.valueOf(0));
+        fileNamePrefix = "sd_" + userId;
         setContentView(R.layout.base_activity);
         ViewGroup content = (ViewGroup) findViewById(R.id.base_content);
         LayoutInflater.from(this).inflate(getLayoutId(), content);

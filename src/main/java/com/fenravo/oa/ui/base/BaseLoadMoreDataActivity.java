@@ -83,6 +83,17 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
         findViewById(R.id.base_empty_view).setVisibility(total <= 0 && rows <= 0 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * After a page that came with its own first rows (a detail and its first replies): ends the
+     * loading, with load more on while fewer than total rows are shown.
+     */
+    public void showAvatar(int total) {
+        stopLoading();
+        int rows = listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+        listView.setPullLoadEnable(rows < total);
+    }
+
     /** Turns pull to refresh on or off. */
     public void setRefreshEnabled(boolean enabled) {
         listView.setPullRefreshEnable(enabled);

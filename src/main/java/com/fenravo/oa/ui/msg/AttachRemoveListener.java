@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.msg;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import com.fenravo.oa.media.player.VoicePlayer;
+import com.fenravo.oa.audio.player.VoicePlayer;
 
 class AttachRemoveListener implements View.OnClickListener {
     final SDTeamNoticeAddAtivity activity;

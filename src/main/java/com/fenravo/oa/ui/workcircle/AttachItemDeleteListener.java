@@ -3,7 +3,7 @@ package com.fenravo.oa.ui.workcircle;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import com.fenravo.oa.media.audio.VoicePlayer;
+import com.fenravo.oa.audio.player.VoicePlayer;
 
 class AttachItemDeleteListener implements View.OnClickListener
 {
@@ -43,14 +43,14 @@ class AttachItemDeleteListener implements View.OnClickListener
                 activity.hasPosition = false;
                 break;
 
-            case 3:
-                activity.hasContactsItem = false;
-                activity.relContacts = null;
-                // falls through: the attachment state is reset as well
-
             case 2:
+                activity.hasContactsItem = false;
+                activity.relContacts = new java.util.ArrayList<>();
+                break;
+
+            case 3:
                 activity.hasAttachItem = false;
-                activity.pickerFiles = null;
+                activity.pickerFiles = new java.util.ArrayList<>();
                 break;
 
             case 4:
@@ -62,7 +62,7 @@ class AttachItemDeleteListener implements View.OnClickListener
 
             case 7:
                 activity.hasCustomerItem = false;
-                activity.relCustomers = null;
+                activity.relCustomers = new java.util.ArrayList<>();
                 break;
         }
 

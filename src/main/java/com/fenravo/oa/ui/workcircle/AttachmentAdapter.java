@@ -16,7 +16,7 @@ import java.util.List;
  */
 class AttachmentAdapter extends BaseListAdapter2<SDFileListEntity>{
     
-    final List files;
+    final List<SDFileListEntity> files;
     final BaseDetailAcitivity activity;
     AttachmentAdapter(BaseDetailAcitivity activity,
         Context context,

@@ -23,6 +23,7 @@ import com.fenravo.oa.bean.dao.SDOrderEntity;
 import com.fenravo.oa.bean.dao.SDRelContactEntity;
 import com.fenravo.oa.bean.dao.SDRelCustomsEntity;
 import com.fenravo.oa.bean.dao.SDReplyEntity;
+import com.fenravo.oa.bean.dao.SDTopicEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDReplyInfo;
 import com.fenravo.oa.config.ServerConfig;
@@ -661,6 +662,30 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         }
     }
 
+    /**
+     * Shows a text with its smileys, its topics highlighted and its @ mentions coloured
+     * (colorRes, 0 for the default colour).
+     */
+    protected void showContent(TextView textView, String content, List<SDTopicEntity> topics,
+            List<SDReplyEntity.At> ats, int colorRes) {
+        String text = content == null ? "" : content;
+        textView.setText(com.easemob.chatuidemo.utils.SmileUtils.getSmiledText(this, text), TextView.BufferType.SPANNABLE);
+        if (topics != null) {
+            for (SDTopicEntity topic : topics) {
+                int start = topic.getTitle() == null ? -1 : text.indexOf(topic.getTitle());
+                if (start >= 0) {
+                    ((android.text.Spannable) textView.getText()).setSpan(new android.text.style.ForegroundColorSpan(0xFF3C8CDC),
+                            start, start + topic.getTitle().length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        if (ats != null) {
+            for (SDReplyEntity.At at : ats) {
+                ImageLoader.getInstance(this).setAtText(textView, at, "@" + at.getName(), colorRes);
+            }
+        }
+    }
+
     public void loadAvatar(int uid) {
         showAvatar(uid);
     }
@@ -743,7 +768,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
      * Appends to the current replies. getData must not be null, because a for-each over null
      * throws NullPointerException.
      */
-    private void addReplies(SDReplyInfo replyInfo) {
+    void addReplies(SDReplyInfo replyInfo) {
         for (SDReplyEntity replyEntity : replyInfo.getData()) {
             SDUserEntity userEntity = userDao.getUserById(replyEntity.getUid());
             replyEntity.setUserEntity(userEntity);

@@ -25,7 +25,7 @@ class BaseDetailRequestCallback extends  BaseListCallback{
     @Override
     protected int onLoadMore(SDResponseInfo responseInfo){
         SDReplyInfo replyInfo = (SDReplyInfo) responseInfo.result;
-        activity.appendReplies(replyInfo);
+        activity.addReplies(replyInfo);
         // currentPage is set to the reply total, not to a page index, and that same total goes to
         // bindDetailType.
         activity.currentPage = replyInfo.getTotal();
@@ -50,12 +50,12 @@ class BaseDetailRequestCallback extends  BaseListCallback{
     }
 
     @Override
-    protected void onFailure(HttpException error, String msg, int type){
-        super.onFailure(error, msg, type);
+    public void onFailure(HttpException error, String msg){
+        super.onFailure(error, msg);
     }
 
     @Override
-    protected void onSuccess(SDResponseInfo data){
+    public void onSuccess(SDResponseInfo data){
         super.onSuccess(data);
 
     }

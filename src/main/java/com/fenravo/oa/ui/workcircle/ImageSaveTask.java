@@ -32,7 +32,7 @@ class ImageSaveTask extends AsyncTask
     @Override protected Object doInBackground(Object[] params)
     {
         // 耗时操作
-        activity.handleImage(path, imageView);
+        activity.loadImage(path, imageView);
 
         return null;
     }
@@ -44,8 +44,8 @@ class ImageSaveTask extends AsyncTask
     @Override protected void onPreExecute()
     {
         ImageLoader.getInstance(activity).displayImage(R.drawable.load_img_init, imageView);
-        activity.imagePreviewLayout.addImageView(imageView);
-        activity.imagePreviewLayout.setVisibility(View.VISIBLE);
+        activity.addImgView.addItemView(imageView);
+        activity.addImgView.setVisibility(View.VISIBLE);
     }
 
 
@@ -60,7 +60,7 @@ class ImageSaveTask extends AsyncTask
         // The path is added only after processing, so imgPaths lists only handled images.
         // Listeners are notified with the updated list.
         activity.imgPaths.add(path);
-        activity.onImagePathsChanged(activity.imgPaths);
+        activity.onImagesSelected(activity.imgPaths);
     }
 
 

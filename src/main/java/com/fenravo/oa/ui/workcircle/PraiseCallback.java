@@ -35,7 +35,7 @@ class PraiseCallback extends ResponseCallback
 		// The server result is ignored. The like list and count are updated locally instead of
 		// being reloaded.
 		SDShareDetailInfo.PraiseInfo data = new SDShareDetailInfo.PraiseInfo(
-				activity.userId, activity.currentUser.getRealName());
+				String.valueOf(activity.currentUser.getUserId()), activity.currentUser.getRealName());
 		//直接更新列表,不重新请求
 		List<SDShareDetailInfo.PraiseInfo> likes = activity.shareInfo.getLikes();
 		// If shareInfo has no like list, nothing changes, not even the icon.
@@ -45,7 +45,7 @@ class PraiseCallback extends ResponseCallback
 			if (activity.userLike != 1)
 			{
 				activity.likeCount = activity.likeCount + 1;
-				activity.likeCountText.setText(String.valueOf(activity.likeCount));
+				activity.praiseText.setText(String.valueOf(activity.likeCount));
 				activity.userLike = 1;
 				icon.setSelected(true);
 				likes.add(data);
@@ -58,7 +58,7 @@ class PraiseCallback extends ResponseCallback
 				{
 					activity.likeCount = 0;
 				}
-				activity.likeCountText.setText(String.valueOf(activity.likeCount));
+				activity.praiseText.setText(String.valueOf(activity.likeCount));
 				activity.userLike = 0;
 				icon.setSelected(false);
 				likes.remove(data);

@@ -75,6 +75,7 @@ import com.fenravo.oa.view.dialog.ToastUtil;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -222,15 +223,14 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        init();
     }
 
-    @Override
     protected void init() {
         // The screen opens with the soft keyboard hidden.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setLeftIcon(R.drawable.folder_back, new SendMsgActionListener(this));
         setRightText(ResourceUtil.getString(this, R.string.send), new SendDraftClickListener(this));
-        initViews();
         // The draft is read only after initViews, because restoring it fills views that initViews
         // looks up.
         draftEntity = (SDDraftEntity) getIntent().getSerializableExtra(DRAFT_EXTRA_KEY);
@@ -476,6 +476,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     // Each Integer is unboxed to int, so List.remove(int) removes by index, not by
                     // value. The indices are applied one after another to the shrinking list, so
                     // with [a, b, c] the input [0, 1] removes a and then c.
+                    Collections.sort(deleteImgs, Collections.<Integer>reverseOrder());
                     for (int position : deleteImgs) {
                         imgPaths.remove(position);
                         addImgView.removeItemView(position);
@@ -832,7 +833,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                         "<font color='gray'>(" + entity.getLength() + ResourceUtil.getString(this, R.string.second) + ")</font>"));
                 voiceLengthText.setText(ResourceUtil.getString(this, R.string.recording_length) + entity.getLength() + ResourceUtil.getString(this, R.string.second));
             }
-            onVoiceSelected(entity);
+            onVoiceRecorded(entity);
         }
     }
 
@@ -948,7 +949,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     personText.setText(getString(R.string.comment_pepole));
                 }
             }
-            onUsersSelected(list);
+            onMentionedUsersSelected(list);
         }
     }
 
@@ -966,7 +967,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             sendRangeText.setText(ResourceUtil.getString(this, R.string.send_range));
         }
 
-        onSendRangeSelected(list);
+        onUsersSelected(list);
     }
 
     /**
@@ -1164,7 +1165,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * stores mention positions on each AtEntity. summaryEdit and planEdit are read without a null
      * check, so both views must exist in every layout that uses this class.
      */
-    private SDDraftEntity buildDraftEntity() {
+    SDDraftEntity buildDraftEntity() {
         int type = getAttachCount();
         String typeName = getTypeName(type);
         SDDraftEntity entity = new SDDraftEntity();
@@ -1621,7 +1622,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         }
     }
 
-    void initViews() {
+    @Override
+    protected void initViews() {
         viewGone = findViewById(R.id.view_gone);
         emojiIcon = (ImageView) findViewById(R.id.iv_emoji);
         emojiKeyboardIcon = (ImageView) findViewById(R.id.iv_emoji_keyboard);
@@ -1676,7 +1678,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         // Must come before setupPager below, because createExpressionPage reads expressionList.
         expressionList = buildSmileyNames(100);
         contentEdit = (PasteEditText) findViewById(R.id.et_base_content);
-        contentEdit.setOnClickListener(new ContentClickListener(this));
+        contentEdit.setOnClickListener(new SendMsgInputToggleListener(this));
         viewPager = (ViewPager) findViewById(R.id.vPager);
         summaryEdit = (PasteEditText) findViewById(R.id.et_summary);
         planEdit = (PasteEditText) findViewById(R.id.et_plan);
@@ -1686,10 +1688,10 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         planEdit.addTextChangedListener(textWatcher);
         addContainer = (LinearLayout) findViewById(R.id.ll_add_container);
         if (summaryEdit != null) {
-            summaryEdit.setOnClickListener(new SummaryClickListener(this));
+            summaryEdit.setOnClickListener(new SendMsgFaceToggleListener(this));
         }
         if (planEdit != null) {
-            planEdit.setOnClickListener(new PlanClickListener(this));
+            planEdit.setOnClickListener(new SendMsgPlusToggleListener(this));
         }
         if (isWorkCircleMode) {
             personText.setText(ResourceUtil.getString(this, R.string.selected_workcircle));
@@ -1892,7 +1894,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * Stamps the current time and the user's name on the image and writes it back over the same
      * path.
      */
-    private void loadImage(String path, ImageView imageView) {
+    void loadImage(String path, ImageView imageView) {
         ImageUtil.saveBitmap(WatermarkUtil.addWatermark(path, DateUtil.formatNow("yyyy-MM-dd HH:mm:ss").toString() + " " + currentUser.getRealName(),
                 SendMsgBaseActivity.this), 90, path);
     }

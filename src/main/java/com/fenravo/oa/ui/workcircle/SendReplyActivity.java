@@ -76,17 +76,17 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 		pushType = getIntent().getStringExtra("push_type");
 		if (approvalStatus == 0) {
 			replyContent = ResourceUtil.getString(this, R.string.agree);
-			actionText.setText(ResourceUtil.getString(this, R.string.agree));
+			setTitleText(ResourceUtil.getString(this, R.string.agree));
 		} else if (approvalStatus == 1) {
 			replyContent = ResourceUtil.getString(this, R.string.disagress);
-			actionText.setText(ResourceUtil.getString(this, R.string.disagress));
+			setTitleText(ResourceUtil.getString(this, R.string.disagress));
 		}
 	}
 
 	/**
 	 * Builds and sends the approval decision, uploading any attachments first.
 	 */
-	private void buildDraftEntity() {
+	private void sendApproval() {
 		String url = UrlBuilder.create().append("reply").append("reply").toString();
 		RequestParams params = new RequestParams();
 		params.c("taskId", "" + getIntent().getLongExtra("taskId", 0));
@@ -319,12 +319,12 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 				AtEntity at = iterator.next();
 				int[] ats = findAtPosition(at, contentEdit);
 				if (ats[0] != -1) {
-					at.setPos(JsonUtils.toJson(ats));
+					at.setPos(jsonUtils.toJson(ats));
 				} else {
 					iterator.remove();
 				}
 			}
-			params.a(new BasicNameValuePair("atuids", JsonUtils.toJson(getAtUserIds(atUsers))));
+			params.a(new BasicNameValuePair("atuids", jsonUtils.toJson(getAtUserIds(atUsers))));
 		}
 		/**
 		 * 判断是否有图片，附件
@@ -497,7 +497,7 @@ public class SendReplyActivity extends SendMsgBaseActivity {
 					getTypeName(daily_comment_position);
 					break;
 				case 4:
-					buildDraftEntity();
+					sendApproval();
 					break;
 				default:
 					break;

@@ -85,10 +85,10 @@ public class SendShareActivity extends SendMsgBaseActivity {
 		isWorkCircleMode = true;
 		inlineFirstTopLine = true;
 		super.initViews();
-		String name = getActionText(true);
+		String name = getShareName(true);
 		findViewById(R.id.ll_old_content).setVisibility(View.VISIBLE);
 		findViewById(R.id.sv_content).setBackgroundColor(Color.WHITE);
-		actionText.setText(name);
+		setTitleText(name);
 		selectContactLayout.setVisibility(View.GONE);
 		selectContactLayout.setVisibility(View.VISIBLE);
 		sendRangeLayout.setVisibility(View.GONE);
@@ -123,20 +123,20 @@ public class SendShareActivity extends SendMsgBaseActivity {
 		// Optional lists are sent only when non-empty. After onDelAttachItem they are null, which
 		// the checks also skip.
 		if (contacts != null && !contacts.isEmpty()) {
-			requestParams.add(new BasicNameValuePair("contactIds", JsonUtils.toJson(getContactIds(contacts))));
+			requestParams.add(new BasicNameValuePair("contactIds", jsonUtils.toJson(getContactIds(contacts))));
 		}
 		if (shareLocation != null && !shareLocation.equals("")) {
 			requestParams.add(new BasicNameValuePair("positions", shareLocation));
 		}
 		if (companies != null && !companies.isEmpty()) {
-			requestParams.add(new BasicNameValuePair("customIds", JsonUtils.toJson(getCompanyIds(companies))));
+			requestParams.add(new BasicNameValuePair("customIds", jsonUtils.toJson(getCompanyIds(companies))));
 		}
 		if (topics != null && !topics.isEmpty()) {
-			requestParams.add(new BasicNameValuePair("topic", JsonUtils.toJson(getTopicIds(topics))));
+			requestParams.add(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));
 		}
 		workspaceIds = onCancel();
 		// workspace is always sent, as "[]" when no circles are held.
-		requestParams.add(new BasicNameValuePair("workspace", JsonUtils.toJson(workspaceIds)));
+		requestParams.add(new BasicNameValuePair("workspace", jsonUtils.toJson(workspaceIds)));
 
 		if (atUsers == null || atUsers.isEmpty()) {
 			requestParams.add(new BasicNameValuePair("isAt", "0"));
@@ -148,12 +148,12 @@ public class SendShareActivity extends SendMsgBaseActivity {
 				AtEntity at = iterator.next();
 				int[] ats = findAtPosition(at, contentEdit);
 				if (ats[0] != -1) {
-					at.setPos(JsonUtils.toJson(ats));
+					at.setPos(jsonUtils.toJson(ats));
 				} else {
 					iterator.remove();
 				}
 			}
-			requestParams.add(new BasicNameValuePair("atuids", JsonUtils.toJson(getAtUserIds(atUsers))));
+			requestParams.add(new BasicNameValuePair("atuids", jsonUtils.toJson(getAtUserIds(atUsers))));
 		}
 		RequestParams params = new RequestParams();
 		params.b(requestParams);

@@ -66,6 +66,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
             // 1300 copies the like state and the like and reply counts back into the entry at
             // currentPosition. That index must still point at the entry that was opened.
             if (requestCode == 1300) {
+                currentPosition = shareAdapter.getCurrentPosition();
                 SDShareEntity resultShare = (SDShareEntity) data.getSerializableExtra("result_data");
                 if (resultShare != null) {
                     shareList.get(currentPosition).setUserLike(resultShare.getUserLike());
@@ -90,7 +91,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
     @Override
     protected void initViews() {
         String circleTitle = getIntent().getStringExtra("circle_title");
-        String title = getTitleText(false, circleTitle);
+        String title = resolveShareName(false, circleTitle);
         titleText.setText(title);
         // -1 is used when the caller passed no circle, and it is sent as workspaceId.
         circleId = getIntent().getIntExtra("circle_id", -1);
@@ -130,7 +131,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
      * This clears the list before filling it but does not notify the adapter, so the caller must
      * refresh the view.
      */
-    private void replaceShareList(SDShareInfo data) {
+    void replaceShareList(SDShareInfo data) {
         shareList.clear();
         for (SDShareEntity shareEntity : data.getData()) {
             // Each entry gets its user resolved by uid before it is added, so the adapter sees it
@@ -140,7 +141,7 @@ public class ShareActivity extends BaseLoadMoreDataActivity implements ItemClick
         }
     }
 
-    private void appendShareList(SDShareInfo info) {
+    void appendShareList(SDShareInfo info) {
         for (SDShareEntity shareEntity : info.getData()) {
             shareEntity.setUserEntity(userDao.getUserById(shareEntity.getUid()));
             shareList.add(shareEntity);

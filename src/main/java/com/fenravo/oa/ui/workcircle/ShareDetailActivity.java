@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.easemob.chatuidemo.utils.b;
 import com.fenravo.oa.R;
-import com.fenravo.oa.adapter.ReplyListAdapter;
+import com.fenravo.oa.adapter.ReplyAdapter;
 import com.fenravo.oa.bean.dao.SDShareEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDShareDetailInfo;
@@ -74,7 +74,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
   @Override protected void initViews() {
     super.initViews();
     setRightIcon(R.drawable.folder_back, new ShareDetailBackClickListener(this));
-    titleText.setText(getPageTitle());
+    titleText.setText(getShareTitle());
     titleText.setText("详情");
     userLike = getIntent().getIntExtra("user_like", 0);
     initHeaderViews();
@@ -141,7 +141,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
    *
    * @param shareInfo 工作圈子详情类
    */
-  private void sendLike(SDShareDetailInfo shareInfo, ImageView sharePraiseIcon) {
+  void sendLike(SDShareDetailInfo shareInfo, ImageView sharePraiseIcon) {
     String url = UrlBuilder.create()
         .append("like")
         .append("likeornot").toString();
@@ -185,7 +185,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
       SDShareEntity shareEntity = new SDShareEntity();
       shareEntity.setLikesCount(likeCount);
       shareEntity.setUserLike(userLike);
-      shareEntity.setReplyCount(((ReplyListAdapter) listAdapter).getReplyCount());
+      shareEntity.setReplyCount(((ReplyAdapter) listAdapter).getReplyCount());
       Intent data = new Intent();
       data.putExtra("result_data", shareEntity);
       setResult(Activity.RESULT_OK, data);

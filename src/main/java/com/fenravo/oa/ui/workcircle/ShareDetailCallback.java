@@ -60,7 +60,7 @@ class ShareDetailCallback extends ResponseCallback {
 			if (likeList != null && !likeList.isEmpty())
 			{
 				activity.likeCount = likeList.size();
-				activity.likeCountText.setText(String.valueOf(activity.likeCount));
+				activity.praiseText.setText(String.valueOf(activity.likeCount));
 			}
 
 			activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities,

@@ -47,7 +47,7 @@ public class VoiceActivity extends BaseActivity {
     initDialog();
   }
 
-  private void updateVolumeImage(int volume) {
+  void updateVolumeImage(int volume) {
     if (volume < 200.0) {
       volumeImage.setImageResource(R.drawable.tt_sound_volume_01);
     } else if (volume > 200.0 && volume < 600) {

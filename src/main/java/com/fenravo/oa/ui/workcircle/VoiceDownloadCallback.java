@@ -26,7 +26,7 @@ class VoiceDownloadCallback implements DownloadListener2 {
 
         // A zero count is skipped to avoid dividing by zero, and no progress message is sent.
         if (count != 0) {
-            progress = current / count;
+            progress = current * 100 / count;
             Message message = activity.progressHandler.obtainMessage();
             message.arg1 = progress;
             message.what = 100;

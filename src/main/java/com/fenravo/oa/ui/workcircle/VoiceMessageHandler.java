@@ -16,7 +16,7 @@ class VoiceMessageHandler extends Handler{
 		// recording. Other codes are ignored.
 		switch (msg.what) {
 		case 3:
-			activity.setVoiceStateSign((Integer) msg.obj);
+			activity.updateVolumeImage((Integer) msg.obj);
 			break;
 		case 4:
 			activity.stopRecording();
