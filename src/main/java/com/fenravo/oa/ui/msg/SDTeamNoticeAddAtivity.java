@@ -112,7 +112,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 
 	private long departmentId;
 
-	private String userId, userIds, departmentName;
+	private String userIds, departmentName;
 
 	/**
 	 * 是否需要确认标志
@@ -228,7 +228,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 					ImageView ivShow = createImageView(DensityUtil.dip2px(this, 75),
 							pathString);
 					ivShow.setTag(pathString);
-					ivShow.setOnClickListener(new CameraImageClickListener(
+					ivShow.setOnClickListener(new AddImageClickListener(
 							SDTeamNoticeAddAtivity.this));
 					addImageView.addItemView(ivShow);
 					addImageView.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onImagePathsSelected(List<String> paths) {
+	public void onImagesSelected(List<String> paths) {
 
 	}
 
