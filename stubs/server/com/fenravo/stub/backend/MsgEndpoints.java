@@ -21,7 +21,8 @@ final class MsgEndpoints {
         seed(store);
 
         // Team notices I sent (list1) and received (list2); the search filters by "title".
-        server.route("notice/list1", false, r -> {
+        // The sent list is asked for without a token (HttpRequestManager.post).
+        server.route("notice/list1", true, r -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> notice : store.findAll("notice", "uid", r.param("uid"))) {
                 if (matches(notice, r)) {
