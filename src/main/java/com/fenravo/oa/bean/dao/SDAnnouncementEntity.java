@@ -9,7 +9,7 @@ public class SDAnnouncementEntity implements java.io.Serializable {
     private String cname;
     private String annDate;
     private String annDetail;
-    private String annId;
+    private int annId;
     private String annTitle;
     private String dpname;
     private java.util.List<dpnames> dpnames;
@@ -18,7 +18,7 @@ public class SDAnnouncementEntity implements java.io.Serializable {
     public static class dpnames implements java.io.Serializable {
         private String dpname;
 
-        public String getDpname() {
+        public String getdpname() {
             return dpname;
         }
 
@@ -47,7 +47,7 @@ public class SDAnnouncementEntity implements java.io.Serializable {
         return annDetail;
     }
 
-    public String getannId() {
+    public int getannId() {
         return annId;
     }
 

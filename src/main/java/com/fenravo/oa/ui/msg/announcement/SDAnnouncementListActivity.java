@@ -33,7 +33,7 @@ public class SDAnnouncementListActivity extends BaseLoadMoreDataActivity {
 	/**
 	 * Appends one page and returns how many items were added, 0 for null or empty.
 	 */
-	private int addItems(List<SDAnnouncementEntity> entityList) {
+	int addItems(List<SDAnnouncementEntity> entityList) {
 		int k;
 		if (entityList == null || entityList.isEmpty()) {
 			k = 0;

@@ -1,0 +1,62 @@
+package com.fenravo.oa.ui.msg.announcement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** J21/J23: the announcement list from the conversation list's entry; an announcement read and marked read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class SDAnnouncementTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void openingAnAnnouncementShowsItAndMarksItRead() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDAnnouncementListActivity.class);
+        final SDAnnouncementListActivity list = Robolectric.buildActivity(SDAnnouncementListActivity.class, intent).setup().get();
+        waitFor(() -> list.adapter != null && list.adapter.getCount() == 2);
+        assertEquals("销售部季度目标", list.adapter.getItem(0).getannTitle());
+        assertEquals(0, list.adapter.getItem(1).getIsRead());
+
+        int position = list.listView.getHeaderViewsCount() + 1;
+        list.listView.performItemClick(null, position, position);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(1, open.getIntExtra("bid", 0));
+        final SDAnnouncementActivity detail = Robolectric.buildActivity(SDAnnouncementActivity.class, open).setup().get();
+        final TextView content = (TextView) detail.headerView.findViewById(R.id.tv_announcement_content);
+        waitFor(() -> content.getText().toString().contains("春节放假七天"));
+        assertEquals("春节放假安排", ((TextView) detail.headerView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("全公司", ((TextView) detail.headerView.findViewById(R.id.tv_send_range)).getText().toString());
+        assertEquals(1, AppSession.backend.store.findAll("announcementRead", "_key", "1/" + AppSession.login.get("userId")).size());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        assertEquals(1, list.adapter.getItem(1).getIsRead());
+    }
+}
