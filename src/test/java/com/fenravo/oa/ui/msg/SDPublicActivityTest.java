@@ -1,0 +1,40 @@
+package com.fenravo.oa.ui.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.view.BottomMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J25: the public account page from the conversation list's entry loads its page from this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class SDPublicActivityTest {
+
+    @Test
+    public void publicAccountPageComesFromTheServerSetting() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDPublicActivity.class);
+        SDPublicActivity activity = Robolectric.buildActivity(SDPublicActivity.class, intent).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.public_webView);
+        assertEquals(System.getProperty("oa.server") + "/om/pages/weixin/wxnews.jsp#", shadowOf(web).getLastLoadedUrl());
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.bottom_menu)).getChildCount());
+
+        activity.rightView.getChildAt(0).performClick();
+        assertEquals(PublicDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
