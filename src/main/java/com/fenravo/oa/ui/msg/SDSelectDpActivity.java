@@ -64,7 +64,7 @@ public class SDSelectDpActivity extends BaseActivity {
                 if(users != null && !users.isEmpty()){
                     Intent intent = new Intent(SDSelectDpActivity.this, SDSelectedChatActivity.class);
                     intent.putExtra("title", ResourceUtil.getString(SDSelectDpActivity.this, R.string.select_list));
-                    intent.putExtra("is_selected_one",selectOne);
+                    intent.putExtra("selected_one",selectOne);
                     intent.putExtra("remove_user",adapter.getRemoveUserIds());
                     intent.putExtra("init_select_data", (Serializable) initSelectContacts);
                     startActivityForResult(intent, requestCode);
@@ -75,7 +75,7 @@ public class SDSelectDpActivity extends BaseActivity {
         // May be null when the caller passes no initial contacts; it is handed on unchanged to
         // every screen opened from here.
         initSelectContacts = (List<SDUserEntity>) getIntent().getSerializableExtra("init_select_contact");
-        selectOne = getIntent().getBooleanExtra("is_selected_one", false);
+        selectOne = getIntent().getBooleanExtra("selected_one", false);
 
         departments = loadDepartments();
         listView = (ListView) findViewById(R.id.list);
@@ -96,7 +96,7 @@ public class SDSelectDpActivity extends BaseActivity {
                 boolean isLast = getIntent().getBooleanExtra("isLast", false);
                 if(isLast){
                     Intent intent = new Intent(SDSelectDpActivity.this,SDSelectDpDetailActivity.class);
-                    intent.putExtra("dpId",entity.id);
+                    intent.putExtra("dpId",String.valueOf(entity.getDepartmentId()));
                     intent.putExtra("init_select_contact", (Serializable) initSelectContacts);
                     startActivityForResult(intent, requestCode);
                 } else {
@@ -108,13 +108,13 @@ public class SDSelectDpActivity extends BaseActivity {
                         intent.putExtra("departLastId", String.valueOf(entity.nodeIndex));//父部门Id
                         intent.putExtra("isLast", false);
                         intent.putExtra("init_select_contact", (Serializable) initSelectContacts);
-                        intent.putExtra("is_selected_one",selectOne);
+                        intent.putExtra("selected_one",selectOne);
                         startActivityForResult(intent, requestCode);
                     }else{
                         Intent intent = new Intent(SDSelectDpActivity.this,SDSelectDpDetailActivity.class);
-                        intent.putExtra("dpId",entity.id);
+                        intent.putExtra("dpId",String.valueOf(entity.getDepartmentId()));
                         intent.putExtra("init_select_contact", (Serializable) initSelectContacts);
-                        intent.putExtra("is_selected_one",selectOne);
+                        intent.putExtra("selected_one",selectOne);
                         startActivityForResult(intent, requestCode);
                     }
                 }
@@ -133,7 +133,7 @@ public class SDSelectDpActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             if (requestCode == this.requestCode) {
-                List<SDUserEntity> users = (List<SDUserEntity>) data.getSerializableExtra("selectData");
+                List<SDUserEntity> users = (List<SDUserEntity>) data.getSerializableExtra("SelectedData");
                 if(users != null && !users.isEmpty()){
                     setResult(RESULT_OK,data);
                 }

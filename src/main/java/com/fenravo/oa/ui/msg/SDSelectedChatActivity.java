@@ -159,8 +159,8 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
         if (RESULT_OK == resultCode) {
             if (requestCode == this.requestCode) {
 				Intent intent = new Intent();
-				SDLogUtil.debug("====>>>"+String.valueOf(Arrays.asList((List) data.getSerializableExtra("selectData"))));
-				intent.putExtra("SelectedData",data.getSerializableExtra("selectData"));
+				SDLogUtil.debug("====>>>"+String.valueOf(Arrays.asList((List) data.getSerializableExtra("SelectedData"))));
+				intent.putExtra("SelectedData",data.getSerializableExtra("SelectedData"));
 				setResult(RESULT_OK, intent);
 				finish();
 				return;
