@@ -332,7 +332,7 @@ public class AddressListFragment extends BaseFragment
 		} else {
 			if (position < users.size()) {
 				startActivity(new Intent(getActivity(), PersonalInfoActivity.class)
-                        .putExtra(SDPersonalAlterActivity.USER_ID,
+                        .putExtra(SDPersonalAlterActivity.EXTRA_USER_ID,
                                 users.get(selectedPosition).getUserId()));
 			}
 		}

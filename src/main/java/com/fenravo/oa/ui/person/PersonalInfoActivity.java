@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends BaseActivity {
         smsButton.setOnClickListener(this);
         
         // A missing extra gives id 0, which is then looked up in the cache as "0".
-        userId = getIntent().getIntExtra(SDPersonalAlterActivity.KEY_USER_ID, 0);
+        userId = getIntent().getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, 0);
         user = userDao.getUserById(String.valueOf(userId));
         // Each department name gets a leading space, e.g. ["Sales", "HR"] becomes " Sales HR".
         StringBuilder tempDept = new StringBuilder();
