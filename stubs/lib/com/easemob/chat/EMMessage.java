@@ -4,7 +4,7 @@ package com.easemob.chat;
 import java.util.UUID;
 
 public class EMMessage {
-    public enum Type { TXT }
+    public enum Type { TXT, VOICE }
 
     public enum Direct { SEND, RECEIVE }
 
@@ -18,6 +18,7 @@ public class EMMessage {
     String to;
     long msgTime = System.currentTimeMillis();
     TextMessageBody body;
+    VoiceMessageBody voiceBody;
     boolean unread = true;
     boolean listened;
     int errorCode;
@@ -33,6 +34,23 @@ public class EMMessage {
 
     public void a(TextMessageBody body) {
         this.body = body;
+    }
+
+    public void a(VoiceMessageBody body) {
+        this.voiceBody = body;
+    }
+
+    /** The voice body of a VOICE message, or null. */
+    public VoiceMessageBody getVoiceBody() {
+        return voiceBody;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public String getFrom() {
+        return from;
     }
 
     public void a(String from) {

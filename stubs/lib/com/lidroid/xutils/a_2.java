@@ -127,6 +127,11 @@ public class a_2 {
         insert(entity, true);
     }
 
+    /** The same as {@link #a(Object)}. */
+    public void saveOrUpdate(Object entity) {
+        a(entity);
+    }
+
     /** Inserts or replaces every entity of the list. */
     public void a(List<?> entities) {
         beginTransaction();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenravo.im.chat.observer.UnreadNotifier;
+import com.fenravo.im.chat.observer.VoiceMeetingManager;
 import com.fenravo.im.entity.NotifyEntity;
 import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.im.util.BroadcastHelper;
@@ -47,6 +48,12 @@ public class PushNotifyHandler implements MessageHandler {
     @Override
     public void handle(IMMessage message) {
         String key = keyOf(message.getBody());
+        if ("voicemeeting".equals(key)) {
+            // a finished voice meeting (MeetingActivity's GroupLeaveTask): tell the open screens
+            VoiceMeetingManager.getInstance().notifyGroupUpdated(
+                    JSON.parseObject(message.getBody()).getJSONObject("data").getString("groupId"));
+            return;
+        }
         addUnread(context, key, 1);
         Map<String, Object> extras = new HashMap<String, Object>();
         extras.put("extr_notify_data", new NotifyEntity(

@@ -17,6 +17,10 @@ public class SDGroup {
     @Column(column = "FINISH")
     private boolean finish;
 
+    public boolean isFinish() {
+        return finish;
+    }
+
     public void setFinish(boolean finish) {
         this.finish = finish;
     }

@@ -1,0 +1,120 @@
+package com.fenravo.oa.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.VoiceMessageBody;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDGroup;
+import com.fenravo.oa.core.DbHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A voice meeting: the group's voice messages play one after another, holding the talk button
+ * sends a voice message (a too short one is refused), and finishing the meeting stores it and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class MeetingActivityTest {
+
+    @Test
+    public void meetingPlaysRecordsAndFinishes() throws Exception {
+        AppSession.loginAs("zhangsan");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // every voice file plays for 2 seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        com.easemob.chat.g.b().a("fenravo_zhangsan", "pwd", new com.easemob.a_2() {
+            public void a() { }
+            public void a(int code, String msg) { }
+            public void b(int progress, String status) { }
+        });
+        com.easemob.chat.au.a().a(new EMGroup("1001", "2周会", Arrays.asList(
+                "fenravo_zhangsan", "fenravo_lisi", "fenravo_wangwu")));
+        receiveVoice("fenravo_lisi", 2);
+        receiveVoice("fenravo_wangwu", 3);
+
+        MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1001"))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView speaker = activity.findViewById(R.id.home_meeting_speaker);
+        assertEquals("李四", speaker.getText().toString());
+        assertTrue(MeetingActivity.isPlaying);
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("王五", speaker.getText().toString());
+
+        View talk = activity.findViewById(R.id.home_meeting_talk);
+        // released at once: too short, nothing sent
+        touch(talk, MotionEvent.ACTION_DOWN);
+        touch(talk, MotionEvent.ACTION_UP);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        // held for 4 seconds: a 4-second voice message goes to the group
+        touch(talk, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        touch(talk, MotionEvent.ACTION_UP);
+        List<EMMessage> messages = com.easemob.chat.g.b().b("1001").e();
+        assertEquals(3, messages.size());
+        EMMessage sent = messages.get(2);
+        assertEquals("fenravo_zhangsan", sent.getFrom());
+        assertEquals(4, sent.getVoiceBody().getLength());
+        assertTrue(new File(sent.getVoiceBody().getLocalUrl()).length() > 0);
+
+        activity.findViewById(R.id.home_meeting_finish).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+        SDGroup group = DbHolder.getDatabase(activity).findById(SDGroup.class, "1001");
+        assertTrue(group.isFinish());
+    }
+
+    private static void receiveVoice(String from, int seconds) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), from + ".amr");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+        }
+        EMMessage message = EMMessage.a(EMMessage.Type.VOICE);
+        message.a(from);
+        message.d("1001");
+        message.c = EMMessage.Direct.RECEIVE;
+        message.a(new VoiceMessageBody(file, seconds));
+        com.easemob.chat.g.b().c(message, true);
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+}

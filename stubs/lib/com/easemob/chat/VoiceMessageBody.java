@@ -1,0 +1,22 @@
+// Stand-in for the Easemob chat SDK's com.easemob.chat.VoiceMessageBody: a recorded voice file and its length in seconds.
+package com.easemob.chat;
+
+import java.io.File;
+
+public class VoiceMessageBody {
+    final String localUrl;
+    final int length;
+
+    public VoiceMessageBody(File file, int length) {
+        this.localUrl = file.getAbsolutePath();
+        this.length = length;
+    }
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
+    public int getLength() {
+        return length;
+    }
+}
