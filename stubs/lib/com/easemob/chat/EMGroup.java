@@ -9,10 +9,26 @@ public class EMGroup {
     private final String description;
     private final List<String> members = new CopyOnWriteArrayList<String>();
 
+    private String groupName;
+
+    public EMGroup(String groupId, String groupName, String description, List<String> members) {
+        this(groupId, description, members);
+        this.groupName = groupName;
+    }
+
     public EMGroup(String groupId, String description, List<String> members) {
         this.groupId = groupId;
         this.description = description;
         this.members.addAll(members);
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    /** The group's name (its id when it has none). */
+    public String getGroupName() {
+        return groupName != null ? groupName : groupId;
     }
 
     public String d() {
