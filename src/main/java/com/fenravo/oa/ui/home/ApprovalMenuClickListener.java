@@ -25,33 +25,33 @@ class ApprovalMenuClickListener implements ListDialogListener {
         Intent intent = null;
 
         // 29 holds the total unread approval count, 30-34 the per-type counts
-        int msgCount = fragment.unreadStore.getCount(29);
+        int msgCount = fragment.unreadStore.getUnreadCount(29);
         // Index 0 to 4 clears count 30 to 34 and lowers the total by the matching fragment field.
         // For example, a total of 7 with costApplyCount 3 becomes 4.
         switch (index) {
             case 0:
-                fragment.unreadStore.setCount(30, 0);
-                fragment.unreadStore.setCount(29, msgCount - fragment.costApplyCount);
+                fragment.unreadStore.updateUnreadCount(30, 0);
+                fragment.unreadStore.updateUnreadCount(29, msgCount - fragment.costApplyCount);
                 intent = new Intent(fragment.getActivity(), ApprovalCostActivity.class);
                 break;
             case 1:
-                fragment.unreadStore.setCount(31, 0);
-                fragment.unreadStore.setCount(29, msgCount - fragment.leaveApplyCount);
+                fragment.unreadStore.updateUnreadCount(31, 0);
+                fragment.unreadStore.updateUnreadCount(29, msgCount - fragment.leaveApplyCount);
                 intent = new Intent(fragment.getActivity(), ApprovalLeaveActivity.class);
                 break;
             case 2:
-                fragment.unreadStore.setCount(32, 0);
-                fragment.unreadStore.setCount(29, msgCount - fragment.travelApplyCount);
+                fragment.unreadStore.updateUnreadCount(32, 0);
+                fragment.unreadStore.updateUnreadCount(29, msgCount - fragment.travelApplyCount);
                 intent = new Intent(fragment.getActivity(), ApprovalTravelActivity.class);
                 break;
             case 3:
-                fragment.unreadStore.setCount(33, 0);
-                fragment.unreadStore.setCount(29, msgCount - fragment.affairApplyCount);
+                fragment.unreadStore.updateUnreadCount(33, 0);
+                fragment.unreadStore.updateUnreadCount(29, msgCount - fragment.affairApplyCount);
                 intent = new Intent(fragment.getActivity(), ApprovalWorkReportActivity.class);
                 break;
             case 4:
-                fragment.unreadStore.setCount(34, 0);
-                fragment.unreadStore.setCount(29, msgCount - fragment.specialAffairApplyCount);
+                fragment.unreadStore.updateUnreadCount(34, 0);
+                fragment.unreadStore.updateUnreadCount(29, msgCount - fragment.specialAffairApplyCount);
                 intent = new Intent(fragment.getActivity(), ApprovalSpecialWorkReportActivity.class);
                 break;
         }

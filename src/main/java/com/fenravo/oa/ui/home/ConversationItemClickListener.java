@@ -62,7 +62,8 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener
                     intent = new Intent(fragment.getActivity(), ChatActivity.class);
                     intent.putExtra("userId", s);
                 }
-                fragment.startActivity(intent);
+                if(intent != null)
+                    fragment.startActivity(intent);
             }
         } else if(item.b() == 2)
         {//处理个人消息入口点击事件
