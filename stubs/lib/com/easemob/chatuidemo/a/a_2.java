@@ -38,7 +38,7 @@ public class a_2 extends ArrayAdapter<com.easemob.chatuidemo.domain.a_2> {
         if (item.b() == 0) {
             EMConversation conversation = (EMConversation) item.d();
             EMMessage last = conversation.h();
-            text = conversation.f() + (last == null ? "" : ": " + last.getText());
+            text = (item.getName() != null ? item.getName() : conversation.f()) + (last == null ? "" : ": " + last.getText());
             unread = conversation.getUnreadMsgCount();
         } else {
             text = item.b() < LABELS.length ? LABELS[item.b()] : "";

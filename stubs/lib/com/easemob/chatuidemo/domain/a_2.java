@@ -6,6 +6,8 @@ public class a_2 {
     private int type;
     private Object conversation;
     private Integer unreadCount = Integer.valueOf(0);
+    private String name;
+    private String icon;
 
     public void a(Object conversation) {
         this.conversation = conversation;
@@ -17,6 +19,24 @@ public class a_2 {
 
     public void a(Integer unreadCount) {
         this.unreadCount = unreadCount;
+    }
+
+    /** The icon of the user the conversation is with. */
+    public void a(String icon) {
+        this.icon = icon;
+    }
+
+    /** The name shown for the conversation (the user's real name). */
+    public void b(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 
     public int b() {
