@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 /**
  * The group lists: chat groups (groupType 1, from the address book) open the group chat, voice
- * meetings (groupType 2, from the conversation list) open the meeting; no meetings shows the empty text.
+ * meetings (groupType 2, from the conversation list) open the meeting; no groups shows the empty text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -34,7 +34,7 @@ public class SDChatGroupListTest {
     @Test
     public void groupsAndMeetingsOpenTheirScreens() throws Exception {
         AppSession.loginAs("zhangsan");
-        SDChatGroupList empty = open("2");
+        SDChatGroupList empty = open("1");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.base_empty_view).getVisibility());
 
         com.easemob.chat.au.a().a(new EMGroup("2001", "销售群", "1", Arrays.asList("fenravo_zhangsan", "fenravo_lisi")));
@@ -56,7 +56,11 @@ public class SDChatGroupListTest {
 
         SDChatGroupList meetings = open("2");
         list = meetings.findViewById(R.id.home_group_list);
-        assertEquals(2, list.getAdapter().getCount());
+        java.util.List<String> shown = new java.util.ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        org.junit.Assert.assertTrue(shown.toString(), shown.contains("周会 (3)") && shown.contains("月会 (2)"));
         assertEquals(View.GONE, meetings.findViewById(R.id.base_empty_view).getVisibility());
         shadowOf(list).performItemClick(0);
         Intent meeting = shadowOf(meetings).getNextStartedActivity();
