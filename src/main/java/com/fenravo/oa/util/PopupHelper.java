@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.dao.SDUserDao.SearchType;
+import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
 import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.PopupMenu;
@@ -20,9 +21,6 @@ import java.util.List;
  * main screen answers by opening the chat). One helper per activity.
  */
 public class PopupHelper implements ItemClickListener {
-
-    /** The request code of the colleague picker started by "发起聊天". */
-    public static final int REQUEST_START_CHAT = 1574;
 
     private static PopupHelper instance;
 
@@ -59,7 +57,7 @@ public class PopupHelper implements ItemClickListener {
             intent.putExtra("is_show_dp", false);
             intent.putExtra("hide_tab", true);
             intent.putExtra("selected_one", true);
-            activity.startActivityForResult(intent, REQUEST_START_CHAT);
+            activity.startActivityForResult(intent, SDMainActivity.REQUEST_START_CHAT);
         }
     }
 }
