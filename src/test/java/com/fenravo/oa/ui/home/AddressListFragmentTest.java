@@ -1,0 +1,75 @@
+package com.fenravo.oa.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.util.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.fenravo.stub.backend.Store.row;
+
+/**
+ * The address book tab: the colleagues saved at login, a pull refreshes them from the server (a
+ * colleague added there appears), a failed refresh says so, and search gets the whole book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class AddressListFragmentTest {
+
+    @Test
+    public void addressBookShowsAndRefreshes() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        AddressListFragment fragment = (AddressListFragment) main.getTab(1);
+        TextView count = fragment.getView().findViewById(R.id.tv_contact_number);
+        assertEquals("3位联系人", count.getText().toString());
+
+        // a harmless mistake: an unknown company account; the refresh fails and says so
+        PrefsUtil.put(main, "company_account", "nosuch");
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        fragment.loadContacts();
+        waitUntilRefreshed(fragment.swipeRefreshLayout);
+        assertEquals("3位联系人", count.getText().toString());
+        assertEquals(main.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
+
+        PrefsUtil.put(main, "company_account", "fenravo");
+        AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
+                "nickName", "赵六", "telephone", "13800000005", "email", "", "job", "", "sex", "1",
+                "hxAccount", "fenravo_zhaoliu", "createTime", "2016-01-01 09:00:00", "header", "", "icon", "",
+                "managerId", "", "updateTime", "", "status", 1, "userType", 1, "_companyId", 1));
+        AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        fragment.loadContacts();
+        waitUntilRefreshed(fragment.swipeRefreshLayout);
+        assertEquals("4位联系人", count.getText().toString());
+
+        ((android.view.ViewGroup) fragment.getView().findViewById(R.id.base_title_right)).getChildAt(1).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchContactActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(4, ((List<?>) search.getSerializableExtra("search_data")).size());
+    }
+
+    private static void waitUntilRefreshed(SwipeRefreshLayout layout) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (layout.isRefreshing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
