@@ -92,7 +92,8 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
                     tabs[i] = null;
                 }
             }
-            if (tabs[i] != null) {
+            // the first tab stays shown: showing it again before its view exists would refresh an empty tab
+            if (tabs[i] != null && i != 0) {
                 transaction.hide(tabs[i]);
             }
         }

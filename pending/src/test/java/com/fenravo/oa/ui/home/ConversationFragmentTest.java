@@ -16,6 +16,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.dao.UnreadDao;
+import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.oa.ui.msg.SDChatGroupList;
 import com.fenravo.oa.ui.msg.SDTeamNoticeListActivity;
 
@@ -51,7 +52,9 @@ public class ConversationFragmentTest {
         java.lang.reflect.Method remove = com.easemob.chat.au.class.getDeclaredMethod("remove", String.class);
         remove.setAccessible(true);
         remove.invoke(com.easemob.chat.au.a(), "9999");
-        new UnreadDao(RuntimeEnvironment.getApplication()).updateUnreadCount(5, 3);
+        // three unread team notices, as the push client stores them
+        new UnreadDao(RuntimeEnvironment.getApplication()).saveUnread(
+                new UnreadEntity(5, 3, AppSession.login.get("userId")));
 
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
         ConversationFragment fragment = (ConversationFragment) main.getTab(0);
