@@ -101,6 +101,30 @@ public class MeetingActivityTest {
         assertTrue(group.isFinish());
     }
 
+    @Test
+    public void meetingFinishedElsewhereCloses() throws Exception {
+        AppSession.loginAs("zhangsan");
+        com.easemob.chat.au.a().a(new EMGroup("1002", "2月会", Arrays.asList("fenravo_zhangsan", "fenravo_lisi")));
+        MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1002"))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView speaker = activity.findViewById(R.id.home_meeting_speaker);
+        assertEquals(activity.getString(R.string.home_meeting_empty), speaker.getText().toString());
+
+        // the host finished it: the conversation list stores the finish, the meeting is told
+        SDGroup group = new SDGroup();
+        group.setGroupId(1002);
+        group.setFinish(true);
+        DbHolder.getDatabase(activity).saveOrUpdate(group);
+        com.fenravo.im.chat.observer.VoiceMeetingManager.getInstance().notifyGroupUpdated("1002");
+        ShadowLooper.idleMainLooper();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
     private static void receiveVoice(String from, int seconds) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), from + ".amr");
         try (FileOutputStream out = new FileOutputStream(file)) {
