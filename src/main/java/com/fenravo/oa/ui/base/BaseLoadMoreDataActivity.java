@@ -22,8 +22,6 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     public XListView listView;
     /** The page's loading state, over the content. */
     public LoadingView loadingView;
-    /** The "share_type" extra (0 when absent): which kind of share a list or detail is about. */
-    public int shareType;
     int pageNumber = 1;
     int loadState = LOAD_FIRST;
 
@@ -38,7 +36,6 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
         listView.setXListViewListener(this);
         loadingView = new LoadingView(this);
         ((ViewGroup) findViewById(R.id.base_content)).addView(loadingView);
-        shareType = getIntent().getIntExtra("share_type", 0);
     }
 
     @Override
@@ -84,6 +81,17 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
                 : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
         listView.setPullLoadEnable(rows < total);
         findViewById(R.id.base_empty_view).setVisibility(total <= 0 && rows <= 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * After a page that came with its own first rows (a detail and its first replies): ends the
+     * loading, with load more on while fewer than total rows are shown.
+     */
+    public void showAvatar(int total) {
+        stopLoading();
+        int rows = listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+        listView.setPullLoadEnable(rows < total);
     }
 
     /** Turns pull to refresh on or off. */
