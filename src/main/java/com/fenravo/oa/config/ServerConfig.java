@@ -17,6 +17,8 @@ public class ServerConfig {
      */
     public static String baseUrl="http://"+host+basePath;
     public static String omUrl="http://203.0.113.10/om";
+    /** The portal's app pages (the app centre's links). */
+    public static String portalUrl="http://203.0.113.10/portal/";
 
     public static String apiUrl="https://api.cloud-host.example/api";
     /** The full-text search server. */
@@ -39,6 +41,7 @@ public class ServerConfig {
         baseUrl = server + basePath;
         apiUrl = server + "/api";
         omUrl = server + "/om";
+        portalUrl = server + "/portal/";
         searchUrl = server;
         return true;
     }

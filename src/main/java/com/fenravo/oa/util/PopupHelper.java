@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.dao.SDUserDao.SearchType;
@@ -17,25 +18,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "+" menu of the main screen's tabs: "发起聊天" picks a colleague (request 1574, which the
- * main screen answers by opening the chat). One helper per activity.
+ * The "+" menu of the main tabs: "发起聊天" picks a colleague (request 1574, which the main screen
+ * answers by opening the chat), then quick entries to write a share, a daily report, an instruction,
+ * a customer or a contract. Each entry names its screen by class name.
  */
 public class PopupHelper implements ItemClickListener {
 
-    private static PopupHelper instance;
+    private static final String[][] ENTRIES = {
+            {"发分享", "com.fenravo.oa.ui.workcircle.SendShareActivity"},
+            {"写日报", "com.fenravo.oa.ui.workcircle.SendDailyActivity"},
+            {"发指令", "com.fenravo.oa.ui.workcircle.SendOrderActivity"},
+            {"新建客户", "com.fenravo.oa.ui.crm.customer.SDCustomerAdd2Activity"},
+            {"新建合同", "com.fenravo.oa.ui.crm.contract.ContractActivity"},
+    };
 
+    private static PopupHelper instance;
     private final Activity activity;
-    private final PopupMenu menu;
+    private PopupMenu menu;
 
     private PopupHelper(Activity activity) {
         this.activity = activity;
-        List<MyMenuItem> items = new ArrayList<MyMenuItem>();
-        items.add(new MyMenuItem("发起聊天"));
-        menu = new PopupMenu(activity, items);
-        menu.setOnItemClickListener(this);
     }
 
-    public static synchronized PopupHelper getInstance(Context context) {
+    public static PopupHelper getInstance(Context context) {
         if (instance == null || instance.activity != context) {
             instance = new PopupHelper((Activity) context);
         }
@@ -43,21 +48,40 @@ public class PopupHelper implements ItemClickListener {
     }
 
     public void show(View anchor) {
+        if (menu == null) {
+            List<MyMenuItem> items = new ArrayList<MyMenuItem>();
+            items.add(new MyMenuItem("发起聊天"));
+            for (String[] entry : ENTRIES) {
+                items.add(new MyMenuItem(entry[0]));
+            }
+            menu = new PopupMenu(activity, items);
+            menu.setOnItemClickListener(this);
+        }
         menu.show(anchor);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         if (position == 0) {
-            int userType = (Integer) PrefsUtil.get(activity, "user_type", Integer.valueOf(0));
-            List<SearchType> types = new ArrayList<SearchType>();
-            types.add(userType == 1 ? SearchType.INSIDE_REL_OUTSIDE : SearchType.OUTSIDE_REL_INSIDE);
-            Intent intent = new Intent(activity, SDSelectContactActivity.class);
-            intent.putExtra("extre_search_type", (Serializable) types);
-            intent.putExtra("is_show_dp", false);
-            intent.putExtra("hide_tab", true);
-            intent.putExtra("selected_one", true);
-            activity.startActivityForResult(intent, SDMainActivity.REQUEST_START_CHAT);
+            startChat();
+            return;
         }
+        try {
+            activity.startActivity(new Intent(activity, Class.forName(ENTRIES[position - 1][1])));
+        } catch (ClassNotFoundException e) {
+            Toast.makeText(activity, ENTRIES[position - 1][0], Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void startChat() {
+        int userType = (Integer) PrefsUtil.get(activity, "user_type", Integer.valueOf(0));
+        List<SearchType> types = new ArrayList<SearchType>();
+        types.add(userType == 1 ? SearchType.INSIDE_REL_OUTSIDE : SearchType.OUTSIDE_REL_INSIDE);
+        Intent intent = new Intent(activity, SDSelectContactActivity.class);
+        intent.putExtra("extre_search_type", (Serializable) types);
+        intent.putExtra("is_show_dp", false);
+        intent.putExtra("hide_tab", true);
+        intent.putExtra("selected_one", true);
+        activity.startActivityForResult(intent, SDMainActivity.REQUEST_START_CHAT);
     }
 }

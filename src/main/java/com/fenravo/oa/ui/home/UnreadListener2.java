@@ -17,12 +17,12 @@ class UnreadListener2 implements UnreadListener
     {
         if(unreadentity != null && 6 == unreadentity.getType())
         {
-            ((com.easemob.chatuidemo.domain.a_2)fragment.conversations.get(0)).a(Integer.valueOf(unreadentity.getUnreadCount()));
+            for (com.easemob.chatuidemo.domain.a_2 row : fragment.conversations) if (row.b() == 4) row.a(Integer.valueOf(unreadentity.getUnreadCount()));
             fragment.adapter.notifyDataSetChanged();
         }
         
         if(unreadentity != null && 5 == unreadentity.getType()){
-        	((com.easemob.chatuidemo.domain.a_2)fragment.conversations.get(2)).a(Integer.valueOf(unreadentity.getUnreadCount()));
+        	for (com.easemob.chatuidemo.domain.a_2 row : fragment.conversations) if (row.b() == 2) row.a(Integer.valueOf(unreadentity.getUnreadCount()));
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -44,7 +44,7 @@ public class StartChatTest {
         PopupHelper.getInstance(main).show(anchor);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) popup.getContentView();
-        assertEquals(1, menu.getAdapter().getCount());
+        assertEquals(6, menu.getAdapter().getCount());
         shadowOf(menu).performItemClick(0);
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
