@@ -7,14 +7,19 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fenravo.oa.bean.dao.MyMenuItem;
+import com.fenravo.oa.dao.SDUserDao.SearchType;
+import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.msg.SDSelectContactActivity;
 import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.PopupMenu;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "+" menu of the main tabs: quick entries to write a share, a daily report, an instruction,
+ * The "+" menu of the main tabs: "发起聊天" picks a colleague (request 1574, which the main screen
+ * answers by opening the chat), then quick entries to write a share, a daily report, an instruction,
  * a customer or a contract. Each entry names its screen by class name.
  */
 public class PopupHelper implements ItemClickListener {
@@ -45,6 +50,7 @@ public class PopupHelper implements ItemClickListener {
     public void show(View anchor) {
         if (menu == null) {
             List<MyMenuItem> items = new ArrayList<MyMenuItem>();
+            items.add(new MyMenuItem("发起聊天"));
             for (String[] entry : ENTRIES) {
                 items.add(new MyMenuItem(entry[0]));
             }
@@ -56,10 +62,26 @@ public class PopupHelper implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        try {
-            activity.startActivity(new Intent(activity, Class.forName(ENTRIES[position][1])));
-        } catch (ClassNotFoundException e) {
-            Toast.makeText(activity, ENTRIES[position][0], Toast.LENGTH_SHORT).show();
+        if (position == 0) {
+            startChat();
+            return;
         }
+        try {
+            activity.startActivity(new Intent(activity, Class.forName(ENTRIES[position - 1][1])));
+        } catch (ClassNotFoundException e) {
+            Toast.makeText(activity, ENTRIES[position - 1][0], Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void startChat() {
+        int userType = (Integer) PrefsUtil.get(activity, "user_type", Integer.valueOf(0));
+        List<SearchType> types = new ArrayList<SearchType>();
+        types.add(userType == 1 ? SearchType.INSIDE_REL_OUTSIDE : SearchType.OUTSIDE_REL_INSIDE);
+        Intent intent = new Intent(activity, SDSelectContactActivity.class);
+        intent.putExtra("extre_search_type", (Serializable) types);
+        intent.putExtra("is_show_dp", false);
+        intent.putExtra("hide_tab", true);
+        intent.putExtra("selected_one", true);
+        activity.startActivityForResult(intent, SDMainActivity.REQUEST_START_CHAT);
     }
 }
