@@ -131,18 +131,19 @@ final class WorkcircleEndpoints {
         });
 
         // 批阅 a daily report and 汇报 on a task: kept with the report / task (when the stand-in holds it).
-        server.route("report/comment", false, r -> {
+        // The app sends these two without its token.
+        server.route("report/comment", true, r -> {
             Map<String, Object> comment = store.insert("reportComment", row("reportId", r.param("id"),
                     "content", r.param("content"), "contentlz", r.params.get("contentlz"), "commenttime", now(),
-                    "userName", r.user.get("realName"), "status", 1));
+                    "userName", nameOf(r, store.find("report", "id", r.param("id")), "commentName"), "status", 1));
             appendTo(store.find("report", "id", r.param("id")), "comments", comment);
             return row("data", comment.get("commenttime"));
         });
 
-        server.route("order/report", false, r -> {
+        server.route("order/report", true, r -> {
             Map<String, Object> report = store.insert("orderReport", row("orderId", r.param("id"),
                     "reportcontent", r.param("reportcontent"), "reportlz", r.params.get("reportlz"),
-                    "reporttime", now(), "commentName", r.user.get("realName")));
+                    "reporttime", now(), "commentName", nameOf(r, store.find("order", "id", r.param("id")), "actName")));
             appendTo(store.find("order", "id", r.param("id")), "orderComments", report);
             return row("data", report.get("reporttime"));
         });
@@ -282,6 +283,11 @@ final class WorkcircleEndpoints {
             }
         }
         return annex;
+    }
+
+    /** The caller's name, or (sent without a token) the name the item gives its reviewer. */
+    private static Object nameOf(Request r, Map<String, Object> item, String field) {
+        return r.user != null ? r.user.get("realName") : item == null ? "" : item.get(field);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,7 @@ public class AtEntity implements java.io.Serializable {
 
     private String pos;
     private SDUserEntity entity;
-    private android.text.style.ImageSpan span;
+    private transient android.text.style.ImageSpan span;
 
     public String getPos() {
         return pos;

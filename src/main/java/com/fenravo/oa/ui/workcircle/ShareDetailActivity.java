@@ -116,6 +116,9 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
       stringBuilder.deleteCharAt(stringBuilder.length() - 1);
     }
     sendRangeText.setText(stringBuilder.toString());
+    sendRangeContainerLayout.setVisibility(View.VISIBLE);
+    sendRangeLayout.setVisibility(View.VISIBLE);
+    sendRangeLayout.setOnClickListener(this);
 
     showPosition(shareInfo.getPositions());
     showRelCustoms(shareInfo.getCustoms());

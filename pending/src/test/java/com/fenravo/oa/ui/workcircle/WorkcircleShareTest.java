@@ -1,0 +1,174 @@
+package com.fenravo.oa.ui.workcircle;
+
+import static com.fenravo.stub.backend.Store.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDShareEntity;
+import com.fenravo.oa.bean.dao.SDWorkCircleListEntity;
+import com.fenravo.stub.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Work circles, their share feeds, a share's detail, likes, where it went, and paging its replies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class WorkcircleShareTest {
+
+    private Store store;
+
+    @Before
+    public void login() throws Exception {
+        AppSession.loginAs("zhangsan");
+        store = AppSession.backend.store;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** A circle of its own with n shares by lisi, so counts don't depend on other tests. */
+    private int circleWithShares(String title, int n) {
+        int id = store.nextId("workspace", "workspaceId");
+        store.insert("workspace", row("workspaceId", id, "workspaceTitle", title, "companyId", 1, "_companyId", 1));
+        for (int i = 1; i <= n; i++) {
+            store.insert("share", row("shareId", store.nextId("share", "shareId"), "uid", "2", "userName", "李四",
+                    "content", title + "第" + i + "条", "createTime", "2016-04-0" + (i % 9 + 1) + " 10:00:00",
+                    "fromWhere", "Android", "shareType", 0, "bid", "-1", "positions", "", "annex", new ArrayList<>(),
+                    "_workspaces", new ArrayList<>(Arrays.asList(id)), "_companyId", 1, "_atuids", new ArrayList<>()));
+        }
+        return id;
+    }
+
+    /** J1: the circles come from the server on first open and a tap opens that circle's feed. */
+    @Test
+    public void circlesAreListedAndOpen() throws Exception {
+        WorkcircleListActivity activity = Robolectric.buildActivity(WorkcircleListActivity.class).setup().get();
+        waitFor(() -> rows(activity.listView) >= 2);
+        ListView list = activity.listView;
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("全公司", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        list.performItemClick(first, list.getHeaderViewsCount() + 1, 0);
+        Intent feed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals(2, feed.getIntExtra("circle_id", 0));
+        assertEquals("销售圈", feed.getStringExtra("circle_title"));
+    }
+
+    /** J2: in pick mode the ticked circles go back to the composer. */
+    @Test
+    public void circlesArePickedForAPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkcircleListActivity.class)
+                .putExtra("is_selected", true).putExtra("init_data", new ArrayList<SDWorkCircleListEntity>());
+        WorkcircleListActivity activity = Robolectric.buildActivity(WorkcircleListActivity.class, intent).setup().get();
+        waitFor(() -> rows(activity.listView) >= 2);
+        ListView list = activity.listView;
+        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
+        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list), list.getHeaderViewsCount() + 1, 0);
+        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list), list.getHeaderViewsCount() + 1, 0);
+        activity.rightView.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<?> picked = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("selected_data");
+        assertEquals(1, picked.size());
+        assertEquals("全公司", ((SDWorkCircleListEntity) picked.get(0)).getWorkspaceTitle());
+    }
+
+    /** J3: a circle's feed pages by 10; the menu adds a share or searches the feed. */
+    @Test
+    public void feedPagesAndOffersAddAndSearch() throws Exception {
+        int circle = circleWithShares("分页圈", 12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("circle_id", circle).putExtra("circle_title", "分页圈");
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertEquals("分页圈", activity.titleText.getText().toString());
+        waitFor(() -> rows(activity.listView) == 10);
+        activity.onLoadMore();
+        waitFor(() -> rows(activity.listView) == 12);
+        activity.onItemClick(null, 0);
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendShareActivity.class.getName(), add.getComponent().getClassName());
+        activity.onItemClick(null, 1);
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.fenravo.oa.ui.crm.BaseSearchActivity", search.getComponent().getClassName());
+    }
+
+    /** J5-J7, J9: the detail shows the share, likes and unlikes it, shows where it went and pages its replies. */
+    @Test
+    public void detailLikesRangeAndReplies() throws Exception {
+        int circle = circleWithShares("详情圈", 1);
+        Map<String, Object> share = store.findAll("share", "_workspaces", Arrays.asList(circle)).get(0);
+        Object shareId = share.get("shareId");
+        for (int i = 1; i <= 12; i++) {
+            store.insert("reply", row("rid", store.nextId("reply", "rid"), "bid", String.valueOf(shareId), "type", 15,
+                    "uid", "3", "realName", "王五", "content", "回复" + i, "lz", "Android",
+                    "replyTime", "2016-04-01 10:00:00", "annex", new ArrayList<>(), "_atuids", new ArrayList<>()));
+        }
+        Intent feedIntent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("circle_id", circle).putExtra("circle_title", "详情圈");
+        ShareActivity feed = Robolectric.buildActivity(ShareActivity.class, feedIntent).setup().get();
+        waitFor(() -> rows(feed.listView) == 1);
+        feed.listView.performItemClick(null, feed.listView.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.shareInfo != null && rows(detail.listView) == 10);
+        assertEquals("详情圈第1条", detail.shareContentText.getText().toString());
+        assertEquals("详情圈", detail.sendRangeText.getText().toString());
+
+        detail.listView.setPullLoadEnable(true);
+        detail.onLoadMore();
+        waitFor(() -> rows(detail.listView) == 12);
+
+        detail.praiseLayout.performClick();
+        waitFor(() -> detail.likeCount == 1);
+        assertEquals("1", detail.praiseText.getText().toString());
+        waitFor(() -> store.findAll("like", "bid", String.valueOf(shareId)).size() == 1);
+        detail.praiseLayout.performClick();
+        waitFor(() -> detail.likeCount == 0 && store.findAll("like", "bid", String.valueOf(shareId)).isEmpty());
+
+        detail.findViewById(R.id.ll_send_range).performClick();
+        Intent range = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowSelectedWCActivity.class.getName(), range.getComponent().getClassName());
+        assertEquals(Arrays.asList("详情圈"), range.getSerializableExtra("work_circle_data"));
+
+        detail.onBackPressed();
+        SDShareEntity back = (SDShareEntity) shadowOf(detail).getResultIntent().getSerializableExtra("result_data");
+        assertEquals(12, back.getReplyCount());
+        assertEquals(0, back.getUserLike());
+    }
+}
