@@ -1,6 +1,6 @@
 package com.fenravo.oa.ui;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.io.File;
+import com.fenravo.oa.R;
+import com.fenravo.oa.core.ImageLoader;
 
 /**
  * One page of SDBigImagePagerActivity: the image at "big_img_uri" (a local path or an address).
@@ -21,7 +22,11 @@ public class BigImageFragment extends Fragment {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         String uri = getArguments() == null ? null : getArguments().getString("big_img_uri");
         if (uri != null) {
-            image.setImageURI(uri.startsWith("/") ? Uri.fromFile(new File(uri)) : Uri.parse(uri));
+            if (uri.startsWith("/")) {
+                image.setImageBitmap(BitmapFactory.decodeFile(uri));
+            } else {
+                ImageLoader.getInstance(getActivity()).displayImage(uri, R.drawable.load_img_init, image);
+            }
             image.setTag(uri);
         }
         return image;
