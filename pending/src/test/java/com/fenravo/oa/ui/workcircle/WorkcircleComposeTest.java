@@ -59,6 +59,13 @@ public class WorkcircleComposeTest {
         store = AppSession.backend.store;
     }
 
+    /** Lets dialogs a test's screens closed finish closing within that test. */
+    @org.junit.After
+    public void settle() throws Exception {
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static SendShareActivity openShareComposer(Intent intent) {
         return Robolectric.buildActivity(SendShareActivity.class, intent).setup().get();
     }

@@ -171,4 +171,40 @@ public class WorkcircleShareTest {
         assertEquals(12, back.getReplyCount());
         assertEquals(0, back.getUserLike());
     }
+
+    /** J41: a detail's image opens the image pages and its voice clip is downloaded and played. */
+    @Test
+    public void detailOpensImagesAndVoice() throws Exception {
+        int circle = circleWithShares("附件圈", 1);
+        Map<String, Object> share = store.findAll("share", "_workspaces", Arrays.asList(circle)).get(0);
+        List<Map<String, Object>> annex = new ArrayList<>();
+        String[][] files = {{"photo.jpg", "jpg", "2"}, {"voice.spx", "spx", "2"}};
+        for (String[] f : files) {
+            int id = store.nextId("file", "id");
+            store.insert("file", row("id", id, "srcName", f[0], "_bytes", ("内容" + f[0]).getBytes("UTF-8")));
+            String path = AppSession.backend.baseUrl + "/file/" + id + "/" + f[0];
+            annex.add(row("id", id, "srcName", f[0], "path", path, "pathSmall", path, "annexWay", 2, "type", f[1],
+                    "showType", Integer.parseInt(f[2]), "fileSize", "10"));
+        }
+        share.put("annex", annex);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity.class)
+                .putExtra("share_id", ((Number) share.get("shareId")).longValue());
+        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.shareInfo != null);
+        android.widget.GridView images = (android.widget.GridView) detail.headerView.findViewById(R.id.add_img);
+        assertEquals(1, images.getAdapter().getCount());
+        images.getAdapter().getView(0, null, images).findViewById(R.id.iv_img).performClick();
+        Intent pager = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.fenravo.oa.ui.SDBigImagePagerActivity", pager.getComponent().getClassName());
+        assertEquals(((Map<?, ?>) annex.get(0)).get("path"), pager.getStringArrayExtra("big_img_uris")[0]);
+
+        detail.headerView.findViewById(R.id.ll_play_voice).performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        VoicePlayActivity player = Robolectric.buildActivity(VoicePlayActivity.class, play).setup().get();
+        java.io.File clip = new java.io.File(new java.io.File(com.fenravo.oa.util.StorageUtil.getSdCardPath(),
+                com.fenravo.oa.config.AppConfig.RECORD_DIR), ((Map<?, ?>) annex.get(1)).get("id") + "_voice.spx");
+        waitFor(() -> clip.exists() && clip.length() > 0
+                && player.getString(R.string.loading_voice).equals(player.progressText.getText().toString()));
+        assertEquals("内容voice.spx", new String(java.nio.file.Files.readAllBytes(clip.toPath()), "UTF-8"));
+    }
 }
