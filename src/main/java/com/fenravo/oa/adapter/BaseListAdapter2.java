@@ -13,7 +13,6 @@ import java.util.List;
 
 /**
  * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder.
- * (Meant to extend WorkItemAdapter for its row helpers once that compiles; BaseListAdapter until then.)
  */
 public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
 
@@ -22,6 +21,16 @@ public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
     public BaseListAdapter2(Context context, List<T> list, int layoutId) {
         super(context, list);
         this.layoutId = layoutId;
+    }
+
+    public void addData(List<T> items) {
+        addAll(items);
+    }
+
+    /** Replaces the rows with items. */
+    public void setData(List<T> items) {
+        list.clear();
+        addAll(items);
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);

@@ -172,6 +172,21 @@ public abstract class BaseActivity extends BusinessBaseActivity implements View.
         toolbar.setTitle(getTitle());
     }
 
+    /** Adds a full-width button under the content, at the bottom of the screen. */
+    public Button addBottomButton(String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        ((ViewGroup) findViewById(R.id.base_content).getParent()).addView(button, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return button;
+    }
+
+    /** A screen with its own toolbar in its layout: the base title bar stays hidden. */
+    public void setToolbar(android.support.v7.widget.Toolbar toolbar) {
+        titleBar.setVisibility(View.GONE);
+    }
+
     public void hideKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null) {
