@@ -80,6 +80,7 @@ public class BackendServer {
 
     public BackendServer() {
         StartPathEndpoints.register(this);
+        ApprovalEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {

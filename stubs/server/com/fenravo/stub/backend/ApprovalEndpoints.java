@@ -1,0 +1,365 @@
+// Stand-in for the app's HTTP backend: the work tab's applications (cost, leave, travel, work report,
+// special report), their approval replies, daily/weekly/monthly reports and tasks.
+package com.fenravo.stub.backend;
+
+import static com.fenravo.stub.backend.Store.row;
+import static com.fenravo.stub.backend.Store.visible;
+
+import com.fenravo.stub.backend.BackendServer.Fail;
+import com.fenravo.stub.backend.BackendServer.Request;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Applications live in table "approval" (field _kind: purchase, holiday, traveltable, workreport,
+ * specialworkreport), each with its applicant, approver, cc and approval records; an application is
+ * listed for its applicant, its approver and its cc users. reply/reply (type 1 leave, 2 cost,
+ * 3 travel, 4 work report, 5 special report) adds a record and moves the approval on: agree with a
+ * next approver hands it on (status 3), otherwise it is done (status 2). Reports live in "report",
+ * tasks in "order". Lists are pages of 10, newest first: {data, total}.
+ */
+final class ApprovalEndpoints {
+
+    static final int PAGE_SIZE = 10;
+    static final String[] KIND_BY_TYPE = {null, "holiday", "purchase", "traveltable", "workreport", "specialworkreport"};
+
+    private ApprovalEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        final Store store = server.store;
+
+        // --- cost (purchase) and leave (holiday): entity fields at the top of the reply
+        server.route("purchase/save", false, r -> {
+            Map<String, Object> a = apply(store, r, "purchase", r.param("userId"), r.params.get("approvalUserId"));
+            a.put("content", r.params.get("content"));
+            a.put("detail", new Gson().fromJson(r.params.getOrDefault("detail", "[]"), List.class));
+            return null;
+        });
+        server.route("purchase/list", false, r -> page(store, mine(store, "purchase", r.param("userId")), r));
+        server.route("purchase/show/{id}", false, r -> show(store, byId(store, "purchase", r.path.get("id")), 2));
+
+        server.route("holiday/save", false, r -> {
+            Map<String, Object> a = apply(store, r, "holiday", r.param("userId"), r.params.get("approvalUserId"));
+            a.put("createTime", System.currentTimeMillis());
+            for (String f : new String[] {"content", "cause", "startTime", "endTime", "hours"}) {
+                a.put(f, r.params.get(f));
+            }
+            return null;
+        });
+        server.route("holiday/list", false, r -> page(store, mine(store, "holiday", r.param("userId")), r));
+        server.route("holiday/show/{id}", false, r -> show(store, byId(store, "holiday", r.path.get("id")), 1));
+
+        // --- travel, work report, special report: {data: entity, at, reply}
+        server.route("traveltable/save", false, r -> {
+            Map<String, Object> a = apply(store, r, "traveltable", r.param("applyUserId"), r.params.get("approverUserId"));
+            a.put("applyUserId", r.param("applyUserId"));
+            a.put("travelId", String.valueOf(a.get("taskId")));
+            a.put("repotingTime", now());
+            for (String f : new String[] {"trSubject", "trAdvance", "trip", "goOff", "arrtivalTime", "vehicle"}) {
+                a.put(f, r.params.get(f));
+            }
+            return null;
+        });
+        server.route("traveltable/list", false, r -> page(store, mine(store, "traveltable", r.param("applyUserId")), r));
+        server.route("traveltable/show", false,
+                r -> wrapped(store, byId(store, "traveltable", r.param("travelId")), 3));
+
+        for (final String kind : new String[] {"workreport", "specialworkreport"}) {
+            final int type = "workreport".equals(kind) ? 4 : 5;
+            server.route(kind + "/save", false, r -> {
+                Map<String, Object> a = apply(store, r, kind, r.param("applyUserId"), r.params.get("approvelUserId"));
+                a.put("applyUserId", r.param("applyUserId"));
+                a.put("approvalUserId", number(a.get("approvalUserId")));
+                a.put("reportId", String.valueOf(a.get("taskId")));
+                a.put("repotingTime", now());
+                a.put("lecture", r.params.get("lecture"));
+                return null;
+            });
+            server.route(kind + "/list", false, r -> {
+                List<Map<String, Object>> rows = mine(store, kind, r.param("applyUserId"));
+                rows.removeIf(a -> Boolean.TRUE.equals(a.get("_burned")));
+                return page(store, rows, r);
+            });
+            server.route(kind + "/show", false, r -> {
+                Map<String, Object> a = byId(store, kind, r.param("reportId"));
+                if (Boolean.TRUE.equals(a.get("_burned"))) {
+                    return row("data", null);
+                }
+                Map<String, Object> reply = wrapped(store, a, type);
+                // A finished special report is burnt once its applicant has read it.
+                if (type == 5 && number(a.get("approvalStatus")) == 2
+                        && String.valueOf(r.user.get("userId")).equals(String.valueOf(a.get("applyUserId")))) {
+                    a.put("_burned", true);
+                }
+                return reply;
+            });
+        }
+
+        // --- the approver's decision
+        server.route("reply/reply", false, r -> {
+            int type = Integer.parseInt(r.param("type"));
+            if (type < 1 || type >= KIND_BY_TYPE.length) {
+                throw new Fail(500, "不支持的审批类型");
+            }
+            Map<String, Object> a = byId(store, KIND_BY_TYPE[type], r.param("taskId"));
+            String me = String.valueOf(r.user.get("userId"));
+            if (!me.equals(String.valueOf(a.get("approvalUserId")).replace(".0", "")) || number(a.get("approvalStatus")) == 2) {
+                throw new Fail(500, "您不是当前审批人");
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> records = (List<Object>) a.get("record");
+            records.add(row("createTime", now(), "content", r.param("content"), "userName", r.user.get("realName"),
+                    "annex", annex(r), "agreeStatus", r.param("agreeStatus")));
+            String next = r.params.get("approvalId");
+            if ("1".equals(r.param("agreeStatus")) && next != null && !next.isEmpty()) {
+                setApprover(store, a, next);
+                a.put("approvalStatus", 3);
+            } else {
+                a.put("approvalStatus", 2);
+            }
+            return row("data", entity(store, a, type));
+        });
+
+        // --- daily / weekly / monthly reports
+        server.route("report/save", false, r -> {
+            Map<String, Object> d = store.insert("report", row("id", store.nextId("report", "id"), "uid", r.param("uid"),
+                    "type", r.param("type"), "title", r.param("title"), "commentid", number(r.param("commentid")),
+                    "commentName", userName(store, r.param("commentid")), "sumarize", r.params.get("sumarize"),
+                    "plan", r.params.get("plan"), "realize", r.params.get("realize"),
+                    "departmentName", r.params.get("departmentName"), "companyid", r.params.get("companyid"),
+                    "createtime", now(), "lz", r.params.get("lz"), "place", r.params.get("place"),
+                    "cc", ids(r.params.get("cc")), "status", 0, "comments", new ArrayList<>(), "annex", annex(r),
+                    "userName", userName(store, r.param("uid"))));
+            d.put("_readers", readers(d.get("uid"), d.get("commentid"), d.get("cc")));
+            return null;
+        });
+        server.route("report/list", false, r -> page(store, readable(store, "report", r.param("uid")), r));
+        server.route("report/show/{id}", false, r -> {
+            Map<String, Object> d = store.find("report", "id", r.path.get("id"));
+            if (d == null) {
+                throw new Fail(500, "报告不存在");
+            }
+            return row("data", visible(d), "at", new ArrayList<>(), "reply", replies(store, d.get("id"), 16));
+        });
+        server.route("report/comment", false, r -> {
+            Map<String, Object> d = store.find("report", "id", r.param("id"));
+            if (d == null || !String.valueOf(r.user.get("userId")).equals(String.valueOf(d.get("commentid")))) {
+                throw new Fail(500, "您不是批阅人");
+            }
+            String time = now();
+            @SuppressWarnings("unchecked")
+            List<Object> comments = (List<Object>) d.get("comments");
+            comments.add(row("commenttime", time, "content", r.param("content"), "contentlz", r.params.get("contentlz"),
+                    "userName", r.user.get("realName"), "status", 1));
+            d.put("status", 1);
+            return row("data", time);
+        });
+
+        // --- tasks
+        server.route("order/save", false, r -> {
+            List<String> men = ids(r.param("man"));
+            if (men.isEmpty()) {
+                throw new Fail(500, "执行人不能为空");
+            }
+            Map<String, Object> o = store.insert("order", row("id", store.nextId("order", "id"),
+                    "uid", number(r.param("uid")), "username", userName(store, r.param("uid")),
+                    "actid", men.get(0), "actName", userName(store, men.get(0)), "title", r.param("title"),
+                    "content", r.params.get("content"), "starttime", r.params.get("starttime"),
+                    "overtime", r.params.get("overtime"), "state", r.params.get("state"), "status", 0,
+                    "departmentName", r.params.get("departmentName"), "companyid", r.params.get("companyid"),
+                    "createtime", now(), "lz", r.params.get("lz"), "place", r.params.get("place"),
+                    "cc", ids(r.params.get("cc")), "orderComments", new ArrayList<>(), "annex", annex(r)));
+            o.put("_readers", readers(o.get("uid"), o.get("actid"), o.get("cc")));
+            return null;
+        });
+        server.route("order/list", false, r -> page(store, readable(store, "order", r.param("uid")), r));
+        server.route("order/show/{id}", false, r -> {
+            Map<String, Object> o = store.find("order", "id", r.path.get("id"));
+            if (o == null) {
+                throw new Fail(500, "任务不存在");
+            }
+            return row("data", visible(o), "at", new ArrayList<>(), "reply", replies(store, o.get("id"), 14));
+        });
+        server.route("order/report", false, r -> {
+            Map<String, Object> o = store.find("order", "id", r.param("id"));
+            if (o == null || !String.valueOf(r.user.get("userId")).equals(String.valueOf(o.get("actid")))) {
+                throw new Fail(500, "您不是执行人");
+            }
+            String time = now();
+            @SuppressWarnings("unchecked")
+            List<Object> comments = (List<Object>) o.get("orderComments");
+            comments.add(row("reporttime", time, "reportcontent", r.param("reportcontent"),
+                    "reportlz", r.params.get("reportlz"), "commentName", r.user.get("realName")));
+            o.put("state", "已完成");
+            return row("data", time);
+        });
+    }
+
+    /** Stores a new application of the kind with the fields all kinds share. */
+    private static Map<String, Object> apply(Store store, Request r, String kind, String applicant, String approver) {
+        if (r.params.get("title") == null || r.params.get("title").trim().isEmpty()) {
+            throw new Fail(500, "标题不能为空");
+        }
+        if (approver == null || approver.isEmpty()) {
+            throw new Fail(500, "审批人不能为空");
+        }
+        Map<String, Object> a = store.insert("approval", row("_kind", kind, "taskId", store.nextId("approval", "taskId"),
+                "applyUserId", number(applicant), "userName", userName(store, applicant), "title", r.param("title"),
+                "createTime", now(), "departmentId", number(r.params.get("departmentId")),
+                "positions", r.params.get("positions"), "cc", ids(r.params.get("cc")), "record", new ArrayList<>(),
+                "annex", annex(r), "approvalStatus", 1));
+        setApprover(store, a, approver);
+        return a;
+    }
+
+    private static void setApprover(Store store, Map<String, Object> a, String approver) {
+        if (userName(store, approver) == null) {
+            throw new Fail(500, "审批人不存在");
+        }
+        a.put("approvalUserId", a.get("approvalUserId") instanceof Long ? number(approver) : approver);
+        a.put("approvalUserName", userName(store, approver));
+        a.put("_approvers", readers(a.get("_approvers"), approver));
+    }
+
+    /** The kind's applications the user applied for, approves (or approved) or is copied on. */
+    private static List<Map<String, Object>> mine(Store store, String kind, String userId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : store.findAll("approval", "_kind", kind)) {
+            String uid = String.valueOf(number(userId));
+            if (uid.equals(String.valueOf(a.get("applyUserId"))) || String.valueOf(a.get("_approvers")).contains("," + uid + ",")
+                    || ((List<?>) a.get("cc")).contains(uid)) {
+                rows.add(a);
+            }
+        }
+        return rows;
+    }
+
+    private static List<Map<String, Object>> readable(Store store, String table, String userId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : store.table(table)) {
+            if (String.valueOf(d.get("_readers")).contains("," + number(userId) + ",")) {
+                rows.add(d);
+            }
+        }
+        return rows;
+    }
+
+    /** ",a,b,c," of the given ids and id lists (for a contains(",id,") test). */
+    private static String readers(Object... idsOrLists) {
+        StringBuilder sb = new StringBuilder(",");
+        for (Object o : idsOrLists) {
+            if (o instanceof List) {
+                for (Object id : (List<?>) o) {
+                    sb.append(number(String.valueOf(id))).append(',');
+                }
+            } else if (o != null) {
+                String s = String.valueOf(o);
+                sb.append(s.startsWith(",") ? s.substring(1) : number(s) + ",");
+            }
+        }
+        return sb.toString();
+    }
+
+    private static Map<String, Object> page(Store store, List<Map<String, Object>> rows, Request r) {
+        int page = Math.max(1, Integer.parseInt(r.params.getOrDefault("pageNumber", "1")));
+        String title = r.params.get("title");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (title == null || String.valueOf(rows.get(i).get("title")).contains(title)) {
+                found.add(rows.get(i));
+            }
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            Map<String, Object> shown = visible(found.get(i));
+            shown.remove("record");
+            data.add(shown);
+        }
+        return row("data", data, "total", found.size());
+    }
+
+    private static Map<String, Object> byId(Store store, String kind, String id) {
+        for (Map<String, Object> a : store.findAll("approval", "_kind", kind)) {
+            if (String.valueOf(a.get("taskId")).equals(String.valueOf(number(id)))) {
+                return a;
+            }
+        }
+        throw new Fail(500, "申请不存在");
+    }
+
+    private static Map<String, Object> entity(Store store, Map<String, Object> a, int type) {
+        Map<String, Object> e = visible(a);
+        e.put("reply", replies(store, a.get("taskId"), POST_REPLY_TYPE[type]));
+        return e;
+    }
+
+    /** Reply types of the detail screens (post_reply_type) by approval type. */
+    static final int[] POST_REPLY_TYPE = {0, 17, 20, 21, 22, 23};
+
+    private static Map<String, Object> show(Store store, Map<String, Object> a, int type) {
+        return entity(store, a, type);
+    }
+
+    private static Map<String, Object> wrapped(Store store, Map<String, Object> a, int type) {
+        Map<String, Object> e = entity(store, a, type);
+        return row("data", e, "at", new ArrayList<>(), "reply", e.remove("reply"));
+    }
+
+    /** The comments on an item, from the "reply" table the reply endpoints keep (bid, type). */
+    private static Map<String, Object> replies(Store store, Object bid, int type) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> reply : store.findAll("reply", "bid", bid)) {
+            if (String.valueOf(type).equals(String.valueOf(reply.get("type")))) {
+                data.add(visible(reply));
+            }
+        }
+        return row("data", data, "total", data.size());
+    }
+
+    private static List<Map<String, Object>> annex(Request r) {
+        List<Map<String, Object>> annex = new ArrayList<>();
+        for (Map.Entry<String, List<BackendServer.Upload>> part : r.files.entrySet()) {
+            for (BackendServer.Upload upload : part.getValue()) {
+                annex.add(row("srcName", upload.filename, "fileSize", upload.bytes.length, "showType", 1, "annexWay", 1));
+            }
+        }
+        return annex;
+    }
+
+    /** Ids sent as a JSON array or joined with commas. */
+    static List<String> ids(String text) {
+        List<String> ids = new ArrayList<>();
+        if (text == null || text.trim().isEmpty()) {
+            return ids;
+        }
+        for (String id : Arrays.asList(text.replaceAll("[\\[\\]\"\\s]", "").split(","))) {
+            if (!id.isEmpty()) {
+                ids.add(String.valueOf(number(id)));
+            }
+        }
+        return ids;
+    }
+
+    static long number(Object text) {
+        if (text == null || String.valueOf(text).isEmpty()) {
+            return 0;
+        }
+        return (long) Double.parseDouble(String.valueOf(text));
+    }
+
+    private static String userName(Store store, String userId) {
+        Map<String, Object> user = userId == null || userId.isEmpty() ? null : store.find("user", "userId", number(userId));
+        return user == null ? null : String.valueOf(user.get("realName"));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
