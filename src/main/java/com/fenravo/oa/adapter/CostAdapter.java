@@ -33,7 +33,7 @@ public class CostAdapter extends ApprovalListAdapter<SDCostEntity> implements Ad
         Intent intent = new Intent(context, ApprovalCostDetailActitivty.class);
         intent.putExtra("id", ((SDCostEntity) parent.getItemAtPosition(position)).getTaskId());
         intent.putExtra("bid", ((SDCostEntity) parent.getItemAtPosition(position)).getTaskId());
-        intent.putExtra("approvalUserId", ((SDCostEntity) parent.getItemAtPosition(position)).getApprovalUserId());
+        intent.putExtra("approvalUserId", Long.parseLong(((SDCostEntity) parent.getItemAtPosition(position)).getApprovalUserId()));
         intent.putExtra("approvalStatus",((SDCostEntity) parent.getItemAtPosition(position)).getApprovalStatus());
         activity.startActivity(intent);
     }

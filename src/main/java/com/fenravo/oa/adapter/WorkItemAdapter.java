@@ -29,7 +29,6 @@ import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.core.ImageLoader;
-import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.util.ApprovalStatusHelper;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.DensityUtil;
@@ -139,7 +138,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
         bindForm(holder, circle.getCreateTime(), circle.getLz());
         // bindFiles runs here on positions first. For types 33 to 36, bindFileCache later rebinds
         // ll_file from the attachment list, so it must stay after this call.
-        bindFiles(holder, circle.getPositions());
+        bindFiles(holder, circle.getAnnex());
         // Null content clears the text so a reused row does not keep the previous item's content.
         if (circle.getContent() != null) {
             holder.setText(R.id.tv_share_content,
@@ -442,7 +441,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
     protected void bindUserHeader(ViewHolder holder, SDUserEntity user) {
         if (user != null) {
             if (!getCurrentPageName().equals(
-                    SDPersonInfoDetailActivity.class.getName())) {
+                    "com.fenravo.oa.ui.person.SDPersonInfoDetailActivity")) {
                 holder.setOnClickListener(R.id.iv_header_img, new HeaderClickListener(this, user));
             }
             bindHeaderImage(holder, user.getIcon());
@@ -493,7 +492,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                             // suffix becomes "name". A name without the separator makes indexOf
                             // return -1 and substring throw. The copy carries only the fields set
                             // below, so the source entity keeps its full name.
-                            int minIndex = fullName.indexOf(ServerConfig.IMAGE_NAME_SEPARATOR);
+                            int minIndex = fullName.indexOf(ServerConfig.showImageKey);
                             String imageName = fullName.substring(0, minIndex);
                             temp = new SDFileListEntity();
                             temp.setAndroidFilePath(file.getAndroidFilePath());
@@ -507,7 +506,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                             break;
                         case 2:
                             SDLogUtil.debug("语音类型");
-                            int minIndex1 = fullName.indexOf(ServerConfig.VOICE_NAME_SEPARATOR);
+                            int minIndex1 = fullName.indexOf(ServerConfig.showRadioKey);
                             String voiceName = fullName.substring(0, minIndex1);
                             temp = new SDFileListEntity();
                             temp.setAndroidFilePath(file.getAndroidFilePath());

@@ -153,4 +153,8 @@ public class SDDailyEntity implements java.io.Serializable {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

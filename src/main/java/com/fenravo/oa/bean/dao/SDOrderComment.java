@@ -49,4 +49,8 @@ public class SDOrderComment implements Serializable {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public String getState() {
+        return state;
+    }
 }

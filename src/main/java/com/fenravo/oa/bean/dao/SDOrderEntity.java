@@ -148,4 +148,8 @@ public class SDOrderEntity implements java.io.Serializable {
     public void setUsername(String username) {
         this.username = username;
     }
+
+    public void setState(String state) {
+        this.state = state;
+    }
 }

@@ -3,6 +3,8 @@ package com.fenravo.oa.ui.base;
 import android.view.View;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.util.FileUploader;
+import com.fenravo.oa.util.NotifyCenter;
 import com.fenravo.oa.view.xlistview.XListView;
 import com.fenravo.oa.view.xlistview.XListViewListener;
 
@@ -18,6 +20,8 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     public static final int LOAD_MORE = 3;
 
     public XListView listView;
+    /** The subscription to approval results that loadList() may keep; dropped when the screen ends. */
+    public FileUploader uploadReceiver;
     int pageNumber = 1;
     int loadState = LOAD_FIRST;
 
@@ -25,6 +29,10 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
 
     /** Requests page getPageNumber(). */
     protected abstract void loadData();
+
+    /** Runs before the first page is asked for: lists and details subscribe to approval results here. */
+    protected void loadList() {
+    }
 
     @Override
     void onContentCreated() {
@@ -35,7 +43,16 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadList();
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploadReceiver != null) {
+            NotifyCenter.ObserverDispatcher.getInstance().deleteObserver(uploadReceiver);
+        }
+        super.onDestroy();
     }
 
     void requestPage(int state, int page) {
@@ -52,6 +69,15 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     /** Sets how the next response is handed to the BaseListCallback hooks. */
     public void setLoadState(int state) {
         loadState = state;
+    }
+
+    /** Keeps a loaded item in the local database (replacing the row with the same id). */
+    public void saveEntity(Object entity) {
+        try {
+            dbUtils.a(entity);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     public int getPageNumber() {

@@ -59,7 +59,7 @@ public class ApprovalCostActivity extends BaseLoadMoreDataActivity {
 	 * Returns how many items this page appended. A null or empty response returns 0 and leaves the
 	 * adapter untouched.
 	 */
-	private int loadCostData(SDCost entity) {
+	int loadCostData(SDCost entity) {
 
 		List<SDCostEntity> mList = entity.getData();
 		if (mList != null && !mList.isEmpty()) {

@@ -53,7 +53,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 
 	@Override
 	protected void loadData() {
-		uploadReceiver = FileUploader.register(this, "4", new CostDetailUpdateCallback(
+		uploadReceiver = FileUploader.create(this, "4", new CostDetailUpdateCallback(
 				this));
 	}
 

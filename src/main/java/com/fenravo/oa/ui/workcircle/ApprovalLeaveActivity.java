@@ -62,7 +62,7 @@ public class ApprovalLeaveActivity extends BaseLoadMoreDataActivity {
 	 * Returns how many items this page appended. A null or empty response returns 0 and leaves the
 	 * adapter untouched.
 	 */
-	private int loadLeaveData(SDLeave entity) {
+	int loadLeaveData(SDLeave entity) {
 
 		List<SDLeaveEntity> mList = entity.getData();
 		if (mList != null && !mList.isEmpty()) {

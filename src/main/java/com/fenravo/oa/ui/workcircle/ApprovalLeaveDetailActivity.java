@@ -47,7 +47,7 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 
 	@Override
 	protected void loadData() {
-		uploadReceiver = FileUploader.register(this, "3",
+		uploadReceiver = FileUploader.create(this, "3",
 				new ApprovalLeaveDetailCallback(this));
 	}
 

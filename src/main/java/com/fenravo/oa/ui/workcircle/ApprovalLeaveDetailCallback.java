@@ -27,7 +27,8 @@ class ApprovalLeaveDetailCallback implements JsonResponseListener {
 			HashMap<String, Object> params) {
 		// The result's string form is parsed as JSON into a leave entity.
 		SDLeaveEntity sdReportLaunch = activity.valueHelper
-				.fromJson(sdResponseInfo.result.toString(),
+				.fromJson(activity.jsonUtils.fromJson(sdResponseInfo.result.toString(),
+						com.google.gson.JsonObject.class).get("data").toString(),
 						SDLeaveEntity.class);
 		activity.onApprovalUpdate(sdReportLaunch);
 	}

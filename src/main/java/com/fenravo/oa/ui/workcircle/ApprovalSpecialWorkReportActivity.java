@@ -65,7 +65,7 @@ public class ApprovalSpecialWorkReportActivity extends
 		return R.id.lv_list;
 	}
 
-	private int loadReportData(SDWorkReport entity) {
+	int loadReportData(SDWorkReport entity) {
 
 		List<SDWorkReportEntity> mList = entity.getData();
 		if (mList != null && !mList.isEmpty()) {

@@ -25,10 +25,10 @@ class ApprovalSpecialWorkReportCallback implements JsonResponseListener {
 	public void onSuccess(SDResponseInfo sdResponseInfo,
 			HashMap<String, Object> params) {
 		// Parses the updated report out of the response JSON.
-		SDWorkReportEntity sdReportLaunch = activity.valueHelper
+		SDWorkReportEntity sdReportLaunch = activity.jsonUtils
 				.fromJson(sdResponseInfo.result.toString(),
 						SDWorkReportInfo.class).getData();
-		List<SDWorkReportEntity> sdWorkReportList = activity.reportAdapter.getItems();
+		List<SDWorkReportEntity> sdWorkReportList = activity.reportAdapter.getData();
 		// Every list entry with the same task id is replaced at its own position. The applicant's
 		// user entity is attached before it is shown.
 		for (int i = 0; i < sdWorkReportList.size(); i++) {

@@ -186,7 +186,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
 
     @Override
     protected void loadData() {
-        fileUploader = FileUploader.create(this, "0", new SpecialWorkReportDetailCallback(this));
+        uploadReceiver = FileUploader.create(this, "0", new SpecialWorkReportDetailCallback(this));
     }
 
     @Override

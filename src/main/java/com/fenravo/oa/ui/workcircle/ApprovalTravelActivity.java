@@ -99,8 +99,8 @@ public class ApprovalTravelActivity extends BaseLoadMoreDataActivity implements 
 	}
 
 	@Override
-	protected void fetchApprovalList() {
-		fileUploader = FileUploader.create(this, "1", new TravelDetailCallback(this));
+	protected void loadList() {
+		uploadReceiver = FileUploader.create(this, "1", new TravelDetailCallback(this));
 	}
 
 	@Override

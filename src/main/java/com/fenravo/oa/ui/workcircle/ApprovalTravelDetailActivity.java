@@ -214,7 +214,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 
 	@Override
 	protected void loadData() {
-		fileUploader = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
+		uploadReceiver = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
 	}
 
 	@Override

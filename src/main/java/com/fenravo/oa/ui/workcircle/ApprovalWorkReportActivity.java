@@ -36,7 +36,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 	 * Appends the page to the adapter and returns the server total. A null or empty page returns 0
 	 * and leaves the adapter untouched.
 	 */
-	private int bindReports(SDWorkReport result) {
+	int bindReports(SDWorkReport result) {
 		List<SDWorkReportEntity> tempDataEntityList = result.getData();
 		int total = 0;
 		if (tempDataEntityList != null && !tempDataEntityList.isEmpty()) {
@@ -45,7 +45,7 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 				// Users are attached before the entries reach the adapter.
 				detail.setUserEntity(userDao.getUserById(uId));
 			}
-			adapter.addData(tempDataEntityList);
+			adapter.addAll(tempDataEntityList);
 			adapter.notifyDataSetChanged();
 			total = result.getTotal();
 		}
@@ -73,9 +73,9 @@ public class ApprovalWorkReportActivity extends BaseLoadMoreDataActivity {
 	}
 
 	@Override
-	protected void fetchApprovalList() {
+	protected void loadList() {
 		// "2" matches approval_types 2 used by the work report detail screen.
-		fileUploader = FileUploader.create(this, "2", new WorkReportRefreshCallback(this));
+		uploadReceiver = FileUploader.create(this, "2", new WorkReportRefreshCallback(this));
 	}
 
 	@Override

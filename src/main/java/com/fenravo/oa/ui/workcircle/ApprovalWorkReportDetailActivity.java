@@ -168,7 +168,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 
 	@Override
 	protected void loadData() {
-		fileUploader = FileUploader.create(this, "2", new WorkReportDetailCallback(this));
+		uploadReceiver = FileUploader.create(this, "2", new WorkReportDetailCallback(this));
 	}
 
 	@Override

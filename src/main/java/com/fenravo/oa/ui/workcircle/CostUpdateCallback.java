@@ -32,7 +32,7 @@ class CostUpdateCallback implements JsonResponseListener {
             // printed and the list is left unchanged.
             json = new JSONObject(response.result.toString())
                     .get("data").toString();
-            SDCostEntity entity = activity.parser.parse(json, SDCostEntity.class);
+            SDCostEntity entity = activity.jsonUtils.fromJson(json, SDCostEntity.class);
             List<SDCostEntity> data = activity.costAdapter.getData();
             for(int i=0;i<data.size();i++){
                 // The row with the same task id is replaced in place by the updated entity, after

@@ -167,7 +167,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
      * Clears the list before filling it. An entity whose lookup throws DbException is neither
      * saved nor shown.
      */
-    private void replaceDailyList(SDDailyInfo dailyInfo) {
+    void replaceDailyList(SDDailyInfo dailyInfo) {
         dailyList.clear();
         for (SDDailyEntity entity : dailyInfo.getData()) {
             // Names stay "" when the user is not in the local database.
@@ -197,7 +197,7 @@ public class DailyActivity extends BaseLoadMoreDataActivity implements AdapterVi
      * Adds to the list without clearing it, using the same per-entity lookup and save as
      * replaceDailyList.
      */
-    private void appendDailyList(SDDailyInfo dailyInfo) {
+    void appendDailyList(SDDailyInfo dailyInfo) {
         for (SDDailyEntity entity : dailyInfo.getData()) {
             String username = "";
             String commentName = "";

@@ -19,7 +19,7 @@ class DailyLoadCallback extends BaseListCallback {
 	protected int onFirstLoad(SDResponseInfo response) {
 		SDDailyInfo info = (SDDailyInfo) response.result;
 		if (info != null && info.getData() != null) {
-			DailyActivity.setDailyData(activity, info);
+			activity.replaceDailyList(info);
 			return info.getTotal();
 		}
 		return 0;
@@ -30,7 +30,7 @@ class DailyLoadCallback extends BaseListCallback {
 		SDDailyInfo info = (SDDailyInfo) response.result;
 		int total;
 		if (info != null && info.getData() != null) {
-			DailyActivity.addDailyData(activity, info);
+			activity.appendDailyList(info);
 			// onLoadMore assumes the adapter already exists; only onRefresh checks it for null.
 			activity.adapter.notifyDataSetChanged();
 			total = info.getTotal();
@@ -46,7 +46,7 @@ class DailyLoadCallback extends BaseListCallback {
 		int total;
 		int total2;
 		if (info != null && info.getData() != null) {
-			DailyActivity.setDailyData(activity, info);
+			activity.replaceDailyList(info);
 			if (activity.adapter != null) {
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -26,8 +26,9 @@ class LeaveUpdateCallback implements JsonResponseListener {
     public void onSuccess(SDResponseInfo response, HashMap<String, Object> params) {
         // Unlike the cost update, the whole result is parsed as the leave entity with no "data"
         // unwrapping, and exceptions are not caught here.
-        SDLeaveEntity entity = activity.parser.parse((response.result.toString()), SDLeaveEntity.class);
-        List<SDLeaveEntity> data = activity.leaveAdapter.getItems();
+        SDLeaveEntity entity = activity.jsonUtils.fromJson(activity.jsonUtils.fromJson(response.result.toString(),
+                com.google.gson.JsonObject.class).get("data"), SDLeaveEntity.class);
+        List<SDLeaveEntity> data = activity.leaveAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             // The row with the same task id is replaced in place by the updated entity, after the
             // applicant's user record is attached.

@@ -153,7 +153,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
      * Clears the list before filling it. An entity whose lookup throws DbException is neither
      * saved nor shown.
      */
-    private void replaceOrders(SDOrderInfo orderInfo) {
+    void replaceOrders(SDOrderInfo orderInfo) {
         orderList.clear();
         for (SDOrderEntity entity : orderInfo.getData()) {
             try {
@@ -181,7 +181,7 @@ public class OrderActivity extends BaseLoadMoreDataActivity implements AdapterVi
      * Adds to the list without clearing it; otherwise it matches replaceOrders, with both user
      * lookups done up front.
      */
-    private void appendOrders(SDOrderInfo orderInfo) {
+    void appendOrders(SDOrderInfo orderInfo) {
         for (SDOrderEntity entity : orderInfo.getData()) {
             try {
                 SDUserEntity user = dbUtils.b(SDUserEntity.class, Integer.valueOf(entity.getUid()));

@@ -20,7 +20,7 @@ class OrderLoadCallback extends BaseListCallback {
 		SDOrderInfo info = (SDOrderInfo) response.result;
 		int total;
 		if (info != null && info.getData() != null) {
-			OrderActivity.setOrderData(activity, info);
+			activity.replaceOrders(info);
 			total = info.getTotal();
 		} else {
 			total = 0;
@@ -33,7 +33,7 @@ class OrderLoadCallback extends BaseListCallback {
 		SDOrderInfo info = (SDOrderInfo) response.result;
 		int total;
 		if (info != null && info.getData() != null) {
-			OrderActivity.addOrderData(activity, info);
+			activity.appendOrders(info);
 			// onLoadMore assumes the adapter already exists; only onRefresh checks it for null.
 			activity.adapter.notifyDataSetChanged();
 			total = info.getTotal();
@@ -49,7 +49,7 @@ class OrderLoadCallback extends BaseListCallback {
 		int total;
 		int total2;
 		if (info != null && info.getData() != null) {
-			OrderActivity.setOrderData(activity, info);
+			activity.replaceOrders(info);
 			if (activity.adapter != null) {
 				activity.adapter.notifyDataSetChanged();
 			}

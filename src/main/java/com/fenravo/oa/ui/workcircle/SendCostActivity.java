@@ -41,8 +41,8 @@ public class SendCostActivity extends SendNormalApprovalActivity {
 
         requestParams = new RequestParams();
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
-        if (topicList != null && !topicList.isEmpty()) {
-            requestParams.a(new BasicNameValuePair("topic", jsonHelper.toJson(getTopicIds(topicList))));
+        if (topics != null && !topics.isEmpty()) {
+            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));
         }
 
         requestParams.c("userId", PrefsUtil.get(this, "user_id",
@@ -62,14 +62,14 @@ public class SendCostActivity extends SendNormalApprovalActivity {
         if (ccUsers != null && !ccUsers.isEmpty()) {
             if (ccUsers != null && !ccUsers.isEmpty()) {
                 requestParams.c("cc",
-                        jsonHelper.toJson(getCcUserIds(ccUsers)));
+                        jsonUtils.toJson(getCcUserIds(ccUsers)));
             }
 
         }
 
-        if (approvalUsers != null && !approvalUsers.isEmpty()) {
+        if (approvers != null && !approvers.isEmpty()) {
             // Only the first approver's id is sent.
-            requestParams.c("approvalUserId", "" + approvalUsers.get(0).getUserId());
+            requestParams.c("approvalUserId", "" + approvers.get(0).getUserId());
         }
 
         // Rebuilt on every call with exactly one detail. Goods is empty, and money and remark are
@@ -80,19 +80,19 @@ public class SendCostActivity extends SendNormalApprovalActivity {
         detailentety.setMoney(moneyEdit.getText().toString());
         detailentety.setRemark(remarkEdit.getText().toString());
         details.add(detailentety);
-        requestParams.c("detail", jsonHelper.toJson(details));
+        requestParams.c("detail", jsonUtils.toJson(details));
 
         if (customers != null && !customers.isEmpty()) {
             requestParams.c("customIds",
-                    jsonHelper.toJson(getCustomerIds(customers)));
+                    jsonUtils.toJson(getCustomerIds(customers)));
         }
         if (contacts != null && !contacts.isEmpty()) {
             requestParams.c("contactIds",
-                    jsonHelper.toJson(getContactIds(contacts)));
+                    jsonUtils.toJson(getContactIds(contacts)));
         }
 
         List<SDFileListEntity> fileList = new ArrayList<SDFileListEntity>();
-        long size = collectUploadFiles(fileList, "cost");
+        long size = calcUploadSize(fileList, "cost");
         // The limit is 2 GiB = 2,147,483,648 bytes. The 2L keeps the product in long, because in
         // int it would exceed Integer.MAX_VALUE (2,147,483,647) and overflow. At or above the
         // limit, a toast is shown and nothing is sent.
@@ -100,7 +100,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
             ToastUtil.showLongToast(getString(R.string.upload_max));
             return;
         }
-        uploadAndSubmit(url, fileList,
+        uploadFiles(url, fileList,
                 "purchase");
     }
 
@@ -126,9 +126,9 @@ public class SendCostActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        setTopTitle("费用申请");
+    protected void initViews() {
+        super.initViews();
+        setTitleText("费用申请");
         moneyEdit = (EditText) findViewById(R.id.ed_money);
         remarkEdit = (EditText) findViewById(R.id.ed_remark);
         moneyEdit.addTextChangedListener(new DecimalInputWatcher(moneyEdit, 7, 2));
@@ -154,7 +154,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    public int getRequestCode() {
+    public int getAttachCount() {
         return 104;
     }
 
@@ -164,7 +164,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected boolean validateInput() {
+    protected boolean supportsAt() {
 
         // Checks run in order: title, purpose, amount, approver. The first failure shows a toast
         // and returns false. The entity is filled only after all checks pass.
@@ -183,7 +183,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
             return false;
         }
 
-        if (approvalUsers == null || approvalUsers.isEmpty()) {
+        if (approvers == null || approvers.isEmpty()) {
             ToastUtil.showLongToast(getString(R.string.approval_notnull));
             return false;
         }
@@ -193,14 +193,14 @@ public class SendCostActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    public int getSendLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_send_cost;
     }
 
     @Override
-    protected void prepareSubmit() {
+    protected void saveEntity() {
         // Fills costEntity from the current fields before the base class step runs.
         fillCostEntity();
-        super.prepareSubmit();
+        super.saveEntity();
     }
 }

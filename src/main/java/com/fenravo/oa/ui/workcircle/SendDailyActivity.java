@@ -60,16 +60,16 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	private String realizeText;
 
 	@Override
-	public int getRequestCode() {
+	public int getAttachCount() {
 		return 102;
 	}
 
 	@Override
-	protected void beforeSave() {
+	protected void saveEntity() {
 		// Copy the current field text into dailyEntity before the base class saves, so the draft
 		// holds what is on screen.
 		buildDraftEntity();
-		super.beforeSave();
+		super.saveEntity();
 	}
 
 	@Override
@@ -352,7 +352,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	 * @return
 	 */
 	@Override
-	protected boolean validateInput() {
+	protected boolean supportsAt() {
 		// Checks run in order: title, report, plan, suggestion, approver. The first failure shows
 		// a toast and returns false. The trimmed texts are also kept here for submitting. An empty
 		// title with a type other than 1 to 3 still returns false, but with no toast.
@@ -424,7 +424,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	}
 
 	@Override
-	public void onCommOrExcPeopleSelected(List<SDUserEntity> list) {
+	public void onMentionedUsersSelected(List<SDUserEntity> list) {
 		// Only the first selected user becomes the approver; a null or empty list clears it.
 		if (list != null && !list.isEmpty()) {
 			approver = list.get(0);

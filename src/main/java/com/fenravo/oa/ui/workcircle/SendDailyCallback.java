@@ -32,17 +32,17 @@ class SendDailyCallback implements JsonResponseListener
     public void onSuccess(SDResponseInfo responseinfo,
             HashMap<String, Object> reqMap)
     {
-        activity.onSendSuccess((String) null);
+        activity.onSubmitSuccess((String) null);
         String reportMsgBody = ChatKeyUtil.buildCommand("report");
         String atWorkMsgBody = ChatKeyUtil.buildCommand("atwork");
         IMServiceProxy.getInstance().sendMessage(activity.approver.getHxAccount(), reportMsgBody);
-        IMServiceProxy.getInstance().sendMessage(activity.joinHxAccounts(activity.atUsers), atWorkMsgBody);
+        IMServiceProxy.getInstance().sendMessage(activity.joinAccounts(activity.atUsers), atWorkMsgBody);
     }
 
 
     @Override
     public void onFailure(Exception e)
     {
-        activity.onSendFailure((String) null);
+        activity.onSubmitFail((String) null);
     }
 }

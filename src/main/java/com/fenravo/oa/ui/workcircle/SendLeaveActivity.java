@@ -39,47 +39,47 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 		String url = UrlBuilder.create().append("holiday").append("save")
 				.toString();
 		// A new parameter object is made on each submit, so a repeated submit starts empty.
-		params = new com.lidroid.xutils.http.d();
+		requestParams = new com.lidroid.xutils.http.d();
 		String remark = contentEdit.getText().toString().trim();
 		if(topicEntities != null && !topicEntities.isEmpty()) {
-			params.a(new BasicNameValuePair("topic", idJoiner.join(getTopicIds(topicEntities))));// 话题
+			requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topicEntities))));// 话题
 		}
-		params.a(new BasicNameValuePair("departmentId", departmentId + ""));
-		params.c("userId", PrefsUtil.get(SendLeaveActivity.this,
+		requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
+		requestParams.c("userId", PrefsUtil.get(SendLeaveActivity.this,
 				"user_id", "").toString());
-		params.c("companyId", PrefsUtil.get(SendLeaveActivity.this,
+		requestParams.c("companyId", PrefsUtil.get(SendLeaveActivity.this,
 				"company_id", "").toString());
-		params.c("fromWhere", "Android");
-		params.c("content", remark);
-		addAtParams(params, contentEdit);// 解析@集合
+		requestParams.c("fromWhere", "Android");
+		requestParams.c("content", remark);
+		addContentParams(requestParams, contentEdit);// 解析@集合
 
-		params.c("startTime", startTimeView.getText().toString());
+		requestParams.c("startTime", startTimeView.getText().toString());
 
-		params.c("endTime", endTimeView.getText().toString());
+		requestParams.c("endTime", endTimeView.getText().toString());
 		// Hours are always sent as "0".
-		params.c("hours", "0");
-		params.c("title", titleEdit.getText().toString().trim());
-		params.c("cause", typeView.getText().toString());
-		if (approvalUsers != null && !approvalUsers.isEmpty()) {
+		requestParams.c("hours", "0");
+		requestParams.c("title", titleEdit.getText().toString().trim());
+		requestParams.c("cause", typeView.getText().toString());
+		if (approvers != null && !approvers.isEmpty()) {
 			// Only the first approver is sent.
-			params.c("approvalUserId", approvalUsers.get(0).getUserId() + "");
+			requestParams.c("approvalUserId", approvers.get(0).getUserId() + "");
 		}
 		if (ccUsers != null && !ccUsers.isEmpty() && ccUsers != null && !ccUsers.isEmpty()) {
-			params.c("cc", idJoiner.join(getCcUserIds(ccUsers)));
+			requestParams.c("cc", jsonUtils.toJson(getCcUserIds(ccUsers)));
 		}
 		if (positions != null && !positions.equals("")) {
-			params.c("positions", positions);
+			requestParams.c("positions", positions);
 		}
 		if (customers != null && !customers.isEmpty()) {
-			params.c("customIds", idJoiner.join(getCustomerIds(customers)));
+			requestParams.c("customIds", jsonUtils.toJson(getCustomerIds(customers)));
 		}
 		if (contacts != null && !contacts.isEmpty()) {
-			params.c("contactIds", idJoiner.join(getContactIds(contacts)));
+			requestParams.c("contactIds", jsonUtils.toJson(getContactIds(contacts)));
 		}
 
 		ArrayList<SDFileListEntity> fileEntities = new ArrayList<SDFileListEntity>();
 		// The limit is 2147483648 (2^31). At or above it a toast is shown and nothing is uploaded.
-		if(this.getUploadSize(fileEntities, "leave") >= 2147483648L){
+		if(this.calcUploadSize(fileEntities, "leave") >= 2147483648L){
 			ToastUtil.showLongToast(getString(R.string.upload_max));
 		}else{
 			uploadFiles(url, fileEntities, "holiday");
@@ -113,13 +113,13 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 	}
 
 	@Override
-	public int getFormLayoutId() {
+	public int getLayoutId() {
 		return R.layout.activity_send_leave;
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		setTitle("请假申请");
 		typeView = (TextView) findViewById(R.id.tv_type);
 		startTimeView = (TextView) findViewById(R.id.tv_start_time);
@@ -158,7 +158,7 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 	}
 
 	@Override
- 	public int getRequestCode() {
+ 	public int getAttachCount() {
 		return 108;
 	}
 
@@ -171,7 +171,7 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 	 * reason check does not trim. On success the entity is filled before true is returned.
 	 */
 	@Override
-	protected boolean validateInput() {
+	protected boolean supportsAt() {
 		boolean flag = false;
 
 		String type = typeView.getText().toString().trim();
@@ -189,7 +189,7 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 			ToastUtil.showLongToast(getString(R.string.p_etime));
 		else if (!DateUtil.isBefore(stime, etime))// 结束时间大于开始时间
 			ToastUtil.showToast("结束时间必须大于开始时间");
-		else if (approvalUsers == null || approvalUsers.isEmpty())
+		else if (approvers == null || approvers.isEmpty())
 			ToastUtil.showLongToast(getString(R.string.approval_notnull));// 审批人不能为空
 		else {
 			fillEntity();
@@ -205,10 +205,10 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 	}
 
 	@Override
-	protected void beforeSave() {
+	protected void saveEntity() {
 		// Fill the entity first so the base save sees the current fields.
 		fillEntity();
-		super.beforeSave();
+		super.saveEntity();
 	}
 
 }

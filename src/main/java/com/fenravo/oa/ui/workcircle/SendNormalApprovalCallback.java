@@ -41,7 +41,7 @@ class SendNormalApprovalCallback implements JsonResponseListener {
 		activity.onSubmitSuccess(activity.getString(R.string.send_success));
 		// sendUsers must hold at least one user, or get(0) throws here after success has already
 		// been shown.
-		IMServiceProxy.getInstance().sendMessage(activity.sendUsers.get(0).getHxAccount(), command);
+		IMServiceProxy.getInstance().sendMessage(activity.approvers.get(0).getHxAccount(), command);
 		IMServiceProxy.getInstance().sendMessage(activity.joinAccounts(activity.ccUsers), atcommand);
 	}
 

@@ -47,7 +47,7 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected boolean validateInput() {
+    protected boolean supportsAt() {
         // Checks run in order, and only the first failure is shown. On success the entity title is
         // synced before returning true.
         if (titleText.getText().toString().equals("")) {
@@ -64,7 +64,7 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    public int getRequestCode() {
+    public int getAttachCount() {
         return 107;
     }
 

@@ -111,7 +111,7 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
     }
 
     @Override
-    protected boolean validateInput() {
+    protected boolean supportsAt() {
         // Fields are read into members before validation so that submitTravel sends exactly what
         // was checked.
         subject = contentEdit.getText().toString();
@@ -186,7 +186,7 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
     }
 
     @Override
-    public int getRequestCode() {
+    public int getAttachCount() {
         return 105;
     }
 

@@ -48,7 +48,7 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected boolean validateInput() {
+    protected boolean supportsAt() {
         // Checks run in order, and only the first failure is shown. The title is synced only once
         // every check passes.
         if (titleText.getText().toString().equals("")) {
@@ -65,7 +65,7 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    public int getRequestCode() {
+    public int getAttachCount() {
         // Each send screen has its own code: 105 for travel, 106 for work report, 107 for special
         // report.
         return 106;

@@ -29,13 +29,13 @@ class WorkReportRefreshCallback implements JsonResponseListener{
         SDWorkReportInfo sdworkReportInfo = activity.jsonUtils.fromJson(result.result.toString(),
                 SDWorkReportInfo.class);
         SDWorkReportEntity entity = sdworkReportInfo.getData();
-        List<SDWorkReportEntity> list = activity.adapter.getList();
+        List<SDWorkReportEntity> list = activity.adapter.getData();
         for(int i=0;i<list.size();i++){
             // Each matching row is swapped in place at index i, so the loop's indices stay valid.
             // The applicant's user entity is attached after insertion and before the notify.
             if(entity.getTaskId()==list.get(i).getTaskId()){
-                activity.adapter.remove(i);
-                activity.adapter.add(entity, i);
+                activity.adapter.removeItem(i);
+                activity.adapter.setItem(entity, i);
                 String userId=entity.getApplyUserId();
                 entity.setUserEntity(activity.userDao.getUserById(userId));
                 activity.adapter.notifyDataSetChanged();

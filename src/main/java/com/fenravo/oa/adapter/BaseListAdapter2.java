@@ -21,6 +21,21 @@ public abstract class BaseListAdapter2<T> extends WorkItemAdapter<T> {
 
     protected abstract void convert(ViewHolder holder, T item, int position);
 
+    /** Puts the item in at the position (after removeItem there, it takes the removed row's place). */
+    public void setItem(T item, int position) {
+        list.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    /** Redraws the row holding the item. */
+    public void updateItem(T item) {
+        int position = list.indexOf(item);
+        if (position >= 0) {
+            list.set(position, item);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(context, convertView, parent, layoutId, position);
