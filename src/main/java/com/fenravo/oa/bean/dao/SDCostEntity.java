@@ -12,19 +12,19 @@ public class SDCostEntity implements java.io.Serializable {
     private String approvalUserName;
     private java.util.List<SDReplyEntity.At> at;
     private java.util.List<String> cc;
-    private java.util.List contacts;
+    private java.util.List<SDRelContactEntity> contacts;
     private String content;
     private String createTime;
-    private java.util.List customs;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
-    private java.util.List detail;
+    private java.util.List<CostDetailEntity> detail;
     private String fromWhere;
     private String positions;
-    private java.util.List record;
-    private String reply;
+    private java.util.List<Record> record;
+    private com.fenravo.oa.bean.receiver.SDReplyInfo reply;
     private long taskId;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String userName;
     private int applyUserId;
 
@@ -68,7 +68,7 @@ public class SDCostEntity implements java.io.Serializable {
         return cc;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
@@ -80,7 +80,7 @@ public class SDCostEntity implements java.io.Serializable {
         return createTime;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -88,7 +88,7 @@ public class SDCostEntity implements java.io.Serializable {
         return departmentId;
     }
 
-    public java.util.List getDetail() {
+    public java.util.List<CostDetailEntity> getDetail() {
         return detail;
     }
 
@@ -100,15 +100,15 @@ public class SDCostEntity implements java.io.Serializable {
         return positions;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
-    public String getReply() {
+    public com.fenravo.oa.bean.receiver.SDReplyInfo getReply() {
         return reply;
     }
 
@@ -120,7 +120,7 @@ public class SDCostEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 

@@ -13,18 +13,18 @@ public class SDDailyEntity implements java.io.Serializable {
     private java.util.List<String> cc;
     private String commentName;
     private int commentid;
-    private java.util.List comments;
+    private java.util.List<SDDailyComment> comments;
     private String companyid;
-    private java.util.List contacts;
+    private java.util.List<SDRelContactEntity> contacts;
     private String createtime;
-    private java.util.List customs;
+    private java.util.List<SDRelCustomsEntity> customs;
     private String departmentName;
     private long id;
     private String lz;
     private String place;
     private String realize;
     private int status;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String type;
     private String uid;
     private SDUserEntity userEntity;
@@ -82,7 +82,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return commentid;
     }
 
-    public java.util.List getComments() {
+    public java.util.List<SDDailyComment> getComments() {
         return comments;
     }
 
@@ -90,7 +90,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return companyid;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
@@ -98,7 +98,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return createtime;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -126,7 +126,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return status;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 

@@ -13,21 +13,21 @@ public class SDLeaveEntity implements java.io.Serializable {
     private java.util.List<SDReplyEntity.At> at;
     private String cause;
     private java.util.List<String> cc;
-    private java.util.List contacts;
+    private java.util.List<SDRelContactEntity> contacts;
     private String content;
     private long createTime;
-    private java.util.List customs;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
     private String endTime;
     private String fromWhere;
     private String positions;
-    private java.util.List record;
-    private String reply;
+    private java.util.List<Record> record;
+    private com.fenravo.oa.bean.receiver.SDReplyInfo reply;
     private int replyCount;
     private String startTime;
     private long taskId;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String userName;
     private int applyUserId;
 
@@ -75,7 +75,7 @@ public class SDLeaveEntity implements java.io.Serializable {
         return cc;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
@@ -87,7 +87,7 @@ public class SDLeaveEntity implements java.io.Serializable {
         return createTime;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -107,15 +107,15 @@ public class SDLeaveEntity implements java.io.Serializable {
         return positions;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
-    public String getReply() {
+    public com.fenravo.oa.bean.receiver.SDReplyInfo getReply() {
         return reply;
     }
 
@@ -135,7 +135,7 @@ public class SDLeaveEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 

@@ -10,21 +10,21 @@ public class SDOrderEntity implements java.io.Serializable {
     private java.util.List<SDFileListEntity> annex;
     private java.util.List<String> cc;
     private String companyid;
-    private java.util.List contacts;
+    private java.util.List<SDRelContactEntity> contacts;
     private String content;
     private String createtime;
-    private java.util.List customs;
+    private java.util.List<SDRelCustomsEntity> customs;
     private String departmentName;
     private long id;
     private String lz;
-    private java.util.List orderComments;
+    private java.util.List<SDOrderComment> orderComments;
     private String overtime;
     private String place;
     private String starttime;
     private String state;
     private int status;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private int uid;
     private SDUserEntity userEntity;
     private String username;
@@ -53,7 +53,7 @@ public class SDOrderEntity implements java.io.Serializable {
         return companyid;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
@@ -69,7 +69,7 @@ public class SDOrderEntity implements java.io.Serializable {
         return createtime;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -85,7 +85,7 @@ public class SDOrderEntity implements java.io.Serializable {
         return lz;
     }
 
-    public java.util.List getOrderComments() {
+    public java.util.List<SDOrderComment> getOrderComments() {
         return orderComments;
     }
 
@@ -125,7 +125,7 @@ public class SDOrderEntity implements java.io.Serializable {
         this.title = title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 

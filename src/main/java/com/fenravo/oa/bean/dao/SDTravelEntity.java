@@ -13,17 +13,17 @@ public class SDTravelEntity implements java.io.Serializable {
     private String arrtivalTime;
     private java.util.List<String> cc;
     private String companyId;
-    private java.util.List contacts;
-    private java.util.List customs;
+    private java.util.List<SDRelContactEntity> contacts;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
     private String fromwhere;
     private String goOff;
     private String positions;
-    private java.util.List record;
+    private java.util.List<Record> record;
     private String repotingTime;
     private long taskId;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String trAdvance;
     private String trBudget;
     private String trRemark;
@@ -84,11 +84,11 @@ public class SDTravelEntity implements java.io.Serializable {
         return companyId;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -108,11 +108,11 @@ public class SDTravelEntity implements java.io.Serializable {
         return positions;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
@@ -128,7 +128,7 @@ public class SDTravelEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 

@@ -9,12 +9,12 @@ public class SDWorkReportEntity implements java.io.Serializable {
     private int approvalStatus;
     private long approvalUserId;
     private String approvalUserName;
-    private java.util.List record;
+    private java.util.List<Record> record;
     private java.util.List<SDFileListEntity> annex;
     private java.util.List<String> cc;
     private String companyid;
-    private java.util.List contacts;
-    private java.util.List customs;
+    private java.util.List<SDRelContactEntity> contacts;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
     private String fromwhere;
     private String lecture;
@@ -24,7 +24,7 @@ public class SDWorkReportEntity implements java.io.Serializable {
     private String repotingTime;
     private long taskId;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private SDUserEntity userEntity;
     private String userName;
     private String files;
@@ -61,11 +61,11 @@ public class SDWorkReportEntity implements java.io.Serializable {
         this.approvalUserName = approvalUserName;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
@@ -81,11 +81,11 @@ public class SDWorkReportEntity implements java.io.Serializable {
         return companyid;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -125,7 +125,7 @@ public class SDWorkReportEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 

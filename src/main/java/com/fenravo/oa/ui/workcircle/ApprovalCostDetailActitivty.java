@@ -166,20 +166,20 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 		showContent(moneyUseText, costEntity.getContent(),
 				costEntity.getTopics(), costEntity.getAt(), 0);
 
-		showCcUsers(ccUsers);
-		showApprovalState(costEntity.getApprovalStatus(),
-				costEntity.getApprovalUserId(),
+		showSendRange(ccUsers);
+		setApprovalInfo(costEntity.getApprovalStatus(),
+				Long.parseLong(costEntity.getApprovalUserId()),
 				getString(R.string.cost),
 				costEntity.getApprovalUserName());
 
-		showApprovalRecord(costEntity.getRecord(),
+		showRecords(costEntity.getRecord(),
 				costEntity.getApprovalUserName(), costEntity.getApprovalStatus());
 
-		showAnnex(costEntity.getAnnex());
-		showCustoms(costEntity.getCustoms());
-		showContacts(costEntity.getContacts());
-		showApplyUser(applyUser);
-		showPositions(costEntity.getPositions());
+		showFiles(costEntity.getAnnex());
+		showRelCustoms(costEntity.getCustoms());
+		showRelContacts(costEntity.getContacts());
+		showUserHead(applyUser);
+		showPosition(costEntity.getPositions());
 		// Only the first detail entry's money and remark are shown; the remark row is hidden when
 		// there is no detail list.
 		if (costEntity.getDetail() != null) {

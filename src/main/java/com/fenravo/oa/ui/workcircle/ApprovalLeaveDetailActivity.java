@@ -149,26 +149,26 @@ public class ApprovalLeaveDetailActivity extends BaseDetailAcitivity {
 			ccUsers.remove(applyUser);
 		}
 
-		showCcUsers(ccUsers);
+		showSendRange(ccUsers);
 
-		showApplyUser(applyUser);
+		showUserHead(applyUser);
 
-		showApprovalState(leaveEntity.getApprovalStatus(),
-				leaveEntity.getApprovalUserId(),
+		setApprovalInfo(leaveEntity.getApprovalStatus(),
+				Long.parseLong(leaveEntity.getApprovalUserId()),
 				getString(R.string.leave),
 				leaveEntity.getApprovalUserName());
 
-		showApprovalRecord(leaveEntity.getRecord(),
+		showRecords(leaveEntity.getRecord(),
 				leaveEntity.getApprovalUserName(), leaveEntity.getApprovalStatus());
 
 		// 请假理由
 		showContent(reasonText, leaveEntity.getContent(),
 				leaveEntity.getTopics(), leaveEntity.getAt(), 0);
 
-		showPositions(leaveEntity.getPositions());
-		showCustoms(leaveEntity.getCustoms());
-		showContacts(leaveEntity.getContacts());
-		showAnnex(leaveEntity.getAnnex());
+		showPosition(leaveEntity.getPositions());
+		showRelCustoms(leaveEntity.getCustoms());
+		showRelContacts(leaveEntity.getContacts());
+		showFiles(leaveEntity.getAnnex());
 		// 请假类型
 		causeText.setText(leaveEntity.getCause());
 		// Start and end are shown with the date-only formatter, while the creation time above uses

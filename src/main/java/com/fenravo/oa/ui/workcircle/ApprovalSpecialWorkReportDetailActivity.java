@@ -139,7 +139,7 @@ public class ApprovalSpecialWorkReportDetailActivity extends BaseDetailAcitivity
         showRecords(reportEntity.getRecord(),
                 reportEntity.getApprovalUserName(), reportEntity.getApprovalStatus());
         // 显示岗位信息
-        showPositions(reportEntity.getPositions());
+        showPosition(reportEntity.getPositions());
         // 显示关联客户
         showRelCustoms(reportEntity.getCustoms());
         // 显示关联联系人

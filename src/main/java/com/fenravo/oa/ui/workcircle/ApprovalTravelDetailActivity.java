@@ -152,7 +152,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 		showRecords(travelEntity.getRecord(),
 				travelEntity.getApprovalUserName(), travelEntity.getApprovalStatus());
 		// 显示岗位信息
-		showPositions(travelEntity.getPositions());
+		showPosition(travelEntity.getPositions());
 		// 显示关联客户
 		showRelCustoms(travelEntity.getCustoms());
 		// 显示关联联系人

@@ -130,7 +130,7 @@ public class ApprovalWorkReportDetailActivity extends BaseDetailAcitivity {
 		/**
 		 * 显示岗位信息
 		 */
-		showPositions(reportEntity.getPositions());
+		showPosition(reportEntity.getPositions());
 		// getCc() must be non-null here, since there is no empty check as on the special report
 		// screen. ccUsers is replaced on every redraw.
 		ccUsers = userDao.findUsers(reportEntity.getCc().toArray(new String[reportEntity.getCc().size()]));
