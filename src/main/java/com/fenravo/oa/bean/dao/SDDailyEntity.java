@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDDailyEntity implements java.io.Serializable {
+public class SDDailyEntity extends BaseUserName {
 
     private String content;
     private String plan;

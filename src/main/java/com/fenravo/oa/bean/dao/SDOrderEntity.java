@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDOrderEntity implements java.io.Serializable {
+public class SDOrderEntity extends BaseUserName {
 
     private String actName;
     private String actid;

@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDTravelEntity implements java.io.Serializable {
+public class SDTravelEntity extends BaseUserName {
 
     private java.util.List<SDFileListEntity> annex;
     private String applyUserId;

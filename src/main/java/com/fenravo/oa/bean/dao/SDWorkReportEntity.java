@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDWorkReportEntity implements java.io.Serializable {
+public class SDWorkReportEntity extends BaseUserName {
 
     private String applyUserId;
     private int approvalStatus;
