@@ -17,17 +17,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Applications live in table "approval" (field _kind: purchase, holiday, traveltable, workreport,
- * specialworkreport), each with its applicant, approver, cc and approval records; an application is
- * listed for its applicant, its approver and its cc users. reply/reply (type 1 leave, 2 cost,
- * 3 travel, 4 work report, 5 special report) adds a record and moves the approval on: agree with a
- * next approver hands it on (status 3), otherwise it is done (status 2). Reports live in "report",
- * tasks in "order". Lists are pages of 10, newest first: {data, total}.
+ * Applications live in tables cost, leave, travel, workreport and specialworkreport (by taskId), each
+ * with its applicant, approver (status 1 waiting, 2 done), cc and approval records; an application is
+ * listed for its applicant, its approvers and its cc users. The approver's decision (reply/reply),
+ * report comments and task reports are WorkcircleEndpoints' (issue 9); they update these rows.
+ * Reports live in "report", tasks in "order". Lists are pages of 10, newest first: {data, total}.
  */
 final class ApprovalEndpoints {
 
     static final int PAGE_SIZE = 10;
-    static final String[] KIND_BY_TYPE = {null, "holiday", "purchase", "traveltable", "workreport", "specialworkreport"};
+    /** URL prefix -> table (the tables WorkcircleEndpoints' reply/reply updates, by taskId). */
+    static final Map<String, String> TABLE = Map.of("purchase", "cost", "holiday", "leave", "traveltable", "travel",
+            "workreport", "workreport", "specialworkreport", "specialworkreport");
 
     private ApprovalEndpoints() {
     }
@@ -37,7 +38,7 @@ final class ApprovalEndpoints {
 
         // --- cost (purchase) and leave (holiday): entity fields at the top of the reply
         server.route("purchase/save", false, r -> {
-            Map<String, Object> a = apply(store, r, "purchase", r.param("userId"), r.params.get("approvalUserId"));
+            Map<String, Object> a = apply(server, r, "purchase", r.param("userId"), r.params.get("approvalUserId"));
             a.put("content", r.params.get("content"));
             a.put("detail", new Gson().fromJson(r.params.getOrDefault("detail", "[]"), List.class));
             return null;
@@ -46,7 +47,7 @@ final class ApprovalEndpoints {
         server.route("purchase/show/{id}", false, r -> show(store, byId(store, "purchase", r.path.get("id")), 2));
 
         server.route("holiday/save", false, r -> {
-            Map<String, Object> a = apply(store, r, "holiday", r.param("userId"), r.params.get("approvalUserId"));
+            Map<String, Object> a = apply(server, r, "holiday", r.param("userId"), r.params.get("approvalUserId"));
             a.put("createTime", System.currentTimeMillis());
             for (String f : new String[] {"content", "cause", "startTime", "endTime", "hours"}) {
                 a.put(f, r.params.get(f));
@@ -58,7 +59,7 @@ final class ApprovalEndpoints {
 
         // --- travel, work report, special report: {data: entity, at, reply}
         server.route("traveltable/save", false, r -> {
-            Map<String, Object> a = apply(store, r, "traveltable", r.param("applyUserId"), r.params.get("approverUserId"));
+            Map<String, Object> a = apply(server, r, "traveltable", r.param("applyUserId"), r.params.get("approverUserId"));
             a.put("applyUserId", r.param("applyUserId"));
             a.put("travelId", String.valueOf(a.get("taskId")));
             a.put("repotingTime", now());
@@ -74,7 +75,7 @@ final class ApprovalEndpoints {
         for (final String kind : new String[] {"workreport", "specialworkreport"}) {
             final int type = "workreport".equals(kind) ? 4 : 5;
             server.route(kind + "/save", false, r -> {
-                Map<String, Object> a = apply(store, r, kind, r.param("applyUserId"), r.params.get("approvelUserId"));
+                Map<String, Object> a = apply(server, r, kind, r.param("applyUserId"), r.params.get("approvelUserId"));
                 a.put("applyUserId", r.param("applyUserId"));
                 a.put("approvalUserId", number(a.get("approvalUserId")));
                 a.put("reportId", String.valueOf(a.get("taskId")));
@@ -102,31 +103,6 @@ final class ApprovalEndpoints {
             });
         }
 
-        // --- the approver's decision
-        server.route("reply/reply", false, r -> {
-            int type = Integer.parseInt(r.param("type"));
-            if (type < 1 || type >= KIND_BY_TYPE.length) {
-                throw new Fail(500, "不支持的审批类型");
-            }
-            Map<String, Object> a = byId(store, KIND_BY_TYPE[type], r.param("taskId"));
-            String me = String.valueOf(r.user.get("userId"));
-            if (!me.equals(String.valueOf(a.get("approvalUserId")).replace(".0", "")) || number(a.get("approvalStatus")) == 2) {
-                throw new Fail(500, "您不是当前审批人");
-            }
-            @SuppressWarnings("unchecked")
-            List<Object> records = (List<Object>) a.get("record");
-            records.add(row("createTime", now(), "content", r.param("content"), "userName", r.user.get("realName"),
-                    "annex", annex(r), "agreeStatus", r.param("agreeStatus")));
-            String next = r.params.get("approvalId");
-            if ("1".equals(r.param("agreeStatus")) && next != null && !next.isEmpty()) {
-                setApprover(store, a, next);
-                a.put("approvalStatus", 3);
-            } else {
-                a.put("approvalStatus", 2);
-            }
-            return row("data", entity(store, a, type));
-        });
-
         // --- daily / weekly / monthly reports
         server.route("report/save", false, r -> {
             Map<String, Object> d = store.insert("report", row("id", store.nextId("report", "id"), "uid", r.param("uid"),
@@ -135,7 +111,7 @@ final class ApprovalEndpoints {
                     "plan", r.params.get("plan"), "realize", r.params.get("realize"),
                     "departmentName", r.params.get("departmentName"), "companyid", r.params.get("companyid"),
                     "createtime", now(), "lz", r.params.get("lz"), "place", r.params.get("place"),
-                    "cc", ids(r.params.get("cc")), "status", 0, "comments", new ArrayList<>(), "annex", annex(r),
+                    "cc", ids(r.params.get("cc")), "status", 0, "comments", new ArrayList<>(), "annex", WorkcircleEndpoints.saveFiles(server, r),
                     "userName", userName(store, r.param("uid"))));
             d.put("_readers", readers(d.get("uid"), d.get("commentid"), d.get("cc")));
             return null;
@@ -146,22 +122,8 @@ final class ApprovalEndpoints {
             if (d == null) {
                 throw new Fail(500, "报告不存在");
             }
-            return row("data", visible(d), "at", new ArrayList<>(), "reply", replies(store, d.get("id"), 16));
+            return row("data", derived(d), "at", new ArrayList<>(), "reply", replies(store, d.get("id"), 16));
         });
-        server.route("report/comment", false, r -> {
-            Map<String, Object> d = store.find("report", "id", r.param("id"));
-            if (d == null || !String.valueOf(r.user.get("userId")).equals(String.valueOf(d.get("commentid")))) {
-                throw new Fail(500, "您不是批阅人");
-            }
-            String time = now();
-            @SuppressWarnings("unchecked")
-            List<Object> comments = (List<Object>) d.get("comments");
-            comments.add(row("commenttime", time, "content", r.param("content"), "contentlz", r.params.get("contentlz"),
-                    "userName", r.user.get("realName"), "status", 1));
-            d.put("status", 1);
-            return row("data", time);
-        });
-
         // --- tasks
         server.route("order/save", false, r -> {
             List<String> men = ids(r.param("man"));
@@ -175,7 +137,7 @@ final class ApprovalEndpoints {
                     "overtime", r.params.get("overtime"), "state", r.params.get("state"), "status", 0,
                     "departmentName", r.params.get("departmentName"), "companyid", r.params.get("companyid"),
                     "createtime", now(), "lz", r.params.get("lz"), "place", r.params.get("place"),
-                    "cc", ids(r.params.get("cc")), "orderComments", new ArrayList<>(), "annex", annex(r)));
+                    "cc", ids(r.params.get("cc")), "orderComments", new ArrayList<>(), "annex", WorkcircleEndpoints.saveFiles(server, r)));
             o.put("_readers", readers(o.get("uid"), o.get("actid"), o.get("cc")));
             return null;
         });
@@ -185,36 +147,24 @@ final class ApprovalEndpoints {
             if (o == null) {
                 throw new Fail(500, "任务不存在");
             }
-            return row("data", visible(o), "at", new ArrayList<>(), "reply", replies(store, o.get("id"), 14));
-        });
-        server.route("order/report", false, r -> {
-            Map<String, Object> o = store.find("order", "id", r.param("id"));
-            if (o == null || !String.valueOf(r.user.get("userId")).equals(String.valueOf(o.get("actid")))) {
-                throw new Fail(500, "您不是执行人");
-            }
-            String time = now();
-            @SuppressWarnings("unchecked")
-            List<Object> comments = (List<Object>) o.get("orderComments");
-            comments.add(row("reporttime", time, "reportcontent", r.param("reportcontent"),
-                    "reportlz", r.params.get("reportlz"), "commentName", r.user.get("realName")));
-            o.put("state", "已完成");
-            return row("data", time);
+            return row("data", derived(o), "at", new ArrayList<>(), "reply", replies(store, o.get("id"), 14));
         });
     }
 
     /** Stores a new application of the kind with the fields all kinds share. */
-    private static Map<String, Object> apply(Store store, Request r, String kind, String applicant, String approver) {
+    private static Map<String, Object> apply(BackendServer server, Request r, String kind, String applicant, String approver) {
+        Store store = server.store;
         if (r.params.get("title") == null || r.params.get("title").trim().isEmpty()) {
             throw new Fail(500, "标题不能为空");
         }
         if (approver == null || approver.isEmpty()) {
             throw new Fail(500, "审批人不能为空");
         }
-        Map<String, Object> a = store.insert("approval", row("_kind", kind, "taskId", store.nextId("approval", "taskId"),
+        Map<String, Object> a = store.insert(TABLE.get(kind), row("taskId", store.nextId(TABLE.get(kind), "taskId"),
                 "applyUserId", number(applicant), "userName", userName(store, applicant), "title", r.param("title"),
                 "createTime", now(), "departmentId", number(r.params.get("departmentId")),
                 "positions", r.params.get("positions"), "cc", ids(r.params.get("cc")), "record", new ArrayList<>(),
-                "annex", annex(r), "approvalStatus", 1));
+                "annex", WorkcircleEndpoints.saveFiles(server, r), "approvalStatus", 1));
         setApprover(store, a, approver);
         return a;
     }
@@ -231,9 +181,10 @@ final class ApprovalEndpoints {
     /** The kind's applications the user applied for, approves (or approved) or is copied on. */
     private static List<Map<String, Object>> mine(Store store, String kind, String userId) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> a : store.findAll("approval", "_kind", kind)) {
+        for (Map<String, Object> a : store.table(TABLE.get(kind))) {
             String uid = String.valueOf(number(userId));
             if (uid.equals(String.valueOf(a.get("applyUserId"))) || String.valueOf(a.get("_approvers")).contains("," + uid + ",")
+                    || uid.equals(String.valueOf(number(a.get("approvalUserId"))))
                     || ((List<?>) a.get("cc")).contains(uid)) {
                 rows.add(a);
             }
@@ -278,15 +229,27 @@ final class ApprovalEndpoints {
         }
         List<Map<String, Object>> data = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-            Map<String, Object> shown = visible(found.get(i));
+            Map<String, Object> shown = derived(found.get(i));
             shown.remove("record");
             data.add(shown);
         }
         return row("data", data, "total", found.size());
     }
 
+    /** The row as sent: a commented report is read (status 1), a reported task is done. */
+    private static Map<String, Object> derived(Map<String, Object> row) {
+        Map<String, Object> shown = visible(row);
+        if (shown.get("comments") instanceof List && !((List<?>) shown.get("comments")).isEmpty()) {
+            shown.put("status", 1);
+        }
+        if (shown.get("orderComments") instanceof List && !((List<?>) shown.get("orderComments")).isEmpty()) {
+            shown.put("state", "已完成");
+        }
+        return shown;
+    }
+
     private static Map<String, Object> byId(Store store, String kind, String id) {
-        for (Map<String, Object> a : store.findAll("approval", "_kind", kind)) {
+        for (Map<String, Object> a : store.table(TABLE.get(kind))) {
             if (String.valueOf(a.get("taskId")).equals(String.valueOf(number(id)))) {
                 return a;
             }
@@ -321,16 +284,6 @@ final class ApprovalEndpoints {
             }
         }
         return row("data", data, "total", data.size());
-    }
-
-    private static List<Map<String, Object>> annex(Request r) {
-        List<Map<String, Object>> annex = new ArrayList<>();
-        for (Map.Entry<String, List<BackendServer.Upload>> part : r.files.entrySet()) {
-            for (BackendServer.Upload upload : part.getValue()) {
-                annex.add(row("srcName", upload.filename, "fileSize", upload.bytes.length, "showType", 1, "annexWay", 1));
-            }
-        }
-        return annex;
     }
 
     /** Ids sent as a JSON array or joined with commas. */
