@@ -31,7 +31,7 @@ class ApplyCostEditListener implements View.OnClickListener
         i.putExtra("modify", entity);
         // The row index is stored on the host before the editor opens, so the edited row is known
         // when request 1 returns.
-        activity.activity.modifyEntity = position;
+        activity.activity.editPosition = position;
         activity.activity.startActivityForResult(i, 1);
     }
 }

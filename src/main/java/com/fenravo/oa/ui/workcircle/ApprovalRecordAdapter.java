@@ -49,6 +49,6 @@ class ApprovalRecordAdapter extends BaseListAdapter2<Record> {
 		}
 
 		// getAnnex must not be null. Its hashCode is the id passed to showAnnex.
-		showAnnex(holder, record.getAnnex(), (long) record.getAnnex().hashCode());
+		bindFileCache(holder, record.getAnnex(), (long) record.getAnnex().hashCode());
 	}
 }

@@ -93,14 +93,14 @@ class DailyDetailCallback extends ResponseCallback {
 		activity.tvTomorrowTips.setText(plan + "：");
 		activity.tvKnowTips.setText(knowledge + "：");
 		// each section continues the text offset of the sections before it
-		activity.showTopicText(activity.tvToday, dailyEntity.getSumarize(),
+		activity.showContent(activity.tvToday, dailyEntity.getSumarize(),
 				dailyEntity.getTopics(), info.getAt(), 0);
-		activity.showTopicText(activity.tvTomorrow, dailyEntity.getPlan(),
+		activity.showContent(activity.tvTomorrow, dailyEntity.getPlan(),
 				dailyEntity.getTopics(), info.getAt(), dailyEntity
 						.getSumarize().length());
 		// Offsets add up. For example, a 10-character summary and a 20-character plan give 0, 10
 		// and 30. Both getters must return non-null.
-		activity.showTopicText(activity.tvKnow, dailyEntity.getRealize(),
+		activity.showContent(activity.tvKnow, dailyEntity.getRealize(),
 				dailyEntity.getTopics(), info.getAt(), dailyEntity
 						.getSumarize().length()
 						+ dailyEntity.getPlan().length());

@@ -130,7 +130,7 @@ class OrderDetailCallback extends ResponseCallback {
         activity.showRelContacts(activity.orderEntity.getContacts());
         activity.showFiles(activity.orderEntity.getAnnex());
         // The task content is a single section, so its topic offset starts at 0.
-        activity.showTopicText(activity.contentText,
+        activity.showContent(activity.contentText,
                 activity.orderEntity.getContent(),
                 activity.orderEntity.getTopics(), info.getAt(), 0);
         activity.showOrderComments(activity.orderEntity,

@@ -16,8 +16,8 @@ class RemoveItemClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Removes by the index captured when the row was bound, then refreshes the list.
-		adapter.activity.items.remove(position);
-		adapter.activity.listAdapter.notifyDataSetChanged();
+		adapter.activity.costList.remove(position);
+		adapter.activity.adapter.notifyDataSetChanged();
 	}
 
 }
