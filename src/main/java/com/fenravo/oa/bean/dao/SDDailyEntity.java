@@ -153,8 +153,4 @@ public class SDDailyEntity extends BaseUserName {
     public void setUserName(String userName) {
         this.userName = userName;
     }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 }

@@ -49,8 +49,4 @@ public class SDOrderComment implements Serializable {
     public void setStatus(int status) {
         this.status = status;
     }
-
-    public String getState() {
-        return state;
-    }
 }

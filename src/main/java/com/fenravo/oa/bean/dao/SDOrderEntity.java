@@ -148,8 +148,4 @@ public class SDOrderEntity extends BaseUserName {
     public void setUsername(String username) {
         this.username = username;
     }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 }

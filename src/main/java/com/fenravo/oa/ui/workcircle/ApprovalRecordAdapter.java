@@ -49,6 +49,6 @@ class ApprovalRecordAdapter extends BaseListAdapter2<Record> {
 		}
 
 		// getAnnex must not be null. Its hashCode is the id passed to showAnnex.
-		bindFileCache(holder, record.getAnnex(), (long) record.getAnnex().hashCode());
+		showAnnex(holder, record.getAnnex(), (long) record.getAnnex().hashCode());
 	}
 }
