@@ -1,0 +1,185 @@
+package com.fenravo.oa.ui.workcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDUserEntity;
+import com.fenravo.oa.dao.SDUserDao;
+import com.fenravo.oa.ui.base.BaseActivity;
+import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * J20-J35: an applicant applies through the composer, the approver finds the application in the
+ * list, opens it and approves or rejects it through the reply screen, and the applicant's list shows
+ * the new state. Plus the checks the forms make.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class ApprovalFlowTest {
+
+    /** J24-J26 (+J13): leave applied by zhangsan, approved by lisi. */
+    @Test
+    public void leaveIsAppliedApprovedAndSeen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
+        text(send, R.id.tv_leave_title, "年假");
+        text(send, R.id.tv_type, "事假");
+        text(send, R.id.ed_reason, "回家探亲");
+        text(send, R.id.tv_start_time, "2027-1-5 09:00:00");
+        text(send, R.id.tv_end_time, "2027-1-6 18:00:00");
+        pickApprover(send, "2");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> leave = stored("leave");
+        assertEquals("年假", leave.get("title"));
+        assertEquals("2", String.valueOf(leave.get("approvalUserId")));
+
+        AppSession.loginAs("lisi");
+        ApprovalLeaveActivity list = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
+        View row = firstRow(list);
+        assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertTrue(rowText(row).contains("待审批"));
+        decide(list, ApprovalLeaveDetailActivity.class, 0);
+        until(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
+
+        AppSession.loginAs("zhangsan");
+        ApprovalLeaveActivity mine = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
+        assertTrue(rowText(firstRow(mine)).contains("已审批"));
+    }
+
+    /** J25: the leave form's checks (empty title, end before start). */
+    @Test
+    public void leaveFormChecksTitleAndTimes() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("请假标题不能为空", ShadowToast.getTextOfLatestToast());
+        text(send, R.id.tv_leave_title, "年假");
+        text(send, R.id.tv_type, "事假");
+        text(send, R.id.ed_reason, "回家");
+        text(send, R.id.tv_start_time, "2027-1-6 09:00:00");
+        text(send, R.id.tv_end_time, "2027-1-5 09:00:00");
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppSession.backend.store.table("leave").isEmpty());
+    }
+
+    static void text(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    /** The person row opens the colleague picker; the picked colleague comes back as the approver. */
+    static void pickApprover(Activity send, String userId) {
+        send.findViewById(R.id.select_contact).performClick();
+        Intent picker = shadowOf(send).getNextStartedActivity();
+        ArrayList<SDUserEntity> picked = new ArrayList<>();
+        picked.add(new SDUserDao(RuntimeEnvironment.getApplication()).getUserById(userId));
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
+    }
+
+    /** Opens the first row's detail, answers the approve dialog (0 agree, 1 disagree) and sends. */
+    static void decide(BaseLoadMoreDataActivity list, Class<? extends Activity> detailClass, int choice) throws Exception {
+        ListView listView = list.listView;
+        listView.performItemClick(firstRow(list), listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(detailClass.getName(), open.getComponent().getClassName());
+        BaseActivity detail = (BaseActivity) Robolectric.buildActivity(detailClass, open).setup().get();
+        until(() -> {
+            detail.findViewById(R.id.ll_reply).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView choices = findList(dialog.getWindow().getDecorView());
+        choices.performItemClick(choices.getChildAt(choice), choice, choice);
+        Intent reply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SendReplyActivity.class.getName(), reply.getComponent().getClassName());
+        SendReplyActivity replyScreen = Robolectric.buildActivity(SendReplyActivity.class, reply).setup().get();
+        replyScreen.rightView.getChildAt(0).performClick();
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View firstRow(BaseLoadMoreDataActivity list) throws Exception {
+        until(() -> list.listView.getAdapter() != null
+                && list.listView.getAdapter().getCount() > list.listView.getHeaderViewsCount() + list.listView.getFooterViewsCount());
+        ListView lv = list.listView;
+        return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+    }
+
+    static String rowText(View row) {
+        StringBuilder sb = new StringBuilder();
+        collect(row, sb);
+        return sb.toString();
+    }
+
+    static void collect(View view, StringBuilder sb) {
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    static Map<String, Object> stored(String table) throws Exception {
+        List<Map<String, Object>> rows = AppSession.backend.store.table(table);
+        until(() -> !rows.isEmpty());
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Lets the main looper run (HTTP replies arrive on it) until the condition holds, for up to 10 s. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+        }
+    }
+}
