@@ -62,7 +62,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
         if (ccUsers != null && !ccUsers.isEmpty()) {
             if (ccUsers != null && !ccUsers.isEmpty()) {
                 requestParams.c("cc",
-                        jsonUtils.toJson(getCcUserIds(ccUsers)));
+                        jsonUtils.toJson(toUserIds(ccUsers)));
             }
 
         }
@@ -84,7 +84,7 @@ public class SendCostActivity extends SendNormalApprovalActivity {
 
         if (customers != null && !customers.isEmpty()) {
             requestParams.c("customIds",
-                    jsonUtils.toJson(getCustomerIds(customers)));
+                    jsonUtils.toJson(getCompanyIds(customers)));
         }
         if (contacts != null && !contacts.isEmpty()) {
             requestParams.c("contactIds",
@@ -198,9 +198,9 @@ public class SendCostActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected void saveEntity() {
+    protected void handleBack() {
         // Fills costEntity from the current fields before the base class step runs.
         fillCostEntity();
-        super.saveEntity();
+        super.handleBack();
     }
 }

@@ -65,11 +65,11 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	}
 
 	@Override
-	protected void saveEntity() {
+	protected void handleBack() {
 		// Copy the current field text into dailyEntity before the base class saves, so the draft
 		// holds what is on screen.
-		buildDraftEntity();
-		super.saveEntity();
+		fillDailyEntity();
+		super.handleBack();
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	 * Creates the entity on first use, then copies the four field values into it. This runs both
 	 * before a draft save and before submitting.
 	 */
-	private void buildDraftEntity(){
+	private void fillDailyEntity(){
 		if(dailyEntity == null){
 			dailyEntity = new SDDailyEntity();
 		}
@@ -220,7 +220,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	/**
 	 * 提交报告
 	 */
-	private void restoreDraft(){
+	private void submitDaily(){
 		String departmentName = ((TextView) formView
 				.findViewById(R.id.ed_department)).getText().toString();
 		// The view's tag must hold an Integer; a null tag throws on unboxing.
@@ -273,13 +273,13 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 			params.add(new BasicNameValuePair("contactids", idJoiner.join(getContactIds(contacts))));// 联系人id集合，逗号分隔
 		}
 		if (customers != null && !customers.isEmpty()) {
-			params.add(new BasicNameValuePair("customerids", idJoiner.join(getCustomerIds(customers))));// 客户id集合，逗号分隔
+			params.add(new BasicNameValuePair("customerids", idJoiner.join(getCompanyIds(customers))));// 客户id集合，逗号分隔
 		}
 		if (topics != null && !topics.isEmpty()) {
 			params.add(new BasicNameValuePair("topic", idJoiner.join(getTopicIds(topics))));// 话题id集合，逗号分隔
 		}
 		if (ccUsers != null && !ccUsers.isEmpty()) {
-			ccUserIds = getCcUserIds(ccUsers);
+			ccUserIds = toUserIds(ccUsers);
 			params.add(new BasicNameValuePair("cc", idJoiner.join(ccUserIds)));// 抄送人id集合，逗号分隔
 		}
 		// Deleting the location attachment sets place to "", so an empty string also means no
@@ -393,8 +393,8 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	@Override
 	public void onClickTitleRightBtn(View mView) {
 		// Update the draft entity first, then send.
-		buildDraftEntity();
-		restoreDraft();
+		fillDailyEntity();
+		submitDaily();
 
 	}
 

@@ -65,13 +65,13 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 			requestParams.c("approvalUserId", approvers.get(0).getUserId() + "");
 		}
 		if (ccUsers != null && !ccUsers.isEmpty() && ccUsers != null && !ccUsers.isEmpty()) {
-			requestParams.c("cc", jsonUtils.toJson(getCcUserIds(ccUsers)));
+			requestParams.c("cc", jsonUtils.toJson(toUserIds(ccUsers)));
 		}
 		if (positions != null && !positions.equals("")) {
 			requestParams.c("positions", positions);
 		}
 		if (customers != null && !customers.isEmpty()) {
-			requestParams.c("customIds", jsonUtils.toJson(getCustomerIds(customers)));
+			requestParams.c("customIds", jsonUtils.toJson(getCompanyIds(customers)));
 		}
 		if (contacts != null && !contacts.isEmpty()) {
 			requestParams.c("contactIds", jsonUtils.toJson(getContactIds(contacts)));
@@ -205,10 +205,10 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 	}
 
 	@Override
-	protected void saveEntity() {
+	protected void handleBack() {
 		// Fill the entity first so the base save sees the current fields.
 		fillEntity();
-		super.saveEntity();
+		super.handleBack();
 	}
 
 }

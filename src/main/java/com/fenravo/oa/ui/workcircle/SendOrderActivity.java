@@ -94,7 +94,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
      * Copies the four form fields into orderEntity, creating it if there is none, so a later draft
      * save sees what is on screen.
      */
-    private void buildDraftEntity() {
+    private void fillOrderEntity() {
         if (orderEntity == null) {
             orderEntity = new SDOrderEntity();
         }
@@ -183,7 +183,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     @Override
     protected void handleBack() {
         // Capture the current form before the base class handles leaving the screen.
-        buildDraftEntity();
+        fillOrderEntity();
         super.handleBack();
     }
 
@@ -215,8 +215,8 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     @Override
     public void onClickTitleRightBtn(View view) {
         // Refresh orderEntity from the form, then build and send the request.
-        buildDraftEntity();
-        restoreDraft();
+        fillOrderEntity();
+        submitOrder();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
      * Despite its name, this builds the save request and starts the upload. The screen reports
      * RESULT_OK and finishes right after the upload starts, without waiting for it to complete.
      */
-    private void restoreDraft() {
+    private void submitOrder() {
         requestParams = new ArrayList<NameValuePair>();
 
         String companyId = (String) PrefsUtil.get(this, "company_id", "");
@@ -267,7 +267,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                 PrefsUtil.get(this, "annexWay", 0))));
 
         if (customerContacts != null && !customerContacts.isEmpty()) {
-            int[] contactIds = toContactIds(customerContacts);
+            int[] contactIds = getContactIds(customerContacts);
             requestParams.add(new BasicNameValuePair("contactids", jsonUtils
                     .toJson(contactIds)));
         }
@@ -298,14 +298,14 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                 }
             }
             requestParams.add(new BasicNameValuePair("atuids", jsonUtils
-                    .toJson(toAtUserIds(atUsers))));
+                    .toJson(getAtUserIds(atUsers))));
         } else {
             requestParams.add(new BasicNameValuePair("isAt", "0"));
         }
 
         if (topics != null && !topics.isEmpty()) {
             requestParams.add(new BasicNameValuePair("topic", jsonUtils
-                    .toJson(toTopicIds(topics))));
+                    .toJson(getTopicIds(topics))));
         }
 
         if (ccUsers != null && !ccUsers.isEmpty()) {

@@ -81,7 +81,7 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
         // Optional lists such as topics, cc, customers and contacts are added only when non-empty,
         // so an empty selection omits the key entirely.
         if (topics != null && !topics.isEmpty())
-            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(toTopicIds(topics))));
+            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
         // The applicant and company come from stored preferences. When nothing is stored they fall
         // back to an empty string.
@@ -105,11 +105,11 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
             requestParams.c("positions", positions);
         }
         if(customers != null && !customers.isEmpty()) {
-            requestParams.c("customIds", jsonUtils.toJson(toCustomerIds(customers)));
+            requestParams.c("customIds", jsonUtils.toJson(getCompanyIds(customers)));
         }
 
         if (contacts != null && !contacts.isEmpty()) {
-            requestParams.c("contactIds", jsonUtils.toJson(toContactIds(contacts)));
+            requestParams.c("contactIds", jsonUtils.toJson(getContactIds(contacts)));
         }
         ArrayList<SDFileListEntity> fileEntities = new ArrayList<>();
         // uploads of 2 GB or more are refused
@@ -131,10 +131,10 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected void saveEntity() {
+    protected void handleBack() {
         // The title is copied before the base class saves, so the stored draft carries the current
         // title.
         updateEntityTitle();
-        super.saveEntity();
+        super.handleBack();
     }
 }

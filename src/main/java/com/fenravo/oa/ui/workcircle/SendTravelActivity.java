@@ -160,7 +160,7 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
         requestParams.a(new BasicNameValuePair("title", travelTitle));
         addContentParams(requestParams, contentEdit);
         if (topics != null && !topics.isEmpty()) {
-            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(toTopicIds(topics))));
+            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));
         }
         // Dates are held as year-month-day. " 00:00:00" turns each into a full timestamp for the
         // server.
@@ -176,11 +176,11 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
             requestParams.c("positions", positions);
         }
         if(customers != null && !customers.isEmpty()) {
-            requestParams.c("customIds", jsonUtils.toJson(toCustomerIds(customers)));
+            requestParams.c("customIds", jsonUtils.toJson(getCompanyIds(customers)));
         }
 
         if (contacts != null && !contacts.isEmpty()) {
-            requestParams.c("contactIds", jsonUtils.toJson(toContactIds(contacts)));
+            requestParams.c("contactIds", jsonUtils.toJson(getContactIds(contacts)));
         }
         uploadFiles(targetUrl, attachments, "travel");
     }
@@ -254,9 +254,9 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
     }
 
     @Override
-    protected void saveEntity() {
+    protected void handleBack() {
         // Fields are copied before the base save, so the stored draft holds the current input.
         fillTravelEntity();
-        super.saveEntity();
+        super.handleBack();
     }
 }

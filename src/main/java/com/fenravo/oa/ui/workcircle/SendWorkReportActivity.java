@@ -82,7 +82,7 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
         String content = contentEdit.getText().toString().trim();
         requestParams.a(new BasicNameValuePair("departmentId", departmentId + ""));
         if (topics != null && !topics.isEmpty())
-            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(toTopicIds(topics))));
+            requestParams.a(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));
         requestParams.c("applyUserId", PrefsUtil.get(this, "user_id", "").toString());
         requestParams.c("companyid", PrefsUtil.get(this, "company_id", "").toString());
         requestParams.c("fromwhere", "Android");
@@ -101,11 +101,11 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
             requestParams.c("positions", positions);
         }
         if(customers != null && !customers.isEmpty()) {
-            requestParams.c("customIds", jsonUtils.toJson(toCustomerIds(customers)));
+            requestParams.c("customIds", jsonUtils.toJson(getCompanyIds(customers)));
         }
 
         if (contacts != null && !contacts.isEmpty()) {
-            requestParams.c("contactIds", jsonUtils.toJson(toContactIds(contacts)));
+            requestParams.c("contactIds", jsonUtils.toJson(getContactIds(contacts)));
         }
         ArrayList<SDFileListEntity> fileEntities = new ArrayList<>();
         // uploads of 2 GB or more are refused
@@ -125,9 +125,9 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
     }
 
     @Override
-    protected void saveEntity() {
+    protected void handleBack() {
         // The title is copied before the base save, so the stored draft keeps it.
         updateEntityTitle();
-        super.saveEntity();
+        super.handleBack();
     }
 }
