@@ -15,7 +15,7 @@ import java.util.List;
  * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder.
  * (Meant to extend WorkItemAdapter for its row helpers once that compiles; BaseListAdapter until then.)
  */
-public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
+public abstract class BaseListAdapter2<T> extends WorkItemAdapter<T> {
 
     protected final int layoutId;
 
