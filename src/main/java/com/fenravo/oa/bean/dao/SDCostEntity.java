@@ -135,4 +135,16 @@ public class SDCostEntity extends BaseUserName {
     public void setapplyUserId(int applyUserId) {
         this.applyUserId = applyUserId;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDetail(java.util.List<CostDetailEntity> detail) {
+        this.detail = detail;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

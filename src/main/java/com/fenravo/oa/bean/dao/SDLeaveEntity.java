@@ -150,4 +150,24 @@ public class SDLeaveEntity extends BaseUserName {
     public void setapplyUserId(int applyUserId) {
         this.applyUserId = applyUserId;
     }
+
+    public void setCause(String cause) {
+        this.cause = cause;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -175,4 +175,32 @@ public class SDTravelEntity extends BaseUserName {
     public String getVehicle() {
         return vehicle;
     }
+
+    public void setArrtivalTime(String arrtivalTime) {
+        this.arrtivalTime = arrtivalTime;
+    }
+
+    public void setGoOff(String goOff) {
+        this.goOff = goOff;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTrAdvance(String trAdvance) {
+        this.trAdvance = trAdvance;
+    }
+
+    public void setTrSubject(String trSubject) {
+        this.trSubject = trSubject;
+    }
+
+    public void setTrip(String trip) {
+        this.trip = trip;
+    }
+
+    public void setVehicle(String vehicle) {
+        this.vehicle = vehicle;
+    }
 }

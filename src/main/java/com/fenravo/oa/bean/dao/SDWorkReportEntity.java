@@ -140,4 +140,17 @@ public class SDWorkReportEntity extends BaseUserName {
     public String getUserName() {
         return userName;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Keeps the attachments' names, comma-joined, in files (null without attachments). */
+    public void setFiles() {
+        StringBuilder names = new StringBuilder();
+        for (SDFileListEntity file : annex == null ? new java.util.ArrayList<SDFileListEntity>() : annex) {
+            names.append(names.length() == 0 ? "" : ",").append(file.getSrcName());
+        }
+        files = names.length() == 0 ? null : names.toString();
+    }
 }

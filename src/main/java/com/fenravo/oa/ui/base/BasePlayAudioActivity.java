@@ -80,6 +80,14 @@ public abstract class BasePlayAudioActivity extends BaseActivity {
         return ids;
     }
 
+    public List<Integer> toUserIds(List<SDUserEntity> users) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (SDUserEntity user : users) {
+            ids.add(user.getUserId());
+        }
+        return ids;
+    }
+
     public List<Long> getTopicIds(List<SDTopicEntity> topics) {
         List<Long> ids = new ArrayList<Long>();
         for (SDTopicEntity topic : topics) {

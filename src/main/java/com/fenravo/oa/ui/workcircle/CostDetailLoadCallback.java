@@ -41,13 +41,13 @@ class CostDetailLoadCallback extends ResponseCallback {
         activity.loadAvatar(activity.costEntity.getReply()
                 .getTotal());
         //结束刷新
-        activity.refreshLayout.complete();
+        activity.loadingView.showContent();
     }
 
     @Override
     public void onFailure(HttpException e, String msg) {
         // On failure, loading is enabled again and replying is turned off.
-        activity.refreshLayout.fail();
+        activity.loadingView.showError();
         activity.setLoadEnabled(true);
         activity.setReplyEnabled(false);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDDailyEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDDailyDetailInfo;
 import com.fenravo.oa.net.UrlBuilder;
@@ -121,5 +122,11 @@ public class DailyDetailActivity extends BaseDetailAcitivity {
 
     @Override
     protected void prepareReplyIntent(Intent intent) {
+    }
+
+    /** Shows who the report was copied to (its send range). */
+    void showEntityInfo(SDDailyEntity entity) {
+        showSendRange(entity.getCc() == null ? null
+                : userDao.findUsers(entity.getCc().toArray(new String[entity.getCc().size()])));
     }
 }

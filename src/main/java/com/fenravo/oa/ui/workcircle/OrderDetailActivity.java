@@ -125,4 +125,10 @@ public class OrderDetailActivity extends BaseDetailAcitivity {
     public int getListViewId() {
         return R.id.lv_list;
     }
+
+    /** Shows who the task was copied to (its send range). */
+    void showEntityInfo(SDOrderEntity entity) {
+        showSendRange(entity.getCc() == null ? null
+                : userDao.findUsers(entity.getCc().toArray(new String[entity.getCc().size()])));
+    }
 }

@@ -25,7 +25,7 @@ class OrderTypeOneClickListener implements View.OnClickListener
 		activity.pickerType = 1;
 		// The menu is anchored to the bottom of containerLayout and shifted up by its own height.
 		activity.plusMenu.showAtLocation(activity.containerLayout, Gravity.BOTTOM, 0, -activity.plusMenu.getHeight());
-		activity.refreshPicker();
+		activity.hideKeyboard();
 	}
 
 }

@@ -16,7 +16,7 @@ class OrderTypeTwoClickListener implements View.OnClickListener {
 		// Type 2 must be set before refreshPicker, so the picker shows this type's choices.
 		activity.pickerType = 2;
 		activity.plusMenu.showAtLocation(activity.containerLayout, Gravity.BOTTOM, 0, -activity.plusMenu.getHeight());
-		activity.refreshPicker();
+		activity.hideKeyboard();
 	}
 
 }

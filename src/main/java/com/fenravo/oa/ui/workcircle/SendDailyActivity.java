@@ -54,7 +54,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	private List<String> imagePaths;
 	private File voiceFile; // 语音
 
-	private int[] ccUserIds;
+	private List<Integer> ccUserIds;
 	private String summaryText;
 	private String planText;
 	private String realizeText;
@@ -256,7 +256,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 				int[] position = findAtPosition(at, summaryEdit, planEdit,
 						contentEdit);
 				if (position[0] != -1) {
-					at.setPos(idJoiner.join(position));
+					at.setPos(jsonUtils.toJson(position));
 				} else {
 					errors.add(at);
 				}
@@ -265,22 +265,22 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 			// ConcurrentModificationException. atUsers is the list given to onAtSelected, so that
 			// list shrinks too.
 			atUsers.removeAll(errors);
-			params.add(new BasicNameValuePair("atuids", idJoiner.join(getAtUserIds(atUsers))));
+			params.add(new BasicNameValuePair("atuids", jsonUtils.toJson(getAtUserIds(atUsers))));
 		} else {
 			params.add(new BasicNameValuePair("isAt", "0"));
 		}
 		if (contacts != null && !contacts.isEmpty()) {
-			params.add(new BasicNameValuePair("contactids", idJoiner.join(getContactIds(contacts))));// 联系人id集合，逗号分隔
+			params.add(new BasicNameValuePair("contactids", jsonUtils.toJson(getContactIds(contacts))));// 联系人id集合，逗号分隔
 		}
 		if (customers != null && !customers.isEmpty()) {
-			params.add(new BasicNameValuePair("customerids", idJoiner.join(getCompanyIds(customers))));// 客户id集合，逗号分隔
+			params.add(new BasicNameValuePair("customerids", jsonUtils.toJson(getCompanyIds(customers))));// 客户id集合，逗号分隔
 		}
 		if (topics != null && !topics.isEmpty()) {
-			params.add(new BasicNameValuePair("topic", idJoiner.join(getTopicIds(topics))));// 话题id集合，逗号分隔
+			params.add(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));// 话题id集合，逗号分隔
 		}
 		if (ccUsers != null && !ccUsers.isEmpty()) {
 			ccUserIds = toUserIds(ccUsers);
-			params.add(new BasicNameValuePair("cc", idJoiner.join(ccUserIds)));// 抄送人id集合，逗号分隔
+			params.add(new BasicNameValuePair("cc", jsonUtils.toJson(ccUserIds)));// 抄送人id集合，逗号分隔
 		}
 		// Deleting the location attachment sets place to "", so an empty string also means no
 		// location.

@@ -61,8 +61,8 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     private List<SDCustomerCompanyEntity> customerCompanies;
     private List<SDTopicEntity> topics = new ArrayList<SDTopicEntity>();
     private String place;
-    private int[] manIds;
-    private int[] ccIds;
+    private List<Integer> manIds;
+    private List<Integer> ccIds;
 
     private List<NameValuePair> requestParams;
 
@@ -205,7 +205,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                         // edge.
                         plusMenu.showAtLocation(containerLayout, Gravity.BOTTOM, 0,
                                 -plusMenu.getHeight());
-                        hidePanels();
+                        hideKeyboard();
                         break;
                 }
                 break;
@@ -267,12 +267,12 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                 PrefsUtil.get(this, "annexWay", 0))));
 
         if (customerContacts != null && !customerContacts.isEmpty()) {
-            int[] contactIds = getContactIds(customerContacts);
+            List<Integer> contactIds = getContactIds(customerContacts);
             requestParams.add(new BasicNameValuePair("contactids", jsonUtils
                     .toJson(contactIds)));
         }
         if (customerCompanies != null && !customerCompanies.isEmpty()) {
-            int[] companyIds = toCompanyIds(customerCompanies);
+            List<Integer> companyIds = getCompanyIds(customerCompanies);
             requestParams.add(new BasicNameValuePair("customerids", jsonUtils
                     .toJson(companyIds)));
         }

@@ -64,12 +64,12 @@ class SpecialWorkReportDetailRequestCallback extends ResponseCallback{
             activity.setResult(Activity.RESULT_OK);
             activity.handler.sendEmptyMessageDelayed(0, 1000);
         }
-        activity.pageLoader.showContent();
+        activity.loadingView.showContent();
     }
     
     @Override
     public void onFailure(HttpException error, String msg){
-        activity.pageLoader.showError();
+        activity.loadingView.showError();
         activity.setLoadEnabled(true);
         activity.setReplyEnabled(false);
     }

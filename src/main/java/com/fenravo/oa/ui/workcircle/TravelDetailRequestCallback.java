@@ -44,11 +44,11 @@ class TravelDetailRequestCallback extends ResponseCallback{
         activity.setLoadEnabled(true);
         activity.setReplyEnabled(true);
         activity.loadAvatar(activity.detailInfo.getReply().getTotal());
-        activity.pageLoader.showContent();
+        activity.loadingView.showContent();
     }
     @Override
     public void onFailure(HttpException error, String msg){
-        activity.pageLoader.showError();
+        activity.loadingView.showError();
         // After a failure, loading is re-enabled while replying stays disabled.
         activity.setLoadEnabled(true);
         activity.setReplyEnabled(false);

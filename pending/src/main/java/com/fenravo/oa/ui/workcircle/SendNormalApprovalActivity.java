@@ -40,6 +40,9 @@ public abstract class SendNormalApprovalActivity extends SendMsgBaseActivity {
     protected List<SDTopicEntity> topics;
     protected String positions;
     protected boolean isEdit;
+    /** The application time picked on SDCommSelectedActivity (SendNormalApprovalTimeListener) and its choices. */
+    String selectedDate;
+    ArrayList<String> initTimeData;
     List<String> imagePaths;
     List<File> files;
     File voiceFile;
