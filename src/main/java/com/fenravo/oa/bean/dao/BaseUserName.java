@@ -7,6 +7,10 @@ public class BaseUserName implements java.io.Serializable {
 
     private SDUserEntity userEntity;
 
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
+
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
     }

@@ -5,7 +5,6 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDCostEntity extends BaseUserName {
 
-    private SDUserEntity userEntity;
     private java.util.List<SDFileListEntity> annex;
     private int approvalStatus;
     private String approvalUserId;
@@ -27,10 +26,6 @@ public class SDCostEntity extends BaseUserName {
     private java.util.List<SDTopicEntity> topics;
     private String userName;
     private int applyUserId;
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
 
     public java.util.List<SDFileListEntity> getAnnex() {
         return annex;

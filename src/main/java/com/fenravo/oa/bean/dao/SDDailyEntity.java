@@ -27,7 +27,6 @@ public class SDDailyEntity extends BaseUserName {
     private java.util.List<SDTopicEntity> topics;
     private String type;
     private String uid;
-    private SDUserEntity userEntity;
     private String userName;
 
     public String getContent() {
@@ -136,14 +135,6 @@ public class SDDailyEntity extends BaseUserName {
 
     public String getUid() {
         return uid;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 
     public String getUserName() {

@@ -26,7 +26,6 @@ public class SDOrderEntity extends BaseUserName {
     private String title;
     private java.util.List<SDTopicEntity> topics;
     private int uid;
-    private SDUserEntity userEntity;
     private String username;
 
     public String getActName() {
@@ -131,14 +130,6 @@ public class SDOrderEntity extends BaseUserName {
 
     public int getUid() {
         return uid;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 
     public String getUsername() {

@@ -6,7 +6,7 @@ package com.fenravo.oa.bean.dao;
 public class SDTopicEntity implements java.io.Serializable {
 
     private long id;
-    private android.text.style.ImageSpan imageSpan;
+    private transient android.text.style.ImageSpan imageSpan;
     private String title;
     private String createTime;
     private String userId;

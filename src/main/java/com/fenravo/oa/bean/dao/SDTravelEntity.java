@@ -31,7 +31,6 @@ public class SDTravelEntity extends BaseUserName {
     private String travelId;
     private java.util.List travelUsers;
     private String trip;
-    private SDUserEntity userEntity;
     private java.util.List<String> userIds;
     private String userName;
     private String vehicle;
@@ -158,10 +157,6 @@ public class SDTravelEntity extends BaseUserName {
 
     public String getTrip() {
         return trip;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
     }
 
     public java.util.List<String> getUserIds() {

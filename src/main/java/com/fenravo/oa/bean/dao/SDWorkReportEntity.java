@@ -25,7 +25,6 @@ public class SDWorkReportEntity extends BaseUserName {
     private long taskId;
     private String title;
     private java.util.List<SDTopicEntity> topics;
-    private SDUserEntity userEntity;
     private String userName;
     private String files;
 
@@ -127,14 +126,6 @@ public class SDWorkReportEntity extends BaseUserName {
 
     public java.util.List<SDTopicEntity> getTopics() {
         return topics;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 
     public String getUserName() {

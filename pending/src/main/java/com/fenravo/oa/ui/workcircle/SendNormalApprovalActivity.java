@@ -34,7 +34,7 @@ public abstract class SendNormalApprovalActivity extends SendMsgBaseActivity {
     /** The applicant's (first) department, -1 without one. */
     protected int departmentId = -1;
     protected List<SDUserEntity> approvers;
-    protected List<SDUserEntity> ccUsers;
+    protected List<SDUserEntity> ccUsers = new ArrayList<SDUserEntity>();
     protected List<SDCustomerCompanyEntity> customers;
     protected List<SDCustomerContactsEntity> contacts;
     protected List<SDTopicEntity> topics;

@@ -48,6 +48,7 @@ public class ApprovalFlowTest {
     @Test
     public void leaveIsAppliedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("leave").size();
         SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
         text(send, R.id.tv_leave_title, "年假");
         text(send, R.id.tv_type, "事假");
@@ -56,7 +57,7 @@ public class ApprovalFlowTest {
         text(send, R.id.tv_end_time, "2027-1-6 18:00:00");
         pickApprover(send, "2");
         send.rightView.getChildAt(0).performClick();
-        Map<String, Object> leave = stored("leave");
+        Map<String, Object> leave = stored("leave", before);
         assertEquals("年假", leave.get("title"));
         assertEquals("2", String.valueOf(leave.get("approvalUserId")));
 
@@ -77,6 +78,7 @@ public class ApprovalFlowTest {
     @Test
     public void leaveFormChecksTitleAndTimes() throws Exception {
         AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("leave").size();
         SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
         send.rightView.getChildAt(0).performClick();
         assertEquals("请假标题不能为空", ShadowToast.getTextOfLatestToast());
@@ -87,7 +89,8 @@ public class ApprovalFlowTest {
         text(send, R.id.tv_end_time, "2027-1-5 09:00:00");
         send.rightView.getChildAt(0).performClick();
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppSession.backend.store.table("leave").isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, AppSession.backend.store.table("leave").size());
     }
 
     static void text(Activity activity, int id, String value) {
@@ -114,9 +117,8 @@ public class ApprovalFlowTest {
             detail.findViewById(R.id.ll_reply).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView choices = findList(dialog.getWindow().getDecorView());
-        choices.performItemClick(choices.getChildAt(choice), choice, choice);
+        com.fenravo.oa.view.dialog.ListDialog dialog = (com.fenravo.oa.view.dialog.ListDialog) ShadowDialog.getLatestDialog();
+        ((View) dialog.getItemTextViews().get(choice).getParent()).performClick();
         Intent reply = shadowOf(detail).getNextStartedActivity();
         assertEquals(SendReplyActivity.class.getName(), reply.getComponent().getClassName());
         SendReplyActivity replyScreen = Robolectric.buildActivity(SendReplyActivity.class, reply).setup().get();
@@ -162,9 +164,10 @@ public class ApprovalFlowTest {
         }
     }
 
-    static Map<String, Object> stored(String table) throws Exception {
+    /** The row the app's request added to the table (after count rows). */
+    static Map<String, Object> stored(String table, int count) throws Exception {
         List<Map<String, Object>> rows = AppSession.backend.store.table(table);
-        until(() -> !rows.isEmpty());
+        until(() -> rows.size() > count);
         return rows.get(rows.size() - 1);
     }
 
