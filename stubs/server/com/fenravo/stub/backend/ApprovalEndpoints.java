@@ -22,6 +22,8 @@ import java.util.Map;
  * listed for its applicant, its approvers and its cc users. The approver's decision (reply/reply),
  * report comments and task reports are WorkcircleEndpoints' (issue 9); they update these rows.
  * Reports live in "report", tasks in "order". Lists are pages of 10, newest first: {data, total}.
+ * The requests the app sends without its token (HttpRequestManager.post: the travel and work report
+ * lists and details, the special report detail, the task detail) are open.
  */
 final class ApprovalEndpoints {
 
@@ -68,8 +70,8 @@ final class ApprovalEndpoints {
             }
             return null;
         });
-        server.route("traveltable/list", false, r -> page(store, mine(store, "traveltable", r.param("applyUserId")), r));
-        server.route("traveltable/show", false,
+        server.route("traveltable/list", true, r -> page(store, mine(store, "traveltable", r.param("applyUserId")), r));
+        server.route("traveltable/show", true,
                 r -> wrapped(store, byId(store, "traveltable", r.param("travelId")), 3));
 
         for (final String kind : new String[] {"workreport", "specialworkreport"}) {
@@ -83,12 +85,12 @@ final class ApprovalEndpoints {
                 a.put("lecture", r.params.get("lecture"));
                 return null;
             });
-            server.route(kind + "/list", false, r -> {
+            server.route(kind + "/list", "workreport".equals(kind), r -> {
                 List<Map<String, Object>> rows = mine(store, kind, r.param("applyUserId"));
                 rows.removeIf(a -> Boolean.TRUE.equals(a.get("_burned")));
                 return page(store, rows, r);
             });
-            server.route(kind + "/show", false, r -> {
+            server.route(kind + "/show", true, r -> {
                 Map<String, Object> a = byId(store, kind, r.param("reportId"));
                 if (Boolean.TRUE.equals(a.get("_burned"))) {
                     return row("data", null);
@@ -96,7 +98,7 @@ final class ApprovalEndpoints {
                 Map<String, Object> reply = wrapped(store, a, type);
                 // A finished special report is burnt once its applicant has read it.
                 if (type == 5 && number(a.get("approvalStatus")) == 2
-                        && String.valueOf(r.user.get("userId")).equals(String.valueOf(a.get("applyUserId")))) {
+                        && r.params.getOrDefault("applyUserId", "").equals(String.valueOf(a.get("applyUserId")))) {
                     a.put("_burned", true);
                 }
                 return reply;
@@ -142,7 +144,7 @@ final class ApprovalEndpoints {
             return null;
         });
         server.route("order/list", false, r -> page(store, readable(store, "order", r.param("uid")), r));
-        server.route("order/show/{id}", false, r -> {
+        server.route("order/show/{id}", true, r -> {
             Map<String, Object> o = store.find("order", "id", r.path.get("id"));
             if (o == null) {
                 throw new Fail(500, "任务不存在");

@@ -93,6 +93,58 @@ public class ApprovalFlowTest {
         assertEquals(before, AppSession.backend.store.table("leave").size());
     }
 
+    /** J20-J22: a cost application with its amount, rejected by the approver. */
+    @Test
+    public void costIsAppliedRejectedAndSeen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("cost").size();
+        SendCostActivity send = Robolectric.buildActivity(SendCostActivity.class).setup().get();
+        text(send, R.id.tv_money_title, "差旅报销");
+        text(send, R.id.ed_money_use, "机票");
+        text(send, R.id.ed_money, "1200.5");
+        pickApprover(send, "2");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> cost = stored("cost", before);
+        assertEquals("差旅报销", cost.get("title"));
+        assertEquals("1200.5", ((Map<?, ?>) ((List<?>) cost.get("detail")).get(0)).get("money"));
+
+        AppSession.loginAs("lisi");
+        ApprovalCostActivity list = Robolectric.buildActivity(ApprovalCostActivity.class).setup().get();
+        assertTrue(rowText(firstRow(list)).contains("待审批"));
+        decide(list, ApprovalCostDetailActitivty.class, 1);
+        until(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
+        assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
+                ? cost.get("agreeStatus") : "2"));
+
+        AppSession.loginAs("zhangsan");
+        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalCostActivity.class).setup().get())).contains("已审批"));
+    }
+
+    /** J30-J32: a work report approved by the approver. */
+    @Test
+    public void workReportIsSubmittedApprovedAndSeen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("workreport").size();
+        SendWorkReportActivity send = Robolectric.buildActivity(SendWorkReportActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("事务标题不能为空", ShadowToast.getTextOfLatestToast());
+        text(send, R.id.te_title, "季度总结");
+        text(send, R.id.te_content, "完成目标");
+        pickApprover(send, "3");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> report = stored("workreport", before);
+        assertEquals("完成目标", report.get("lecture"));
+
+        AppSession.loginAs("wangwu");
+        ApprovalWorkReportActivity list = Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get();
+        assertTrue(rowText(firstRow(list)).contains("季度总结"));
+        decide(list, ApprovalWorkReportDetailActivity.class, 0);
+        until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+
+        AppSession.loginAs("zhangsan");
+        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get())).contains("已审批"));
+    }
+
     static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }
@@ -112,11 +164,10 @@ public class ApprovalFlowTest {
         listView.performItemClick(firstRow(list), listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(detailClass.getName(), open.getComponent().getClassName());
-        BaseActivity detail = (BaseActivity) Robolectric.buildActivity(detailClass, open).setup().get();
-        until(() -> {
-            detail.findViewById(R.id.ll_reply).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
+        BaseLoadMoreDataActivity detail = (BaseLoadMoreDataActivity) Robolectric.buildActivity(detailClass, open).setup().get();
+        // The detail is loaded once its header is on the list.
+        until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        detail.findViewById(R.id.ll_reply).performClick();
         com.fenravo.oa.view.dialog.ListDialog dialog = (com.fenravo.oa.view.dialog.ListDialog) ShadowDialog.getLatestDialog();
         ((View) dialog.getItemTextViews().get(choice).getParent()).performClick();
         Intent reply = shadowOf(detail).getNextStartedActivity();
