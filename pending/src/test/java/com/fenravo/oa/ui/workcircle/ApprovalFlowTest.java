@@ -145,6 +145,58 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get())).contains("已审批"));
     }
 
+    /** J27-J29: a travel application approved by the approver; the form checks return before set-out. */
+    @Test
+    public void travelIsAppliedApprovedAndSeen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("travel").size();
+        SendTravelActivity send = Robolectric.buildActivity(SendTravelActivity.class).setup().get();
+        text(send, R.id.et_title, "上海出差");
+        text(send, R.id.et_travel_reason, "拜访客户");
+        text(send, R.id.et_travel_way, "北京-上海");
+        text(send, R.id.tv_setout_time, "2027-01-08");
+        text(send, R.id.tv_return_time, "2027-01-05");
+        text(send, R.id.et_travel_borrow, "3000");
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("返回时间必须大于出发时间", ShadowToast.getTextOfLatestToast());
+        text(send, R.id.tv_return_time, "2027-01-10");
+        pickApprover(send, "2");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> travel = stored("travel", before);
+        assertEquals("北京-上海", travel.get("trip"));
+
+        AppSession.loginAs("lisi");
+        ApprovalTravelActivity list = Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get();
+        assertTrue(rowText(firstRow(list)).contains("上海出差"));
+        decide(list, ApprovalTravelDetailActivity.class, 0);
+        until(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
+
+        AppSession.loginAs("zhangsan");
+        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get())).contains("已审批"));
+    }
+
+    /** J33-J35: a special (burn-after-reading) report approved by the approver. */
+    @Test
+    public void specialReportIsSubmittedApprovedAndSeen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("specialworkreport").size();
+        SendSpecialWorkReportActivity send = Robolectric.buildActivity(SendSpecialWorkReportActivity.class).setup().get();
+        text(send, R.id.te_title, "人事调整");
+        text(send, R.id.te_content, "保密");
+        pickApprover(send, "2");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> report = stored("specialworkreport", before);
+
+        AppSession.loginAs("lisi");
+        ApprovalSpecialWorkReportActivity list = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
+        assertTrue(rowText(firstRow(list)).contains("人事调整"));
+        decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0);
+        until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+
+        AppSession.loginAs("zhangsan");
+        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get())).contains("已审批"));
+    }
+
     static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }
