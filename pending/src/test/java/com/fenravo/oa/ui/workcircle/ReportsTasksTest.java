@@ -1,0 +1,69 @@
+package com.fenravo.oa.ui.workcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import static com.fenravo.stub.backend.Store.row;
+
+/** J14/J16 and J17/J19: reports and tasks listed for their reader and opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class ReportsTasksTest {
+
+    @Test
+    public void aReportIsListedForItsReviewerAndOpened() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Map<String, Object> report = AppSession.backend.store.insert("report", row("id", 900, "uid", "1", "type", "1",
+                "title", "今日日报", "commentid", 2, "commentName", "李四", "sumarize", "写代码", "plan", "测试",
+                "realize", "无", "departmentName", "总经办", "createtime", "2026-12-16 09:00:00", "status", 0,
+                "comments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,2,"));
+        AppSession.loginAs("lisi");
+        DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        View row = ApprovalFlowTest.firstRow(list);
+        assertTrue(ApprovalFlowTest.rowText(row).contains("今日日报"));
+        assertTrue(ApprovalFlowTest.rowText(row).contains("未批阅"));
+        list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(DailyDetailActivity.class.getName(), open.getComponent().getClassName());
+        DailyDetailActivity detail = Robolectric.buildActivity(DailyDetailActivity.class, open).setup().get();
+        ApprovalFlowTest.until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        assertEquals("写代码", detail.tvToday.getText().toString());
+        AppSession.backend.store.table("report").remove(report);
+    }
+
+    @Test
+    public void aTaskIsListedForItsExecutorAndOpened() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Map<String, Object> task = AppSession.backend.store.insert("order", row("id", 900, "uid", 1, "username", "张三",
+                "actid", "3", "actName", "王五", "title", "整理合同", "content", "本周内", "starttime", "2027-01-01 09:00:00",
+                "overtime", "2027-01-05 18:00:00", "state", "执行中", "status", 0, "createtime", "2026-12-16 09:00:00",
+                "orderComments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,3,"));
+        AppSession.loginAs("wangwu");
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        View row = ApprovalFlowTest.firstRow(list);
+        assertTrue(ApprovalFlowTest.rowText(row).contains("整理合同"));
+        list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        ApprovalFlowTest.until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        assertEquals("整理合同", detail.tvTitle.getText().toString());
+        AppSession.backend.store.table("order").remove(task);
+    }
+}
