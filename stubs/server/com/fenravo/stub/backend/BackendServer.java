@@ -84,6 +84,7 @@ public class BackendServer {
         StartPathEndpoints.register(this);
         ApprovalEndpoints.register(this);
         WorkcircleEndpoints.register(this);
+        CrmEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {
