@@ -83,6 +83,7 @@ public class BackendServer {
     public BackendServer() {
         StartPathEndpoints.register(this);
         PersonEndpoints.register(this);
+        ApprovalEndpoints.register(this);
         WorkcircleEndpoints.register(this);
         MsgEndpoints.register(this);
         CrmEndpoints.register(this);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * An adapter whose rows all use one layout: convert binds an item to the row's ViewHolder.
  */
-public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
+public abstract class BaseListAdapter2<T> extends WorkItemAdapter<T> {
 
     protected final int layoutId;
 
@@ -52,6 +52,21 @@ public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);
+
+    /** Puts the item in at the position (after removeItem there, it takes the removed row's place). */
+    public void setItem(T item, int position) {
+        list.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    /** Redraws the row holding the item. */
+    public void updateItem(T item) {
+        int position = list.indexOf(item);
+        if (position >= 0) {
+            list.set(position, item);
+        }
+        notifyDataSetChanged();
+    }
 
     /**
      * Lists a row's attachments by name in its ll_annex (hidden when there are none); id tags the

@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDDailyEntity implements java.io.Serializable {
+public class SDDailyEntity extends BaseUserName {
 
     private String content;
     private String plan;
@@ -13,21 +13,20 @@ public class SDDailyEntity implements java.io.Serializable {
     private java.util.List<String> cc;
     private String commentName;
     private int commentid;
-    private java.util.List comments;
+    private java.util.List<SDDailyComment> comments;
     private String companyid;
-    private java.util.List contacts;
+    private java.util.List<SDRelContactEntity> contacts;
     private String createtime;
-    private java.util.List customs;
+    private java.util.List<SDRelCustomsEntity> customs;
     private String departmentName;
     private long id;
     private String lz;
     private String place;
     private String realize;
     private int status;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String type;
     private String uid;
-    private SDUserEntity userEntity;
     private String userName;
 
     public String getContent() {
@@ -82,7 +81,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return commentid;
     }
 
-    public java.util.List getComments() {
+    public java.util.List<SDDailyComment> getComments() {
         return comments;
     }
 
@@ -90,7 +89,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return companyid;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
@@ -98,7 +97,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return createtime;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -126,7 +125,7 @@ public class SDDailyEntity implements java.io.Serializable {
         return status;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 
@@ -136,14 +135,6 @@ public class SDDailyEntity implements java.io.Serializable {
 
     public String getUid() {
         return uid;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 
     public String getUserName() {

@@ -3,9 +3,8 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDLeaveEntity implements java.io.Serializable {
+public class SDLeaveEntity extends BaseUserName {
 
-    private SDUserEntity userEntity;
     private java.util.List<SDFileListEntity> annex;
     private int approvalStatus;
     private String approvalUserId;
@@ -13,27 +12,23 @@ public class SDLeaveEntity implements java.io.Serializable {
     private java.util.List<SDReplyEntity.At> at;
     private String cause;
     private java.util.List<String> cc;
-    private java.util.List contacts;
+    private java.util.List<SDRelContactEntity> contacts;
     private String content;
     private long createTime;
-    private java.util.List customs;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
     private String endTime;
     private String fromWhere;
     private String positions;
-    private java.util.List record;
-    private String reply;
+    private java.util.List<Record> record;
+    private com.fenravo.oa.bean.receiver.SDReplyInfo reply;
     private int replyCount;
     private String startTime;
     private long taskId;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String userName;
     private int applyUserId;
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
 
     public java.util.List<SDFileListEntity> getAnnex() {
         return annex;
@@ -75,7 +70,7 @@ public class SDLeaveEntity implements java.io.Serializable {
         return cc;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
@@ -87,7 +82,7 @@ public class SDLeaveEntity implements java.io.Serializable {
         return createTime;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -107,15 +102,15 @@ public class SDLeaveEntity implements java.io.Serializable {
         return positions;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
-    public String getReply() {
+    public com.fenravo.oa.bean.receiver.SDReplyInfo getReply() {
         return reply;
     }
 
@@ -135,7 +130,7 @@ public class SDLeaveEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 
@@ -149,5 +144,25 @@ public class SDLeaveEntity implements java.io.Serializable {
 
     public void setapplyUserId(int applyUserId) {
         this.applyUserId = applyUserId;
+    }
+
+    public void setCause(String cause) {
+        this.cause = cause;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDTravelEntity implements java.io.Serializable {
+public class SDTravelEntity extends BaseUserName {
 
     private java.util.List<SDFileListEntity> annex;
     private String applyUserId;
@@ -13,17 +13,17 @@ public class SDTravelEntity implements java.io.Serializable {
     private String arrtivalTime;
     private java.util.List<String> cc;
     private String companyId;
-    private java.util.List contacts;
-    private java.util.List customs;
+    private java.util.List<SDRelContactEntity> contacts;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
     private String fromwhere;
     private String goOff;
     private String positions;
-    private java.util.List record;
+    private java.util.List<Record> record;
     private String repotingTime;
     private long taskId;
     private String title;
-    private java.util.List topics;
+    private java.util.List<SDTopicEntity> topics;
     private String trAdvance;
     private String trBudget;
     private String trRemark;
@@ -31,7 +31,6 @@ public class SDTravelEntity implements java.io.Serializable {
     private String travelId;
     private java.util.List travelUsers;
     private String trip;
-    private SDUserEntity userEntity;
     private java.util.List<String> userIds;
     private String userName;
     private String vehicle;
@@ -84,11 +83,11 @@ public class SDTravelEntity implements java.io.Serializable {
         return companyId;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -108,11 +107,11 @@ public class SDTravelEntity implements java.io.Serializable {
         return positions;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
@@ -128,7 +127,7 @@ public class SDTravelEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
     }
 
@@ -160,10 +159,6 @@ public class SDTravelEntity implements java.io.Serializable {
         return trip;
     }
 
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
     public java.util.List<String> getUserIds() {
         return userIds;
     }
@@ -174,5 +169,33 @@ public class SDTravelEntity implements java.io.Serializable {
 
     public String getVehicle() {
         return vehicle;
+    }
+
+    public void setArrtivalTime(String arrtivalTime) {
+        this.arrtivalTime = arrtivalTime;
+    }
+
+    public void setGoOff(String goOff) {
+        this.goOff = goOff;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTrAdvance(String trAdvance) {
+        this.trAdvance = trAdvance;
+    }
+
+    public void setTrSubject(String trSubject) {
+        this.trSubject = trSubject;
+    }
+
+    public void setTrip(String trip) {
+        this.trip = trip;
+    }
+
+    public void setVehicle(String vehicle) {
+        this.vehicle = vehicle;
     }
 }

@@ -3,18 +3,18 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDWorkReportEntity implements java.io.Serializable {
+public class SDWorkReportEntity extends BaseUserName {
 
     private String applyUserId;
     private int approvalStatus;
     private long approvalUserId;
     private String approvalUserName;
-    private java.util.List record;
+    private java.util.List<Record> record;
     private java.util.List<SDFileListEntity> annex;
     private java.util.List<String> cc;
     private String companyid;
-    private java.util.List contacts;
-    private java.util.List customs;
+    private java.util.List<SDRelContactEntity> contacts;
+    private java.util.List<SDRelCustomsEntity> customs;
     private long departmentId;
     private String fromwhere;
     private String lecture;
@@ -24,8 +24,7 @@ public class SDWorkReportEntity implements java.io.Serializable {
     private String repotingTime;
     private long taskId;
     private String title;
-    private java.util.List topics;
-    private SDUserEntity userEntity;
+    private java.util.List<SDTopicEntity> topics;
     private String userName;
     private String files;
 
@@ -61,11 +60,11 @@ public class SDWorkReportEntity implements java.io.Serializable {
         this.approvalUserName = approvalUserName;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 
-    public void setRecord(java.util.List record) {
+    public void setRecord(java.util.List<Record> record) {
         this.record = record;
     }
 
@@ -81,11 +80,11 @@ public class SDWorkReportEntity implements java.io.Serializable {
         return companyid;
     }
 
-    public java.util.List getContacts() {
+    public java.util.List<SDRelContactEntity> getContacts() {
         return contacts;
     }
 
-    public java.util.List getCustoms() {
+    public java.util.List<SDRelCustomsEntity> getCustoms() {
         return customs;
     }
 
@@ -125,19 +124,24 @@ public class SDWorkReportEntity implements java.io.Serializable {
         return title;
     }
 
-    public java.util.List getTopics() {
+    public java.util.List<SDTopicEntity> getTopics() {
         return topics;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Keeps the attachments' names, comma-joined, in files (null without attachments). */
+    public void setFiles() {
+        StringBuilder names = new StringBuilder();
+        for (SDFileListEntity file : annex == null ? new java.util.ArrayList<SDFileListEntity>() : annex) {
+            names.append(names.length() == 0 ? "" : ",").append(file.getSrcName());
+        }
+        files = names.length() == 0 ? null : names.toString();
     }
 }

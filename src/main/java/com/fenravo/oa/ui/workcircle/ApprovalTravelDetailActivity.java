@@ -152,7 +152,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 		showRecords(travelEntity.getRecord(),
 				travelEntity.getApprovalUserName(), travelEntity.getApprovalStatus());
 		// 显示岗位信息
-		showPositions(travelEntity.getPositions());
+		showPosition(travelEntity.getPositions());
 		// 显示关联客户
 		showRelCustoms(travelEntity.getCustoms());
 		// 显示关联联系人
@@ -214,7 +214,7 @@ public class ApprovalTravelDetailActivity extends BaseDetailAcitivity {
 
 	@Override
 	protected void loadData() {
-		fileUploader = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
+		uploadReceiver = FileUploader.create(this, "1", new TravelDetailLoadCallback(this));
 	}
 
 	@Override

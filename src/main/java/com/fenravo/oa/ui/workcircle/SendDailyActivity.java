@@ -54,22 +54,22 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	private List<String> imagePaths;
 	private File voiceFile; // 语音
 
-	private int[] ccUserIds;
+	private List<Integer> ccUserIds;
 	private String summaryText;
 	private String planText;
 	private String realizeText;
 
 	@Override
-	public int getRequestCode() {
+	public int getAttachCount() {
 		return 102;
 	}
 
 	@Override
-	protected void beforeSave() {
+	protected void handleBack() {
 		// Copy the current field text into dailyEntity before the base class saves, so the draft
 		// holds what is on screen.
-		buildDraftEntity();
-		super.beforeSave();
+		fillDailyEntity();
+		super.handleBack();
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	 * Creates the entity on first use, then copies the four field values into it. This runs both
 	 * before a draft save and before submitting.
 	 */
-	private void buildDraftEntity(){
+	private void fillDailyEntity(){
 		if(dailyEntity == null){
 			dailyEntity = new SDDailyEntity();
 		}
@@ -220,7 +220,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	/**
 	 * 提交报告
 	 */
-	private void restoreDraft(){
+	private void submitDaily(){
 		String departmentName = ((TextView) formView
 				.findViewById(R.id.ed_department)).getText().toString();
 		// The view's tag must hold an Integer; a null tag throws on unboxing.
@@ -256,7 +256,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 				int[] position = findAtPosition(at, summaryEdit, planEdit,
 						contentEdit);
 				if (position[0] != -1) {
-					at.setPos(idJoiner.join(position));
+					at.setPos(jsonUtils.toJson(position));
 				} else {
 					errors.add(at);
 				}
@@ -265,22 +265,22 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 			// ConcurrentModificationException. atUsers is the list given to onAtSelected, so that
 			// list shrinks too.
 			atUsers.removeAll(errors);
-			params.add(new BasicNameValuePair("atuids", idJoiner.join(getAtUserIds(atUsers))));
+			params.add(new BasicNameValuePair("atuids", jsonUtils.toJson(getAtUserIds(atUsers))));
 		} else {
 			params.add(new BasicNameValuePair("isAt", "0"));
 		}
 		if (contacts != null && !contacts.isEmpty()) {
-			params.add(new BasicNameValuePair("contactids", idJoiner.join(getContactIds(contacts))));// 联系人id集合，逗号分隔
+			params.add(new BasicNameValuePair("contactids", jsonUtils.toJson(getContactIds(contacts))));// 联系人id集合，逗号分隔
 		}
 		if (customers != null && !customers.isEmpty()) {
-			params.add(new BasicNameValuePair("customerids", idJoiner.join(getCustomerIds(customers))));// 客户id集合，逗号分隔
+			params.add(new BasicNameValuePair("customerids", jsonUtils.toJson(getCompanyIds(customers))));// 客户id集合，逗号分隔
 		}
 		if (topics != null && !topics.isEmpty()) {
-			params.add(new BasicNameValuePair("topic", idJoiner.join(getTopicIds(topics))));// 话题id集合，逗号分隔
+			params.add(new BasicNameValuePair("topic", jsonUtils.toJson(getTopicIds(topics))));// 话题id集合，逗号分隔
 		}
 		if (ccUsers != null && !ccUsers.isEmpty()) {
-			ccUserIds = getCcUserIds(ccUsers);
-			params.add(new BasicNameValuePair("cc", idJoiner.join(ccUserIds)));// 抄送人id集合，逗号分隔
+			ccUserIds = toUserIds(ccUsers);
+			params.add(new BasicNameValuePair("cc", jsonUtils.toJson(ccUserIds)));// 抄送人id集合，逗号分隔
 		}
 		// Deleting the location attachment sets place to "", so an empty string also means no
 		// location.
@@ -352,7 +352,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	 * @return
 	 */
 	@Override
-	protected boolean validateInput() {
+	protected boolean supportsAt() {
 		// Checks run in order: title, report, plan, suggestion, approver. The first failure shows
 		// a toast and returns false. The trimmed texts are also kept here for submitting. An empty
 		// title with a type other than 1 to 3 still returns false, but with no toast.
@@ -393,8 +393,8 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	@Override
 	public void onClickTitleRightBtn(View mView) {
 		// Update the draft entity first, then send.
-		buildDraftEntity();
-		restoreDraft();
+		fillDailyEntity();
+		submitDaily();
 
 	}
 
@@ -424,7 +424,7 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 	}
 
 	@Override
-	public void onCommOrExcPeopleSelected(List<SDUserEntity> list) {
+	public void onMentionedUsersSelected(List<SDUserEntity> list) {
 		// Only the first selected user becomes the approver; a null or empty list clears it.
 		if (list != null && !list.isEmpty()) {
 			approver = list.get(0);

@@ -61,8 +61,8 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     private List<SDCustomerCompanyEntity> customerCompanies;
     private List<SDTopicEntity> topics = new ArrayList<SDTopicEntity>();
     private String place;
-    private int[] manIds;
-    private int[] ccIds;
+    private List<Integer> manIds;
+    private List<Integer> ccIds;
 
     private List<NameValuePair> requestParams;
 
@@ -94,7 +94,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
      * Copies the four form fields into orderEntity, creating it if there is none, so a later draft
      * save sees what is on screen.
      */
-    private void buildDraftEntity() {
+    private void fillOrderEntity() {
         if (orderEntity == null) {
             orderEntity = new SDOrderEntity();
         }
@@ -183,7 +183,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     @Override
     protected void handleBack() {
         // Capture the current form before the base class handles leaving the screen.
-        buildDraftEntity();
+        fillOrderEntity();
         super.handleBack();
     }
 
@@ -205,7 +205,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                         // edge.
                         plusMenu.showAtLocation(containerLayout, Gravity.BOTTOM, 0,
                                 -plusMenu.getHeight());
-                        hidePanels();
+                        hideKeyboard();
                         break;
                 }
                 break;
@@ -215,8 +215,8 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
     @Override
     public void onClickTitleRightBtn(View view) {
         // Refresh orderEntity from the form, then build and send the request.
-        buildDraftEntity();
-        restoreDraft();
+        fillOrderEntity();
+        submitOrder();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
      * Despite its name, this builds the save request and starts the upload. The screen reports
      * RESULT_OK and finishes right after the upload starts, without waiting for it to complete.
      */
-    private void restoreDraft() {
+    private void submitOrder() {
         requestParams = new ArrayList<NameValuePair>();
 
         String companyId = (String) PrefsUtil.get(this, "company_id", "");
@@ -267,12 +267,12 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                 PrefsUtil.get(this, "annexWay", 0))));
 
         if (customerContacts != null && !customerContacts.isEmpty()) {
-            int[] contactIds = toContactIds(customerContacts);
+            List<Integer> contactIds = getContactIds(customerContacts);
             requestParams.add(new BasicNameValuePair("contactids", jsonUtils
                     .toJson(contactIds)));
         }
         if (customerCompanies != null && !customerCompanies.isEmpty()) {
-            int[] companyIds = toCompanyIds(customerCompanies);
+            List<Integer> companyIds = getCompanyIds(customerCompanies);
             requestParams.add(new BasicNameValuePair("customerids", jsonUtils
                     .toJson(companyIds)));
         }
@@ -298,14 +298,14 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
                 }
             }
             requestParams.add(new BasicNameValuePair("atuids", jsonUtils
-                    .toJson(toAtUserIds(atUsers))));
+                    .toJson(getAtUserIds(atUsers))));
         } else {
             requestParams.add(new BasicNameValuePair("isAt", "0"));
         }
 
         if (topics != null && !topics.isEmpty()) {
             requestParams.add(new BasicNameValuePair("topic", jsonUtils
-                    .toJson(toTopicIds(topics))));
+                    .toJson(getTopicIds(topics))));
         }
 
         if (ccUsers != null && !ccUsers.isEmpty()) {

@@ -1,17 +1,18 @@
 package com.fenravo.oa.ui.workcircle;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.fenravo.oa.bean.dao.AtEntity;
 import com.fenravo.oa.bean.dao.SDCustomerCompanyEntity;
 import com.fenravo.oa.bean.dao.SDCustomerContactsEntity;
+import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.bean.dao.SDFileListEntity;
 import com.fenravo.oa.bean.dao.SDTopicEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkCircleListEntity;
 import com.fenravo.oa.bean.dao.VoiceEntity;
+import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.util.FileUploader;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -20,120 +21,96 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the approval composers (cost, leave, travel, work report, special report): keeps what
- * the composer's pickers hand over (approvers, cc users, customers, contacts, topics, position,
- * files), checks the form with validateInput() before sending, and uploads the form with the
- * picked files, telling the first approver (pushType command) and the cc users when it is in.
+ * Base of the approval composers (cost, leave, travel, work report, special report). It keeps what
+ * the compose rows pick: the approver (person row), the cc users (send range), related customers
+ * and contacts, topics, the position ("address,lat,lng"), images, files, voice and @ mentions.
+ * Send checks the form (supportsAt), then the subclass fills requestParams and calls
+ * uploadFiles(url, files, pushType): the form and the files go up in one request and the reply
+ * goes to SendNormalApprovalCallback, which pushes pushType to the approver.
  */
 public abstract class SendNormalApprovalActivity extends SendMsgBaseActivity {
 
     protected RequestParams requestParams;
-    protected int departmentId;
-    /** The picked position as "address,lat,lng". */
-    protected String positions;
-    protected List<SDUserEntity> approvers = new ArrayList<SDUserEntity>();
+    /** The applicant's (first) department, -1 without one. */
+    protected int departmentId = -1;
+    protected List<SDUserEntity> approvers;
     protected List<SDUserEntity> ccUsers = new ArrayList<SDUserEntity>();
-    protected List<SDCustomerCompanyEntity> customers = new ArrayList<SDCustomerCompanyEntity>();
-    protected List<SDCustomerContactsEntity> contacts = new ArrayList<SDCustomerContactsEntity>();
-    protected List<SDTopicEntity> topics = new ArrayList<SDTopicEntity>();
-    protected List<String> images = new ArrayList<String>();
-    protected List<File> files = new ArrayList<File>();
-    protected VoiceEntity voice;
-    /** The application date picked on SDCommSelectedActivity (request 2004) and its choices. */
-    protected String selectedDate;
-    protected ArrayList<String> initTimeData = new ArrayList<String>();
-
-    /** The draft type of the screen (104 cost ... 108 leave). */
-    public abstract int getRequestCode();
-
-    /** The screen's own checks, each failing one with its toast. */
-    protected abstract boolean validateInput();
-
-    /** Copies the form into the screen's entity before a draft is built. */
-    protected void saveEntity() {
-    }
+    protected List<SDCustomerCompanyEntity> customers;
+    protected List<SDCustomerContactsEntity> contacts;
+    protected List<SDTopicEntity> topics;
+    protected String positions;
+    protected boolean isEdit;
+    /** The application time picked on SDCommSelectedActivity (SendNormalApprovalTimeListener) and its choices. */
+    String selectedDate;
+    ArrayList<String> initTimeData;
+    List<String> imagePaths;
+    List<File> files;
+    File voiceFile;
+    List<AtEntity> atUsers;
 
     @Override
     protected void initViews() {
         super.initViews();
-        if (currentUser != null) {
-            departmentId = currentUser.getDepartmentId();
+        List<SDDepartmentEntity> departments = new UserDao(this).getDepartmentsByUser(userId);
+        if (departments != null && !departments.isEmpty()) {
+            departmentId = departments.get(0).getDepartmentId();
         }
     }
 
-    /** The send button's gate: the form's checks. */
-    @Override
-    protected boolean supportsAt() {
-        return validateInput();
-    }
-
-    /** Adds whether and whom the text mentions (isAt, atuids). */
+    /** isAt, and atuids for the @ mentions still found in the text. */
     protected void addContentParams(RequestParams params, EditText edit) {
-        if (atList == null || atList.isEmpty()) {
-            params.c("isAt", "0");
-            return;
-        }
-        List<AtEntity> mentioned = new ArrayList<AtEntity>();
-        for (AtEntity at : atList) {
-            if (findAtPosition(at, edit)[0] != -1) {
-                mentioned.add(at);
+        List<Integer> ids = new ArrayList<>();
+        if (atUsers != null) {
+            for (AtEntity at : atUsers) {
+                if (edit.getText().toString().contains("@" + at.getEntity().getRealName())) {
+                    ids.add(at.getEntity().getUserId());
+                }
             }
         }
-        params.c("isAt", mentioned.isEmpty() ? "0" : "1");
-        if (!mentioned.isEmpty()) {
-            params.c("atuids", jsonUtils.toJson(getAtUserIds(mentioned)));
+        params.c("isAt", ids.isEmpty() ? "0" : "1");
+        if (!ids.isEmpty()) {
+            params.c("atuids", jsonUtils.toJson(ids));
         }
     }
 
-    /** Puts the picked photos, files and voice into fileEntities; returns their size in bytes. */
-    protected long calcUploadSize(List<SDFileListEntity> fileEntities, String folder) {
+    /** Adds the picked files, images and voice to the list; returns their total size in bytes. */
+    protected long calcUploadSize(List<SDFileListEntity> out, String folder) {
         long size = 0;
-        for (File file : files) {
-            size += add(fileEntities, file, folder, 2);
+        List<File> all = new ArrayList<>();
+        if (files != null) {
+            all.addAll(files);
         }
-        for (String path : images) {
-            size += add(fileEntities, new File(path), folder, 0);
+        for (File file : all) {
+            out.add(entity(file, folder, 2));
+            size += file.length();
         }
-        if (voice != null) {
-            size += add(fileEntities, new File(voice.getFilePath()), folder, 1);
+        if (imagePaths != null) {
+            for (String path : imagePaths) {
+                SDFileListEntity image = entity(new File(path), folder, 0);
+                image.setIsOriginalImg(isOriginalImg);
+                out.add(image);
+                size += new File(path).length();
+            }
+        }
+        if (voiceFile != null) {
+            out.add(entity(voiceFile, folder, 1));
+            size += voiceFile.length();
         }
         return size;
     }
 
-    private long add(List<SDFileListEntity> fileEntities, File file, String folder, int kind) {
+    private SDFileListEntity entity(File file, String folder, int kind) {
         SDFileListEntity entity = new SDFileListEntity();
         entity.setEntity(this, file, folder, kind);
-        entity.setIsOriginalImg(isOriginalImg);
-        fileEntities.add(entity);
-        return file.length();
+        return entity;
     }
 
-    /** Sends requestParams and the files to url and closes; pushType is the approver's command. */
-    protected void uploadFiles(String url, List<SDFileListEntity> fileEntities, String pushType) {
-        FileUploader.upload(getApplication(), fileEntities, pushType, null, url, requestParams,
+    /** Sends requestParams and the files to url; the reply pushes pushType to the approver. */
+    protected void uploadFiles(String url, List<SDFileListEntity> files, String pushType) {
+        FileUploader.upload(getApplication(), files, pushType, null, url, requestParams,
                 new SendNormalApprovalCallback(this, pushType));
-        setResult(Activity.RESULT_OK);
+        setResult(RESULT_OK);
         finish();
-    }
-
-    @Override
-    public int getAttachCount() {
-        return getRequestCode();
-    }
-
-    @Override
-    public void onVoiceRecorded(VoiceEntity voiceEntity) {
-        voice = voiceEntity;
-    }
-
-    @Override
-    public void onImagesSelected(List<String> paths) {
-        images = paths;
-    }
-
-    @Override
-    public void onUsersSelected(List<SDUserEntity> users) {
-        ccUsers = users;
     }
 
     @Override
@@ -142,51 +119,77 @@ public abstract class SendNormalApprovalActivity extends SendMsgBaseActivity {
     }
 
     @Override
-    public void onCirclesSelected(List<SDWorkCircleListEntity> circles) {
+    public void onUsersSelected(List<SDUserEntity> users) {
+        ccUsers = users;
     }
 
     @Override
-    public void onContactsSelected(List<SDCustomerContactsEntity> picked) {
-        contacts = picked;
+    public void onCompaniesSelected(List<SDCustomerCompanyEntity> list) {
+        customers = list;
     }
 
     @Override
-    public void onCompaniesSelected(List<SDCustomerCompanyEntity> picked) {
-        customers = picked;
+    public void onContactsSelected(List<SDCustomerContactsEntity> list) {
+        contacts = list;
     }
 
     @Override
-    public void onDelAttachItem(View view) {
-        int type = (Integer) view.getTag();
-        if (type == 1) {
-            positions = null;
-        } else if (type == 2) {
-            contacts = new ArrayList<SDCustomerContactsEntity>();
-        } else if (type == 3) {
-            files = new ArrayList<File>();
-        } else if (type == 4) {
-            voice = null;
-        } else if (type == 7) {
-            customers = new ArrayList<SDCustomerCompanyEntity>();
-        }
+    public void onTopicsSelected(List<SDTopicEntity> list) {
+        topics = list;
     }
 
     @Override
-    public void onTopicsSelected(List<SDTopicEntity> tags) {
-        topics = tags;
-    }
-
-    @Override
-    public void onFilesSelected(List<File> picked) {
-        files = picked;
-    }
-
-    @Override
-    public void onLocationSelected(double latitude, double longitude, String address) {
+    public void onLocationSelected(double longitude, double latitude, String address) {
+        // The composer hands (lng, lat, address); sent as "address,lat,lng".
         positions = address + "," + latitude + "," + longitude;
     }
 
     @Override
+    public void onImagesSelected(List<String> images) {
+        imagePaths = images;
+    }
+
+    @Override
+    public void onFilesSelected(List<File> list) {
+        files = list;
+    }
+
+    @Override
+    public void onVoiceRecorded(VoiceEntity voice) {
+        if (voice != null) {
+            voiceFile = new File(voice.getFilePath());
+        }
+    }
+
+    @Override
     public void onAtSelected(List<AtEntity> users) {
+        atUsers = users;
+    }
+
+    @Override
+    public void onCirclesSelected(List<SDWorkCircleListEntity> circles) {
+    }
+
+    @Override
+    public void onDelAttachItem(View view) {
+        // Row tags: 1 position, 2 contacts, 3 files, 4 voice, 7 customers.
+        switch ((Integer) view.getTag()) {
+            case 1:
+                positions = null;
+                break;
+            case 2:
+                contacts = null;
+                break;
+            case 3:
+                files = null;
+                break;
+            case 4:
+                voiceFile = null;
+                break;
+            case 7:
+                customers = null;
+                break;
+            default:
+        }
     }
 }
