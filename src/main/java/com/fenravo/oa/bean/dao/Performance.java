@@ -13,6 +13,7 @@ public class Performance implements java.io.Serializable {
     private long departmentId;
     private String money;
     private String pfeFinish;
+    private long pfeId;
     private String pfeTime;
     private String remark;
     private int status;
@@ -69,5 +70,13 @@ public class Performance implements java.io.Serializable {
 
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
+    }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
+
+    public long getPfeId() {
+        return pfeId;
     }
 }

@@ -90,4 +90,8 @@ public class Purchase implements java.io.Serializable {
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
     }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fenravo.oa.adapter.WorkItemAdapter;
+import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.util.NotifyCenter.ObserverDispatcher;
 
@@ -15,7 +15,7 @@ import java.util.Observer;
  */
 public abstract class BaseCrmListActivity<T> extends BaseLoadMoreDataActivity {
 
-    public WorkItemAdapter<T> adapter;
+    public BaseListAdapter2<T> adapter;
 
     int listType;
 

@@ -44,7 +44,7 @@ class CompetiorListCallback extends BaseListCallback {
     @Override
     protected int onRefresh(SDResponseInfo responseInfo) {
         // Reload clears the old adapter's data as well before replacing the adapter.
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.competitors.clear();
         SDCompetior sDCompetior = new SDCompetior();
         sDCompetior = (SDCompetior) responseInfo.result;

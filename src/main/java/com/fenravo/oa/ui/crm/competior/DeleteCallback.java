@@ -28,7 +28,7 @@ class DeleteCallback extends ResponseCallback {
         int resultCode = Integer.parseInt((String) map.get("status"));
         if (resultCode == 200) {
             ToastUtil.showToast(activity.getString(R.string.detele_success));
-            activity.refresh();
+            activity.refreshData(2);
         } else {
             ToastUtil.showToast(activity.getString(R.string.detele_fail));
         }

@@ -50,7 +50,7 @@ public class SDCrmCompetiorContactListActivity extends BaseLoadMoreDataActivity 
 	protected void initViews() {
 		setTitleText(getString(R.string.competition_info));
 		setLeftIcon(R.drawable.folder_back);
-		addRightIcon(R.drawable.add, new AddContactClickListener(this));
+		setRightIcon(R.drawable.add, new AddContactClickListener(this));
 		listView.setDividerHeight(2);
 	}
 

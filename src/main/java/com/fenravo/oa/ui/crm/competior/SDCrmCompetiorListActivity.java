@@ -81,11 +81,11 @@ public class SDCrmCompetiorListActivity extends BaseLoadMoreDataActivity impleme
         menuPopup = new PopupMenu(this, items);
         menuPopup.setOnItemClickListener(this);
         titleText.setOnClickListener(new FilterClickListener(this));
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new com.fenravo.oa.ui.crm.competior.ItemClickListener(this));
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
         changeReceiver = new CompetiorChangeReceiver(this);
         // Registered here and unregistered in onDestroy.
-        IntentFilter filter = new IntentFilter("demo.broadcast.action");
+        IntentFilter filter = new IntentFilter("jason.broadcast.action");
         registerReceiver(changeReceiver, filter);
     }
 

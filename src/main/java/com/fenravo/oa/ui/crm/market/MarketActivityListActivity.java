@@ -30,7 +30,7 @@ public class MarketActivityListActivity extends BaseCrmListActivity<MarketActivi
     }
 
     @Override
-    public void onItemClick2(AdapterView<?> parent, View view, int position, long id) {
+    public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps before the first load, while adapter is still null, are ignored.
         if (adapter != null) {
             ((MarketActivityListAdapter) adapter).onItemClick(parent, view, position, id);

@@ -37,6 +37,7 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
     PopupMenu popupMenu;
     List<SDCrmOrderEntity> orderList = new ArrayList<SDCrmOrderEntity>();
     private SearchUtils searchUtils = new SearchUtils();
+    int shareType;
 
     /**
      * Builds the parameters for both the list request and the search request. The page number is
@@ -76,18 +77,17 @@ public class OrderActivity extends BaseCrmListActivity<SDCrmOrderEntity> impleme
                         UrlBuilder.create().append("trade").append("list")
                                 .toString().trim())
                         .setAdapter(CrmOrderAdapter.class)
-                        .setCondition("title")
+                        .setCondition(new String[]{"title"})
                         .setListType(new OrderListTypeToken(OrderActivity.this).getType())
                         .setUserParams("applyUserId")
                         .setParams(createRequestParams())
                         .startSearchView(OrderActivity.this);
-                startActivity(null);
                 break;
         }
     }
 
     @Override
-    public void onItemClick2(AdapterView<?> parent, View view, int position,
+    public void onListItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         int positionInList;
         // List positions count header rows, e.g. with one header, position 3 maps to orderList

@@ -96,14 +96,13 @@ public class PurchasePlanActivity extends BaseCrmListActivity<Purchase> implemen
                         .setParams(buildParams())
                         .startSearchView(this);
 
-                this.startActivity(null);
 
                 break;
         }
     }
 
     @Override
-    public void onItemClick2(AdapterView<?> parent, View view, int pos, long id) {
+    public void onListItemClick(AdapterView<?> parent, View view, int pos, long id) {
         //位置需要减去头数据的个数
         int position = pos - listView.getHeaderViewsCount();
 

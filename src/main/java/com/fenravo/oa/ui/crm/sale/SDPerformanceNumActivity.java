@@ -134,7 +134,7 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
 
     //查看业绩详情
     @Override
-    public void onItemClick2(AdapterView<?> parent, View view, int position, long id) {
+    public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position includes header views, so the header count is subtracted before
         // indexing the adapter data.
         startActivityForResult(new Intent(this, SDPerformanceDetailActivity.class)

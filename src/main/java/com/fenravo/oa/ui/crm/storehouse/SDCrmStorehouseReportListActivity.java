@@ -65,7 +65,7 @@ public class SDCrmStorehouseReportListActivity extends
 	 * Item clicks are handled by the adapter, which must be a CrmStoreHouseReportAdapter.
 	 */
 	@Override
-	public void onItemClick2(AdapterView<?> parent, View view, int position,
+	public void onListItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		((CrmStoreHouseReportAdapter) adapter).onItemClick(parent, view,
 				position, id);
