@@ -17,8 +17,12 @@ public class ServerConfig {
      */
     public static String baseUrl="http://"+host+basePath;
     public static String omUrl="http://203.0.113.10/om";
+    /** The portal's app pages (the app centre's links). */
+    public static String portalUrl="http://203.0.113.10/portal/";
 
     public static String apiUrl="https://api.cloud-host.example/api";
+    /** The full-text search server. */
+    public static String searchUrl="http://203.0.113.28:8080";
 
     static {
         applyLocalServer();
@@ -37,6 +41,8 @@ public class ServerConfig {
         baseUrl = server + basePath;
         apiUrl = server + "/api";
         omUrl = server + "/om";
+        portalUrl = server + "/portal/";
+        searchUrl = server;
         return true;
     }
 
