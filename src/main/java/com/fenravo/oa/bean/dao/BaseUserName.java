@@ -7,7 +7,15 @@ public class BaseUserName implements java.io.Serializable {
 
     private SDUserEntity userEntity;
 
+    public SDUserEntity getUserEntity() {
+        return userEntity;
+    }
+
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
+    }
+
+    public SDUserEntity getUserEntity() {
+        return userEntity;
     }
 }

@@ -1,8 +1,10 @@
 package com.fenravo.oa.ui.base;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.view.LoadingView;
 import com.fenravo.oa.view.xlistview.XListView;
 import com.fenravo.oa.view.xlistview.XListViewListener;
 
@@ -18,6 +20,8 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     public static final int LOAD_MORE = 3;
 
     public XListView listView;
+    /** The page's loading state, over the content. */
+    public LoadingView loadingView;
     int pageNumber = 1;
     int loadState = LOAD_FIRST;
 
@@ -30,6 +34,8 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     void onContentCreated() {
         listView = (XListView) findViewById(getListViewId());
         listView.setXListViewListener(this);
+        loadingView = new LoadingView(this);
+        ((ViewGroup) findViewById(R.id.base_content)).addView(loadingView);
     }
 
     @Override
@@ -97,6 +103,22 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
                 : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
         listView.setPullLoadEnable(rows < total);
         findViewById(R.id.base_empty_view).setVisibility(total <= 0 && rows <= 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * After a page that came with its own first rows (a detail and its first replies): ends the
+     * loading, with load more on while fewer than total rows are shown.
+     */
+    public void showAvatar(int total) {
+        stopLoading();
+        int rows = listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+        listView.setPullLoadEnable(rows < total);
+    }
+
+    /** Turns pull to refresh on or off. */
+    public void setRefreshEnabled(boolean enabled) {
+        listView.setPullRefreshEnable(enabled);
     }
 
     public void stopLoading() {
