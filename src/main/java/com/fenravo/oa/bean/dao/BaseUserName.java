@@ -14,8 +14,4 @@ public class BaseUserName implements java.io.Serializable {
     public void setUserEntity(SDUserEntity userEntity) {
         this.userEntity = userEntity;
     }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
 }
