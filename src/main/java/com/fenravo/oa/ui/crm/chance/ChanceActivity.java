@@ -189,8 +189,8 @@ public class ChanceActivity extends BaseNewsActivity
             return;
 
         case R.id.tad_sale_phase: 
-            intent.putExtra(SDDictionaryActivity.EXTRA_TITLE, getString(R.string.crm_chance_sale_stage));
-            intent.putExtra(SDDictionaryActivity.EXTRA_VALUE, salePhaseView.getContent());
+            intent.putExtra(SDDictionaryActivity.titleExtra, getString(R.string.crm_chance_sale_stage));
+            intent.putExtra(SDDictionaryActivity.valueExtra, salePhaseView.getContent());
             // The current phase id and the full phase list go to the picker so it can mark the
             // current choice.
             bundle.putInt("id", salePhaseId);

@@ -204,9 +204,9 @@ protected void initViews() {
 	setLeftIcon(R.drawable.folder_back);
     titleText.setText("销售线索");
     setRightText(getString(R.string.crm_clue_submit), new ClueSubmitListener(this));
-    addTimeRow(getString(R.string.crm_clue_submit_time));
-    addDepartmentRow(getString(R.string.crm_clue_submit_department));
-    addPeopleRow(getString(R.string.crm_clue_submit_people));
+    setTimeLabel(getString(R.string.crm_clue_submit_time));
+    setDepartmentLabel(getString(R.string.crm_clue_submit_department));
+    setSubmitterLabel(getString(R.string.crm_clue_submit_people));
     initWidgets();
 }
 }

@@ -62,6 +62,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
     private LinearLayout layContactInfo;
     private LinearLayout layDescription;
     LinearLayout llContainer;
+    View loadingView;
     Button saveButton;
     private String name;
     private String manager;
@@ -107,7 +108,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
      * dictValue as an int, so a non-numeric dictValue throws NumberFormatException. With no match,
      * the id and label keep their previous values; with several matches, the last one wins.
      */
-    private void fillForm( SDCompetiorEntity entity )
+    void fillForm( SDCompetiorEntity entity )
     {
         nameText.setText( entity.getname() );
         // If scaleOptions is still empty because the server fetch has not returned, scale is left

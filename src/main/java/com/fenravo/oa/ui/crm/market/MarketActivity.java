@@ -229,7 +229,7 @@ public class MarketActivity extends BaseNewsActivity implements DatePickerListen
 
         setTimeLabel(getString(R.string.market_activity_submit_time));
         setDepartmentLabel(getString(R.string.market_activity_submit_department));
-        setApproverLabel(getString(R.string.market_activity_submit_people));
+        setSubmitterLabel(getString(R.string.market_activity_submit_people));
 
         titleView = (TextAndEditView) findViewById(R.id.tad_title);
         startTimeView = (TextAndEditView) findViewById(R.id.tad_start_time);

@@ -167,7 +167,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
         setLeftIcon(R.drawable.folder_back);
         setTimeLabel(getString(R.string.sumbit_time));
         setDepartmentLabel(getString(R.string.sumbit_department));
-        setPeopleLabel(getString(R.string.sumbit_people));
+        setSubmitterLabel(getString(R.string.sumbit_people));
         setRightText(getString(R.string.sumbit), new OrderSubmitClickListener(OrderCreateActivity.this));
 
         nameView = (TextAndEditView) findViewById(R.id.tad_oreder_name);
@@ -211,7 +211,7 @@ public class OrderCreateActivity extends BaseNewsActivity {
             RequestParams params = new RequestParams();
             params.c("departmentId", String.valueOf(departmentId));
             params.c("userId", userId);
-            params.c("companyId", companyId);
+            params.c("companyId", super.companyId);
             params.c("title", nameView.getContent());
             params.c("customName", customerView.getContent());
             params.c("customHeadName", contactView.getContent());

@@ -36,7 +36,7 @@ public class PurchasePlanCreateActivity extends BaseNewsActivity {
         setRightText(getString(R.string.sumbit), new SubmitClickListener(this));
         setTimeLabel(getString(R.string.sumbit_time));
         setDepartmentLabel(getString(R.string.sumbit_department));
-        setPeopleLabel(getString(R.string.sumbit_people));
+        setSubmitterLabel(getString(R.string.sumbit_people));
 
         titleView = (TextAndEditView) findViewById(R.id.tad_purchase_title);
         contentView = (TextAndEditView) findViewById(R.id.tad_purchase_content);
