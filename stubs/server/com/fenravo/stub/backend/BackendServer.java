@@ -85,6 +85,7 @@ public class BackendServer {
         WorkcircleEndpoints.register(this);
         MsgEndpoints.register(this);
         CrmEndpoints.register(this);
+        CrmModuleEndpoints.register(this);
     }
 
     public void route(String pattern, boolean open, Handler handler) {

@@ -31,6 +31,10 @@ public class ProductEntity implements java.io.Serializable {
         return num;
     }
 
+    public void setNum(String num) {
+        this.num = num;
+    }
+
     public String getPrice() {
         return price;
     }

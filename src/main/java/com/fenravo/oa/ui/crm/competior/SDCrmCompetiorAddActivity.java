@@ -185,6 +185,7 @@ public class SDCrmCompetiorAddActivity extends SDCrmFindViewBaseActivity
         httparams.c( "saleAnalysis", saleAnalysis );
         httparams.c( "marketAnalysis", marketAnalysis );
         httparams.c( "contact", contact );
+        httparams.c( "remark", descriptionText.getText().toString() );
         submitting = true;
         ProgressDialog progressdialog = new ProgressDialog( this );
         // Outside taps cannot dismiss the dialog; a back press still cancels it through

@@ -20,7 +20,7 @@ class MarketActivityListCallback extends BaseListCallback {
     protected int onFirstLoad(SDResponseInfo info) {
         MarketActivityBeanListReceiver receiver = (MarketActivityBeanListReceiver) info.getResult();
         // The first page and refresh replace the adapter's rows. parseNextPage appends.
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.adapter.addData(receiver.getData());
         activity.adapter.notifyDataSetInvalidated();
         return receiver.getTotal();
@@ -37,7 +37,7 @@ class MarketActivityListCallback extends BaseListCallback {
     @Override
     protected int onRefresh(SDResponseInfo info) {
         MarketActivityBeanListReceiver receiver = (MarketActivityBeanListReceiver) info.getResult();
-        activity.adapter.clearData();
+        activity.adapter.clear();
         activity.adapter.addData(receiver.getData());
         activity.adapter.notifyDataSetInvalidated();
         return receiver.getTotal();

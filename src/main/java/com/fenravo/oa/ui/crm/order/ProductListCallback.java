@@ -18,7 +18,7 @@ class ProductListCallback extends BaseListCallback {
     @Override
     protected int onFirstLoad(SDResponseInfo result) {
         ProductInfo response = (ProductInfo) result.getResult();
-        activity.productAdapter.clearData();
+        activity.productAdapter.clear();
         activity.productAdapter.addData(response.getData());
         activity.productAdapter.notifyDataSetChanged();
         return response.getTotal();
@@ -35,7 +35,7 @@ class ProductListCallback extends BaseListCallback {
     @Override
     protected int onRefresh(SDResponseInfo result) {
         ProductInfo response = (ProductInfo) result.getResult();
-        activity.productAdapter.clearData();
+        activity.productAdapter.clear();
         activity.productAdapter.addData(response.getData());
         activity.productAdapter.notifyDataSetChanged();
         return response.getTotal();

@@ -10,7 +10,7 @@ import com.fenravo.oa.view.dialog.ToastUtil;
 public class SDCrmStorehouseReportAddActivity extends BaseNewsActivity
 {
     TextAndEditView titleView, contentView, numView, priceView;
-    private TextAndEditView remarkView;
+    TextAndEditView remarkView;
     
     @Override
     protected void initViews()

@@ -30,7 +30,7 @@ class StorehouseReportSaveClickListener implements android.view.View.OnClickList
             list.add(new BasicNameValuePair("name", activity.titleView.getContent()));
             list.add(new BasicNameValuePair("num", activity.numView.getContent()));
             list.add(new BasicNameValuePair("fund", activity.priceView.getContent()));
-            list.add(new BasicNameValuePair("remark", activity.contentView.getContent()));
+            list.add(new BasicNameValuePair("remark", activity.remarkView.getContent()));
             list.add(new BasicNameValuePair("approvalUserId", String.valueOf(activity.approvalUserId)));
             // cc is sent as the raw string that the save callback later strips and splits, so both
             // must agree on its format.

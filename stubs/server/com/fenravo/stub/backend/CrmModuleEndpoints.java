@@ -1,0 +1,228 @@
+// Stand-in for the app's HTTP backend: the CRM modules' endpoints (competitors and their contacts,
+// performance reports, sale applications, marketing activities and surveys, orders and products,
+// purchase plans, warehouse queries and reports, sales clues and chances). What the forms send is
+// stored per company (the signed-in user's) and listed page by page.
+package com.fenravo.stub.backend;
+
+import static com.fenravo.stub.backend.Store.row;
+import static com.fenravo.stub.backend.Store.visible;
+
+import com.fenravo.stub.backend.BackendServer.Fail;
+import com.fenravo.stub.backend.BackendServer.Request;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+final class CrmModuleEndpoints {
+
+    private static final int PAGE_SIZE = 20;
+
+    private CrmModuleEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        final Store store = server.store;
+        String[][] dictionaries = {
+                {"crm_rival_type", "直接竞争", "间接竞争"},
+                {"crm_rival_scale", "大型", "中小型"},
+                {"crm_opportunities_sale_stage", "初步接触", "需求确认", "方案报价"}};
+        for (String[] dict : dictionaries) {
+            for (int i = 1; i < dict.length; i++) {
+                // sale stages count from 0: the chance form sends 1 + the value and the detail shows stage level-1
+                String value = String.valueOf(dict[0].endsWith("stage") ? i - 1 : i);
+                store.insert("dictionary", row("dictId", store.table("dictionary").size() + 1, "dictName", dict[i],
+                        "dictCode", dict[0], "dictValue", value, "_companyId", 1));
+            }
+        }
+        store.insert("product", row("productId", "1", "name", "办公软件标准版", "price", "1200", "_companyId", 1));
+        store.insert("product", row("productId", "2", "name", "办公软件企业版", "price", "5800", "_companyId", 1));
+        server.route("product/allList", false, r -> page(ofCompany(store, "product", r), r));
+
+        // name, list path, save path, show path, id field, applicant field, approver field, time field, search field
+        String[][] modules = {
+                {"chance", "chance/list1", "chance/saveOrEdit", "chance/show/{id}", "chanceId", "userId", "approveUserId", "createTime", "name"},
+                {"clue", "clue/list", "clue/saveOrEdit", "clue/show/{id}", "clueId", "userId", "approveUserId", "createTime", "name"},
+                {"performance", "performance/list", "performance/saveOrEdit", "performance/show/{id}", "pfeId", "userId", "approvalUserId", "createTime", "content"},
+                {"saleApply", "tsaleApproval/list", "tsaleApproval/save", "tsaleApproval/show/{id}", "taskId", "userId", "approvalUserId", "createTime", "title"},
+                {"marketing", "marketing/listAll", "marketing/save", "marketing/detail/{id}", "taskId", "createId", "approvalUserId", "createTime", "marketName"},
+                {"trade", "trade/list", "trade/saveOrEdit", "trade/show/{id}", "taskId", "applyUserId", "approvalUserId", "createtime", "title"},
+                {"procurement", "procurement/list", "procurement/save", "procurement/show/{id}", "taskId", "applyUserId", "approvalUserId", "createTime", "title"},
+                {"storeInquiry", "storeInquiry/list", "storeInquiry/saveOrEdit", "storeInquiry/show/{id}", "queryId", "userId", "approveUserId", "createTime", "title"},
+                {"storeReport", "storeReport/list", "storeReport/save", "storeReport/show/{id}", "taskId", "userId", "approvalUserId", "createTime", "name"}};
+        for (String[] m : modules) {
+            module(server, store, m);
+        }
+
+        // Competitors.
+        server.route("competition/list", false, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : ofCompany(store, "competition", r)) {
+                String type = r.params.get("competitiveness");
+                if ((type == null || type.isEmpty() || type.equals(String.valueOf(c.get("competitiveness"))))
+                        && contains(c, "name", r.params.get("name"))) {
+                    rows.add(c);
+                }
+            }
+            return page(rows, r);
+        });
+        server.route("competition/show/{id}", false, r -> row("data", visible(competitor(store, r, r.path.get("id")))));
+        server.route("competition/saveOrEdit", false, r -> {
+            Map<String, Object> c;
+            if (r.params.get("competitionId") != null) {
+                c = competitor(store, r, r.params.get("competitionId"));
+            } else {
+                if (r.param("name").trim().isEmpty()) {
+                    throw new Fail(500, "名称不能为空");
+                }
+                c = store.insert("competition", row("competitionId", store.nextId("competition", "competitionId"),
+                        "focus", 0, "createTime", now(), "_companyId", r.user.get("_companyId")));
+            }
+            for (String field : new String[] {"name", "scale", "manager", "mobile", "competitiveness", "advantage",
+                    "disadvantage", "strategy", "saleAnalysis", "marketAnalysis", "contact", "remark", "uid"}) {
+                if (r.params.get(field) != null) {
+                    c.put(field, r.params.get(field));
+                }
+            }
+            return row("competitionId", String.valueOf(c.get("competitionId")));
+        });
+        server.route("competition/delete/{id}", false, r -> {
+            store.table("competition").remove(competitor(store, r, r.path.get("id")));
+            return null;
+        });
+        server.route("competition/mark", false, r -> {
+            competitor(store, r, r.param("competitionId")).put("focus", 1);
+            return null;
+        });
+        server.route("competition/unmark", false, r -> {
+            competitor(store, r, r.param("competitionId")).put("focus", 0);
+            return null;
+        });
+        server.route("competition/record/save", false, r -> {
+            competitor(store, r, r.param("competitionId"));
+            if (r.param("content").trim().isEmpty()) {
+                throw new Fail(500, "内容不能为空");
+            }
+            store.insert("competitionRecord", row("competitionId", r.param("competitionId"), "userId", r.param("userId"),
+                    "content", r.param("content"), "createTime", now(), "_companyId", r.user.get("_companyId")));
+            return null;
+        });
+        server.route("competition/contactlist", false, r -> {
+            List<Map<String, Object>> rows = visible(ofCompany(store, "competitionContact", r));
+            for (Map<String, Object> c : rows) {
+                Map<String, Object> owner = store.find("competition", "competitionId", c.get("competitionId"));
+                c.put("competitionName", owner == null ? "" : owner.get("name"));
+            }
+            return row("total", rows.size(), "data", rows);
+        });
+        server.route("competition/showContact", false, r -> {
+            Map<String, Object> c = owned(store.find("competitionContact", "contactId", r.param("contactId")), r);
+            return row("data", visible(c));
+        });
+        server.route("competition/saveContact", false, r -> {
+            Map<String, Object> c;
+            if (r.params.get("contactId") != null) {
+                c = owned(store.find("competitionContact", "contactId", r.params.get("contactId")), r);
+            } else {
+                competitor(store, r, r.param("competitionId"));
+                c = store.insert("competitionContact", row("contactId", store.nextId("competitionContact", "contactId"),
+                        "_companyId", r.user.get("_companyId")));
+            }
+            for (String field : new String[] {"competitionId", "contactName", "contactPhone", "contactPosition",
+                    "contactQq", "contactWeixin", "contactEmail"}) {
+                if (r.params.get(field) != null) {
+                    c.put(field, r.params.get(field));
+                }
+            }
+            return null;
+        });
+    }
+
+    /** List (per listType: 3/5 waiting for my review, 4/6 copied to me, else the company's), save, show. */
+    private static void module(BackendServer server, Store store, String[] m) {
+        final String table = m[0];
+        final String idField = m[4];
+        final String userField = m[5];
+        final String approverField = m[6];
+        server.route(m[1], false, r -> {
+            String me = String.valueOf(r.user.get("userId"));
+            String type = r.params.get("listType") == null ? "0" : r.params.get("listType");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : ofCompany(store, table, r)) {
+                boolean shown;
+                if ("3".equals(type) || "5".equals(type)) {
+                    shown = me.equals(String.valueOf(row.get(approverField)));
+                } else if ("4".equals(type) || "6".equals(type)) {
+                    shown = ((List<?>) row.get("cc")).contains(me);
+                } else {
+                    shown = true;
+                }
+                if (shown && contains(row, m[8], r.params.get(m[8]))) {
+                    rows.add(0, row);
+                }
+            }
+            return page(rows, r);
+        });
+        server.route(m[2], false, r -> {
+            Map<String, Object> row = store.insert(table, row(idField, store.nextId(table, idField),
+                    m[7], now(), "status", 0, "approvalStatus", 0, "_companyId", r.user.get("_companyId")));
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                if (!e.getKey().equals("token") && !e.getKey().equals("companyId")) {
+                    row.put(e.getKey(), e.getValue());
+                }
+            }
+            row.put(userField, String.valueOf(r.user.get("userId")));
+            row.put("userId", String.valueOf(r.user.get("userId")));
+            String cc = r.params.get("cc") == null ? "" : r.params.get("cc").replaceAll("[\\[\\] ]", "");
+            row.put("cc", new ArrayList<>(cc.isEmpty() ? new ArrayList<String>() : Arrays.asList(cc.split(","))));
+            if (row.get(approverField) == null) {
+                row.put(approverField, "-1");
+            }
+            return row(idField, String.valueOf(row.get(idField)));
+        });
+        server.route(m[3], false, r -> {
+            Map<String, Object> row = owned(store.find(table, idField, r.path.get("id")), r);
+            String me = String.valueOf(r.user.get("userId"));
+            if (me.equals(String.valueOf(row.get(approverField)))) {
+                row.put("status", 1);
+            }
+            return row("data", visible(row));
+        });
+    }
+
+    private static List<Map<String, Object>> ofCompany(Store store, String table, Request r) {
+        return store.findAll(table, "_companyId", r.user.get("_companyId"));
+    }
+
+    private static Map<String, Object> owned(Map<String, Object> row, Request r) {
+        if (row == null || !String.valueOf(row.get("_companyId")).equals(String.valueOf(r.user.get("_companyId")))) {
+            throw new Fail(500, "记录不存在");
+        }
+        return row;
+    }
+
+    private static Map<String, Object> competitor(Store store, Request r, String id) {
+        return owned(store.find("competition", "competitionId", id), r);
+    }
+
+    /** One page ({total, data}) of the rows, pageNumber counted from 1. */
+    private static Map<String, Object> page(List<Map<String, Object>> rows, Request r) {
+        String p = r.params.get("pageNumber");
+        int page = Math.max(1, p == null ? 1 : Integer.parseInt(p));
+        List<Map<String, Object>> shown = visible(rows);
+        int from = Math.min(shown.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(shown.size(), from + PAGE_SIZE);
+        return row("total", rows.size(), "data", new ArrayList<>(shown.subList(from, to)));
+    }
+
+    private static boolean contains(Map<String, Object> row, String field, String text) {
+        return text == null || String.valueOf(row.get(field)).contains(text);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
