@@ -30,7 +30,8 @@ public final class CrmForms {
         pickUsers(form, R.id.base_news_cc_row, userIds);
     }
 
-    private static void pickUsers(Activity form, int row, long... userIds) {
+    /** Taps a user row of a form and picks the users with the given ids in the contact picker. */
+    public static void pickUsers(Activity form, int row, long... userIds) {
         form.findViewById(row).performClick();
         Intent picker = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         ArrayList<SDUserEntity> users = new ArrayList<SDUserEntity>();
@@ -39,6 +40,16 @@ public final class CrmForms {
             users.add(dao.getUserById(String.valueOf(id)));
         }
         Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", users));
+    }
+
+    /** Taps a dictionary row of a form and picks the entry as SDDictionaryActivity returns it. */
+    public static void pickDictionary(Activity form, int row, int position) {
+        form.findViewById(row).performClick();
+        Intent picker = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        List list = (List) picker.getExtras().getSerializable("dictionary");
+        com.fenravo.oa.bean.dao.SDDictionaryEntity entry = (com.fenravo.oa.bean.dao.SDDictionaryEntity) list.get(position);
+        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("value", entry.getdictName()).putExtra("id", Integer.parseInt(entry.getdictValue())));
     }
 
     /** The last row the backend stored in the table, or null. */

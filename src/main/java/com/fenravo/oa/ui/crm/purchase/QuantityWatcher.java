@@ -32,8 +32,8 @@ class QuantityWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(activity.numberView.getContent()) && !s.toString().equals("")) {
             // Both values are parsed as ints and multiplied as doubles, e.g. 4 and 25 give
             // "100.0".
-            double number = Integer.parseInt(activity.numberView.getContent());
-            double price = Integer.parseInt(s.toString());
+            double number = Double.parseDouble(activity.numberView.getContent());
+            double price = Double.parseDouble(s.toString());
             activity.totalPriceView.setValue(String.valueOf(number * price));
         } else {
             activity.totalPriceView.setValue("");

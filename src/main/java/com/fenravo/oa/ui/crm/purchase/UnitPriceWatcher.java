@@ -34,8 +34,8 @@ class UnitPriceWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(activity.thisPriceView.getContent()) && !s.toString().equals("")) {
             // Both texts go through Integer.parseInt, so each must be a whole number; the product
             // is formatted as a double, e.g. 12 and 3 give "36.0".
-            double price = Integer.parseInt(activity.thisPriceView.getContent());
-            double count = Integer.parseInt(s.toString());
+            double price = Double.parseDouble(activity.thisPriceView.getContent());
+            double count = Double.parseDouble(s.toString());
             activity.totalPriceView.setValue(String.valueOf(price * count));
         } else {
             activity.totalPriceView.setValue("");

@@ -1,0 +1,69 @@
+package com.fenravo.oa.ui.crm.market;
+
+import static com.fenravo.oa.ui.crm.CrmForms.count;
+import static com.fenravo.oa.ui.crm.CrmForms.last;
+import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
+import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
+import static com.fenravo.oa.ui.crm.CrmScreens.toast;
+import static com.fenravo.oa.ui.crm.CrmScreens.type;
+import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.CrmScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class MarketTest {
+
+    @Before
+    public void signIn() throws Exception {
+        CrmScreens.signIn("zhangsan");
+    }
+
+    /** Taps a time row and confirms the date popup on the given hour entry. */
+    private void pickTime(MarketActivity form, int row, int hourItem) {
+        form.findViewById(row).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((com.fenravo.oa.view.dialog.DatePickerPopup) popup).getHourMinuteWheel().setCurrentItem(hourItem);
+        popup.getContentView().findViewById(R.id.bt_confirm).performClick();
+    }
+
+    /** A marketing activity must end after it starts and goes to its approver. */
+    @Test
+    public void activityIsStoredForItsApprover() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            MarketActivity form = start(MarketActivity.class, new Intent());
+            type(form, R.id.tad_title, "新品发布会" + i);
+            pickTime(form, R.id.tad_start_time, 2);
+            pickTime(form, R.id.tad_end_time, 2);
+            type(form, R.id.tad_address, "会展中心");
+            type(form, R.id.tad_content, "发布新品");
+            type(form, R.id.tad_money, "1500");
+            tapTitleButton(form, form.getString(R.string.market_activity_submit));
+            assertEquals("结束时间必须大于启动时间", toast());
+            pickTime(form, R.id.tad_end_time, 6);
+            pickApprover(form, 2);
+            tapTitleButton(form, form.getString(R.string.market_activity_submit));
+            waitFor(form::isFinishing);
+        }
+        assertEquals(2, count("marketing"));
+        Map<String, Object> activity = last("marketing");
+        assertEquals("新品发布会2", activity.get("marketName"));
+        assertEquals("会展中心", activity.get("location"));
+        assertEquals("2", activity.get("approvalUserId"));
+    }
+}

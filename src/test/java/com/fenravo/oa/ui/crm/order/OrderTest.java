@@ -1,0 +1,70 @@
+package com.fenravo.oa.ui.crm.order;
+
+import static com.fenravo.oa.ui.crm.CrmForms.count;
+import static com.fenravo.oa.ui.crm.CrmForms.last;
+import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
+import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
+import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
+import static com.fenravo.oa.ui.crm.CrmScreens.toast;
+import static com.fenravo.oa.ui.crm.CrmScreens.type;
+import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.CrmScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class OrderTest {
+
+    @Before
+    public void signIn() throws Exception {
+        CrmScreens.signIn("zhangsan");
+    }
+
+    /** An order names its customer and the customer's contact, and needs an approver. */
+    @Test
+    public void orderIsStoredForItsApprover() throws Exception {
+        int customer = CrmScreens.customer("北方机械");
+        for (int i = 1; i <= 2; i++) {
+            OrderCreateActivity form = start(OrderCreateActivity.class, new Intent().putExtra("share_type", 0));
+            type(form, R.id.tad_oreder_name, "订单" + i);
+            pickCompany(form, R.id.tad_oreder_customer, "北方机械");
+            form.findViewById(R.id.tad_oreder_contact).performClick();
+            Intent picker = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+            assertEquals(String.valueOf(customer), String.valueOf(picker.getExtras().get("cusComId")));
+            com.fenravo.oa.bean.dao.SDCustomerContactsEntity contact = new com.google.gson.Gson().fromJson(
+                    "{\"linkerId\":7,\"realName\":\"钱经理\"}", com.fenravo.oa.bean.dao.SDCustomerContactsEntity.class);
+            org.robolectric.Shadows.shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("contact_detail", contact));
+            type(form, R.id.tad_oreder_phone, "010-8888000" + i);
+            type(form, R.id.tad_oreder_content, "机床十台");
+            type(form, R.id.tad_oreder_money, "300000");
+            tapTitleButton(form, form.getString(R.string.sumbit));
+            assertEquals("审阅人不能为空", toast());
+            pickApprover(form, 2);
+            tapTitleButton(form, form.getString(R.string.sumbit));
+            waitFor(form::isFinishing);
+        }
+        assertEquals(2, count("trade"));
+        Map<String, Object> order = last("trade");
+        assertEquals("订单2", order.get("title"));
+        assertEquals("北方机械", order.get("customName"));
+        assertEquals("钱经理", order.get("customHeadName"));
+        assertEquals("7", order.get("customHeadId"));
+        assertEquals(String.valueOf(customer), order.get("customId"));
+        assertEquals("2", order.get("approvalUserId"));
+    }
+}
