@@ -40,7 +40,7 @@ final class CrmModuleEndpoints {
         }
         store.insert("product", row("productId", "1", "name", "办公软件标准版", "price", "1200", "_companyId", 1));
         store.insert("product", row("productId", "2", "name", "办公软件企业版", "price", "5800", "_companyId", 1));
-        server.route("product/allList", false, r -> page(ofCompany(store, "product", r), r));
+        server.route("product/allList", true, r -> page(ofCompany(store, "product", r), r));
 
         // name, list path, save path, show path, id field, applicant field, approver field, time field, search field
         String[][] modules = {
@@ -58,7 +58,7 @@ final class CrmModuleEndpoints {
         }
 
         // Competitors.
-        server.route("competition/list", false, r -> {
+        server.route("competition/list", true, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : ofCompany(store, "competition", r)) {
                 String type = r.params.get("competitiveness");
@@ -69,8 +69,8 @@ final class CrmModuleEndpoints {
             }
             return page(rows, r);
         });
-        server.route("competition/show/{id}", false, r -> row("data", visible(competitor(store, r, r.path.get("id")))));
-        server.route("competition/saveOrEdit", false, r -> {
+        server.route("competition/show/{id}", true, r -> row("data", visible(competitor(store, r, r.path.get("id")))));
+        server.route("competition/saveOrEdit", true, r -> {
             Map<String, Object> c;
             if (r.params.get("competitionId") != null) {
                 c = competitor(store, r, r.params.get("competitionId"));
@@ -79,7 +79,7 @@ final class CrmModuleEndpoints {
                     throw new Fail(500, "名称不能为空");
                 }
                 c = store.insert("competition", row("competitionId", store.nextId("competition", "competitionId"),
-                        "focus", 0, "createTime", now(), "_companyId", r.user.get("_companyId")));
+                        "focus", 0, "createTime", now(), "_companyId", caller(store, r).get("_companyId")));
             }
             for (String field : new String[] {"name", "scale", "manager", "mobile", "competitiveness", "advantage",
                     "disadvantage", "strategy", "saleAnalysis", "marketAnalysis", "contact", "remark", "uid"}) {
@@ -89,28 +89,28 @@ final class CrmModuleEndpoints {
             }
             return row("competitionId", String.valueOf(c.get("competitionId")));
         });
-        server.route("competition/delete/{id}", false, r -> {
+        server.route("competition/delete/{id}", true, r -> {
             store.table("competition").remove(competitor(store, r, r.path.get("id")));
             return null;
         });
-        server.route("competition/mark", false, r -> {
+        server.route("competition/mark", true, r -> {
             competitor(store, r, r.param("competitionId")).put("focus", 1);
             return null;
         });
-        server.route("competition/unmark", false, r -> {
+        server.route("competition/unmark", true, r -> {
             competitor(store, r, r.param("competitionId")).put("focus", 0);
             return null;
         });
-        server.route("competition/record/save", false, r -> {
+        server.route("competition/record/save", true, r -> {
             competitor(store, r, r.param("competitionId"));
             if (r.param("content").trim().isEmpty()) {
                 throw new Fail(500, "内容不能为空");
             }
             store.insert("competitionRecord", row("competitionId", r.param("competitionId"), "userId", r.param("userId"),
-                    "content", r.param("content"), "createTime", now(), "_companyId", r.user.get("_companyId")));
+                    "content", r.param("content"), "createTime", now(), "_companyId", caller(store, r).get("_companyId")));
             return null;
         });
-        server.route("competition/contactlist", false, r -> {
+        server.route("competition/contactlist", true, r -> {
             List<Map<String, Object>> rows = visible(ofCompany(store, "competitionContact", r));
             for (Map<String, Object> c : rows) {
                 Map<String, Object> owner = store.find("competition", "competitionId", c.get("competitionId"));
@@ -118,18 +118,18 @@ final class CrmModuleEndpoints {
             }
             return row("total", rows.size(), "data", rows);
         });
-        server.route("competition/showContact", false, r -> {
-            Map<String, Object> c = owned(store.find("competitionContact", "contactId", r.param("contactId")), r);
+        server.route("competition/showContact", true, r -> {
+            Map<String, Object> c = owned(store, store.find("competitionContact", "contactId", r.param("contactId")), r);
             return row("data", visible(c));
         });
-        server.route("competition/saveContact", false, r -> {
+        server.route("competition/saveContact", true, r -> {
             Map<String, Object> c;
             if (r.params.get("contactId") != null) {
-                c = owned(store.find("competitionContact", "contactId", r.params.get("contactId")), r);
+                c = owned(store, store.find("competitionContact", "contactId", r.params.get("contactId")), r);
             } else {
                 competitor(store, r, r.param("competitionId"));
                 c = store.insert("competitionContact", row("contactId", store.nextId("competitionContact", "contactId"),
-                        "_companyId", r.user.get("_companyId")));
+                        "_companyId", caller(store, r).get("_companyId")));
             }
             for (String field : new String[] {"competitionId", "contactName", "contactPhone", "contactPosition",
                     "contactQq", "contactWeixin", "contactEmail"}) {
@@ -147,8 +147,8 @@ final class CrmModuleEndpoints {
         final String idField = m[4];
         final String userField = m[5];
         final String approverField = m[6];
-        server.route(m[1], false, r -> {
-            String me = String.valueOf(r.user.get("userId"));
+        server.route(m[1], true, r -> {
+            String me = String.valueOf(caller(store, r).get("userId"));
             String type = r.params.get("listType") == null ? "0" : r.params.get("listType");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : ofCompany(store, table, r)) {
@@ -166,16 +166,16 @@ final class CrmModuleEndpoints {
             }
             return page(rows, r);
         });
-        server.route(m[2], false, r -> {
+        server.route(m[2], true, r -> {
             Map<String, Object> row = store.insert(table, row(idField, store.nextId(table, idField),
-                    m[7], now(), "status", 0, "approvalStatus", 0, "_companyId", r.user.get("_companyId")));
+                    m[7], now(), "status", 0, "approvalStatus", 0, "_companyId", caller(store, r).get("_companyId")));
             for (Map.Entry<String, String> e : r.params.entrySet()) {
                 if (!e.getKey().equals("token") && !e.getKey().equals("companyId")) {
                     row.put(e.getKey(), e.getValue());
                 }
             }
-            row.put(userField, String.valueOf(r.user.get("userId")));
-            row.put("userId", String.valueOf(r.user.get("userId")));
+            row.put(userField, String.valueOf(caller(store, r).get("userId")));
+            row.put("userId", String.valueOf(caller(store, r).get("userId")));
             String cc = r.params.get("cc") == null ? "" : r.params.get("cc").replaceAll("[\\[\\] ]", "");
             row.put("cc", new ArrayList<>(cc.isEmpty() ? new ArrayList<String>() : Arrays.asList(cc.split(","))));
             if (row.get(approverField) == null) {
@@ -183,9 +183,9 @@ final class CrmModuleEndpoints {
             }
             return row(idField, String.valueOf(row.get(idField)));
         });
-        server.route(m[3], false, r -> {
-            Map<String, Object> row = owned(store.find(table, idField, r.path.get("id")), r);
-            String me = String.valueOf(r.user.get("userId"));
+        server.route(m[3], true, r -> {
+            Map<String, Object> row = owned(store, store.find(table, idField, r.path.get("id")), r);
+            String me = String.valueOf(caller(store, r).get("userId"));
             if (me.equals(String.valueOf(row.get(approverField)))) {
                 row.put("status", 1);
             }
@@ -194,18 +194,35 @@ final class CrmModuleEndpoints {
     }
 
     private static List<Map<String, Object>> ofCompany(Store store, String table, Request r) {
-        return store.findAll(table, "_companyId", r.user.get("_companyId"));
+        return store.findAll(table, "_companyId", caller(store, r).get("_companyId"));
     }
 
-    private static Map<String, Object> owned(Map<String, Object> row, Request r) {
-        if (row == null || !String.valueOf(row.get("_companyId")).equals(String.valueOf(r.user.get("_companyId")))) {
+    /**
+     * The signed-in user; several of these screens post without the token (HttpRequestManager.post):
+     * then the user the form names (userId, uid or createId).
+     */
+    private static Map<String, Object> caller(Store store, Request r) {
+        if (r.user != null) {
+            return r.user;
+        }
+        for (String key : new String[] {"userId", "uid", "createId"}) {
+            Map<String, Object> user = r.params.get(key) == null ? null : store.find("user", "userId", r.params.get(key));
+            if (user != null) {
+                return user;
+            }
+        }
+        throw new Fail(401, "登录已失效，请重新登录");
+    }
+
+    private static Map<String, Object> owned(Store store, Map<String, Object> row, Request r) {
+        if (row == null || !String.valueOf(row.get("_companyId")).equals(String.valueOf(caller(store, r).get("_companyId")))) {
             throw new Fail(500, "记录不存在");
         }
         return row;
     }
 
     private static Map<String, Object> competitor(Store store, Request r, String id) {
-        return owned(store.find("competition", "competitionId", id), r);
+        return owned(store, store.find("competition", "competitionId", id), r);
     }
 
     /** One page ({total, data}) of the rows, pageNumber counted from 1. */

@@ -157,6 +157,9 @@ public final class CrmScreens {
     /** The texts of the rows of a list, one string per row (its text views joined). */
     public static String rows(ListView list) {
         StringBuilder all = new StringBuilder();
+        if (list.getAdapter() == null) {
+            return "";
+        }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item == null) {

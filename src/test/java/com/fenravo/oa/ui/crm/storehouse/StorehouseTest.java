@@ -68,11 +68,11 @@ public class StorehouseTest {
         SDCrmStorehouseQueryAddActivity form = start(SDCrmStorehouseQueryAddActivity.class, new Intent());
         type(form, R.id.query_title, "打印纸库存");
         type(form, R.id.query_content, "A4 打印纸还有多少");
-        form.findViewById(R.id.query_submit).performClick();
+        tapTitleButton(form, form.getString(R.string.crm_chance_submit));
         assertEquals(0, count("storeInquiry"));
         type(form, R.id.query_remark, "本周采购用");
         pickApprover(form, 3);
-        form.findViewById(R.id.query_submit).performClick();
+        tapTitleButton(form, form.getString(R.string.crm_chance_submit));
         waitFor(form::isFinishing);
         Map<String, Object> query = last("storeInquiry");
         assertEquals("打印纸库存", query.get("title"));
