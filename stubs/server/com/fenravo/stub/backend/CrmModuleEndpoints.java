@@ -52,6 +52,8 @@ final class CrmModuleEndpoints {
                 {"trade", "trade/list", "trade/saveOrEdit", "trade/show/{id}", "taskId", "applyUserId", "approvalUserId", "createtime", "title"},
                 {"procurement", "procurement/list", "procurement/save", "procurement/show/{id}", "taskId", "applyUserId", "approvalUserId", "createTime", "title"},
                 {"storeInquiry", "storeInquiry/list", "storeInquiry/saveOrEdit", "storeInquiry/show/{id}", "queryId", "userId", "approveUserId", "createTime", "title"},
+                {"marketSurvey", "marketSurvey/list", "marketSurvey/save", "marketSurvey/show/{id}", "surveyId", "userId", "approveUserId", "createTime", "surveyTitle"},
+                {"marketApproval", "marketApproval/list", "marketApproval/save", "marketApproval/show/{id}", "taskId", "applyUserId", "approvalUserId", "createTime", "title"},
                 {"storeReport", "storeReport/list", "storeReport/save", "storeReport/show/{id}", "taskId", "userId", "approvalUserId", "createTime", "name"}};
         for (String[] m : modules) {
             module(server, store, m);

@@ -38,7 +38,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra(SDCrmCompetiorDetailActivity.KEY_COMPETITION_ID, cId);
                 intent.putExtra(SDCrmCompetiorDetailActivity.KEY_COMPETITIVENESS_NAME, cpName);
                 // Competitiveness is passed as a string, unlike the id and focus.
-                intent.putExtra(SDCrmCompetiorDetailActivity.KEY_COMPETITIVENESS, String.valueOf(cp));
+                intent.putExtra(SDCrmCompetiorDetailActivity.KEY_COMPETITIVENESS, cp);
                 intent.putExtra(SDCrmCompetiorDetailActivity.KEY_COMPETITION, competition);
                 intent.putExtra(SDCrmCompetiorDetailActivity.KEY_FOCUS, focus);
                 activity.startActivity(intent);

@@ -58,7 +58,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		list.add(new BasicNameValuePair("competitiveness", String.valueOf(competitiveness)));
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.b(list);
-		httpHelper.postWithToken(url, params, false, new CompetitivenessSaveCallback(this));
+		httpHelper.postWithToken(url, params, false, new EditCompetiorCallback(this));
 	}
 
 	List<SDShareEntity> shareList = new ArrayList<SDShareEntity>(),
@@ -91,7 +91,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.c("uid", (String) PrefsUtil.get(SDCrmCompetiorDetailActivity.this, "user_id",
 				""));
-		httpHelper.postWithToken(url, params, false, new CompetiorDetailCallback(this, SDCompetiorDetail.class,
+		httpHelper.postWithToken(url, params, false, new CompetiorDetailCallback2(this, SDCompetiorDetail.class,
 				dictionaryDao));
 	}
 
@@ -138,7 +138,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		params.a(new BasicNameValuePair("userId", (String) PrefsUtil.get(
 				SDCrmCompetiorDetailActivity.this, "user_id", "")));
 		params.a(new BasicNameValuePair("competitionId", String.valueOf(competitionId)));
-		httpHelper.postWithToken(url, params, true, new FocusCallback(this));
+		httpHelper.postWithToken(url, params, true, new AttentionCallback(this));
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class SDCrmCompetiorDetailActivity extends SDCrmDetailTopBaseActivity {
 		// adapter assignment.
 		listView.addHeaderView(titleView);
 
-		addRightIcon(R.drawable.add, new AddShareClickListener(this));
+		setRightIcon(R.drawable.add, new ShareClickListener(this));
 
 	}
 

@@ -38,7 +38,7 @@ class ApplySubmitCallback extends ResponseCallback {
                 if (str.equals(String.valueOf(activity.approvalUserId))) {
                     includeApproval = true;
                 }
-                SDUserEntity entity = activity.userQuery.getUser(str);
+                SDUserEntity entity = activity.userDao.getUserById(str);
                 String hx1 = entity.getHxAccount();
                 buffer.append(hx1);
                 buffer.append(",");
@@ -51,7 +51,7 @@ class ApplySubmitCallback extends ResponseCallback {
         }
         if (!includeApproval) {
             // 传输数据环信接口
-            SDUserEntity user = activity.userQuery.getUser(String.valueOf(activity.approvalUserId));
+            SDUserEntity user = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             String hx = user.getHxAccount();
             IMServiceProxy.getInstance().sendMessage(hx, msgType);
         }

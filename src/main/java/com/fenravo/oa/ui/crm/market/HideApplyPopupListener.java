@@ -18,7 +18,7 @@ class HideApplyPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.hideKeyboard();
-        activity.datePicker.showAtLocation(activity.findViewById(R.id.ll_main), Gravity.BOTTOM, 0, -activity.datePicker.getHeight());
+        activity.datePicker.showAtLocation((View) activity.findViewById(R.id.ll_main), Gravity.BOTTOM, 0, -activity.datePicker.getHeight());
         // With the flag false, the picked date goes to the other time field.
         activity.pickingStartTime = false;
     }

@@ -35,7 +35,7 @@ class MarketResearchAddCallback extends ResponseCallback {
             for (String aSplit : split) {
                 // If the approver is also a cc user, the flag stops a second message to the same
                 // account.
-                if (aSplit.equals(String.valueOf(activity.approveUserId))) {
+                if (aSplit.equals(String.valueOf(activity.approvalUserId))) {
                     isIncludeSelf = true;
                 }
                 // Every cc id must resolve to a user in userDao, because its IM account is read
@@ -50,8 +50,8 @@ class MarketResearchAddCallback extends ResponseCallback {
         }
         // The approver gets a separate message only when the id is positive and the approver was
         // not already among the cc users.
-        if (activity.approveUserId > 0 && !isIncludeSelf) {
-            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approveUserId));
+        if (activity.approvalUserId > 0 && !isIncludeSelf) {
+            SDUserEntity userEntity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
             IMServiceProxy.getInstance().sendMessage(userEntity.getHxAccount(), chatKey);
         }
         AppCacheUtil.refresh(activity.getApplication());

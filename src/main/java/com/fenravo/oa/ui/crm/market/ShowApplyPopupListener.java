@@ -19,7 +19,7 @@ class ShowApplyPopupListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyboard is hidden first so it does not cover the picker.
         activity.hideKeyboard();
-        activity.datePicker.showAtLocation(activity.findViewById(R.id.ll_main), Gravity.BOTTOM, 0, -activity.datePicker.getHeight());
+        activity.datePicker.showAtLocation((View) activity.findViewById(R.id.ll_main), Gravity.BOTTOM, 0, -activity.datePicker.getHeight());
         // Tells the activity that the picked date belongs to the start time.
         activity.pickingStartTime = true;
     }

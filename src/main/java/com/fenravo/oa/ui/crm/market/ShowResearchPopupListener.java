@@ -20,7 +20,7 @@ class ShowResearchPopupListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyboard is hidden first so it does not cover the picker.
         activity.hideKeyboard();
-        activity.datePicker.showAtLocation(activity.findViewById(R.id.ll_main), Gravity.BOTTOM, 0, -activity.datePicker.getHeight());
+        activity.datePicker.showAtLocation((View) activity.findViewById(R.id.ll_main), Gravity.BOTTOM, 0, -activity.datePicker.getHeight());
         // Marks the picked date as the start time.
         activity.pickingStartTime = true;
     }
