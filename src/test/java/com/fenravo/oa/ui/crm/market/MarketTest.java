@@ -66,4 +66,57 @@ public class MarketTest {
         assertEquals("会展中心", activity.get("location"));
         assertEquals("2", activity.get("approvalUserId"));
     }
+
+    /** Taps a date row of a survey or application form and confirms the date popup. */
+    private void pickDate(android.app.Activity form, int row) {
+        form.findViewById(row).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.bt_confirm).performClick();
+    }
+
+    /** A market survey is stored with its dates; without details it is not sent. */
+    @Test
+    public void surveyIsStored() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            SDCrmMarketResearchAddActivity form = start(SDCrmMarketResearchAddActivity.class, new Intent());
+            type(form, R.id.research_title, "用户调研" + i);
+            type(form, R.id.research_scope, "华东区");
+            pickDate(form, R.id.research_start_time);
+            pickDate(form, R.id.research_end_time);
+            tapTitleButton(form, form.getString(R.string.crm_chance_submit));
+            assertEquals("调研内容不能为空", toast());
+            type(form, R.id.research_detail, "问卷一百份");
+            pickApprover(form, 3);
+            tapTitleButton(form, form.getString(R.string.crm_chance_submit));
+            waitFor(form::isFinishing);
+        }
+        assertEquals(2, count("marketSurvey"));
+        Map<String, Object> survey = last("marketSurvey");
+        assertEquals("用户调研2", survey.get("surveyTitle"));
+        assertEquals("问卷一百份", survey.get("surveyDetail"));
+        assertEquals("3", survey.get("approveUserId"));
+    }
+
+    /** A market application names a contact and goes to its approver. */
+    @Test
+    public void applicationIsStoredForItsApprover() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            SDCrmMarketApplayAddActivity form = start(SDCrmMarketApplayAddActivity.class, new Intent());
+            type(form, R.id.apply_title, "展会申请" + i);
+            com.fenravo.oa.ui.crm.CrmForms.pickUsers(form, R.id.apply_contact, 3);
+            pickDate(form, R.id.apply_start_time);
+            pickDate(form, R.id.apply_end_time);
+            type(form, R.id.apply_content, "参加秋季展会");
+            tapTitleButton(form, form.getString(R.string.crm_chance_submit));
+            assertEquals("审阅人不能为空", toast());
+            pickApprover(form, 2);
+            tapTitleButton(form, form.getString(R.string.crm_chance_submit));
+            waitFor(form::isFinishing);
+        }
+        assertEquals(2, count("marketApproval"));
+        Map<String, Object> apply = last("marketApproval");
+        assertEquals("展会申请2", apply.get("title"));
+        assertEquals("3", apply.get("contactId"));
+        assertEquals("2", apply.get("approvalUserId"));
+    }
 }
