@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenravo.oa.bean.dao.SDFileListEntity;
-import com.fenravo.oa.util.FileOpenHelper;
+import com.fenravo.oa.util.FileUtil;
 
 class FileItemClickListener implements AdapterView.OnItemClickListener {
     final FilePickerDialog dialog;
@@ -16,7 +16,6 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SDFileListEntity entity = (SDFileListEntity) dialog.adapter.getItem(position);
-        FileOpenHelper helper = new FileOpenHelper(dialog, true);
-        helper.open(entity);
+        FileUtil.openFile(dialog, true, entity);
     }
 }
