@@ -57,7 +57,7 @@ public class PersonalInfoActivity extends BaseActivity {
      * sUrl.
      */
     protected void loadHeadUrl(String sUrl) {
-        headUrl = ImageUrlUtil.getUrl(imageBase, sUrl);
+        headUrl = ImageUrlUtil.getUrl(serverType, sUrl);
         
         ImageLoader.getInstance(this).displayImage(headUrl, R.drawable.temp_user_head, headImage);
         headImage.setOnClickListener(new PersonalImageClickListener(PersonalInfoActivity.this,sUrl));
