@@ -11,6 +11,6 @@ class CrmDialogConfirmListener implements android.content.DialogInterface.OnClic
      * The confirm button hands off to onConfirmDialog; the dialog closes itself as usual.
      */
     public void onClick(DialogInterface dialoginterface, int i) {
-        activity.onConfirmDialog();
+        activity.openMap();
     }
 }

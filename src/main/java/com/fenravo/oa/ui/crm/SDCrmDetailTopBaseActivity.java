@@ -88,7 +88,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
     /**
      * 打开百度地图
      */
-    private void openMap() {
+    void openMap() {
         // Request code 1002 marks the map result in onActivityResult.
         Intent intent = new Intent(this, BaiduMapActivity.class);
         intent.putExtra(BaiduMapActivity.z, getString(R.string.ok));
