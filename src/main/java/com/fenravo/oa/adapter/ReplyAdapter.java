@@ -18,7 +18,7 @@ import java.util.List;
  * keeps the reply total, which grows with each reply sent from the screen (getReplyCount), and
  * shows the line above the replies once there are replies or likes.
  */
-public class ReplyAdapter extends BaseListAdapter2<SDReplyEntity> {
+public class ReplyAdapter extends ListDataAdapter<SDReplyEntity> {
 
     private int replyCount;
     private final View replyLine;

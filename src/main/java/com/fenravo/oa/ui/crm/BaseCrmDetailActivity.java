@@ -62,6 +62,9 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     // 阅读状态，1 表示已读
     int readStatus;
 
+    // set once a reply list has arrived
+    boolean repliesLoaded;
+
     // 状态标志，审阅时为 1，审批时为 0
     private int statusFlag;
 
@@ -81,7 +84,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
 
     private LinearLayout bottomBar;
 
-    ListDialog listDialog;
+    ListDialog morePopup;
 
     // 回复列表适配器
     ListDataAdapter replyAdapter;
@@ -316,7 +319,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
         formText.setText(DateUtil.formatTime(createTime));
         if (userEntity != null) {
             // 加载并设置用户头像
-            String tag = ImageUrlUtil.getUrl(serverAddress, userEntity.getIcon());
+            String tag = ImageUrlUtil.getUrl(serverType, userEntity.getIcon());
             ImageLoader.getInstance(BaseCrmDetailActivity.this)
                     .displayImage(tag, R.drawable.temp_user_head, avatarView);
             userNameText.setText(userEntity.getRealName());

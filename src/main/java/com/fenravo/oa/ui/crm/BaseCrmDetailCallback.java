@@ -24,7 +24,7 @@ public abstract class BaseCrmDetailCallback extends ResponseCallback {
     public final void onSuccess(SDResponseInfo responseinfo) {
         // Views are made visible (0) before handleResult runs, so the result lands in a shown
         // list.
-        activity.hideProgress();
+        activity.stopLoading();
         activity.listView.setVisibility(0);
         activity.loadingView.showContent();
         activity.headerView.setVisibility(0);
@@ -38,7 +38,7 @@ public abstract class BaseCrmDetailCallback extends ResponseCallback {
         handleError(httpexception, s);
         activity.headerView.setVisibility(8);
         activity.loadingView.showError();
-        activity.hideProgress();
+        activity.stopLoading();
     }
 
 }
