@@ -32,7 +32,7 @@ public class SDMySendWorkEntity implements java.io.Serializable {
     private java.util.List records;
     private String remark;
     private int replyCount;
-    private int state;
+    private String state;
     private int status;
     private String sumarize;
     private String title;
@@ -99,6 +99,10 @@ public class SDMySendWorkEntity implements java.io.Serializable {
         this.userEntity = userEntity;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
     }
@@ -129,6 +133,10 @@ public class SDMySendWorkEntity implements java.io.Serializable {
 
     public void setContacts(java.util.List contacts) {
         this.contacts = contacts;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public void setContent(String content) {
@@ -179,7 +187,7 @@ public class SDMySendWorkEntity implements java.io.Serializable {
         this.replyCount = replyCount;
     }
 
-    public void setState(int state) {
+    public void setState(String state) {
         this.state = state;
     }
 

@@ -28,7 +28,7 @@ public class SDTravelEntity extends BaseUserName {
     private String trBudget;
     private String trRemark;
     private String trSubject;
-    private String travelId;
+    private long travelId;
     private java.util.List travelUsers;
     private String trip;
     private java.util.List<String> userIds;
@@ -147,7 +147,7 @@ public class SDTravelEntity extends BaseUserName {
         return trSubject;
     }
 
-    public String getTravelId() {
+    public long getTravelId() {
         return travelId;
     }
 

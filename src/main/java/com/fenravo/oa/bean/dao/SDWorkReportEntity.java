@@ -20,7 +20,7 @@ public class SDWorkReportEntity extends BaseUserName {
     private String lecture;
     private String positions;
     private String remark;
-    private String reportId;
+    private long reportId;
     private String repotingTime;
     private long taskId;
     private String title;
@@ -108,7 +108,7 @@ public class SDWorkReportEntity extends BaseUserName {
         return remark;
     }
 
-    public String getReportId() {
+    public long getReportId() {
         return reportId;
     }
 

@@ -97,6 +97,11 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
     }
 
 
+    /** The location tip's confirm button: opens the map. */
+    void onConfirmDialog() {
+        openMap();
+    }
+
     public void showFunctionContainer() {
         functionContainer.setVisibility(View.VISIBLE);
     }

@@ -98,7 +98,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
     protected void initViews() {
         super.initViews();
         setLeftIcon(R.drawable.folder_back);
-        annexWay = (Integer) PrefsUtil.get(this, "annexWay", 0);
+        serverType = (Integer) PrefsUtil.get(this, "annexWay", 0);
         // When the "topicid" extra is missing, the id defaults to 0, and topic 0 is then
         // requested.
         topicId = getIntent().getIntExtra("topicid", 0);
@@ -142,7 +142,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
      * Returns the page size, or 0 for a null or empty list. The adapter is notified only when
      * there is something to show.
      */
-    private int notifyAndCount(List<SDMySendWorkEntity> list) {
+    int refreshAndCount(List<SDMySendWorkEntity> list) {
         int count = 0;
         if (list != null && !list.isEmpty()) {
             adapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
      * only appended here and never cleared, so each loaded page adds to the rows already shown. A
      * null category list is skipped.
      */
-    private void bindSendWork(SDMySendWork work) {
+    void bindSendWork(SDMySendWork work) {
 
         leaveList = work.getholidays();
         costList = work.getpurchases();

@@ -42,7 +42,7 @@ class SendDraftClickListener implements View.OnClickListener
                         // list that shrank since this draft was opened.
                         int currentDraftPosition = activity.getIntent().getIntExtra(SDDraftActivity.draftPositionKey, -1);
                         SDLogUtil.debug("currentDraftPosition==" + currentDraftPosition);
-                        if (currentDraftPosition != -1 && currentDraftPosition < SDDraftActivity.instance.getAdapter().getDataList().size())
+                        if (currentDraftPosition != -1 && currentDraftPosition < SDDraftActivity.instance.getAdapter().getData().size())
                         {
                             // The old draft is removed from the list and the database before the
                             // new one is written, so the draft list does not hold both.
