@@ -88,7 +88,7 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
     /**
      * 打开百度地图
      */
-    void openMap() {
+    private void openMap() {
         // Request code 1002 marks the map result in onActivityResult.
         Intent intent = new Intent(this, BaiduMapActivity.class);
         intent.putExtra(BaiduMapActivity.z, getString(R.string.ok));
@@ -96,6 +96,11 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
         startActivityForResult(intent, 1002);
     }
 
+
+    /** The location tip's confirm button: opens the map. */
+    void onConfirmDialog() {
+        openMap();
+    }
 
     public void showFunctionContainer() {
         functionContainer.setVisibility(View.VISIBLE);
