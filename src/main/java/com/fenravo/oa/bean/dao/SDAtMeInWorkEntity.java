@@ -1,7 +1,8 @@
 package com.fenravo.oa.bean.dao;
 
 /**
- * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ * A work item (leave 1, cost 2, travel 3, work report 4, special report 5, task 6, daily report 7)
+ * in the "@me" and a person's lists: the same fields as a sent work item.
  */
-public class SDAtMeInWorkEntity implements java.io.Serializable {
+public class SDAtMeInWorkEntity extends SDMySendWorkEntity {
 }

@@ -27,6 +27,7 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     /** The page's loading state, over the content. */
     public LoadingView loadingView;
     int pageNumber = 1;
+    int totalPage = 1;
     int loadState = LOAD_FIRST;
 
     public abstract int getListViewId();
@@ -106,6 +107,18 @@ public abstract class BaseLoadMoreDataActivity extends BaseActivity implements X
     /** Loads the current page again as a first load. */
     public void reload() {
         requestPage(LOAD_FIRST, pageNumber);
+    }
+
+    /** Sets how many pages the shown list has; load more stays on below the last. */
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+        listView.setPullLoadEnable(pageNumber < totalPage);
+    }
+
+    /** Sets the 1-based page the shown list is at (the next load more asks for the one after). */
+    public void setCurrentPage(int page) {
+        pageNumber = page;
+        listView.setPullLoadEnable(pageNumber < totalPage);
     }
 
     public int getPageNumber() {

@@ -30,7 +30,7 @@ class AtMeListCallback extends BaseListCallback {
         SDAtMeInWork myAtMeBean = (SDAtMeInWork) rsp.result;
         // 对json格式进行解析
         JsonArray arr = myAtMeBean.getdata();
-        activity.mySendWorkAdapter.addItems(activity.mySendWorkAdapter.parseItems(arr));
+        activity.mySendWorkAdapter.addAll(activity.mySendWorkAdapter.parseItems(arr));
         // personalAdapter is the adapter notified after each batch.
         activity.personalAdapter.notifyDataSetChanged();
         int page = myAtMeBean.gettotal();
@@ -50,7 +50,7 @@ class AtMeListCallback extends BaseListCallback {
         SDAtMeInWork myAtMeBean = (SDAtMeInWork) rsp.result;
         // 对json格式进行解析
         JsonArray arr = myAtMeBean.getdata();
-        activity.mySendWorkAdapter.addItems(activity.mySendWorkAdapter.parseItems(arr));
+        activity.mySendWorkAdapter.addAll(activity.mySendWorkAdapter.parseItems(arr));
         activity.personalAdapter.notifyDataSetChanged();
         int page = myAtMeBean.gettotal();
         if (page == 0) {
@@ -72,7 +72,7 @@ class AtMeListCallback extends BaseListCallback {
         // 对json格式进行解析
         JsonArray arr = myAtMeBean.getdata();
 
-        activity.mySendWorkAdapter.addItems(activity.mySendWorkAdapter.parseItems(arr));
+        activity.mySendWorkAdapter.addAll(activity.mySendWorkAdapter.parseItems(arr));
 
         activity.personalAdapter.notifyDataSetChanged();
         int page = myAtMeBean.gettotal();

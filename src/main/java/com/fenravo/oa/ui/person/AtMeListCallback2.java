@@ -26,7 +26,7 @@ class AtMeListCallback2 extends BaseListCallback {
         SDAtMeInWork result = (SDAtMeInWork) resultInfo.result;
         JsonArray items = result.getdata();
         // The adapter parses the JSON array itself and appends the result to its own items.
-        activity.approveAdapter.addItems(activity.approveAdapter.parseItems(items));
+        activity.approveAdapter.addAll(activity.approveAdapter.parseItems(items));
         activity.approveAdapter.notifyDataSetChanged();
         totalPage = result.gettotal();
         // A total of 0 is stored and returned as 1, so an empty result still counts as one page.
@@ -45,7 +45,7 @@ class AtMeListCallback2 extends BaseListCallback {
         if (activity.atMeItems.size() == 0 && items != null) {
             activity.showApprovals();
         }
-        activity.approveAdapter.addItems(activity.approveAdapter.parseItems(items));
+        activity.approveAdapter.addAll(activity.approveAdapter.parseItems(items));
         activity.approveAdapter.notifyDataSetChanged();
         totalPage = result.gettotal();
         totalPage = totalPage == 0 ? 1 : totalPage;
@@ -61,7 +61,7 @@ class AtMeListCallback2 extends BaseListCallback {
         activity.showApprovals();
         SDAtMeInWork result = (SDAtMeInWork) resultInfo.result;
         JsonArray items = result.getdata();
-        activity.approveAdapter.addItems(activity.approveAdapter.parseItems(items));
+        activity.approveAdapter.addAll(activity.approveAdapter.parseItems(items));
         activity.approveAdapter.notifyDataSetChanged();
         totalPage = result.gettotal();
         totalPage = totalPage == 0 ? 1 : totalPage;

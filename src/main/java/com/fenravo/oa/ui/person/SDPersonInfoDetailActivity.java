@@ -119,7 +119,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 		setTitleText(getString(R.string.person_info));
 		setLeftIcon(R.drawable.folder_back);
 		headerView.setVisibility(View.VISIBLE);
-		detailTopLayout.setVisibility(View.VISIBLE);
+		topLayout.setVisibility(View.VISIBLE);
 
 		userId = getIntent().getIntExtra(userIdExtra, 0);
 		// Read once here. loadAvatar later passes it to ImageUrlUtil to build every avatar URL.
@@ -191,7 +191,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void loadData() {
 		SDUserDao dao = new SDUserDao(this);
 		user = dao.getUserById(userIdText);
 		if (user != null) {
@@ -358,7 +358,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 	 * Fills each item in place from the local user table and returns the same list. Items whose
 	 * uid has no local user keep their fields unchanged.
 	 */
-	private List<SDShareEntity> fillShareUsers(List<SDShareEntity> items) {
+	final List<SDShareEntity> fillShareUsers(List<SDShareEntity> items) {
 		SDUserDao userDao = new SDUserDao(this);
 		SDUserEntity user = new SDUserEntity();
 		for (int i = 0; i < items.size(); i++) {
@@ -493,7 +493,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 				// return skips the shared break, and the adapter is set again afterward.
 				setTotalPage(1);
 				setCurrentPage(1);
-				refreshData();
+				loadData();
 				listView.setAdapter(shareAdapter);
 				if (shareData.size() > 0) {
 					shareAdapter.notifyDataSetChanged();
@@ -514,7 +514,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			} else {
 				setTotalPage(1);
 				setCurrentPage(1);
-				refreshData();
+				loadData();
 				listView.setAdapter(dailyAdapter);
 				if (dailyData.size() > 0) {
 					dailyAdapter.notifyDataSetChanged();
@@ -535,7 +535,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			} else {
 				setTotalPage(1);
 				setCurrentPage(1);
-				refreshData();
+				loadData();
 				listView.setAdapter(orderAdapter);
 				if (orderData.size() > 0) {
 					orderAdapter.notifyDataSetChanged();
@@ -556,7 +556,7 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			} else {
 				setTotalPage(1);
 				setCurrentPage(1);
-				refreshData();
+				loadData();
 				listView.setAdapter(approveAdapter);
 				if (atMeItems.size() > 0) {
 					approveAdapter.notifyDataSetChanged();
@@ -575,14 +575,14 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			case 0:
 				// Request code 0 refreshes the approval item that was last opened. This relies on
 				// approveAdapter having been created by showApprovals.
-				approveAdapter.updateItem(approveAdapter.currentItem);
+				approveAdapter.updateItem(approveAdapter.clickedItem);
 				approveAdapter.notifyDataSetChanged();
 				break;
 			case 2:
 				if (needRefresh) {
 					// Tells the caller that this profile may have changed.
 					setResult(RESULT_OK);
-					refreshData();
+					loadData();
 				}
 				break;
 			default:
