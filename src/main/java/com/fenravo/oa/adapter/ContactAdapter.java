@@ -67,6 +67,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     public ContactAdapter(Context context, List<SDUserEntity> users, List<SDUserEntity> init, int[] removeIds) {
         this(context, users, init);
         this.removeIds = removeIds;
+        checkData();
     }
 
     public ContactAdapter(Context context, List<SDUserEntity> users, List<SDUserEntity> init,

@@ -30,4 +30,11 @@ public class SendWorkAdapter extends BaseListAdapter<SDMySendWorkEntity> {
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(item.getContent());
         return convertView;
     }
+
+    /** A special report the applicant has read is burned on the server: its row leaves the list. */
+    public void updateItem(int position) {
+        if (position >= 0 && position < list.size()) {
+            list.remove(position);
+        }
+    }
 }

@@ -1,7 +1,8 @@
 package com.fenravo.oa.bean.dao;
 
 /**
- * Fields as the server sends them (JSON keys = field names) and as the screens read them.
+ * A reply as the reply lists get it (JSON keys = field names): who wrote it (uid), to whom (rUid),
+ * what, when, and the item it is on (bid, of the reply type type).
  */
 public class SDAtToMeInReplyEntity implements java.io.Serializable {
 
@@ -9,6 +10,10 @@ public class SDAtToMeInReplyEntity implements java.io.Serializable {
     private String uid;
     private String rUname;
     private String uname;
+    private String content;
+    private String replyTime;
+    private long bid;
+    private int type;
     private SDUserEntity userentity;
 
     public String getrUid() {
@@ -19,15 +24,43 @@ public class SDAtToMeInReplyEntity implements java.io.Serializable {
         return uid;
     }
 
+    public String getrUname() {
+        return rUname;
+    }
+
     public void setrUname(String rUname) {
         this.rUname = rUname;
+    }
+
+    public String getuname() {
+        return uname;
     }
 
     public void setuname(String uname) {
         this.uname = uname;
     }
 
+    public SDUserEntity getuserentity() {
+        return userentity;
+    }
+
     public void setuserentity(SDUserEntity userentity) {
         this.userentity = userentity;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getReplyTime() {
+        return replyTime;
+    }
+
+    public long getBid() {
+        return bid;
+    }
+
+    public int getType() {
+        return type;
     }
 }

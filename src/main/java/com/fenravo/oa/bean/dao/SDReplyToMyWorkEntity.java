@@ -1,15 +1,5 @@
 package com.fenravo.oa.bean.dao;
 
-public class SDReplyToMyWorkEntity {
-
-    private int uid;
-    private SDUserEntity userEntity;
-
-    public int getuid() {
-        return uid;
-    }
-
-    public void setuserentity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
+/** A reply someone wrote on one of my work items: the same fields as a reply that mentions me. */
+public class SDReplyToMyWorkEntity extends SDAtToMeInReplyEntity {
 }

@@ -38,7 +38,7 @@ class DailyListCallback extends BaseHttpCallback{
 	@Override
 	protected int onRefresh(SDResponseInfo info) {
 		// Reset clears the old adapter and list, then builds a new adapter.
-		owner.adapter.a();
+		owner.adapter.clearData();
 		owner.dailies.clear();
 		owner.info = (SDDailyInfo) info.result;
 		owner.setupAdapter();

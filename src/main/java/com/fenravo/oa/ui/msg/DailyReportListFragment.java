@@ -47,7 +47,7 @@ public class DailyReportListFragment extends BaseListFragment {
 			return totalCount;
 		}
 
-		adapter.a(info);
+		adapter.addData(info);
 		adapter.notifyDataSetChanged();
 		totalCount = info.size();
 		return totalCount;

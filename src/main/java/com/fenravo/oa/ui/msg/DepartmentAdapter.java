@@ -26,6 +26,6 @@ class DepartmentAdapter extends BaseListAdapter2<Object> {
         SDDepartmentEntity sddepartmententity = (SDDepartmentEntity) obj;
         // Text reads like "Sales  (12)": the name, two spaces, then the count contactDao returns
         // for this department id.
-        textview.setText((new StringBuilder(String.valueOf(sddepartmententity.getDepartmentName()))).append("  (").append(contactList.contactDao.getUserCount(String.valueOf(sddepartmententity.getDepartmentId()))).append(")").toString());
+        textview.setText((new StringBuilder(String.valueOf(sddepartmententity.getDepartmentName()))).append("  (").append(contactList.userDao.countUsersByDepartment(String.valueOf(sddepartmententity.getDepartmentId()))).append(")").toString());
     }
 }

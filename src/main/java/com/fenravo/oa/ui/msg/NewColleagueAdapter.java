@@ -10,6 +10,7 @@ import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.core.ImageLoader;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.ImageUrlUtil;
+import com.fenravo.oa.util.PrefsUtil;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ class NewColleagueAdapter extends BaseListAdapter2<SDUserEntity> {
 		img.setOnClickListener(new UserClickListener(this, item));
 
 		// temp_user_head is passed as the default image for the avatar.
-		ImageLoader.getInstance(context).display(ImageUrlUtil.getUrl(context,item.getIcon()),R.drawable.temp_user_head, img);
+		ImageLoader.getInstance(context).displayImage(ImageUrlUtil.getUrl((int) PrefsUtil.get(context, "annexWay", 0),item.getIcon()),R.drawable.temp_user_head, img);
 		holder.setText(R.id.name, item.getRealName());
 		holder.setText(R.id.department, item.getJob());
 		String strTime = DateUtil.formatTime(item.getCreateTime());

@@ -33,7 +33,7 @@ public class OrderListFragment extends BaseListFragment {
 		if (info == null || info.isEmpty()) {
 			return totalCount;
 		}
-		adapter.a(info);
+		adapter.addData(info);
 		adapter.notifyDataSetChanged();
 		totalCount = info.size();
 		return totalCount;

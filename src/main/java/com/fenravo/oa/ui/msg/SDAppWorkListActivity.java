@@ -49,11 +49,11 @@ public class SDAppWorkListActivity extends BaseXListViewActivity{
         loadApps();
         // The adapter is built once, and later initView calls keep the first instance.
         if (adapter == null) {
-            adapter = new WorkAppListAdapter(this, this, appList, R.layout.sd_app_list_item);
+            adapter = new PersonalAppListAdapter(this, this, appList, R.layout.sd_app_list_item);
         }
         listView.reset();
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new WorkAppItemClickListener(this));
+        listView.setOnItemClickListener(new PersonalAppItemClickListener(this));
 
     }
 

@@ -34,7 +34,7 @@ public class SDAtToMeInReplyActivity extends BaseLoadMoreDataActivity
     {
         setTitleText("@" + getString(R.string.work_atmereply));
         setLeftIcon(R.drawable.folder_back);
-        listView.setOnItemClickListener(new ReplyItemClickListener2(this));
+        listView.setOnItemClickListener(new ReplyItemClickListener(this));
     }
 
     final void initAdapter()

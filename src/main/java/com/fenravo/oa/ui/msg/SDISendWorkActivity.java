@@ -82,7 +82,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
         // The page number comes from the load-more base class and is sent as text.
         params.c("pageNumber", String.valueOf(getPageNumber()));
         // SendWorkResponseHandler parses the reply as SDMySendWork.
-        RequestSender.send(url, params, false, new SendWorkResponseHandler(this, SDMySendWork.class));
+        httpHelper.postWithToken(url, params, false, new SendWorkResponseHandler(this, SDMySendWork.class));
     }
 
     /**
@@ -100,7 +100,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
      * Returns the size of the given list and refreshes the view only when that list has items. A
      * null or empty list returns 0 without a refresh; 12 items return 12.
      */
-    private int refreshAndCount(List<SDMySendWorkEntity> gong) {
+    int refreshAndCount(List<SDMySendWorkEntity> gong) {
         int length = 0;
         if (gong != null && !gong.isEmpty()) {
             adapter.notifyDataSetChanged();
@@ -114,7 +114,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
      * codes: 1 holidays, 2 purchases, 3 travel tables, 4 work reports, 5 special work reports, 6
      * orders, 7 reports. The rows are then sorted by create time.
      */
-    private void loadWorkData(SDMySendWork sdMySendWork) {
+    void loadWorkData(SDMySendWork sdMySendWork) {
         SDMySendWorkEntity sdMySendWorkGong = null;
         int i;
 

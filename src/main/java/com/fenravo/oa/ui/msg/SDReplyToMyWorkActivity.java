@@ -47,10 +47,10 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
      * Looks up each reply's user by uid and attaches it in place, returning the same list. A new
      * SDUserDao is created for every item.
      */
-    private List<SDReplyToMyWorkEntity> attachUserEntities(List<SDReplyToMyWorkEntity> data) {
+    List<SDReplyToMyWorkEntity> attachUserEntities(List<SDReplyToMyWorkEntity> data) {
         for (int i = 0; i < data.size(); i++) {
             SDUserEntity userEntity = new SDUserDao(this)
-                    .findUser(String.valueOf(data.get(i).getuid()));
+                    .getUserById(String.valueOf(data.get(i).getuid()));
             data.get(i).setuserentity(userEntity);
 
         }
@@ -95,7 +95,7 @@ public class SDReplyToMyWorkActivity extends BaseLoadMoreDataActivity {
      * method calls replyAdapter directly.
      */
     final void setupAdapter() {
-        replyAdapter = new ReplyAdapter(this,
+        replyAdapter = new AtToMeReplyAdapter(this,
                 this, replyList,
                 R.layout.sd_myreply_item);
         listView.setAdapter(replyAdapter);

@@ -36,7 +36,7 @@ public class SDSelectDpActivity extends BaseActivity {
     private List<SDDepartmentEntity> loadDepartments() {
         List<SDDepartmentEntity> list;
         try {
-            list = baseDao.findAll(SDDepartmentEntity.class);
+            list = dbUtils.b(SDDepartmentEntity.class);
         } catch (DbException e) {
             e.printStackTrace();
             list = new ArrayList<>();
@@ -53,10 +53,10 @@ public class SDSelectDpActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        titleText.setText(ResUtil.getString(SDSelectDpActivity.this, R.string.select_department));
+        titleText.setText(ResourceUtil.getString(SDSelectDpActivity.this, R.string.select_department));
         this.setLeftIcon(R.drawable.folder_back);
 
-        this.addRightButton(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
+        this.setRightText(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirm does nothing until the adapter holds at least one selected user.
@@ -66,7 +66,7 @@ public class SDSelectDpActivity extends BaseActivity {
                     intent.putExtra("title", ResourceUtil.getString(SDSelectDpActivity.this, R.string.select_list));
                     intent.putExtra("selected_one",selectOne);
                     intent.putExtra("remove_user",adapter.getRemoveUserIds());
-                    intent.putExtra("init_select_data", (Serializable) initSelectContacts);
+                    intent.putExtra("init_select_data", (Serializable) users);
                     startActivityForResult(intent, requestCode);
                 }
             }

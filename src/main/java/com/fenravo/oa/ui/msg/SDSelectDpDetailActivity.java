@@ -48,9 +48,9 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
     @Override
     protected void initViews() {
 
-        titleText.setText(ResUtil.getString(this,R.string.select_list));
+        titleText.setText(ResourceUtil.getString(this,R.string.select_list));
         this.setLeftIcon(R.drawable.folder_back);
-        this.addRightButton(ResourceUtil.getString(this,R.string.ok),new View.OnClickListener() {
+        this.setRightText(ResourceUtil.getString(this,R.string.ok),new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -91,7 +91,7 @@ public class SDSelectDpDetailActivity extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CheckBox checkBox  = (CheckBox) view.findViewById(R.id.cbAddress);
-        SDUserEntity entity = users.get(position);
+        SDUserEntity entity = adapter.getDatas().get(position);
         if (checkBox.isEnabled()) {
             if(checkBox.isChecked()){
                 checkBox.setChecked(false);

@@ -47,6 +47,13 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 	/**
 	 * When no search types are passed, the list defaults to users matching ONJOB and INSIDE.
 	 */
+	/** cc mode: each user of the send range is kept with the users of the screen. */
+	private void addUser(SDUserEntity user) {
+		if (!users.contains(user)) {
+			users.add(user);
+		}
+	}
+
 	private void loadArguments() {
 		List<SDUserDao.SearchType> searchTypes = (List<SDUserDao.SearchType>) getIntent().getSerializableExtra("extre_search_type");
 
@@ -68,12 +75,12 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
 	
 	@Override
 	protected void initViews() {
-		this.setTitleText(ResUtil.getString(this,R.string.select_colleague));
+		this.setTitleText(ResourceUtil.getString(this,R.string.select_colleague));
 		this.setLeftIcon(R.drawable.folder_back);
 		// The confirm button is only added in multi-select mode. In single-select mode, a row tap
 		// returns the result at once (see onItemClick).
 		if(!selectedOne){
-			okButton = this.addRightButton(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
+			okButton = this.setRightText(ResourceUtil.getString(this, R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 将选中的人员返回
@@ -173,7 +180,7 @@ public class SDSelectedChatActivity extends BaseActivity implements AdapterView.
         CheckBox checkBox  = (CheckBox) view.findViewById(R.id.cbAddress);
 		// The position indexes users, so the adapter rows must follow the same order. Taps on rows
 		// with a disabled checkbox do not change the selection.
-		SDUserEntity entity = users.get(position);
+		SDUserEntity entity = adapter.getDatas().get(position);
 		if (checkBox.isEnabled()) {
 			if(checkBox.isChecked()){
 				checkBox.setChecked(false);

@@ -79,7 +79,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
             intent4.putExtra("approvalStatus", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
             // Only this type is started for a result, with request code 0, and the tapped index is
             // stored on the activity first.
-            activity.selectedIndex = index;
+            activity.xiaxuan = index;
             activity.startActivityForResult(intent4, 0);
         } else
         if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 6)

@@ -98,7 +98,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
      * The length checks below use the literal 200, which equals this value.
      */
     private final int maxContentLength = 200;
-    private View viewGone;
+    public View viewGone;
     protected ImageView emojiIcon;
     protected ImageView emojiKeyboardIcon;
     protected ImageView cameraIcon, plusKeyboardIcon, plusFileIcon;

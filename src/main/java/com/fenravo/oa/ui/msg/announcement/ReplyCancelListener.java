@@ -13,8 +13,8 @@ class ReplyCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Calls hide and then show on the location panel, and after that always hides panelView.
-        activity.hideLocationPanel();
-        activity.showLocationPanel();
-        activity.panelView.setVisibility(View.GONE);
+        activity.hideKeyboard();
+        activity.showEmojiPanel();
+        activity.viewGone.setVisibility(View.GONE);
     }
 }

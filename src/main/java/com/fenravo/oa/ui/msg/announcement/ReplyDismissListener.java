@@ -13,8 +13,8 @@ class ReplyDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Calls hide and then show on the face panel, and after that always hides panelView.
-        activity.hideFacePanel();
-        activity.showFacePanel();
-        activity.panelView.setVisibility(View.GONE);
+        activity.hideEmojiPanel();
+        activity.showSoftKeyboard();
+        activity.viewGone.setVisibility(View.GONE);
     }
 }

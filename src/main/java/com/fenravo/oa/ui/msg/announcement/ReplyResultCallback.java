@@ -29,7 +29,7 @@ class ReplyResultCallback implements JsonResponseListener {
 
     @Override
     public void onSuccess(SDResponseInfo responseInfo, HashMap<String, Object> extra) {
-        activity.showToast(activity.getString(R.string.replysuccess));
+        ToastUtil.showToast(activity.getString(R.string.replysuccess));
         Intent intent = new Intent();
         Bundle bd = new Bundle();
         // On success the caller gets RESULT_OK with "value" set to "200" in the extras, and then

@@ -1,0 +1,48 @@
+package com.fenravo.oa.ui.msg;
+
+import com.fenravo.oa.bean.dao.SDAtToMeInReplyEntity;
+import com.fenravo.oa.bean.receiver.SDAtToMeInReply;
+import com.fenravo.oa.bean.receiver.SDResponseInfo;
+import com.fenravo.oa.ui.base.BaseListCallback;
+
+import java.util.ArrayList;
+
+/** A page of the replies that mention me: the first page and a refresh make the list, load more appends. */
+class ReplyDataCallback extends BaseListCallback {
+
+    private final SDAtToMeInReplyActivity activity;
+
+    ReplyDataCallback(SDAtToMeInReplyActivity activity, Class resultType) {
+        super(activity, resultType);
+        this.activity = activity;
+    }
+
+    private int showPage(SDResponseInfo info, boolean newList) {
+        SDAtToMeInReply page = (SDAtToMeInReply) info.result;
+        if (newList || activity.replyList == null) {
+            activity.replyList = new ArrayList<SDAtToMeInReplyEntity>();
+            activity.initAdapter();
+        }
+        if (page.getdata() != null) {
+            activity.replyList.addAll(page.getdata());
+        }
+        activity.fillUserNames();
+        activity.adapter.notifyDataSetChanged();
+        return page.gettotal();
+    }
+
+    @Override
+    protected int onFirstLoad(SDResponseInfo info) {
+        return showPage(info, true);
+    }
+
+    @Override
+    protected int onLoadMore(SDResponseInfo info) {
+        return showPage(info, false);
+    }
+
+    @Override
+    protected int onRefresh(SDResponseInfo info) {
+        return showPage(info, true);
+    }
+}
