@@ -114,6 +114,7 @@ final class ApprovalEndpoints {
                     "departmentName", r.params.get("departmentName"), "companyid", r.params.get("companyid"),
                     "createtime", now(), "lz", r.params.get("lz"), "place", r.params.get("place"),
                     "cc", ids(r.params.get("cc")), "status", 0, "comments", new ArrayList<>(), "annex", WorkcircleEndpoints.saveFiles(server, r),
+                    "_atuids", ids(r.params.get("atuids")),
                     "userName", userName(store, r.param("uid"))));
             d.put("_readers", readers(d.get("uid"), d.get("commentid"), d.get("cc")));
             return null;
@@ -139,7 +140,8 @@ final class ApprovalEndpoints {
                     "overtime", r.params.get("overtime"), "state", r.params.get("state"), "status", 0,
                     "departmentName", r.params.get("departmentName"), "companyid", r.params.get("companyid"),
                     "createtime", now(), "lz", r.params.get("lz"), "place", r.params.get("place"),
-                    "cc", ids(r.params.get("cc")), "orderComments", new ArrayList<>(), "annex", WorkcircleEndpoints.saveFiles(server, r)));
+                    "cc", ids(r.params.get("cc")), "orderComments", new ArrayList<>(), "annex", WorkcircleEndpoints.saveFiles(server, r),
+                    "_atuids", ids(r.params.get("atuids"))));
             o.put("_readers", readers(o.get("uid"), o.get("actid"), o.get("cc")));
             return null;
         });
@@ -166,7 +168,7 @@ final class ApprovalEndpoints {
                 "applyUserId", number(applicant), "userName", userName(store, applicant), "title", r.param("title"),
                 "createTime", now(), "departmentId", number(r.params.get("departmentId")),
                 "positions", r.params.get("positions"), "cc", ids(r.params.get("cc")), "record", new ArrayList<>(),
-                "annex", WorkcircleEndpoints.saveFiles(server, r), "approvalStatus", 1));
+                "annex", WorkcircleEndpoints.saveFiles(server, r), "approvalStatus", 1, "_atuids", ids(r.params.get("atuids"))));
         setApprover(store, a, approver);
         return a;
     }

@@ -23,7 +23,7 @@ class AtMeListCallback extends BaseListCallback {
 
         // The initial load and refresh clear the list and reinitialise it before adding. Load-more
         // only appends.
-        activity.atMeItems.clear();
+        activity.sendWorkData.clear();
 
         // 初始化数据
         activity.initMySendWork();
@@ -64,7 +64,7 @@ class AtMeListCallback extends BaseListCallback {
     @Override
     protected int onRefresh(SDResponseInfo rsp) {
 
-        activity.atMeItems.clear();
+        activity.sendWorkData.clear();
         // 初始化数据
         activity.initMySendWork();
         SDAtMeInWork myAtMeBean = (SDAtMeInWork) rsp.result;

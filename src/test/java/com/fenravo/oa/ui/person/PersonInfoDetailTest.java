@@ -1,0 +1,63 @@
+package com.fenravo.oa.ui.person;
+
+import static com.fenravo.stub.backend.Store.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.msg.SDAtMeInWorkActivity;
+import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
+import com.fenravo.oa.ui.workcircle.OrderDetailActivity;
+import com.fenravo.stub.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class PersonInfoDetailTest {
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** J9 tab 0 and J13: my work items on my page, a tap opens one; the "@" link lists the items naming me. */
+    @Test
+    public void myWorkItemsAndTheOnesNamingMe() throws Exception {
+        String me = AppSession.loginAs("zhangsan").get("userId");
+        Store store = AppSession.backend.store;
+        store.insert("leave", row("taskId", 901, "applyUserId", Long.parseLong(me), "userName", "张三", "title", "请假一天",
+                "createTime", "2026-12-01 09:00:00", "approvalStatus", 1, "approvalUserId", 2L, "_approvers", ",2,"));
+        store.insert("order", row("id", 902, "uid", Long.parseLong(me), "username", "张三", "title", "整理合同",
+                "createtime", "2026-12-02 09:00:00"));
+        store.insert("order", row("id", 903, "uid", 3L, "username", "王五", "title", "请张三看看",
+                "createtime", "2026-12-03 09:00:00", "_atuids", Arrays.asList(me)));
+
+        SDPersonInfoDetailActivity page = Robolectric.buildActivity(SDPersonInfoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDPersonInfoDetailActivity.class)).setup().get();
+        Wait.until(() -> rows(page.listView) == 2);
+        page.listView.performItemClick(null, page.listView.getHeaderViewsCount() + 1, 0);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ApprovalLeaveDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(901L, opened.getLongExtra("approval_id", 0));
+
+        page.findViewById(R.id.layRelateMe).performClick();
+        Intent atMe = shadowOf(page).getNextStartedActivity();
+        SDAtMeInWorkActivity list = Robolectric.buildActivity(SDAtMeInWorkActivity.class, atMe).setup().get();
+        Wait.until(() -> rows(list.listView) == 1);
+        list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
+        assertEquals(903L, shadowOf(list).getNextStartedActivity().getLongExtra("order_id", 0));
+    }
+}
