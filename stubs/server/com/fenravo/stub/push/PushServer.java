@@ -31,6 +31,7 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class PushServer {
 
@@ -42,6 +43,8 @@ public class PushServer {
     private final Map<String, Channel> online = new ConcurrentHashMap<String, Channel>();
     /** account -> (message id -> entry) not yet acknowledged. */
     private final Map<String, Map<String, JSONObject>> offline = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+    /** "account/type" -> how many messages of that type the server took from the account. */
+    private final Map<String, AtomicInteger> received = new ConcurrentHashMap<String, AtomicInteger>();
     private EventLoopGroup group;
     private Channel serverChannel;
 
@@ -77,6 +80,20 @@ public class PushServer {
 
     public boolean isOnline(String account) {
         return online.containsKey(account);
+    }
+
+    /** How many messages of the type the account sent (a login counted under its from). */
+    public int received(String account, MessageType type) {
+        AtomicInteger count = received.get(account + "/" + type.value());
+        return count == null ? 0 : count.get();
+    }
+
+    /** The server side closes the account's connection, as on a server restart or a network cut. */
+    public void drop(String account) {
+        Channel channel = online.get(account);
+        if (channel != null) {
+            channel.close().syncUninterruptibly();
+        }
     }
 
     /** Pushes kept for the account's next offline batch. */
@@ -119,6 +136,9 @@ public class PushServer {
             HeaderProtos.Header header = msg.getHeader();
             byte type = header.getType().isEmpty() ? 0 : header.getType().byteAt(0);
             String account = ctx.channel().attr(ACCOUNT).get();
+            String key = (account != null ? account : header.getFrom()) + "/" + type;
+            received.putIfAbsent(key, new AtomicInteger());
+            received.get(key).incrementAndGet();
             if (type == MessageType.LOGIN_REQ.value()) {
                 String password = users.get(header.getFrom());
                 if (password != null && md5(md5(password)).equals(header.getPassword())) {

@@ -1,6 +1,10 @@
 package com.fenravo.im.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.fenravo.im.chat.observer.UnreadNotifier;
 import com.fenravo.im.chat.observer.UnreadObserver;
@@ -8,6 +12,8 @@ import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.dao.UnreadDao;
+import com.fenravo.oa.util.AesUtil;
+import com.fenravo.oa.util.PrefsUtil;
 import com.google.protobuf.ByteString;
 import com.im.client.MessageType;
 import com.im.client.struct.HeaderProtos;
@@ -93,6 +99,58 @@ public class IMServiceProxyTest {
             assertEquals(1, new UnreadDao(SDApplication.getInstance()).getUnreadCount(1));
         } finally {
             group.shutdownGracefully();
+        }
+    }
+
+    @Test
+    public void answeredHeartbeatsKeepTheConnectionPastTheLivenessWindow() throws Exception {
+        HeartBeatManager.intervalMillis = 50;
+        try {
+            AppSession.loginAs("lisi");
+            AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
+            int logins = AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ);
+            int beats = AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ);
+            // past MAX_MISSED heartbeats: each answer resets the count, so no reconnect
+            AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ)
+                    >= beats + HeartBeatManager.MAX_MISSED + 2);
+            assertEquals(logins, AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ));
+            assertTrue(AppSession.push.isOnline("fenravo_lisi"));
+        } finally {
+            SDApplication.getInstance().stopImServices();
+            HeartBeatManager.intervalMillis = 30000;
+        }
+    }
+
+    @Test
+    public void aConnectionDroppedByTheServerIsNoticedByMissedHeartbeatsAndLoggedInAgain() throws Exception {
+        HeartBeatManager.intervalMillis = 50;
+        try {
+            AppSession.loginAs("lisi");
+            AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
+            int logins = AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ);
+            AppSession.push.drop("fenravo_lisi");
+            AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ) > logins
+                    && AppSession.push.isOnline("fenravo_lisi"));
+        } finally {
+            SDApplication.getInstance().stopImServices();
+            HeartBeatManager.intervalMillis = 30000;
+        }
+    }
+
+    @Test
+    public void aNetworkChangeLogsTheRememberedAccountInWithTheDecryptedPassword() throws Exception {
+        AppSession.push();
+        SDApplication app = AppSession.bindPushService();
+        // a new process (nothing cancelled reconnects) after a login with "remember password"
+        ReconnectManager.getInstance().resume();
+        PrefsUtil.put(app, "hx_name", "fenravo_wangwu");
+        PrefsUtil.put(app, "aes_seed", "5eed5eed5eed5eed5eed5eed5eed5eed");
+        PrefsUtil.put(app, "aes_pwd", AesUtil.encrypt("5eed5eed5eed5eed5eed5eed5eed5eed", "123456"));
+        try {
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_wangwu"));
+        } finally {
+            app.stopImServices();
         }
     }
 
