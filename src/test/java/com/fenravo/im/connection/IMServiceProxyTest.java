@@ -33,6 +33,7 @@ import io.netty.handler.codec.protobuf.ProtobufEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class IMServiceProxyTest {
 
     final List<UnreadEntity> seen = new CopyOnWriteArrayList<UnreadEntity>();
+    final long interval = HeartBeatManager.intervalMillis;
 
     void observeUnread() {
         UnreadNotifier.getInstance().addObserver(new UnreadObserver(seen::add));
@@ -102,39 +104,37 @@ public class IMServiceProxyTest {
         }
     }
 
+    /** Logs lisi in with heartbeats every 50 ms; returns her logins so far at the push stand-in. */
+    int loginLisiWithFastHeartbeats() throws Exception {
+        HeartBeatManager.intervalMillis = 50;
+        AppSession.loginAs("lisi");
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
+        return AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ);
+    }
+
+    @After
+    public void stopPush() {
+        SDApplication.getInstance().stopImServices();
+        HeartBeatManager.intervalMillis = interval;
+    }
+
     @Test
     public void answeredHeartbeatsKeepTheConnectionPastTheLivenessWindow() throws Exception {
-        HeartBeatManager.intervalMillis = 50;
-        try {
-            AppSession.loginAs("lisi");
-            AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
-            int logins = AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ);
-            int beats = AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ);
-            // past MAX_MISSED heartbeats: each answer resets the count, so no reconnect
-            AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ)
-                    >= beats + HeartBeatManager.MAX_MISSED + 2);
-            assertEquals(logins, AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ));
-            assertTrue(AppSession.push.isOnline("fenravo_lisi"));
-        } finally {
-            SDApplication.getInstance().stopImServices();
-            HeartBeatManager.intervalMillis = 30000;
-        }
+        int logins = loginLisiWithFastHeartbeats();
+        int beats = AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ);
+        // past MAX_MISSED heartbeats: each answer resets the count, so no reconnect
+        AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ)
+                >= beats + HeartBeatManager.MAX_MISSED + 2);
+        assertEquals(logins, AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ));
+        assertTrue(AppSession.push.isOnline("fenravo_lisi"));
     }
 
     @Test
     public void aConnectionDroppedByTheServerIsNoticedByMissedHeartbeatsAndLoggedInAgain() throws Exception {
-        HeartBeatManager.intervalMillis = 50;
-        try {
-            AppSession.loginAs("lisi");
-            AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
-            int logins = AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ);
-            AppSession.push.drop("fenravo_lisi");
-            AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ) > logins
-                    && AppSession.push.isOnline("fenravo_lisi"));
-        } finally {
-            SDApplication.getInstance().stopImServices();
-            HeartBeatManager.intervalMillis = 30000;
-        }
+        int logins = loginLisiWithFastHeartbeats();
+        AppSession.push.drop("fenravo_lisi");
+        AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ) > logins
+                && AppSession.push.isOnline("fenravo_lisi"));
     }
 
     @Test
@@ -146,12 +146,8 @@ public class IMServiceProxyTest {
         PrefsUtil.put(app, "hx_name", "fenravo_wangwu");
         PrefsUtil.put(app, "aes_seed", "5eed5eed5eed5eed5eed5eed5eed5eed");
         PrefsUtil.put(app, "aes_pwd", AesUtil.encrypt("5eed5eed5eed5eed5eed5eed5eed5eed", "123456"));
-        try {
-            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_wangwu"));
-        } finally {
-            app.stopImServices();
-        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_wangwu"));
     }
 
     static String md5(String text) throws Exception {
