@@ -1,6 +1,10 @@
 package com.fenravo.im.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.fenravo.im.chat.observer.UnreadNotifier;
 import com.fenravo.im.chat.observer.UnreadObserver;
@@ -8,6 +12,8 @@ import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.dao.UnreadDao;
+import com.fenravo.oa.util.AesUtil;
+import com.fenravo.oa.util.PrefsUtil;
 import com.google.protobuf.ByteString;
 import com.im.client.MessageType;
 import com.im.client.struct.HeaderProtos;
@@ -27,6 +33,7 @@ import io.netty.handler.codec.protobuf.ProtobufEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class IMServiceProxyTest {
 
     final List<UnreadEntity> seen = new CopyOnWriteArrayList<UnreadEntity>();
+    final long interval = HeartBeatManager.intervalMillis;
 
     void observeUnread() {
         UnreadNotifier.getInstance().addObserver(new UnreadObserver(seen::add));
@@ -94,6 +102,52 @@ public class IMServiceProxyTest {
         } finally {
             group.shutdownGracefully();
         }
+    }
+
+    /** Logs lisi in with heartbeats every 50 ms; returns her logins so far at the push stand-in. */
+    int loginLisiWithFastHeartbeats() throws Exception {
+        HeartBeatManager.intervalMillis = 50;
+        AppSession.loginAs("lisi");
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_lisi"));
+        return AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ);
+    }
+
+    @After
+    public void stopPush() {
+        SDApplication.getInstance().stopImServices();
+        HeartBeatManager.intervalMillis = interval;
+    }
+
+    @Test
+    public void answeredHeartbeatsKeepTheConnectionPastTheLivenessWindow() throws Exception {
+        int logins = loginLisiWithFastHeartbeats();
+        int beats = AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ);
+        // past MAX_MISSED heartbeats: each answer resets the count, so no reconnect
+        AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.HEARTBEAT_REQ)
+                >= beats + HeartBeatManager.MAX_MISSED + 2);
+        assertEquals(logins, AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ));
+        assertTrue(AppSession.push.isOnline("fenravo_lisi"));
+    }
+
+    @Test
+    public void aConnectionDroppedByTheServerIsNoticedByMissedHeartbeatsAndLoggedInAgain() throws Exception {
+        int logins = loginLisiWithFastHeartbeats();
+        AppSession.push.drop("fenravo_lisi");
+        AppSession.waitFor(() -> AppSession.push.received("fenravo_lisi", MessageType.LOGIN_REQ) > logins
+                && AppSession.push.isOnline("fenravo_lisi"));
+    }
+
+    @Test
+    public void aNetworkChangeLogsTheRememberedAccountInWithTheDecryptedPassword() throws Exception {
+        AppSession.push();
+        SDApplication app = AppSession.bindPushService();
+        // a new process (nothing cancelled reconnects) after a login with "remember password"
+        ReconnectManager.getInstance().resume();
+        PrefsUtil.put(app, "hx_name", "fenravo_wangwu");
+        PrefsUtil.put(app, "aes_seed", "5eed5eed5eed5eed5eed5eed5eed5eed");
+        PrefsUtil.put(app, "aes_pwd", AesUtil.encrypt("5eed5eed5eed5eed5eed5eed5eed5eed", "123456"));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_wangwu"));
     }
 
     static String md5(String text) throws Exception {
