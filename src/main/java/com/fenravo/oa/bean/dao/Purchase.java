@@ -3,9 +3,9 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class Purchase implements java.io.Serializable {
+public class Purchase extends BaseUserName {
 
-    private String applyUserId;
+    private long applyUserId;
     private int approvalStatus;
     private long approvalUserId;
     private String approvalUserName;
@@ -21,9 +21,8 @@ public class Purchase implements java.io.Serializable {
     private String remark;
     private long taskId;
     private String title;
-    private SDUserEntity userEntity;
 
-    public String getApplyUserId() {
+    public long getApplyUserId() {
         return applyUserId;
     }
 
@@ -87,11 +86,4 @@ public class Purchase implements java.io.Serializable {
         return title;
     }
 
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
 }

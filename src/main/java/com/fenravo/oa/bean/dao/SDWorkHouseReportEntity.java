@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDWorkHouseReportEntity implements java.io.Serializable {
+public class SDWorkHouseReportEntity extends BaseUserName {
 
     private int approvalStatus;
     private long approvalUserId;
@@ -11,18 +11,17 @@ public class SDWorkHouseReportEntity implements java.io.Serializable {
     private long approveUserId;
     private java.util.List<String> cc;
     private String content;
-    private long createTime;
+    private String createTime;
     private long departmentId;
     private String fund;
     private String name;
     private int num;
-    private String queryId;
+    private long queryId;
     private java.util.List record;
     private String remark;
     private int status;
     private long taskId;
     private String title;
-    private SDUserEntity userEntity;
     private long userId;
 
     public int getApprovalStatus() {
@@ -49,7 +48,7 @@ public class SDWorkHouseReportEntity implements java.io.Serializable {
         return content;
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
@@ -69,7 +68,7 @@ public class SDWorkHouseReportEntity implements java.io.Serializable {
         return num;
     }
 
-    public String getQueryId() {
+    public long getQueryId() {
         return queryId;
     }
 
@@ -93,13 +92,6 @@ public class SDWorkHouseReportEntity implements java.io.Serializable {
         return title;
     }
 
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
 
     public long getUserId() {
         return userId;

@@ -48,7 +48,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     userId = (String) PrefsUtil.get(this, "user_id", "");
     setTitleText("销售线索");
     setLeftIcon(R.drawable.folder_back);
-    addRightIcon(R.drawable.add, new ClueListMenuListener(this));
+    setRightIcon(R.drawable.add, new ClueListMenuListener(this));
   }
 
   @Override

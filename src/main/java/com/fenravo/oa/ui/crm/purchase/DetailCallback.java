@@ -24,7 +24,7 @@ class DetailCallback extends BaseCrmDetailCallback {
         Purchase purchase = result.getData();
         // The Purchase taken from the response result is handed to the activity through
         // access$2400.
-        PurchasePlanDetailActivity.access$2400(activity9, purchase);
+        activity9.fillDetails(purchase);
     }
 
     @Override

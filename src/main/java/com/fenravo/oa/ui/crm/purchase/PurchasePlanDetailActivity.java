@@ -21,7 +21,7 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
     /**
      * Fills the header, cc, approval record and status dialog, and then the detail rows.
      */
-    private void fillDetails(Purchase purchase) {
+    void fillDetails(Purchase purchase) {
 
         //设置部门信息
         setDepartment(getString(R.string.sumbit_department), purchase.getDepartmentId());
@@ -29,7 +29,7 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
         setUserInfo(String.valueOf(purchase.getApplyUserId()), purchase.getCreateTime());
 
         /**设置抄送人**/
-        setReadUsers(purchase.getCc(), purchase.getApprovalUserId());
+        setReadUsers(purchase.getCc(), purchase.getApplyUserId());
         /**显示审阅状态**/
         showRecordList(purchase.getRecord(), purchase.getApprovalUserName(), purchase.getApprovalStatus());
 
@@ -66,8 +66,8 @@ public class PurchasePlanDetailActivity extends BaseCrmDetailActivity<Purchase> 
     }
 
     @Override
-    protected void onDataLoaded(Purchase data) {
-        super.onDataLoaded(data);
+    protected void onItemLoaded(Purchase data) {
+        super.onItemLoaded(data);
 
         fillDetails(data);
     }

@@ -35,7 +35,7 @@ public class SDCrmStorehouseInAndOutApplayListActiviity extends
         // ListView divider height is given in pixels.
         listView.setDividerHeight(2);
         
-        setRightImage(R.drawable.add, new StorehouseListNewReportClickListener(this));
+        setRightIcon(R.drawable.add, new StorehouseListNewReportClickListener(this));
         
         listView.setOnItemClickListener(new StorehouseListItemClickListener(this));
     }

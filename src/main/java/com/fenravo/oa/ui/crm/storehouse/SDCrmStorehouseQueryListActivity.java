@@ -71,12 +71,12 @@ public class SDCrmStorehouseQueryListActivity extends BaseLoadMoreDataActivity
         
         listView.setDividerHeight(2);
         
-        setRightImage(R.drawable.add, new StorehouseQueryListClickListener(this));
+        setRightIcon(R.drawable.add, new StorehouseQueryListClickListener(this));
         
         initAdapter();
     }
     
-    private List<SDWorkHouseReportEntity> fillUserInfo(
+    List<SDWorkHouseReportEntity> buildList(
             List<SDWorkHouseReportEntity> queryInfos)
     {
         for (int i = 0; i < queryInfos.size(); i++) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.easemob.chatuidemo.utils.SmileUtils;
 import com.fenravo.oa.R;
-import com.fenravo.oa.adapter.AnnouncementAdapter;
+import com.fenravo.oa.adapter.ReplyAdapter;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.SDAnnouncementEntity;
 import com.fenravo.oa.bean.dao.SDFileListEntity;
@@ -57,7 +57,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 	SDAnnouncement announcement = new SDAnnouncement();
 
 	private List<SDReplyEntity> replies = new ArrayList<SDReplyEntity>();
-	protected AnnouncementAdapter adapter;
+	protected ReplyAdapter adapter;
 
 	/**
 	 * Sets load state 1 and requests the detail for reportId, which goes both in the URL path and
@@ -92,8 +92,8 @@ public class SDCrmStorehouseReportDetailActivity extends
 			companyText.setVisibility(View.GONE);
 			timeText.setVisibility(View.GONE);
 			sendRangeText.setVisibility(View.GONE);
-			adapter = new AnnouncementAdapter(SDCrmStorehouseReportDetailActivity.this, replies,
-					2, 13, null);
+			adapter = new ReplyAdapter(SDCrmStorehouseReportDetailActivity.this, replies,
+					2, 13, 0, null, null);
 			// The header is added only while fewer than two headers exist, so repeated calls do
 			// not stack the same header view.
 			if (listView.getHeaderViewsCount() < 2) {
@@ -252,7 +252,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 					.getAdapter();
 			if (adapter != null) {
 				adapter.clear();
-				adapter.addItems(list);
+				adapter.addData(list);
 			} else {
 				StorehouseReportFileAdapter imgAdapter = new StorehouseReportFileAdapter(
 						this, this, list, R.layout.sd_img_item, list);

@@ -83,7 +83,7 @@ public class SDCrmStorehouseReportListActivity extends
 		setLeftIcon(R.drawable.folder_back);
 
 		initAdapter();
-		setTopRightIcon(R.drawable.add, new StorehouseReportListClickListener(this));
+		setRightIcon(R.drawable.add, new StorehouseReportListClickListener(this));
 
 	}
 
@@ -91,7 +91,7 @@ public class SDCrmStorehouseReportListActivity extends
 	 * Sets the user entity on each item whose userId is found locally. Items with unknown users
 	 * keep their previous value. Returns the same list, changed in place.
 	 */
-	private List<SDWorkHouseReportEntity> attachUserEntities(
+	List<SDWorkHouseReportEntity> buildList(
 			List<SDWorkHouseReportEntity> results) {
 		SDUserEntity user = null;
 		SDWorkHouseReportEntity item = null;

@@ -46,9 +46,9 @@ public class SDCrmStorehouseReportListDetailActivity extends
 		showDetails(item);
 	}
 
-	private void showDetails(SDWorkHouseReportEntity item) {
+	void showDetails(SDWorkHouseReportEntity item) {
 		// 创建时间
-		setDepartment(String.valueOf(item.getUserId()),
+		setUserInfo(String.valueOf(item.getUserId()),
 				item.getCreateTime());
 		// 申请部门
 		setDepartment("提交部门", item.getDepartmentId());

@@ -25,7 +25,7 @@ class StorehouseQueryListMenuListener implements ItemClickListener {
             case 1:
                 (new SearchUtils()).setUrl(UrlBuilder.create().append("storeInquiry").append("list").toString()).setAdapter(activity.adapter.getClass()).setListType((new StorehouseQueryListTypeToken(this)).getType()).setCondition(new String[] {
                     "title"
-                }).setParams(activity.params).startSearchView(activity);
+                }).setUserParams("userId").setParams(activity.params).startSearchView(activity);
                 break;
         }
     }

@@ -20,7 +20,7 @@ class StorehouseReportListDetailCallback extends BaseCrmDetailCallback {
         // fails.
         SDWHReportInfo reportInfo = (SDWHReportInfo)info.getResult();
         SDWorkHouseReportEntity entity = reportInfo.getData();
-        activity.showDetail(entity);
+        activity.showDetails(entity);
     }
 
     @Override

@@ -26,7 +26,7 @@ class StorehouseReportListMenuListener implements ItemClickListener {
             case 1:
                 (new SearchUtils()).setUrl(UrlBuilder.create().append("storeReport").append("list").toString()).setAdapter(activity.adapter.getClass()).setListType((new StorehouseReportListTypeToken(this)).getType()).setCondition(new String[] {
                     "name"
-                }).setParams(activity.requestParams).startSearchView(activity);
+                }).setUserParams("userId").setParams(activity.params).startSearchView(activity);
                 break;
         }
     }
