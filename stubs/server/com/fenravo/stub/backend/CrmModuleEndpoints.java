@@ -143,7 +143,10 @@ final class CrmModuleEndpoints {
         });
     }
 
-    /** List (per listType: 3/5 waiting for my review, 4/6 copied to me, else the company's), save, show. */
+    /**
+     * List (per listType: 1 followed by me, 2 followed by my subordinates where rows name a follower
+     * (headId); 3/5 waiting for my review, 4/6 copied to me, else the company's), save, show.
+     */
     private static void module(BackendServer server, Store store, String[] m) {
         final String table = m[0];
         final String idField = m[4];
@@ -159,6 +162,10 @@ final class CrmModuleEndpoints {
                     shown = me.equals(String.valueOf(row.get(approverField)));
                 } else if ("4".equals(type) || "6".equals(type)) {
                     shown = ((List<?>) row.get("cc")).contains(me);
+                } else if (("1".equals(type) || "2".equals(type)) && row.get("headId") != null) {
+                    Map<String, Object> head = store.find("user", "userId", row.get("headId"));
+                    shown = "1".equals(type) ? me.equals(String.valueOf(row.get("headId")))
+                            : head != null && me.equals(String.valueOf(head.get("managerId")));
                 } else {
                     shown = true;
                 }

@@ -5,18 +5,31 @@ import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
 import static com.fenravo.oa.ui.crm.CrmForms.pickDictionary;
 import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
+import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.ui.msg.salecrm.SDPublicPurchaseActivity;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +53,7 @@ public class ChanceTest {
     @Test
     public void chanceIsStoredWithItsStage() throws Exception {
         CrmScreens.customer("远航物流");
+        int before = count("chance");
         for (int i = 1; i <= 2; i++) {
             ChanceActivity form = start(ChanceActivity.class, new Intent());
             type(form, R.id.tad_chance_title, "机会" + i);
@@ -52,12 +67,53 @@ public class ChanceTest {
             tapTitleButton(form, form.getString(R.string.crm_chance_submit));
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("chance"));
+        assertEquals(before + 2, count("chance"));
         Map<String, Object> chance = last("chance");
         assertEquals("机会2", chance.get("name"));
         assertEquals("远航物流", chance.get("cusName"));
         assertEquals("3", chance.get("level"));
         assertEquals("1", chance.get("headId"));
         assertEquals("2", chance.get("approveUserId"));
+    }
+
+    /** A chance as the form stores it: written by one user, followed by him, for another's review. */
+    private static Map<String, Object> stored(String name, int userId, int reviewerId) {
+        Store store = AppSession.backend.store;
+        return store.insert("chance", Store.row("chanceId", store.nextId("chance", "chanceId"), "name", name,
+                "cusName", "远航物流", "contact", "13900000000", "level", "2", "description", "需要报价",
+                "headId", String.valueOf(userId), "userId", String.valueOf(userId), "approveUserId", String.valueOf(reviewerId),
+                "cc", new ArrayList<String>(), "status", 0, "departmentId", "2", "createTime", "2026-03-02 10:00:00",
+                "_companyId", 1));
+    }
+
+    /** From the customer hub: the chances, found by name, the ones waiting for my review, one opened. */
+    @Test
+    public void chancesAreListedFoundAndReviewed() throws Exception {
+        stored("年度续约机会", 1, 2);
+        Map<String, Object> mine = stored("仓储扩容机会", 2, 1);
+        SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, new Intent().putExtra("pos", 1));
+        ((ListView) hub.findViewById(R.id.hub_list)).performItemClick(null, 6, 0);
+        ChanceListActivity list = start(ChanceListActivity.class, shadowOf(hub).getNextStartedActivity());
+        waitFor(() -> rows(list.listView).contains("年度续约机会") && rows(list.listView).contains("仓储扩容机会"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(5);
+        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText query = (EditText) search.findViewById(R.id.query);
+        query.setText("续约");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("年度续约机会"));
+        assertTrue(rows(search.listView).contains("张三"));
+        assertFalse(rows(search.listView).contains("仓储扩容机会"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(2);
+        assertEquals("待我审阅", list.titleText.getText().toString());
+        waitFor(() -> !rows(list.listView).contains("年度续约机会"));
+        ChanceDetilsActivity detail = CrmDetails.open(ChanceDetilsActivity.class,
+                CrmDetails.tapRow(list, list.listView, "仓储扩容机会"), "仓储扩容机会");
+        String shown = CrmDetails.text(detail);
+        assertTrue(shown.contains("李四") && shown.contains("需求确认") && shown.contains("远航物流"));
+        assertEquals(1, mine.get("status"));
     }
 }
