@@ -5,18 +5,31 @@ import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
 import static com.fenravo.oa.ui.crm.CrmForms.pickUsers;
 import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
+import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.ui.msg.salecrm.SDPublicPurchaseActivity;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +54,7 @@ public class ClueTest {
     @Test
     public void clueIsStoredForItsFollower() throws Exception {
         CrmScreens.customer("星河科技");
+        int before = count("clue");
         for (int i = 1; i <= 2; i++) {
             ClueActivity form = start(ClueActivity.class, new Intent());
             type(form, R.id.tad_clue_name, "线索" + i);
@@ -52,11 +68,50 @@ public class ClueTest {
             tapTitleButton(form, form.getString(R.string.crm_clue_submit));
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("clue"));
+        assertEquals(before + 2, count("clue"));
         Map<String, Object> clue = last("clue");
         assertEquals("线索2", clue.get("name"));
         assertEquals("星河科技", clue.get("cusName"));
         assertEquals("3", clue.get("headId"));
         assertEquals("2", clue.get("approveUserId"));
+    }
+
+    /** A clue as the form stores it, written by lisi and copied to me. */
+    private static void stored(String name, int followerId) {
+        Store store = AppSession.backend.store;
+        store.insert("clue", Store.row("clueId", store.nextId("clue", "clueId"), "name", name, "cusName", "星河科技",
+                "contact", "021-55550001", "remark", "展会上认识", "headId", String.valueOf(followerId), "userId", "2",
+                "approveUserId", "3", "cc", new ArrayList<String>(Arrays.asList("1")), "status", 0, "departmentId", "2",
+                "createTime", "2026-03-02 10:00:00", "_companyId", 1));
+    }
+
+    /** From the market hub: the clues, found by name, the ones I follow, one opened. */
+    @Test
+    public void cluesAreListedFoundAndOpened() throws Exception {
+        stored("星河展会线索", 1);
+        stored("星河官网线索", 3);
+        SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, new Intent().putExtra("pos", 0));
+        ((ListView) hub.findViewById(R.id.hub_list)).performItemClick(null, 3, 0);
+        ClueListActivity list = start(ClueListActivity.class, shadowOf(hub).getNextStartedActivity());
+        waitFor(() -> rows(list.listView).contains("星河展会线索") && rows(list.listView).contains("星河官网线索"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(5);
+        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText query = (EditText) search.findViewById(R.id.query);
+        query.setText("官网");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("星河官网线索"));
+        assertTrue(rows(search.listView).contains("李四"));
+        assertFalse(rows(search.listView).contains("星河展会线索"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(0);
+        assertEquals("我负责", list.titleText.getText().toString());
+        waitFor(() -> !rows(list.listView).contains("星河官网线索"));
+        ClueDetilsActivity detail = CrmDetails.open(ClueDetilsActivity.class,
+                CrmDetails.tapRow(list, list.listView, "星河展会线索"), "星河展会线索");
+        String shown = CrmDetails.text(detail);
+        assertTrue(shown.contains("李四") && shown.contains("张三") && shown.contains("展会上认识"));
     }
 }

@@ -3,18 +3,30 @@ package com.fenravo.oa.ui.crm.purchase;
 import static com.fenravo.oa.ui.crm.CrmForms.count;
 import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
+import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +60,12 @@ public class PurchasePlanTest {
     /** The total follows quantity times price (a decimal price too); the plan needs an approver. */
     @Test
     public void planIsStoredForItsApprover() throws Exception {
+        int before = count("procurement");
         PurchasePlanCreateActivity form = fill("采购计划一", "5", "120");
         assertEquals("600.0", form.totalPriceView.getContent());
         tapTitleButton(form, form.getString(R.string.sumbit));
         assertEquals("审阅人不能为空", toast());
-        assertEquals(0, count("procurement"));
+        assertEquals(before, count("procurement"));
         pickApprover(form, 2);
         tapTitleButton(form, form.getString(R.string.sumbit));
         waitFor(form::isFinishing);
@@ -62,11 +76,45 @@ public class PurchasePlanTest {
         tapTitleButton(form, form.getString(R.string.sumbit));
         waitFor(form::isFinishing);
 
-        assertEquals(2, count("procurement"));
+        assertEquals(before + 2, count("procurement"));
         Map<String, Object> plan = last("procurement");
         assertEquals("采购计划二", plan.get("title"));
         assertEquals("新员工入职", plan.get("remark"));
         assertEquals("50.0", plan.get("money"));
         assertEquals("2", plan.get("approvalUserId"));
+    }
+
+    /** A plan as the form stores it, applied for by lisi with me as approver. */
+    private static void stored(String title, String content) {
+        Store store = AppSession.backend.store;
+        store.insert("procurement", Store.row("taskId", store.nextId("procurement", "taskId"), "title", title,
+                "content", content, "remark", "新员工入职", "quantity", "5", "lastPrice", "100", "price", "120",
+                "money", "600.0", "applyUserId", "2", "userId", "2", "approvalUserId", "1", "approvalStatus", 0,
+                "cc", new ArrayList<String>(), "departmentId", "2", "createTime", "2026-03-02 10:00:00", "_companyId", 1));
+    }
+
+    /** The plans list with their applicants; the search finds one by title and opens it for my approval. */
+    @Test
+    public void plansAreListedFoundAndOpened() throws Exception {
+        stored("三月办公椅采购", "办公椅");
+        stored("三月打印机采购", "打印机");
+        PurchasePlanActivity list = start(PurchasePlanActivity.class, new Intent());
+        waitFor(() -> rows(list.listView).contains("三月办公椅采购") && rows(list.listView).contains("三月打印机采购"));
+        assertTrue(rows(list.listView).contains("李四"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(1);
+        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText query = (EditText) search.findViewById(R.id.query);
+        query.setText("打印机");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent open = CrmDetails.tapRow(search, search.listView, "三月打印机采购");
+        assertTrue(rows(search.listView).contains("李四"));
+        assertFalse(rows(search.listView).contains("三月办公椅采购"));
+
+        PurchasePlanDetailActivity detail = CrmDetails.open(PurchasePlanDetailActivity.class, open, "三月打印机采购");
+        String shown = CrmDetails.text(detail);
+        assertTrue(shown.contains("李四") && shown.contains("新员工入职") && shown.contains("600.0"));
+        assertEquals(detail.getString(R.string.approved_reply), ((TextView) detail.findViewById(R.id.tv_reply)).getText().toString());
     }
 }
