@@ -106,7 +106,7 @@ final class MsgEndpoints {
             if (ann == null) {
                 throw new Fail(404, "公告不存在");
             }
-            String userId = r.param("userId");
+            String userId = r.params.getOrDefault("userId", String.valueOf(r.user.get("userId")));
             if (store.findAll("announcementRead", "_key", ann.get("annId") + "/" + userId).isEmpty()) {
                 store.insert("announcementRead", row("_key", ann.get("annId") + "/" + userId));
             }

@@ -3,18 +3,32 @@ package com.fenravo.oa.ui.crm.storehouse;
 import static com.fenravo.oa.ui.crm.CrmForms.count;
 import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
+import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
+import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.ui.msg.salecrm.SDPublicPurchaseActivity;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +52,7 @@ public class StorehouseTest {
     /** A warehouse business report goes to the chosen approver with its own remark. */
     @Test
     public void reportIsStoredWithItsRemark() throws Exception {
+        int before = count("storeReport");
         for (int i = 1; i <= 2; i++) {
             SDCrmStorehouseReportAddActivity form = start(SDCrmStorehouseReportAddActivity.class, new Intent());
             type(form, R.id.report_title, "入库 " + i);
@@ -54,7 +71,7 @@ public class StorehouseTest {
             }
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("storeReport"));
+        assertEquals(before + 2, count("storeReport"));
         Map<String, Object> report = last("storeReport");
         assertEquals("入库 2", report.get("name"));
         assertEquals("办公桌入库", report.get("content"));
@@ -65,11 +82,12 @@ public class StorehouseTest {
     /** A stock query needs its title, content and remark. */
     @Test
     public void queryIsStored() throws Exception {
+        int before = count("storeInquiry");
         SDCrmStorehouseQueryAddActivity form = start(SDCrmStorehouseQueryAddActivity.class, new Intent());
         type(form, R.id.query_title, "打印纸库存");
         type(form, R.id.query_content, "A4 打印纸还有多少");
         tapTitleButton(form, form.getString(R.string.crm_chance_submit));
-        assertEquals(0, count("storeInquiry"));
+        assertEquals(before, count("storeInquiry"));
         type(form, R.id.query_remark, "本周采购用");
         pickApprover(form, 3);
         tapTitleButton(form, form.getString(R.string.crm_chance_submit));
@@ -78,5 +96,101 @@ public class StorehouseTest {
         assertEquals("打印纸库存", query.get("title"));
         assertEquals("本周采购用", query.get("remark"));
         assertEquals("3", query.get("approveUserId"));
+    }
+
+    /** Opens the data-centre (pos 2) or sales (pos 3) hub's tile and the list it starts. */
+    private static <T extends android.app.Activity> T fromHub(int pos, int tile, Class<T> screen) {
+        SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, new Intent().putExtra("pos", pos));
+        ((ListView) hub.findViewById(R.id.hub_list)).performItemClick(null, tile, 0);
+        return start(screen, shadowOf(hub).getNextStartedActivity());
+    }
+
+    /** Types the query in the search screen the list's menu opened and waits for the hit. */
+    private static BaseSearchActivity search(android.app.Activity list, String text, String hit) throws Exception {
+        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText query = (EditText) search.findViewById(R.id.query);
+        query.setText(text);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains(hit));
+        return search;
+    }
+
+    /** Stock queries: listed with their askers, found by title (the hit names its asker), read by the reviewer. */
+    @Test
+    public void queriesAreListedFoundAndRead() throws Exception {
+        Store store = AppSession.backend.store;
+        Map<String, Object> query = null;
+        for (String title : new String[] {"硒鼓库存", "文件柜库存"}) {
+            query = store.insert("storeInquiry", Store.row("queryId", store.nextId("storeInquiry", "queryId"),
+                    "title", title, "content", title + "还有多少", "remark", "下周要用", "userId", "2", "approveUserId", "1",
+                    "cc", new ArrayList<String>(), "status", 0, "departmentId", "2", "createTime", "2026-03-02 10:00:00",
+                    "_companyId", 1));
+        }
+        SDCrmStorehouseQueryListActivity list = fromHub(2, 2, SDCrmStorehouseQueryListActivity.class);
+        waitFor(() -> rows(list.listView).contains("硒鼓库存") && rows(list.listView).contains("文件柜库存"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(1);
+        BaseSearchActivity search = search(list, "硒鼓", "硒鼓库存");
+        assertTrue(rows(search.listView).contains("李四"));
+        assertFalse(rows(search.listView).contains("文件柜库存"));
+
+        SDCrmStorehouseQueryDetailActivity detail = CrmDetails.open(SDCrmStorehouseQueryDetailActivity.class,
+                CrmDetails.tapRow(list, list.listView, "文件柜库存"), "文件柜库存");
+        assertTrue(CrmDetails.text(detail).contains("下周要用"));
+        assertEquals(1, query.get("status"));
+    }
+
+    /** Warehouse business reports: listed, found by name, opened with their amount. */
+    @Test
+    public void reportsAreListedFoundAndOpened() throws Exception {
+        Store store = AppSession.backend.store;
+        for (String name : new String[] {"电脑入库", "纸张出库"}) {
+            store.insert("storeReport", Store.row("taskId", store.nextId("storeReport", "taskId"), "name", name,
+                    "content", name + "五十件", "num", "50", "fund", "1500", "remark", "月底前完成", "userId", "3",
+                    "approvalUserId", "1", "approvalStatus", 0, "cc", new ArrayList<String>(), "departmentId", "3",
+                    "createTime", "2026-03-02 10:00:00", "_companyId", 1));
+        }
+        SDCrmStorehouseReportListActivity list = fromHub(2, 3, SDCrmStorehouseReportListActivity.class);
+        waitFor(() -> rows(list.listView).contains("电脑入库") && rows(list.listView).contains("纸张出库"));
+
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(1);
+        BaseSearchActivity search = search(list, "纸张", "纸张出库");
+        assertTrue(rows(search.listView).contains("王五"));
+        Intent open = CrmDetails.tapRow(search, search.listView, "纸张出库");
+
+        SDCrmStorehouseReportListDetailActivity detail = CrmDetails.open(SDCrmStorehouseReportListDetailActivity.class,
+                open, "纸张出库");
+        String shown = CrmDetails.text(detail);
+        assertTrue(shown.contains("王五") && shown.contains("1500元") && shown.contains("月底前完成"));
+    }
+
+    /** In/out applications: the list (it asks the survey address, as written) and its "+" opens the form. */
+    @Test
+    public void inAndOutApplicationsOpenTheirForm() throws Exception {
+        SDCrmStorehouseInAndOutApplayListActiviity list = fromHub(3, 2, SDCrmStorehouseInAndOutApplayListActiviity.class);
+        assertEquals("进出仓申请", list.titleText.getText().toString());
+        list.rightView.getChildAt(0).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals("新建仓库报告", add.getStringExtra("title"));
+        SDCrmStorehouseApplayAddActivity form = start(SDCrmStorehouseApplayAddActivity.class, add);
+        assertEquals("新建申请", form.titleText.getText().toString());
+    }
+
+    /** The report detail shows its fixed text, the three fixed replies and the announcement's files. */
+    @Test
+    public void reportDetailShowsItsTextRepliesAndFiles() throws Exception {
+        Map<String, Object> announcement = AppSession.backend.store.find("announcement", "annId", "2");
+        announcement.put("_annex", new ArrayList<Object>(Arrays.asList(
+                Store.row("id", 1, "srcName", "入库清单.xlsx", "path", "/upload/list.xlsx", "type", "xlsx", "showType", 1, "annexWay", 2),
+                Store.row("id", 2, "srcName", "入库照片.jpg", "path", "/upload/pic.jpg", "type", "jpg", "showType", 0, "annexWay", 2))));
+        SDCrmStorehouseReportDetailActivity detail = start(SDCrmStorehouseReportDetailActivity.class,
+                new Intent().putExtra("bid", 2));
+        TextView title = (TextView) detail.headerView.findViewById(R.id.tv_title);
+        waitFor(() -> "关于电脑入库的报告".equals(title.getText().toString()));
+        assertEquals("入库清单.xlsx", detail.fileNameText.getText().toString());
+        assertEquals(1, detail.imageGrid.getAdapter().getCount());
+        assertTrue(rows(detail.listView).contains("OK，没问题"));
     }
 }
