@@ -92,7 +92,6 @@ public class SDWorkHouseReportEntity extends BaseUserName {
         return title;
     }
 
-
     public long getUserId() {
         return userId;
     }

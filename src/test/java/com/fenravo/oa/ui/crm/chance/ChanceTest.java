@@ -15,20 +15,16 @@ import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
-import com.fenravo.oa.ui.msg.salecrm.SDPublicPurchaseActivity;
 import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
@@ -91,18 +87,10 @@ public class ChanceTest {
     public void chancesAreListedFoundAndReviewed() throws Exception {
         stored("年度续约机会", 1, 2);
         Map<String, Object> mine = stored("仓储扩容机会", 2, 1);
-        SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, new Intent().putExtra("pos", 1));
-        ((ListView) hub.findViewById(R.id.hub_list)).performItemClick(null, 6, 0);
-        ChanceListActivity list = start(ChanceListActivity.class, shadowOf(hub).getNextStartedActivity());
+        ChanceListActivity list = CrmLists.fromHub(1, 6, ChanceListActivity.class);
         waitFor(() -> rows(list.listView).contains("年度续约机会") && rows(list.listView).contains("仓储扩容机会"));
 
-        list.rightView.getChildAt(0).performClick();
-        tapPopupItem(5);
-        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
-        EditText query = (EditText) search.findViewById(R.id.query);
-        query.setText("续约");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("年度续约机会"));
+        BaseSearchActivity search = CrmLists.search(list, 5, "续约", "年度续约机会");
         assertTrue(rows(search.listView).contains("张三"));
         assertFalse(rows(search.listView).contains("仓储扩容机会"));
 

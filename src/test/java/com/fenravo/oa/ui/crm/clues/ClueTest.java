@@ -15,20 +15,16 @@ import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
-import com.fenravo.oa.ui.msg.salecrm.SDPublicPurchaseActivity;
 import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
@@ -90,18 +86,10 @@ public class ClueTest {
     public void cluesAreListedFoundAndOpened() throws Exception {
         stored("星河展会线索", 1);
         stored("星河官网线索", 3);
-        SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, new Intent().putExtra("pos", 0));
-        ((ListView) hub.findViewById(R.id.hub_list)).performItemClick(null, 3, 0);
-        ClueListActivity list = start(ClueListActivity.class, shadowOf(hub).getNextStartedActivity());
+        ClueListActivity list = CrmLists.fromHub(0, 3, ClueListActivity.class);
         waitFor(() -> rows(list.listView).contains("星河展会线索") && rows(list.listView).contains("星河官网线索"));
 
-        list.rightView.getChildAt(0).performClick();
-        tapPopupItem(5);
-        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
-        EditText query = (EditText) search.findViewById(R.id.query);
-        query.setText("官网");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("星河官网线索"));
+        BaseSearchActivity search = CrmLists.search(list, 5, "官网", "星河官网线索");
         assertTrue(rows(search.listView).contains("李四"));
         assertFalse(rows(search.listView).contains("星河展会线索"));
 

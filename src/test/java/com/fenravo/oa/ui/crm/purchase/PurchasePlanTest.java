@@ -5,7 +5,6 @@ import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
 import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
-import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
@@ -13,11 +12,8 @@ import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
@@ -25,6 +21,7 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.stub.backend.Store;
 
@@ -102,12 +99,7 @@ public class PurchasePlanTest {
         waitFor(() -> rows(list.listView).contains("三月办公椅采购") && rows(list.listView).contains("三月打印机采购"));
         assertTrue(rows(list.listView).contains("李四"));
 
-        list.rightView.getChildAt(0).performClick();
-        tapPopupItem(1);
-        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
-        EditText query = (EditText) search.findViewById(R.id.query);
-        query.setText("打印机");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BaseSearchActivity search = CrmLists.search(list, 1, "打印机", "三月打印机采购");
         Intent open = CrmDetails.tapRow(search, search.listView, "三月打印机采购");
         assertTrue(rows(search.listView).contains("李四"));
         assertFalse(rows(search.listView).contains("三月办公椅采购"));

@@ -5,7 +5,6 @@ import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
 import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
-import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
@@ -16,9 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
@@ -26,8 +22,8 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
-import com.fenravo.oa.ui.msg.salecrm.SDPublicPurchaseActivity;
 import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
@@ -98,23 +94,6 @@ public class StorehouseTest {
         assertEquals("3", query.get("approveUserId"));
     }
 
-    /** Opens the data-centre (pos 2) or sales (pos 3) hub's tile and the list it starts. */
-    private static <T extends android.app.Activity> T fromHub(int pos, int tile, Class<T> screen) {
-        SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, new Intent().putExtra("pos", pos));
-        ((ListView) hub.findViewById(R.id.hub_list)).performItemClick(null, tile, 0);
-        return start(screen, shadowOf(hub).getNextStartedActivity());
-    }
-
-    /** Types the query in the search screen the list's menu opened and waits for the hit. */
-    private static BaseSearchActivity search(android.app.Activity list, String text, String hit) throws Exception {
-        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
-        EditText query = (EditText) search.findViewById(R.id.query);
-        query.setText(text);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains(hit));
-        return search;
-    }
-
     /** Stock queries: listed with their askers, found by title (the hit names its asker), read by the reviewer. */
     @Test
     public void queriesAreListedFoundAndRead() throws Exception {
@@ -126,12 +105,10 @@ public class StorehouseTest {
                     "cc", new ArrayList<String>(), "status", 0, "departmentId", "2", "createTime", "2026-03-02 10:00:00",
                     "_companyId", 1));
         }
-        SDCrmStorehouseQueryListActivity list = fromHub(2, 2, SDCrmStorehouseQueryListActivity.class);
+        SDCrmStorehouseQueryListActivity list = CrmLists.fromHub(2, 2, SDCrmStorehouseQueryListActivity.class);
         waitFor(() -> rows(list.listView).contains("硒鼓库存") && rows(list.listView).contains("文件柜库存"));
 
-        list.rightView.getChildAt(0).performClick();
-        tapPopupItem(1);
-        BaseSearchActivity search = search(list, "硒鼓", "硒鼓库存");
+        BaseSearchActivity search = CrmLists.search(list, 1, "硒鼓", "硒鼓库存");
         assertTrue(rows(search.listView).contains("李四"));
         assertFalse(rows(search.listView).contains("文件柜库存"));
 
@@ -151,12 +128,10 @@ public class StorehouseTest {
                     "approvalUserId", "1", "approvalStatus", 0, "cc", new ArrayList<String>(), "departmentId", "3",
                     "createTime", "2026-03-02 10:00:00", "_companyId", 1));
         }
-        SDCrmStorehouseReportListActivity list = fromHub(2, 3, SDCrmStorehouseReportListActivity.class);
+        SDCrmStorehouseReportListActivity list = CrmLists.fromHub(2, 3, SDCrmStorehouseReportListActivity.class);
         waitFor(() -> rows(list.listView).contains("电脑入库") && rows(list.listView).contains("纸张出库"));
 
-        list.rightView.getChildAt(0).performClick();
-        tapPopupItem(1);
-        BaseSearchActivity search = search(list, "纸张", "纸张出库");
+        BaseSearchActivity search = CrmLists.search(list, 1, "纸张", "纸张出库");
         assertTrue(rows(search.listView).contains("王五"));
         Intent open = CrmDetails.tapRow(search, search.listView, "纸张出库");
 
@@ -169,7 +144,7 @@ public class StorehouseTest {
     /** In/out applications: the list (it asks the survey address, as written) and its "+" opens the form. */
     @Test
     public void inAndOutApplicationsOpenTheirForm() throws Exception {
-        SDCrmStorehouseInAndOutApplayListActiviity list = fromHub(3, 2, SDCrmStorehouseInAndOutApplayListActiviity.class);
+        SDCrmStorehouseInAndOutApplayListActiviity list = CrmLists.fromHub(3, 2, SDCrmStorehouseInAndOutApplayListActiviity.class);
         assertEquals("进出仓申请", list.titleText.getText().toString());
         list.rightView.getChildAt(0).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
