@@ -67,6 +67,7 @@ public class CrmMarketResearchAdapter extends BaseListAdapter2<SDMarketResearchE
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+        selectedPosition = position - ((android.widget.ListView) parent).getHeaderViewsCount();
         Intent intent = new Intent();
         intent.putExtra("SURVEY_ID", ((SDMarketResearchEntity) parent.getItemAtPosition(position)).getSurveyId());
         intent.putExtra("STATUS", ((SDMarketResearchEntity) parent.getItemAtPosition(position)).getStatus());

@@ -3,17 +3,24 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDCrmMarketApplayEntity implements java.io.Serializable {
+public class SDCrmMarketApplayEntity extends BaseUserName implements java.io.Serializable {
 
-    private String applyUserId;
+    private long applyUserId;
     private int approvalStatus;
+    private long approvalUserId;
     private String approvalUserName;
+    private java.util.List<String> cc;
+    private long contactId;
+    private String content;
     private String createTime;
+    private long departmentId;
+    private String endTime;
+    private java.util.List<Record> record;
+    private String startTime;
     private long taskId;
     private String title;
-    private SDUserEntity userEntity;
 
-    public String getApplyUserId() {
+    public long getApplyUserId() {
         return applyUserId;
     }
 
@@ -21,12 +28,44 @@ public class SDCrmMarketApplayEntity implements java.io.Serializable {
         return approvalStatus;
     }
 
+    public long getApprovalUserId() {
+        return approvalUserId;
+    }
+
     public String getApprovalUserName() {
         return approvalUserName;
     }
 
+    public java.util.List<String> getCc() {
+        return cc;
+    }
+
+    public long getContactId() {
+        return contactId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     public String getCreateTime() {
         return createTime;
+    }
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public java.util.List<Record> getRecord() {
+        return record;
+    }
+
+    public String getStartTime() {
+        return startTime;
     }
 
     public long getTaskId() {
@@ -35,13 +74,5 @@ public class SDCrmMarketApplayEntity implements java.io.Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 }

@@ -5,24 +5,24 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDCrmOrderEntity implements java.io.Serializable {
 
-    private String applyUserId;
+    private long applyUserId;
     private int approvalStatus;
-    private String approvalUserId;
+    private long approvalUserId;
     private String approvalUserName;
-    private String cc;
+    private java.util.List<String> cc;
     private String content;
     private String createtime;
     private String cusPhone;
     private String customHeadName;
     private String customName;
-    private String departmentId;
-    private java.util.List record;
+    private long departmentId;
+    private java.util.List<Record> record;
     private String sum;
     private long taskId;
     private String title;
     private SDUserEntity userEntity;
 
-    public String getApplyUserId() {
+    public long getApplyUserId() {
         return applyUserId;
     }
 
@@ -30,7 +30,7 @@ public class SDCrmOrderEntity implements java.io.Serializable {
         return approvalStatus;
     }
 
-    public String getApprovalUserId() {
+    public long getApprovalUserId() {
         return approvalUserId;
     }
 
@@ -38,7 +38,7 @@ public class SDCrmOrderEntity implements java.io.Serializable {
         return approvalUserName;
     }
 
-    public String getCc() {
+    public java.util.List<String> getCc() {
         return cc;
     }
 
@@ -62,11 +62,11 @@ public class SDCrmOrderEntity implements java.io.Serializable {
         return customName;
     }
 
-    public String getDepartmentId() {
+    public long getDepartmentId() {
         return departmentId;
     }
 
-    public java.util.List getRecord() {
+    public java.util.List<Record> getRecord() {
         return record;
     }
 

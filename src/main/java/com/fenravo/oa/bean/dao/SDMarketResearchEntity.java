@@ -3,33 +3,58 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDMarketResearchEntity implements java.io.Serializable {
+public class SDMarketResearchEntity extends BaseUserName implements java.io.Serializable {
 
-    private int status;
-    private String approveUserId;
+    private long approveUserId;
+    private java.util.List<String> cc;
     private String createTime;
-    private String surveyId;
+    private long departmentId;
+    private String endTime;
+    private String scope;
+    private String startTime;
+    private int status;
+    private String surveyDetail;
+    private long surveyId;
     private String surveyTitle;
-    private SDUserEntity userEntity;
-    private String userId;
+    private long userId;
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getApproveUserId() {
+    public long getApproveUserId() {
         return approveUserId;
+    }
+
+    public java.util.List<String> getCc() {
+        return cc;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public String getSurveyId() {
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getSurveyDetail() {
+        return surveyDetail;
+    }
+
+    public long getSurveyId() {
         return surveyId;
     }
 
@@ -37,15 +62,11 @@ public class SDMarketResearchEntity implements java.io.Serializable {
         return surveyTitle;
     }
 
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
-
-    public String getUserId() {
+    public long getUserId() {
         return userId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

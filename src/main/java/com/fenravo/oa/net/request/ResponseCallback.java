@@ -13,6 +13,8 @@ public abstract class ResponseCallback {
 
     final Class responseClass;
 
+    private boolean showDialog = true;
+
     public ResponseCallback() {
         this(null);
     }
@@ -21,12 +23,18 @@ public abstract class ResponseCallback {
         this.responseClass = responseClass;
     }
 
+    /** The raw reply text; false keeps the caller's progress dialog from showing. */
+    public ResponseCallback(boolean showDialog) {
+        this((Class) null);
+        this.showDialog = showDialog;
+    }
+
     /**
      * Called before the request goes out; the dialog is null when the caller asked for none.
      * Shows it; a callback that wants no dialog overrides this.
      */
     public void onStart(ProgressDialog dialog) {
-        if (dialog != null) {
+        if (dialog != null && showDialog) {
             dialog.show();
         }
     }

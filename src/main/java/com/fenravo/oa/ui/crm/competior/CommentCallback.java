@@ -37,7 +37,7 @@ class CommentCallback extends ResponseCallback {
             // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
             activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
             // Runs last, after the input is cleared and the keyboard is hidden.
-            activity.refreshList();
+            activity.onRefresh();
         } else
         {
             ToastUtil.showToast(activity.getString(R.string.add_fail));

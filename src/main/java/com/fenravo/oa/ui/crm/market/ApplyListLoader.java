@@ -30,7 +30,7 @@ class ApplyListLoader extends BaseListCallback {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 String userId = String.valueOf(items.get(i).getApplyUserId());
-                SDUserEntity user = activity.userQuery.getUser(userId);
+                SDUserEntity user = activity.userDao.getUserById(userId);
                 items.get(i).setUserEntity(user);
             }
         }

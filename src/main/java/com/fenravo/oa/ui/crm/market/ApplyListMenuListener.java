@@ -39,7 +39,7 @@ class ApplyListMenuListener implements ItemClickListener {
                         .setAdapter(activity.adapter.getClass())
                         .setUserParams("applyUserId")
                         .setListType(new ApplyListTypeToken(ApplyListMenuListener.this).getType())
-                        .setCondition("title")
+                        .setCondition(new String[] {"title"})
                         .setParams(params)
                         .startSearchView(activity);
                 // Other positions do nothing.

@@ -81,8 +81,8 @@ public class SDCrmMarketResearchListActivity extends BaseLoadMoreDataActivity {
         // Menu indices follow the order of dataList: 0 is add, 1 is search.
         // MarketResearchMenuListener switches on these indices.
         popupMenu.setOnItemClickListener(new MarketResearchMenuListener(SDCrmMarketResearchListActivity.this));
-        setTopLeftImage(R.drawable.folder_back);
-        setTopRightImage(R.drawable.add, new MarketResearchPopupClickListener(SDCrmMarketResearchListActivity.this));
+        setLeftIcon(R.drawable.folder_back);
+        setRightIcon(R.drawable.add, new MarketResearchPopupClickListener(SDCrmMarketResearchListActivity.this));
         initAdapter();
     }
 

@@ -22,10 +22,10 @@ public class OrderDetailActivity extends BaseCrmDetailActivity<SDCrmOrderEntity>
     LinkedHashMap<String, String> detailMap = new LinkedHashMap<String, String>();
     long taskId;
 
-    private void fillDetail(SDCrmOrderEntity order) {
+    void fillDetail(SDCrmOrderEntity order) {
         setDepartment(getString(R.string.sumbit_department), order.getDepartmentId());
         setUserInfo(String.valueOf(order.getApplyUserId()), order.getCreatetime());
-        setDepartment(order.getCc(), order.getApprovalUserId());
+        setReadUsers(order.getCc(), order.getApplyUserId());
         showStatusDialog(order.getApprovalStatus(), order.getApprovalUserId(),
                 order.getApplyUserId(), getString(R.string.crm_order));
         showRecordList(order.getRecord(), order.getApprovalUserName(),
@@ -53,15 +53,15 @@ public class OrderDetailActivity extends BaseCrmDetailActivity<SDCrmOrderEntity>
 
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void initViews() {
+        super.initViews();
         setLeftIcon(R.drawable.folder_back);
         setTitleText(getString(R.string.crm_sale_order));
     }
 
     @Override
-    protected void onDetailLoaded(SDCrmOrderEntity data) {
-        super.onDetailLoaded(data);
+    protected void onItemLoaded(SDCrmOrderEntity data) {
+        super.onItemLoaded(data);
         // The base class runs first, then the order rows are filled.
         fillDetail(data);
     }

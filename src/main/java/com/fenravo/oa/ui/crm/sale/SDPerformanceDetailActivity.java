@@ -40,7 +40,7 @@ public class SDPerformanceDetailActivity extends BaseCrmDetailActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setLeftIcon(R.drawable.folder_back, new PerformanceDetailBackListener(this));
+        setLeftIcon(R.drawable.folder_back, new PerformanceDetailCancelListener(this));
         setTitleText("业绩报告");
     }
 

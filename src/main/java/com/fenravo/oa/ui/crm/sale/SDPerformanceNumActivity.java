@@ -65,7 +65,7 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
      * Each entry gets its user entity looked up before it joins the list, so the adapter can show
      * user data.
      */
-    private void addPerformances(List<Performance> list) {
+    void addPerformances(List<Performance> list) {
         for (int i = 0; i < list.size(); i++) {
             SDUserEntity sdUserEntity = userDao.getUserById(String.valueOf(list.get(i).getUserId()));
             list.get(i).setUserEntity(sdUserEntity);
@@ -138,8 +138,8 @@ public class SDPerformanceNumActivity extends BaseCrmListActivity<Performance>
         // The list position includes header views, so the header count is subtracted before
         // indexing the adapter data.
         startActivityForResult(new Intent(this, SDPerformanceDetailActivity.class)
-                .putExtra("pfeId", adapter2.getDataList().get(position - listView.getHeaderViewsCount()).getPfeId())
-                .putExtra("status", adapter2.getDataList().get(position - listView.getHeaderViewsCount()).getStatus()), 1);
+                .putExtra("pfeId", adapter2.getData().get(position - listView.getHeaderViewsCount()).getPfeId())
+                .putExtra("status", adapter2.getData().get(position - listView.getHeaderViewsCount()).getStatus()), 1);
     }
 
     @Override

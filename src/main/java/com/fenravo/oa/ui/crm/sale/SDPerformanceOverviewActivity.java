@@ -207,7 +207,7 @@ public class SDPerformanceOverviewActivity extends BaseFragmentActivity {
                 loadStatistics(nameSpinner.getSelectedItemPosition(),
                         monthSpinner.getSelectedItemPosition());
                 PerformanceMoneyFragment temp = (PerformanceMoneyFragment) overviewFragment;
-                temp.refresh();
+                temp.onRefresh();
                 break;
         }
     }
