@@ -9,7 +9,9 @@ import static com.fenravo.stub.backend.Store.visible;
 
 import com.fenravo.stub.backend.BackendServer.Fail;
 import com.fenravo.stub.backend.BackendServer.Request;
+import com.google.gson.GsonBuilder;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,8 +122,8 @@ final class CrmModuleEndpoints {
             }
             return row("total", rows.size(), "data", rows);
         });
-        server.route("competition/showContact", true, r -> {
-            Map<String, Object> c = owned(store, store.find("competitionContact", "contactId", r.param("contactId")), r);
+        server.route("competition/showContact/{id}", true, r -> {
+            Map<String, Object> c = owned(store, store.find("competitionContact", "contactId", r.path.get("id")), r);
             return row("data", visible(c));
         });
         server.route("competition/saveContact", true, r -> {
@@ -141,6 +143,133 @@ final class CrmModuleEndpoints {
             }
             return null;
         });
+        registerFigures(server, store);
+    }
+
+    /**
+     * The sales figures of one user (userId): the performance overview (its money list and chart)
+     * and the sales analysis pages, made from the stored reports, chances and orders.
+     */
+    private static void registerFigures(BackendServer server, Store store) {
+        server.route("performance/listMoney", true, r -> {
+            String time = r.param("pfeTime");
+            boolean monthly = "1".equals(r.param("listType"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            double finish = 0;
+            double money = 0;
+            for (int month = 1; month <= 12; month++) {
+                String prefix = monthly ? time : time.substring(0, 4) + String.format("-%02d", month);
+                double[] sums = new double[2];
+                for (Map<String, Object> p : reports(store, r, prefix)) {
+                    sums[0] += decimal(p.get("pfeFinish"));
+                    sums[1] += decimal(p.get("money"));
+                    if (monthly) {
+                        rows.add(row("pfeId", String.valueOf(p.get("pfeId")), "pfeTime", p.get("pfeTime"),
+                                "pfeFinish", p.get("pfeFinish"), "money", p.get("money")));
+                    }
+                }
+                if (!monthly && sums[0] + sums[1] > 0) {
+                    rows.add(row("pfeTime", String.valueOf(month), "pfeFinish", String.valueOf(sums[0]),
+                            "money", String.valueOf(sums[1])));
+                }
+                finish += sums[0];
+                money += sums[1];
+                if (monthly) {
+                    break;
+                }
+            }
+            return row("total", rows.size(), "data", rows, "totalPfeFinish", finish, "totalMoney", money);
+        });
+        for (String chart : new String[] {"survey.do", "surveyYear.do"}) {
+            server.route("pages/TperformancePlan/" + chart, true, r -> {
+                String field = "1".equals(r.param("type")) ? "pfeFinish" : "money";
+                String month = r.params.get("resultMonth");
+                List<String[]> cells = new ArrayList<>();
+                for (int m = 1; m <= 12; m++) {
+                    String label = String.format("%02d", m);
+                    if (month == null || month.equals(label)) {
+                        double sum = 0;
+                        for (Map<String, Object> p : reports(store, r, r.param("resultYear") + "-" + label)) {
+                            sum += decimal(p.get(field));
+                        }
+                        cells.add(new String[] {label + "月", String.valueOf(sum)});
+                    }
+                }
+                return page("业绩", cells);
+            });
+        }
+        server.route("chance/analysis", true, r -> {
+            String month = r.params.get("month");
+            String prefix = r.param("year") + (month == null ? "" : String.format("-%02d", Integer.parseInt(month)));
+            List<String[]> cells = new ArrayList<>();
+            for (Map<String, Object> stage : store.findAll("dictionary", "dictCode", "crm_opportunities_sale_stage")) {
+                int n = 0;
+                for (Map<String, Object> c : byUser(store, r, "chance", "userId")) {
+                    boolean atStage = String.valueOf(number(c.get("level")) - 1).equals(String.valueOf(stage.get("dictValue")));
+                    if (atStage && String.valueOf(c.get("createTime")).startsWith(prefix)) {
+                        n++;
+                    }
+                }
+                cells.add(new String[] {String.valueOf(stage.get("dictName")), String.valueOf(n)});
+            }
+            return page("机会分析", cells);
+        });
+        server.route("chance/situation", true, r -> {
+            double sum = 0;
+            for (Map<String, Object> t : byUser(store, r, "trade", "applyUserId")) {
+                sum += decimal(t.get("sum"));
+            }
+            List<String[]> cells = new ArrayList<>();
+            cells.add(new String[] {"销售机会", String.valueOf(byUser(store, r, "chance", "userId").size())});
+            cells.add(new String[] {"销售订单", String.valueOf(byUser(store, r, "trade", "applyUserId").size())});
+            cells.add(new String[] {"订单金额", String.valueOf(sum)});
+            return page("销售情况", cells);
+        });
+    }
+
+    /** The company's rows of a table made by the user the request names (userId). */
+    private static List<Map<String, Object>> byUser(Store store, Request r, String table, String userField) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : ofCompany(store, table, r)) {
+            if (r.param("userId").equals(String.valueOf(row.get(userField)))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static List<Map<String, Object>> reports(Store store, Request r, String timePrefix) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : byUser(store, r, "performance", "userId")) {
+            if (String.valueOf(p.get("pfeTime")).startsWith(timePrefix)) {
+                rows.add(p);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A page of the web views: a table of name and value cells. The app shows the whole reply as
+     * HTML, so the envelope is written with the page's tags as they are (not JSON-escaped).
+     */
+    private static Map<String, Object> page(String title, List<String[]> cells) {
+        StringBuilder html = new StringBuilder("<html><body><h3>" + title + "</h3><table>");
+        for (String[] cell : cells) {
+            html.append("<tr><td>").append(cell[0]).append("</td><td>").append(cell[1]).append("</td></tr>");
+        }
+        String reply = new GsonBuilder().disableHtmlEscaping().create()
+                .toJson(row("status", 200, "msg", "", "page", html.append("</table></body></html>").toString()));
+        return row("_raw", reply.getBytes(StandardCharsets.UTF_8), "_type", "application/json;charset=UTF-8");
+    }
+
+    private static double decimal(Object value) {
+        String text = String.valueOf(value);
+        return text.matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(text) : 0;
+    }
+
+    private static long number(Object value) {
+        String text = String.valueOf(value);
+        return text.matches("-?\\d+") ? Long.parseLong(text) : 0;
     }
 
     /** List (per listType: 3/5 waiting for my review, 4/6 copied to me, else the company's), save, show. */

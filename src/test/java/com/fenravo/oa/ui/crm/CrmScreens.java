@@ -169,7 +169,7 @@ public final class CrmScreens {
         return all.toString();
     }
 
-    private static void collect(View v, StringBuilder out) {
+    static void collect(View v, StringBuilder out) {
         if (v instanceof TextView) {
             out.append(((TextView) v).getText()).append(' ');
         } else if (v instanceof ViewGroup) {
