@@ -27,19 +27,32 @@ public final class CrmDetails {
     /** Waits for a row of the list holding the text, taps it and returns the intent the tap started. */
     public static Intent tapRow(Activity screen, ListView list, String text) throws Exception {
         CrmScreens.waitFor(() -> CrmScreens.rows(list).contains(text));
+        list.performItemClick(null, position(list, text), 0);
+        ShadowActivity shadow = shadowOf(screen);
+        Intent started = shadow.getNextStartedActivity();
+        return started != null ? started : shadow.getNextStartedActivityForResult().intent;
+    }
+
+    /** The text of the list's row that holds the given text. */
+    public static String row(ListView list, String text) {
+        return rowText(list, position(list, text));
+    }
+
+    private static int position(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            if (list.getAdapter().getItem(i) != null) {
-                CrmScreens.collect(list.getAdapter().getView(i, null, list), row);
-            }
-            if (row.toString().contains(text)) {
-                list.performItemClick(null, i, 0);
-                ShadowActivity shadow = shadowOf(screen);
-                Intent started = shadow.getNextStartedActivity();
-                return started != null ? started : shadow.getNextStartedActivityForResult().intent;
+            if (rowText(list, i).contains(text)) {
+                return i;
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static String rowText(ListView list, int i) {
+        StringBuilder row = new StringBuilder();
+        if (list.getAdapter().getItem(i) != null) {
+            CrmScreens.collect(list.getAdapter().getView(i, null, list), row);
+        }
+        return row.toString();
     }
 
     /** The text of a detail screen's header (applicant, department, readers, state, rows). */

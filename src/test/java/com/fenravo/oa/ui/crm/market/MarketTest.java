@@ -9,11 +9,13 @@ import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
 
 import org.junit.Before;
@@ -77,6 +79,7 @@ public class MarketTest {
     /** A market survey is stored with its dates; without details it is not sent. */
     @Test
     public void surveyIsStored() throws Exception {
+        int before = count("marketSurvey");
         for (int i = 1; i <= 2; i++) {
             SDCrmMarketResearchAddActivity form = start(SDCrmMarketResearchAddActivity.class, new Intent());
             type(form, R.id.research_title, "用户调研" + i);
@@ -90,16 +93,28 @@ public class MarketTest {
             tapTitleButton(form, form.getString(R.string.crm_chance_submit));
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("marketSurvey"));
+        assertEquals(before + 2, count("marketSurvey"));
         Map<String, Object> survey = last("marketSurvey");
         assertEquals("用户调研2", survey.get("surveyTitle"));
         assertEquals("问卷一百份", survey.get("surveyDetail"));
         assertEquals("3", survey.get("approveUserId"));
+
+        // Its reviewer finds it unread, opens it, and back in the list it is read.
+        CrmDetails.signInAs("wangwu");
+        SDCrmMarketResearchListActivity list = start(SDCrmMarketResearchListActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rows(list.listView).contains("用户调研1"));
+        assertTrue(CrmDetails.row(list.listView, "用户调研2").contains("未阅"));
+        Intent open = CrmDetails.tapRow(list, list.listView, "用户调研2");
+        SDCrmMarketResearchDetailActivity detail = CrmDetails.open(SDCrmMarketResearchDetailActivity.class, open, "问卷一百份");
+        assertTrue(CrmDetails.text(detail).contains("华东区"));
+        org.robolectric.Shadows.shadowOf(list).receiveResult(open, org.robolectric.Shadows.shadowOf(detail).getResultCode(), null);
+        assertTrue(CrmDetails.row(list.listView, "用户调研2").contains("已阅"));
     }
 
     /** A market application names a contact and goes to its approver. */
     @Test
     public void applicationIsStoredForItsApprover() throws Exception {
+        int before = count("marketApproval");
         for (int i = 1; i <= 2; i++) {
             SDCrmMarketApplayAddActivity form = start(SDCrmMarketApplayAddActivity.class, new Intent());
             type(form, R.id.apply_title, "展会申请" + i);
@@ -113,10 +128,19 @@ public class MarketTest {
             tapTitleButton(form, form.getString(R.string.crm_chance_submit));
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("marketApproval"));
+        assertEquals(before + 2, count("marketApproval"));
         Map<String, Object> apply = last("marketApproval");
         assertEquals("展会申请2", apply.get("title"));
         assertEquals("3", apply.get("contactId"));
         assertEquals("2", apply.get("approvalUserId"));
+
+        // The approver finds both in the list and opens one: its contact, content and the approve button.
+        CrmDetails.signInAs("lisi");
+        SDCrmMarketApplayListActivity list = start(SDCrmMarketApplayListActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rows(list.listView).contains("展会申请1"));
+        Intent open = CrmDetails.tapRow(list, list.listView, "展会申请2");
+        SDCrmMarketApplayDetailActivity detail = CrmDetails.open(SDCrmMarketApplayDetailActivity.class, open, "参加秋季展会");
+        assertTrue(CrmDetails.text(detail).contains("王五"));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
 }

@@ -10,11 +10,13 @@ import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ public class OrderTest {
     @Test
     public void orderIsStoredForItsApprover() throws Exception {
         int customer = CrmScreens.customer("北方机械");
+        int before = count("trade");
         for (int i = 1; i <= 2; i++) {
             OrderCreateActivity form = start(OrderCreateActivity.class, new Intent().putExtra("share_type", 0));
             type(form, R.id.tad_oreder_name, "订单" + i);
@@ -58,7 +61,7 @@ public class OrderTest {
             tapTitleButton(form, form.getString(R.string.sumbit));
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("trade"));
+        assertEquals(before + 2, count("trade"));
         Map<String, Object> order = last("trade");
         assertEquals("订单2", order.get("title"));
         assertEquals("北方机械", order.get("customName"));
@@ -66,5 +69,15 @@ public class OrderTest {
         assertEquals("7", order.get("customHeadId"));
         assertEquals(String.valueOf(customer), order.get("customId"));
         assertEquals("2", order.get("approvalUserId"));
+
+        // The approver finds both in the order list and opens one: its customer, amount and the approve button.
+        CrmDetails.signInAs("lisi");
+        OrderActivity list = start(OrderActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rows(list.listView).contains("订单1"));
+        Intent open = CrmDetails.tapRow(list, list.listView, "订单2");
+        OrderDetailActivity detail = CrmDetails.open(OrderDetailActivity.class, open, "300000元");
+        assertTrue(CrmDetails.text(detail).contains("钱经理"));
+        assertTrue(CrmDetails.text(detail).contains("机床十台"));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
 }
