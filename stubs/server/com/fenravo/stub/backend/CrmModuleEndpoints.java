@@ -123,8 +123,10 @@ final class CrmModuleEndpoints {
             return row("total", rows.size(), "data", rows);
         });
         server.route("competition/showContact/{id}", true, r -> {
-            Map<String, Object> c = owned(store, store.find("competitionContact", "contactId", r.path.get("id")), r);
-            return row("data", visible(c));
+            Map<String, Object> c = visible(owned(store, store.find("competitionContact", "contactId", r.path.get("id")), r));
+            Map<String, Object> owner = store.find("competition", "competitionId", c.get("competitionId"));
+            c.put("competitionName", owner == null ? "" : owner.get("name"));
+            return row("data", c);
         });
         server.route("competition/saveContact", true, r -> {
             Map<String, Object> c;

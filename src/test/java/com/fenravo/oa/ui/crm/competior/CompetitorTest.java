@@ -11,10 +11,14 @@ import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.AppSession;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.crm.CrmScreens;
+
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,7 @@ public class CompetitorTest {
     }
 
     /** Taps a row of the form and types the value in the text editor it opens. */
-    private void enter(SDCrmCompetiorAddActivity form, int row, String value) {
+    private void enter(android.app.Activity form, int row, String value) {
         form.findViewById(row).performClick();
         Intent editor = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         org.robolectric.Shadows.shadowOf(form).receiveResult(editor, android.app.Activity.RESULT_OK,
@@ -44,6 +48,7 @@ public class CompetitorTest {
     /** A competitor is added with its description; name, manager and phone are required. */
     @Test
     public void competitorIsAddedWithItsDescription() throws Exception {
+        int before = count("competition");
         for (int i = 1; i <= 2; i++) {
             SDCrmCompetiorAddActivity form = start(SDCrmCompetiorAddActivity.class, new Intent());
             enter(form, R.id.layName, "对手公司" + i);
@@ -56,10 +61,56 @@ public class CompetitorTest {
             waitFor(form::isFinishing);
             assertEquals(form.getString(R.string.add_success), toast());
         }
-        assertEquals(2, count("competition"));
+        assertEquals(before + 2, count("competition"));
         Map<String, Object> competitor = last("competition");
         assertEquals("对手公司2", competitor.get("name"));
         assertEquals("13800001002", competitor.get("mobile"));
         assertEquals("华东区主要对手", competitor.get("remark"));
+    }
+
+    /** A competitor of the signed-in user's company, stored as the competitor form stores it. */
+    private static int competitor(String name) {
+        Store store = AppSession.backend.store;
+        int id = store.nextId("competition", "competitionId");
+        store.insert("competition", Store.row("competitionId", id, "name", name, "focus", 0, "_companyId", 1));
+        return id;
+    }
+
+    /** A competitor's contact opens with its details; 编辑 opens the contact form filled in and saves the change. */
+    @Test
+    public void contactIsShownAndEdited() throws Exception {
+        Store store = AppSession.backend.store;
+        int contactId = store.nextId("competitionContact", "contactId");
+        store.insert("competitionContact", Store.row("contactId", contactId, "competitionId",
+                String.valueOf(competitor("远景科技")), "contactName", "周经理", "contactPhone", "13900000001",
+                "contactPosition", "销售总监", "_companyId", 1));
+        SDCrmCompetiorContactDetailActivity detail = start(SDCrmCompetiorContactDetailActivity.class,
+                new Intent().putExtra("competionid", (long) contactId));
+        TextView name = (TextView) detail.findViewById(R.id.tvname);
+        waitFor(() -> "周经理".equals(name.getText().toString()));
+        tapTitleButton(detail, detail.getString(R.string.edit));
+        Intent edit = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        SDCrmCompetiorContactAddActivity form = start(SDCrmCompetiorContactAddActivity.class, edit);
+        enter(form, R.id.layContactInfo, "13900000009");
+        tapTitleButton(form, form.getString(R.string.save));
+        waitFor(form::isFinishing);
+        Map<String, Object> contact = store.find("competitionContact", "contactId", contactId);
+        assertEquals("13900000009", contact.get("contactPhone"));
+        assertEquals("周经理", contact.get("contactName"));
+    }
+
+    /** A comment on a competitor is stored and the box emptied; an empty box sends nothing. */
+    @Test
+    public void commentIsStored() throws Exception {
+        int before = count("competitionRecord");
+        SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class, new Intent()
+                .putExtra("competitionId", (long) competitor("远景科技")).putExtra("competition", "远景科技"));
+        detail.findViewById(R.id.btn_send).performClick();
+        detail.contentEdit.setText("对手降价了");
+        org.robolectric.Shadows.shadowOf(detail).setCurrentFocus(detail.contentEdit);
+        detail.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> detail.contentEdit.getText().length() == 0);
+        assertEquals(before + 1, count("competitionRecord"));
+        assertEquals("对手降价了", last("competitionRecord").get("content"));
     }
 }
