@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
 
 import com.fenravo.stub.backend.Store;
@@ -113,4 +114,24 @@ public class CompetitorTest {
         assertEquals(before + 1, count("competitionRecord"));
         assertEquals("对手降价了", last("competitionRecord").get("content"));
     }
+
+    /** A competitor opens from the list; following it and changing its type are saved and the list row follows. */
+    @Test
+    public void competitorIsFollowedAndRetyped() throws Exception {
+        Map<String, Object> stored = AppSession.backend.store.find("competition", "competitionId", competitor("星河软件"));
+        SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class, new Intent());
+        SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class,
+                CrmDetails.tapRow(list, list.listView, "星河软件"));
+        assertEquals("星河软件", detail.detailNameView.getText().toString());
+        detail.interestButton.performClick();
+        waitFor(() -> detail.getString(R.string.cancelattention).equals(detail.interestButton.getText().toString()));
+        assertEquals(1, stored.get("focus"));
+        detail.findViewById(R.id.layStatue).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("id", 2).putExtra("value", "间接竞争"));
+        waitFor(() -> "2".equals(stored.get("competitiveness")));
+        waitFor(() -> CrmDetails.row(list.listView, "星河软件").contains("间接竞争"));
+    }
 }
+
