@@ -38,7 +38,7 @@ public final class CrmDetails {
         return rowText(list, position(list, text));
     }
 
-    private static int position(ListView list, String text) {
+    public static int position(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (rowText(list, i).contains(text)) {
                 return i;

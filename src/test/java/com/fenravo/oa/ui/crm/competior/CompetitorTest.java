@@ -133,5 +133,19 @@ public class CompetitorTest {
         waitFor(() -> "2".equals(stored.get("competitiveness")));
         waitFor(() -> CrmDetails.row(list.listView, "星河软件").contains("间接竞争"));
     }
+
+    /** A long press offers to delete a competitor; 是 deletes it and the list loads again without it. */
+    @Test
+    public void competitorIsDeleted() throws Exception {
+        int id = competitor("旧对手公司");
+        SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rows(list.listView).contains("旧对手公司"));
+        list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null,
+                CrmDetails.position(list.listView, "旧对手公司"), 0);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !CrmScreens.rows(list.listView).contains("旧对手公司"));
+        assertEquals(null, AppSession.backend.store.find("competition", "competitionId", id));
+    }
 }
 
