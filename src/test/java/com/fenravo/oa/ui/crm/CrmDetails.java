@@ -24,13 +24,14 @@ public final class CrmDetails {
         CrmScreens.signIn(account);
     }
 
-    /** Waits for a row of the list holding the text, taps it and returns the intent the tap started. */
+    /** Waits for a row of the list holding the text, taps it and returns the intent the tap started (or null). */
     public static Intent tapRow(Activity screen, ListView list, String text) throws Exception {
         CrmScreens.waitFor(() -> CrmScreens.rows(list).contains(text));
         list.performItemClick(null, position(list, text), 0);
         ShadowActivity shadow = shadowOf(screen);
         Intent started = shadow.getNextStartedActivity();
-        return started != null ? started : shadow.getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult forResult = started == null ? shadow.getNextStartedActivityForResult() : null;
+        return forResult == null ? started : forResult.intent;
     }
 
     /** The text of the list's row that holds the given text. */

@@ -9,6 +9,7 @@ import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -146,6 +147,32 @@ public class CompetitorTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !CrmScreens.rows(list.listView).contains("旧对手公司"));
         assertEquals(null, AppSession.backend.store.find("competition", "competitionId", id));
+    }
+
+    /** A contact is added from the contact list, its company picked in the competitor list; 职位 is required. */
+    @Test
+    public void contactIsAddedAndListed() throws Exception {
+        competitor("蓝海集团");
+        SDCrmCompetiorContactListActivity contacts = start(SDCrmCompetiorContactListActivity.class, new Intent());
+        contacts.rightView.getChildAt(0).performClick();
+        SDCrmCompetiorContactAddActivity form = start(SDCrmCompetiorContactAddActivity.class,
+                org.robolectric.Shadows.shadowOf(contacts).getNextStartedActivity());
+        enter(form, R.id.layName, "吴主管");
+        enter(form, R.id.layContactInfo, "13700000001");
+        form.findViewById(R.id.layCompany).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        SDCrmCompetiorListActivity picker = start(SDCrmCompetiorListActivity.class, pick);
+        CrmDetails.tapRow(picker, picker.listView, "蓝海集团");
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        tapTitleButton(form, form.getString(R.string.save));
+        assertEquals(form.getString(R.string.contasts_position) + form.getString(R.string.cannotempty), toast());
+        enter(form, R.id.layPosition, "采购主管");
+        tapTitleButton(form, form.getString(R.string.save));
+        waitFor(form::isFinishing);
+        SDCrmCompetiorContactListActivity again = start(SDCrmCompetiorContactListActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rows(again.listView).contains("吴主管"));
+        assertTrue(CrmDetails.row(again.listView, "吴主管").contains("蓝海集团"));
     }
 }
 
