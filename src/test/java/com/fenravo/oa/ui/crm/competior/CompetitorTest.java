@@ -116,11 +116,14 @@ public class CompetitorTest {
         assertEquals("对手降价了", last("competitionRecord").get("content"));
     }
 
-    /** A competitor opens from the list; following it and changing its type are saved and the list row follows. */
+    /** A competitor opens from the hub's list; following it and changing its type are saved and the list row follows. */
     @Test
     public void competitorIsFollowedAndRetyped() throws Exception {
         Map<String, Object> stored = AppSession.backend.store.find("competition", "competitionId", competitor("星河软件"));
-        SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class, new Intent());
+        SDCrmCompetitionActivity hub = start(SDCrmCompetitionActivity.class, new Intent());
+        hub.findViewById(R.id.laycompetitor).performClick();
+        SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class,
+                org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity());
         SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class,
                 CrmDetails.tapRow(list, list.listView, "星河软件"));
         assertEquals("星河软件", detail.detailNameView.getText().toString());
@@ -173,6 +176,27 @@ public class CompetitorTest {
         SDCrmCompetiorContactListActivity again = start(SDCrmCompetiorContactListActivity.class, new Intent());
         waitFor(() -> CrmScreens.rows(again.listView).contains("吴主管"));
         assertTrue(CrmDetails.row(again.listView, "吴主管").contains("蓝海集团"));
+    }
+
+    /** The detail icon opens the competitor form filled from the server; the change is saved. */
+    @Test
+    public void competitorIsEdited() throws Exception {
+        int id = competitor("恒信科技");
+        Map<String, Object> stored = AppSession.backend.store.find("competition", "competitionId", id);
+        stored.put("manager", "李经理");
+        stored.put("mobile", "13600000001");
+        SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class,
+                new Intent().putExtra("competitionId", (long) id).putExtra("competition", "恒信科技"));
+        detail.findViewById(R.id.ivDetail).performClick();
+        SDCrmCompetiorAddActivity form = start(SDCrmCompetiorAddActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> "李经理".equals(form.managerText.getText().toString()));
+        enter(form, R.id.layManager, "孙经理");
+        tapTitleButton(form, form.getString(R.string.save));
+        waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.edit_success), toast());
+        assertEquals("孙经理", stored.get("manager"));
+        assertEquals("13600000001", stored.get("mobile"));
     }
 }
 
