@@ -317,6 +317,16 @@ final class CrmModuleEndpoints {
             return row(idField, String.valueOf(row.get(idField)));
         });
         server.route(m[3], true, r -> {
+            if ("marketing".equals(table)) {
+                // The marketing detail posts without the token and reads the fields from the reply itself.
+                Map<String, Object> row = store.find(table, idField, r.path.get("id"));
+                if (row == null) {
+                    throw new Fail(500, "记录不存在");
+                }
+                Map<String, Object> shown = visible(row);
+                shown.remove("status");
+                return shown;
+            }
             Map<String, Object> row = owned(store, store.find(table, idField, r.path.get("id")), r);
             String me = String.valueOf(caller(store, r).get("userId"));
             if (me.equals(String.valueOf(row.get(approverField)))) {

@@ -47,6 +47,7 @@ public class MarketTest {
     /** A marketing activity must end after it starts and goes to its approver. */
     @Test
     public void activityIsStoredForItsApprover() throws Exception {
+        int before = count("marketing");
         for (int i = 1; i <= 2; i++) {
             MarketActivity form = start(MarketActivity.class, new Intent());
             type(form, R.id.tad_title, "新品发布会" + i);
@@ -62,11 +63,20 @@ public class MarketTest {
             tapTitleButton(form, form.getString(R.string.market_activity_submit));
             waitFor(form::isFinishing);
         }
-        assertEquals(2, count("marketing"));
+        assertEquals(before + 2, count("marketing"));
         Map<String, Object> activity = last("marketing");
         assertEquals("新品发布会2", activity.get("marketName"));
         assertEquals("会展中心", activity.get("location"));
         assertEquals("2", activity.get("approvalUserId"));
+
+        // The approver finds both in the list and opens one: its place, cost and the approve button.
+        CrmDetails.signInAs("lisi");
+        MarketActivityListActivity list = start(MarketActivityListActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rows(list.listView).contains("新品发布会1"));
+        Intent open = CrmDetails.tapRow(list, list.listView, "新品发布会2");
+        MarketActivityDetilsActivity detail = CrmDetails.open(MarketActivityDetilsActivity.class, open, "会展中心");
+        assertTrue(CrmDetails.text(detail).contains("1500.0元"));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
 
     /** Taps a date row of a survey or application form and confirms the date popup. */
