@@ -11,11 +11,17 @@ import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.ProductEntity;
+import com.fenravo.oa.ui.crm.market.CrmProductAddActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
 
@@ -80,4 +86,35 @@ public class OrderTest {
         assertTrue(CrmDetails.text(detail).contains("机床十台"));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
+
+    /** The order's products: picked from the company's products, each row with a quantity and a discount. */
+    @Test
+    public void productsArePickedForAnOrder() throws Exception {
+        OrderCreateActivity form = start(OrderCreateActivity.class, new Intent().putExtra("share_type", 0));
+        form.findViewById(R.id.tad_oreder_product).performClick();
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        CrmProductAddActivity editor = start(CrmProductAddActivity.class, open);
+        ListView rows = (ListView) editor.findViewById(R.id.product_listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.product_name).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ProductListActivity picker = start(ProductListActivity.class, pick);
+        CrmDetails.tapRow(picker, picker.listView, "办公软件企业版");
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View row = rows.getAdapter().getView(0, null, rows);
+        ((EditText) row.findViewById(R.id.num)).setText("3");
+        ((EditText) row.findViewById(R.id.discount)).setText("8.5");
+        editor.findViewById(R.id.add_product_btn).performClick();
+        editor.findViewById(R.id.add_product_btn).performClick();
+        assertEquals("请选择产品名称", toast());
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.del_btn).performClick();
+        tapTitleButton(editor, editor.getString(R.string.sumbit));
+        shadowOf(form).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("1个", ((com.fenravo.oa.view.TextAndEditView) form.findViewById(R.id.tad_oreder_product)).getContent());
+        java.util.List<?> products = (java.util.List<?>) shadowOf(editor).getResultIntent().getSerializableExtra("product_data");
+        ProductEntity product = (ProductEntity) products.get(0);
+        assertEquals("办公软件企业版", product.getName());
+        assertEquals("3", product.getNum());
+        assertEquals("8.5", product.getCount());
+    }
 }
+
