@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDCrmOrderEntity implements java.io.Serializable {
+public class SDCrmOrderEntity extends BaseUserName implements java.io.Serializable {
 
     private long applyUserId;
     private int approvalStatus;
@@ -20,7 +20,6 @@ public class SDCrmOrderEntity implements java.io.Serializable {
     private String sum;
     private long taskId;
     private String title;
-    private SDUserEntity userEntity;
 
     public long getApplyUserId() {
         return applyUserId;
@@ -80,13 +79,5 @@ public class SDCrmOrderEntity implements java.io.Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 }
