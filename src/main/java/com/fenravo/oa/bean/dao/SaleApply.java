@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SaleApply implements java.io.Serializable {
+public class SaleApply extends BaseUserName implements java.io.Serializable {
 
     private int approvalStatus;
     private long approvalUserId;
@@ -17,7 +17,6 @@ public class SaleApply implements java.io.Serializable {
     private long taskId;
     private String title;
     private long userId;
-    private SDUserEntity userEntity;
 
     public int getApprovalStatus() {
         return approvalStatus;
@@ -65,13 +64,5 @@ public class SaleApply implements java.io.Serializable {
 
     public long getUserId() {
         return userId;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
     }
 }

@@ -29,6 +29,7 @@ class SaleApplyListItemClickListener implements ItemClickListener
                 String requestUrl = UrlBuilder.create().append("tsaleApproval").append("list").toString();
                 new SearchUtils().setUrl(requestUrl)
                     .setAdapter(activity.adapter3.getClass())
+                    .setUserParams("userId")
                     .setListType((new SaleApplyListTypeToken(this)).getType())
                     .setCondition(new String[] {"title",})
                     .setParams(activity.requestParams)
