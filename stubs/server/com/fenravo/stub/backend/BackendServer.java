@@ -86,6 +86,7 @@ public class BackendServer {
         ApprovalEndpoints.register(this);
         WorkcircleEndpoints.register(this);
         MsgEndpoints.register(this);
+        MsgWorkEndpoints.register(this);
         CrmEndpoints.register(this);
         CrmModuleEndpoints.register(this);
     }

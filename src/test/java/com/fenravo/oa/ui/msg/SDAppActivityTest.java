@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the tabbed app pager opens a portal page through the one server setting. */
+/**
+ * J3: the tabbed app pager opens a portal page through the one server setting. J1/J2: the app
+ * centre's first row opens the personal apps; they and the work apps open their portal pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class SDAppActivityTest {
@@ -42,5 +45,26 @@ public class SDAppActivityTest {
 
         SDWebView web = Robolectric.buildActivity(SDWebView.class, open).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.msg_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void personalAndWorkAppsOpenTheirPortalPages() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SDAppListActivity centre = Robolectric.buildActivity(SDAppListActivity.class).setup().get();
+        centre.listView.performItemClick(null, centre.listView.getHeaderViewsCount(), 0);
+        Intent personal = shadowOf(centre).getNextStartedActivity();
+        assertEquals(SDAppPersonalListActivity.class.getName(), personal.getComponent().getClassName());
+
+        String query = "?user_id=" + AppSession.login.get("userId") + "&company_id=" + AppSession.login.get("companyId");
+        SDAppPersonalListActivity apps = Robolectric.buildActivity(SDAppPersonalListActivity.class, personal).setup().get();
+        assertEquals(9, apps.listView.getAdapter().getCount() - apps.listView.getHeaderViewsCount() - apps.listView.getFooterViewsCount());
+        apps.listView.performItemClick(null, apps.listView.getHeaderViewsCount() + 4, 0);
+        assertEquals(System.getProperty("oa.server") + "/portal/resume/app/showMyorder.do" + query,
+                shadowOf(apps).getNextStartedActivity().getStringExtra("url"));
+
+        SDAppWorkListActivity work = Robolectric.buildActivity(SDAppWorkListActivity.class).setup().get();
+        work.listView.performItemClick(null, work.listView.getHeaderViewsCount(), 0);
+        assertEquals(System.getProperty("oa.server") + "/portal/" + query,
+                shadowOf(work).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -1,0 +1,148 @@
+package com.fenravo.oa.ui.msg;
+
+import static com.fenravo.stub.backend.Store.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDMySendWorkEntity;
+import com.fenravo.oa.ui.workcircle.ApprovalCostDetailActitivty;
+import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
+import com.fenravo.oa.ui.workcircle.DailyDetailActivity;
+import com.fenravo.oa.ui.workcircle.OrderDetailActivity;
+import com.fenravo.stub.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * D (J10, J11, J14, J15): what I applied for, what waits for me (reports, tasks, approvals), replies
+ * to my work and replies that mention me, each opening its item. Nothing in the app starts these
+ * screens; the tests start them as their Intents are built. zhangsan is user 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class WorkItemsTest {
+
+    Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        AppSession.loginAs("zhangsan");
+        store = AppSession.backend.store;
+        for (String t : new String[] {"leave", "cost", "report", "order", "reply"}) {
+            store.table(t).clear();
+        }
+        // leave/cost rows as holiday/save and purchase/save keep them (taskId, applicant, approver, state)
+        store.insert("leave", row("taskId", 1, "applyUserId", 1L, "userName", "张三", "title", "年假申请",
+                "createTime", 1457000000000L, "approvalUserId", "2", "approvalUserName", "李四", "approvalStatus", 1, "cc", new ArrayList<>()));
+        store.insert("cost", row("taskId", 1, "applyUserId", 1L, "userName", "张三", "title", "差旅报销",
+                "createTime", "2016-03-02 10:00:00", "approvalUserId", "2", "approvalStatus", 1, "cc", new ArrayList<>()));
+        store.insert("leave", row("taskId", 2, "applyUserId", 2L, "userName", "李四", "title", "病假申请",
+                "createTime", 1457100000000L, "approvalUserId", "1", "approvalStatus", 1, "cc", new ArrayList<>()));
+        store.insert("cost", row("taskId", 2, "applyUserId", 3L, "userName", "王五", "title", "办公用品",
+                "createTime", "2016-03-03 10:00:00", "approvalUserId", "1", "approvalStatus", 1, "cc", new ArrayList<>()));
+        for (int from = 2; from <= 3; from++) {
+            store.insert("report", row("id", from, "uid", String.valueOf(from), "commentid", 1, "title", "日报" + from,
+                    "type", "1", "createtime", "2016-03-0" + from + " 18:00:00", "comments", new ArrayList<>(), "cc", new ArrayList<>()));
+            store.insert("order", row("id", from, "uid", from, "actid", "1", "title", "任务" + from,
+                    "createtime", "2016-03-0" + from + " 09:00:00", "state", "执行中", "status", 0, "orderComments", new ArrayList<>(), "cc", new ArrayList<>()));
+        }
+        // lisi answers on zhangsan's leave, wangwu on his cost; both mention him
+        store.insert("reply", row("rid", 1, "bid", "1", "type", 17, "uid", "2", "content", "请补充日期",
+                "replyTime", "2016-03-04 09:00:00", "_atuids", Arrays.asList("1")));
+        store.insert("reply", row("rid", 2, "bid", "1", "type", 20, "uid", "3", "content", "发票已收到",
+                "replyTime", "2016-03-04 10:00:00", "_atuids", Arrays.asList("1")));
+    }
+
+    @Test
+    public void myApplicationsOpenTheirDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDISendWorkActivity.class);
+        final SDISendWorkActivity activity = Robolectric.buildActivity(SDISendWorkActivity.class, intent).setup().get();
+        AppSession.waitFor(() -> activity.listView.getAdapter() != null && activity.sendWorkList.size() == 2);
+        SDMySendWorkEntity cost = activity.sendWorkList.get(0);
+        assertEquals(1L, cost.getbid());
+        assertEquals(2, cost.gettype());
+
+        int first = activity.listView.getHeaderViewsCount();
+        activity.listView.performItemClick(null, first + 1, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApprovalLeaveDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1L, open.getLongExtra("approval_id", 0));
+    }
+
+    @Test
+    public void pendingTabsShowWhatWaitsForMe() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDPendingActivity.class);
+        final SDPendingActivity activity = Robolectric.buildActivity(SDPendingActivity.class, intent).setup().get();
+        final DailyReportListFragment logs = fragment(activity, DailyReportListFragment.class);
+        AppSession.waitFor(() -> logs.adapter != null && logs.adapter.getCount() == 2);
+        assertEquals("日报3", logs.adapter.getItem(0).getTitle());
+        logs.listView.performItemClick(null, logs.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DailyDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3L, open.getLongExtra("daily_id", 0));
+
+        AppSession.click(activity.findViewById(R.id.btnOrder));
+        final OrderListFragment orders = fragment(activity, OrderListFragment.class);
+        AppSession.waitFor(() -> orders.adapter != null && orders.adapter.getCount() == 2);
+        assertEquals("任务3", orders.adapter.getItem(0).getTitle());
+        assertEquals("王五", orders.adapter.getItem(0).getUsername());
+
+        AppSession.click(activity.findViewById(R.id.btnApproval));
+        final PendingApproveListFragment approvals = fragment(activity, PendingApproveListFragment.class);
+        AppSession.waitFor(() -> approvals.adapter.getCount() == 2);
+        assertEquals("办公用品", approvals.adapter.getItem(0).getTitle());
+        assertEquals(2, approvals.adapter.getItem(0).getbType());
+    }
+
+    @Test
+    public void repliesToMyWorkAndMentionsOpenTheItem() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDReplyToMyWorkActivity.class);
+        final SDReplyToMyWorkActivity replies = Robolectric.buildActivity(SDReplyToMyWorkActivity.class, intent).setup().get();
+        AppSession.waitFor(() -> replies.replyAdapter != null && replies.replyAdapter.getCount() == 2);
+        assertEquals("发票已收到", replies.replyAdapter.getItem(0).getContent());
+        assertEquals("王五", replies.replyAdapter.getItem(0).getuserentity().getRealName());
+        replies.listView.performItemClick(null, replies.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(replies).getNextStartedActivity();
+        assertEquals(ApprovalCostDetailActitivty.class.getName(), open.getComponent().getClassName());
+        assertEquals(1L, open.getLongExtra("id", 0));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), SDAtToMeInReplyActivity.class);
+        final SDAtToMeInReplyActivity mentions = Robolectric.buildActivity(SDAtToMeInReplyActivity.class, intent).setup().get();
+        AppSession.waitFor(() -> mentions.adapter != null && mentions.adapter.getCount() == 2);
+        assertEquals("李四", mentions.adapter.getItem(1).getuname());
+        mentions.listView.performItemClick(null, mentions.listView.getHeaderViewsCount() + 1, 0);
+        open = shadowOf(mentions).getNextStartedActivity();
+        assertEquals(ApprovalLeaveDetailActivity.class.getName(), open.getComponent().getClassName());
+        // a reply on an item the list does not open (an unknown type) opens nothing
+        store.table("reply").get(0).put("type", 99);
+        mentions.onRefresh();
+        AppSession.waitFor(() -> mentions.adapter.getItem(1).getType() == 99);
+        mentions.listView.performItemClick(null, mentions.listView.getHeaderViewsCount() + 1, 0);
+        assertNull(shadowOf(mentions).getNextStartedActivity());
+    }
+
+    static <T extends Fragment> T fragment(SDPendingActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
