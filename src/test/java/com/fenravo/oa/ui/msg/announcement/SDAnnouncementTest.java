@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** J21/J23: the announcement list from the conversation list's entry; an announcement read and marked read. */
+/**
+ * J21/J23: the announcement list from the conversation list's entry; an announcement read and marked read.
+ * J24: a reply to an announcement (nothing in the app starts the reply screen; the test starts it).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class SDAnnouncementTest {
@@ -58,5 +62,27 @@ public class SDAnnouncementTest {
 
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         assertEquals(1, list.adapter.getItem(1).getIsRead());
+    }
+
+    @Test
+    public void aReplyIsSavedOnTheAnnouncement() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), SDAnnouncementReplyActivity.class);
+        SDAnnouncementReplyActivity noId = Robolectric.buildActivity(SDAnnouncementReplyActivity.class, none).setup().get();
+        ((EditText) noId.findViewById(R.id.et_base_content)).setText("没有公告");
+        noId.rightView.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppSession.backend.store.findAll("reply", "content", "没有公告").isEmpty());
+
+        Intent intent = new Intent(none).putExtra("annId", 2);
+        final SDAnnouncementReplyActivity reply = Robolectric.buildActivity(SDAnnouncementReplyActivity.class, intent).setup().get();
+        ((EditText) reply.findViewById(R.id.et_base_content)).setText("收到，按目标执行");
+        reply.rightView.getChildAt(0).performClick();
+        waitFor(reply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+        assertEquals("200", shadowOf(reply).getResultIntent().getStringExtra("value"));
+        java.util.Map<String, Object> saved = AppSession.backend.store.find("reply", "content", "收到，按目标执行");
+        assertEquals("2", saved.get("bid"));
+        assertEquals(13, saved.get("type"));
     }
 }
