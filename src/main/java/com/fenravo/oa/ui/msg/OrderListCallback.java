@@ -14,13 +14,17 @@ class OrderListCallback extends BaseHttpCallback {
         this.owner = owner;
     }
 
-    /** The first page and a refresh start a new adapter; load more appends to it. */
-    private int showPage(SDResponseInfo info, boolean newAdapter) {
+    /** The first page starts a new adapter over the page. */
+    @Override
+    protected int onFirstLoad(SDResponseInfo info) {
+        owner.orders.clear();
+        owner.setupAdapter();
+        return onLoadMore(info);
+    }
+
+    @Override
+    protected int onLoadMore(SDResponseInfo info) {
         owner.info = (SDOrderInfo) info.result;
-        if (newAdapter) {
-            owner.orders.clear();
-            owner.setupAdapter();
-        }
         owner.orders = owner.info.getData();
         owner.fillUserNames();
         owner.updateAdapter(owner.orders);
@@ -28,17 +32,7 @@ class OrderListCallback extends BaseHttpCallback {
     }
 
     @Override
-    protected int onFirstLoad(SDResponseInfo info) {
-        return showPage(info, true);
-    }
-
-    @Override
-    protected int onLoadMore(SDResponseInfo info) {
-        return showPage(info, false);
-    }
-
-    @Override
     protected int onRefresh(SDResponseInfo info) {
-        return showPage(info, true);
+        return onFirstLoad(info);
     }
 }

@@ -3,12 +3,11 @@ package com.fenravo.oa.ui.msg;
 import com.fenravo.oa.bean.dao.SDAtToMeInReplyEntity;
 import com.fenravo.oa.bean.receiver.SDAtToMeInReply;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.ui.base.BaseListCallback;
 
 import java.util.ArrayList;
 
 /** A page of the replies that mention me: the first page and a refresh make the list, load more appends. */
-class ReplyDataCallback extends BaseListCallback {
+class ReplyDataCallback extends ReplyPageCallback {
 
     private final SDAtToMeInReplyActivity activity;
 
@@ -17,7 +16,8 @@ class ReplyDataCallback extends BaseListCallback {
         this.activity = activity;
     }
 
-    private int showPage(SDResponseInfo info, boolean newList) {
+    @Override
+    int showPage(SDResponseInfo info, boolean newList) {
         SDAtToMeInReply page = (SDAtToMeInReply) info.result;
         if (newList || activity.replyList == null) {
             activity.replyList = new ArrayList<SDAtToMeInReplyEntity>();
@@ -29,20 +29,5 @@ class ReplyDataCallback extends BaseListCallback {
         activity.fillUserNames();
         activity.adapter.notifyDataSetChanged();
         return page.gettotal();
-    }
-
-    @Override
-    protected int onFirstLoad(SDResponseInfo info) {
-        return showPage(info, true);
-    }
-
-    @Override
-    protected int onLoadMore(SDResponseInfo info) {
-        return showPage(info, false);
-    }
-
-    @Override
-    protected int onRefresh(SDResponseInfo info) {
-        return showPage(info, true);
     }
 }
