@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * D (J10, J11, J14, J15): what I applied for, what waits for me (reports, tasks, approvals), replies
+ * D (J10, J11, J12, J14, J15): what I applied for, what waits for me (reports, tasks, approvals), replies
  * to my work and replies that mention me, each opening its item. Nothing in the app starts these
  * screens; the tests start them as their Intents are built. zhangsan is user 1.
  */
@@ -108,6 +108,11 @@ public class WorkItemsTest {
         AppSession.waitFor(() -> approvals.adapter.getCount() == 2);
         assertEquals("办公用品", approvals.adapter.getItem(0).getTitle());
         assertEquals(2, approvals.adapter.getItem(0).getbType());
+
+        // J12: the log comment screen only shows its title (it sends nothing)
+        Intent comment = new Intent(activity, SDPendingLogCommentActivity.class);
+        SDPendingLogCommentActivity log = Robolectric.buildActivity(SDPendingLogCommentActivity.class, comment).setup().get();
+        assertEquals(log.getString(R.string.work_commentlog), log.titleText.getText().toString());
     }
 
     @Test
