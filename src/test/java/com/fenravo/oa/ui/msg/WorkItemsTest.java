@@ -108,6 +108,10 @@ public class WorkItemsTest {
         AppSession.waitFor(() -> approvals.adapter.getCount() == 2);
         assertEquals("办公用品", approvals.adapter.getItem(0).getTitle());
         assertEquals(2, approvals.adapter.getItem(0).getbType());
+        approvals.listView.performItemClick(null, approvals.listView.getHeaderViewsCount(), 0);
+        open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApprovalCostDetailActitivty.class.getName(), open.getComponent().getClassName());
+        assertEquals(2L, open.getLongExtra("bid", -1));
 
         // J12: the log comment screen only shows its title (it sends nothing)
         Intent comment = new Intent(activity, SDPendingLogCommentActivity.class);
