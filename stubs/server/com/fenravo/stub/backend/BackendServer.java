@@ -87,6 +87,7 @@ public class BackendServer {
         WorkcircleEndpoints.register(this);
         MsgEndpoints.register(this);
         MsgWorkEndpoints.register(this);
+        PersonDetailEndpoints.register(this);
         CrmEndpoints.register(this);
         CrmModuleEndpoints.register(this);
     }
