@@ -12,6 +12,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDMySendWorkEntity;
+import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.ui.workcircle.ApprovalCostDetailActitivty;
 import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
 import com.fenravo.oa.ui.workcircle.DailyDetailActivity;
@@ -31,8 +32,8 @@ import java.util.Arrays;
 
 /**
  * D (J10, J11, J12, J14, J15): what I applied for, what waits for me (reports, tasks, approvals), replies
- * to my work and replies that mention me, each opening its item. Nothing in the app starts these
- * screens; the tests start them as their Intents are built. zhangsan is user 1.
+ * to my work (from my page's reply link) and replies that mention me, each opening its item. Nothing
+ * in the app starts the other screens; the tests start them as their Intents are built. zhangsan is user 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -121,7 +122,10 @@ public class WorkItemsTest {
 
     @Test
     public void repliesToMyWorkAndMentionsOpenTheItem() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDReplyToMyWorkActivity.class);
+        SDPersonInfoDetailActivity page = Robolectric.buildActivity(SDPersonInfoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDPersonInfoDetailActivity.class)).setup().get();
+        page.findViewById(R.id.layReply).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
         final SDReplyToMyWorkActivity replies = Robolectric.buildActivity(SDReplyToMyWorkActivity.class, intent).setup().get();
         AppSession.waitFor(() -> replies.replyAdapter != null && replies.replyAdapter.getCount() == 2);
         assertEquals("发票已收到", replies.replyAdapter.getItem(0).getContent());
