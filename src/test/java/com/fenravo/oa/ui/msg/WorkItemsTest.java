@@ -19,6 +19,7 @@ import com.fenravo.oa.ui.workcircle.DailyDetailActivity;
 import com.fenravo.oa.ui.workcircle.OrderDetailActivity;
 import com.fenravo.stub.backend.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +46,7 @@ public class WorkItemsTest {
     public void setUp() throws Exception {
         AppSession.loginAs("zhangsan");
         store = AppSession.backend.store;
-        for (String t : new String[] {"leave", "cost", "report", "order", "reply"}) {
-            store.table(t).clear();
-        }
+        clearTables();
         // leave/cost rows as holiday/save and purchase/save keep them (taskId, applicant, approver, state)
         store.insert("leave", row("taskId", 1, "applyUserId", 1L, "userName", "张三", "title", "年假申请",
                 "createTime", 1457000000000L, "approvalUserId", "2", "approvalUserName", "李四", "approvalStatus", 1, "cc", new ArrayList<>()));
@@ -68,6 +67,14 @@ public class WorkItemsTest {
                 "replyTime", "2016-03-04 09:00:00", "_atuids", Arrays.asList("1")));
         store.insert("reply", row("rid", 2, "bid", "1", "type", 20, "uid", "3", "content", "发票已收到",
                 "replyTime", "2016-03-04 10:00:00", "_atuids", Arrays.asList("1")));
+    }
+
+    /** The work-item tables hold only this test's rows (other tests count theirs). */
+    @After
+    public void clearTables() {
+        for (String t : new String[] {"leave", "cost", "report", "order", "reply"}) {
+            store.table(t).clear();
+        }
     }
 
     @Test
