@@ -37,7 +37,7 @@ public class ReportsTasksTest {
         DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
         View row = ApprovalFlowTest.firstRow(list);
         assertTrue(ApprovalFlowTest.rowText(row).contains("今日日报"));
-        assertTrue(ApprovalFlowTest.rowText(row).contains("未批阅"));
+        assertTrue(ApprovalFlowTest.rowText(row).contains(list.getString(R.string.unread)));
         list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DailyDetailActivity.class.getName(), open.getComponent().getClassName());
