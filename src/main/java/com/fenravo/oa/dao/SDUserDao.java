@@ -78,8 +78,11 @@ public class SDUserDao extends UserDao {
         return users.isEmpty() ? null : users.get(0);
     }
 
-    /** The users with these ids that are stored. */
+    /** The users with these ids that are stored; null when no ids are given (none saved yet). */
     public List<SDUserEntity> findUsers(String... ids) {
+        if (ids == null) {
+            return null;
+        }
         return query("USER_ID IN (" + placeholders(ids.length) + ")", ids);
     }
 

@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -65,5 +68,59 @@ public class ReportsTasksTest {
         ApprovalFlowTest.until(() -> detail.listView.getHeaderViewsCount() >= 2);
         assertEquals("整理合同", detail.tvTitle.getText().toString());
         AppSession.backend.store.table("order").remove(task);
+    }
+
+    /** J15: a day report needs its title; written out with a reviewer it is stored for that reviewer. */
+    @Test
+    public void aReportIsWritten() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("report").size();
+        SendDailyActivity send = Robolectric.buildActivity(SendDailyActivity.class,
+                new Intent().putExtra("daily_type", 1)).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("日报标题不能为空", ShadowToast.getTextOfLatestToast());
+        String[] values = {"周一日报", "写代码", "测试", "无"};
+        for (int i = 0; i < values.length; i++) {
+            field(send, i).getEtInputContent().setText(values[i]);
+        }
+        ApprovalFlowTest.pickApprover(send, "2");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> report = ApprovalFlowTest.stored("report", before);
+        assertEquals("周一日报", report.get("title"));
+        assertEquals("写代码", report.get("sumarize"));
+        assertEquals(2, ((Number) report.get("commentid")).intValue());
+        AppSession.backend.store.table("report").remove(report);
+    }
+
+    /** J18: a task's checks (empty title, end before start), then it is stored for its executor. */
+    @Test
+    public void aTaskIsCreated() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("order").size();
+        SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("任务标题不能为空", ShadowToast.getTextOfLatestToast());
+        field(send, 0).getEtInputContent().setText("整理合同");
+        field(send, 1).setValue("2030-01-05 09:00:00");
+        field(send, 2).setValue("2030-01-04 09:00:00");
+        field(send, 3).getEtInputContent().setText("本周内");
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+        field(send, 2).setValue("2030-01-06 18:00:00");
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("执行人不能为空", ShadowToast.getTextOfLatestToast());
+        ApprovalFlowTest.pickApprover(send, "3");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> task = ApprovalFlowTest.stored("order", before);
+        assertEquals("整理合同", task.get("title"));
+        assertEquals("3", String.valueOf(task.get("actid")));
+        assertEquals("2030-01-06 18:00:00", task.get("overtime"));
+        AppSession.backend.store.table("order").remove(task);
+    }
+
+    /** Row i of a composer's form (title, times, content...). */
+    static TextAndEditView field(android.app.Activity send, int i) {
+        ViewGroup rows = send.findViewById(R.id.ll_center_content);
+        return (TextAndEditView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
     }
 }
