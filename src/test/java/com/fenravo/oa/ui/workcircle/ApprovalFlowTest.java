@@ -68,6 +68,8 @@ public class ApprovalFlowTest {
         assertTrue(rowText(row).contains("待审批"));
         decide(list, ApprovalLeaveDetailActivity.class, 0);
         until(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
+        // J24: the open list's row follows the approval result.
+        until(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         ApprovalLeaveActivity mine = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
@@ -99,6 +101,8 @@ public class ApprovalFlowTest {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("cost").size();
         SendCostActivity send = Robolectric.buildActivity(SendCostActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("费用标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.tv_money_title, "差旅报销");
         text(send, R.id.ed_money_use, "机票");
         text(send, R.id.ed_money, "1200.5");
@@ -113,6 +117,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(list)).contains("待审批"));
         decide(list, ApprovalCostDetailActitivty.class, 1);
         until(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
+        until(() -> rowText(firstRow(list)).contains("已审批"));
         assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
                 ? cost.get("agreeStatus") : "2"));
 
@@ -140,6 +145,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(list)).contains("季度总结"));
         decide(list, ApprovalWorkReportDetailActivity.class, 0);
         until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        until(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get())).contains("已审批"));
@@ -170,6 +176,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(list)).contains("上海出差"));
         decide(list, ApprovalTravelDetailActivity.class, 0);
         until(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
+        until(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get())).contains("已审批"));
@@ -181,6 +188,8 @@ public class ApprovalFlowTest {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("specialworkreport").size();
         SendSpecialWorkReportActivity send = Robolectric.buildActivity(SendSpecialWorkReportActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("特殊事务标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.te_title, "人事调整");
         text(send, R.id.te_content, "保密");
         pickApprover(send, "2");
@@ -192,6 +201,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(list)).contains("人事调整"));
         decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0);
         until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        until(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get())).contains("已审批"));
