@@ -204,7 +204,21 @@ public class ApprovalFlowTest {
         until(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get())).contains("已审批"));
+        ApprovalSpecialWorkReportActivity mine = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
+        View row = firstRow(mine);
+        assertTrue(rowText(row).contains("已审批"));
+        // J35: the applicant reads the finished report once; it burns after a countdown.
+        mine.listView.performItemClick(row, mine.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        ApprovalSpecialWorkReportDetailActivity read = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
+        until(() -> read.statusView2 != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("即将焚毁 09", read.statusView2.getText().toString());
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(read.isFinishing());
+        ApprovalSpecialWorkReportDetailActivity again = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
+        until(() -> "该任务已被焚毁！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isFinishing());
     }
 
     static void text(Activity activity, int id, String value) {
