@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.Test;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.fenravo.stub.backend.Store.row;
@@ -122,5 +130,55 @@ public class ReportsTasksTest {
     static TextAndEditView field(android.app.Activity send, int i) {
         ViewGroup rows = send.findViewById(R.id.ll_center_content);
         return (TextAndEditView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
+    }
+
+    /** J14: the reports page by 10 and the menu's search finds one by its title. */
+    @Test
+    public void reportsPageAndAreSearched() throws Exception {
+        AppSession.loginAs("lisi");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            rows.add(AppSession.backend.store.insert("report", row("id", 910 + i, "uid", "1", "type", "1",
+                    "title", "第" + i + "号日报", "commentid", 2, "status", 0, "createtime", "2026-12-16 09:00:00",
+                    "comments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,2,")));
+        }
+        DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        pagesAndSearches(list, "第7号日报");
+        AppSession.backend.store.table("report").removeAll(rows);
+    }
+
+    /** J17: the tasks page by 10 and the menu's search finds one by its title. */
+    @Test
+    public void tasksPageAndAreSearched() throws Exception {
+        AppSession.loginAs("wangwu");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            rows.add(AppSession.backend.store.insert("order", row("id", 910 + i, "uid", 1, "actid", "3",
+                    "title", "第" + i + "号任务", "state", "执行中", "status", 0, "createtime", "2026-12-16 09:00:00",
+                    "orderComments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,3,")));
+        }
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        pagesAndSearches(list, "第7号任务");
+        AppSession.backend.store.table("order").removeAll(rows);
+    }
+
+    /** 10 rows, 12 after loading more; the menu's last item opens the search, which finds the title. */
+    static void pagesAndSearches(BaseLoadMoreDataActivity list, String title) throws Exception {
+        ApprovalFlowTest.until(() -> count(list.listView) == 10);
+        list.onLoadMore();
+        ApprovalFlowTest.until(() -> count(list.listView) == 12);
+        ((ItemClickListener) list).onItemClick(null, list instanceof DailyActivity ? 3 : 1);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        BaseSearchActivity search = Robolectric.buildActivity(BaseSearchActivity.class, open).setup().get();
+        EditText query = search.findViewById(R.id.query);
+        query.setText(title);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ApprovalFlowTest.until(() -> count(search.listView) == 1
+                && ApprovalFlowTest.rowText(ApprovalFlowTest.firstRow(search)).contains(title));
+    }
+
+    static int count(ListView listView) {
+        return listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
     }
 }
