@@ -221,6 +221,34 @@ public class ApprovalFlowTest {
         assertTrue(again.isFinishing());
     }
 
+    /** J20, J24, J27, J30, J33: each approval list pages by 10 and its menu's search finds one by title. */
+    @Test
+    public void approvalListsPageAndAreSearched() throws Exception {
+        AppSession.loginAs("lisi");
+        Object[][] kinds = {{"cost", ApprovalCostActivity.class}, {"leave", ApprovalLeaveActivity.class},
+                {"travel", ApprovalTravelActivity.class}, {"workreport", ApprovalWorkReportActivity.class},
+                {"specialworkreport", ApprovalSpecialWorkReportActivity.class}};
+        for (Object[] kind : kinds) {
+            List<Map<String, Object>> table = AppSession.backend.store.table((String) kind[0]);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                rows.add(AppSession.backend.store.insert((String) kind[0], com.fenravo.stub.backend.Store.row(
+                        "taskId", 900 + i, "applyUserId", "1", "userName", "张三", "approvalUserId", "2",
+                        "approvalUserName", "李四", "approvalStatus", 1, "title", kind[0] + "第" + i + "号",
+                        "createTime", "leave".equals(kind[0]) ? (Object) System.currentTimeMillis() : "2026-12-16 09:00:00", "repotingTime", "2026-12-16 09:00:00",
+                        "cc", new ArrayList<>(), "record", new ArrayList<>())));
+            }
+            List<Map<String, Object>> others = new ArrayList<>(table);
+            others.removeAll(rows);
+            table.removeAll(others);
+            BaseLoadMoreDataActivity list = (BaseLoadMoreDataActivity) Robolectric.buildActivity(
+                    (Class<? extends Activity>) kind[1]).setup().get();
+            ReportsTasksTest.pagesAndSearches(list, 1, kind[0] + "第7号");
+            table.removeAll(rows);
+            table.addAll(others);
+        }
+    }
+
     static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }

@@ -16,13 +16,13 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
-import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,7 +143,7 @@ public class ReportsTasksTest {
                     "comments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,2,")));
         }
         DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
-        pagesAndSearches(list, "第7号日报");
+        pagesAndSearches(list, 3, "第7号日报");
         AppSession.backend.store.table("report").removeAll(rows);
     }
 
@@ -158,16 +158,18 @@ public class ReportsTasksTest {
                     "orderComments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,3,")));
         }
         OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        pagesAndSearches(list, "第7号任务");
+        pagesAndSearches(list, 1, "第7号任务");
         AppSession.backend.store.table("order").removeAll(rows);
     }
 
     /** 10 rows, 12 after loading more; the menu's last item opens the search, which finds the title. */
-    static void pagesAndSearches(BaseLoadMoreDataActivity list, String title) throws Exception {
+    static void pagesAndSearches(BaseLoadMoreDataActivity list, int searchItem, String title) throws Exception {
         ApprovalFlowTest.until(() -> count(list.listView) == 10);
         list.onLoadMore();
         ApprovalFlowTest.until(() -> count(list.listView) == 12);
-        ((ItemClickListener) list).onItemClick(null, list instanceof DailyActivity ? 3 : 1);
+        list.rightView.getChildAt(0).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, searchItem, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         BaseSearchActivity search = Robolectric.buildActivity(BaseSearchActivity.class, open).setup().get();
         EditText query = search.findViewById(R.id.query);
