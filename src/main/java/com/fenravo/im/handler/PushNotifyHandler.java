@@ -22,13 +22,18 @@ import java.util.Map;
  */
 public class PushNotifyHandler implements MessageHandler {
 
-    /** Push key -> the unread types it counts in (1 approvals, 4/29 their totals, 5 personal
+    /** Push key -> the unread types it counts in (1 approvals, 4/29 their totals, 30-34 each kind, 5 personal
      *  notices, 6 announcements, 8 procurement, 23 the CRM total). */
     static final Map<String, int[]> UNREAD_TYPES = new HashMap<String, int[]>();
 
     static {
         UNREAD_TYPES.put("approval", new int[] { 1, 4, 29 });
         UNREAD_TYPES.put("procurement", new int[] { 8, 23 });
+        // an application sent to its approver: its kind's count (30 cost ... 34 special) and the total
+        String[] applications = { "purchase", "holiday", "travel", "workrepot", "workrepotspecial" };
+        for (int i = 0; i < applications.length; i++) {
+            UNREAD_TYPES.put(applications[i], new int[] { 30 + i, 29 });
+        }
         UNREAD_TYPES.put("announcement", new int[] { 6 });
         for (String key : new String[] { "report", "order", "reply", "atwork", "atreply" }) {
             UNREAD_TYPES.put(key, new int[] { 5 });

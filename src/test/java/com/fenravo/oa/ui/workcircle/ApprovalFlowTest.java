@@ -62,6 +62,8 @@ public class ApprovalFlowTest {
         assertEquals("2", String.valueOf(leave.get("approvalUserId")));
 
         AppSession.loginAs("lisi");
+        // The applicant's push reached the approver: the leave count of the work tab's approvals menu.
+        until(() -> new com.fenravo.oa.dao.UnreadDao(RuntimeEnvironment.getApplication()).getUnreadCount(31) > 0);
         ApprovalLeaveActivity list = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
         View row = firstRow(list);
         assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
