@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * J20-J35: an applicant applies through the composer, the approver finds the application in the
@@ -63,15 +63,15 @@ public class ApprovalFlowTest {
 
         AppSession.loginAs("lisi");
         // The applicant's push reached the approver: the leave count of the work tab's approvals menu.
-        until(() -> new com.fenravo.oa.dao.UnreadDao(RuntimeEnvironment.getApplication()).getUnreadCount(31) > 0);
+        waitFor(() -> new com.fenravo.oa.dao.UnreadDao(RuntimeEnvironment.getApplication()).getUnreadCount(31) > 0);
         ApprovalLeaveActivity list = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
         View row = firstRow(list);
         assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(rowText(row).contains("待审批"));
         decide(list, ApprovalLeaveDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
+        waitFor(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
         // J24: the open list's row follows the approval result.
-        until(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         ApprovalLeaveActivity mine = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
@@ -118,8 +118,8 @@ public class ApprovalFlowTest {
         ApprovalCostActivity list = Robolectric.buildActivity(ApprovalCostActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("待审批"));
         decide(list, ApprovalCostDetailActitivty.class, 1);
-        until(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
-        until(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
         assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
                 ? cost.get("agreeStatus") : "2"));
 
@@ -146,8 +146,8 @@ public class ApprovalFlowTest {
         ApprovalWorkReportActivity list = Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("季度总结"));
         decide(list, ApprovalWorkReportDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
-        until(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get())).contains("已审批"));
@@ -177,8 +177,8 @@ public class ApprovalFlowTest {
         ApprovalTravelActivity list = Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("上海出差"));
         decide(list, ApprovalTravelDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
-        until(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get())).contains("已审批"));
@@ -202,8 +202,8 @@ public class ApprovalFlowTest {
         ApprovalSpecialWorkReportActivity list = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("人事调整"));
         decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
-        until(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         ApprovalSpecialWorkReportActivity mine = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
@@ -213,13 +213,13 @@ public class ApprovalFlowTest {
         mine.listView.performItemClick(row, mine.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(mine).getNextStartedActivity();
         ApprovalSpecialWorkReportDetailActivity read = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
-        until(() -> read.statusView2 != null);
+        waitFor(() -> read.statusView2 != null);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("即将焚毁 09", read.statusView2.getText().toString());
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(read.isFinishing());
         ApprovalSpecialWorkReportDetailActivity again = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
-        until(() -> "该任务已被焚毁！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该任务已被焚毁！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isFinishing());
     }
 
@@ -272,7 +272,7 @@ public class ApprovalFlowTest {
         assertEquals(detailClass.getName(), open.getComponent().getClassName());
         BaseLoadMoreDataActivity detail = (BaseLoadMoreDataActivity) Robolectric.buildActivity(detailClass, open).setup().get();
         // The detail is loaded once its header is on the list.
-        until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
         detail.findViewById(R.id.ll_reply).performClick();
         com.fenravo.oa.view.dialog.ListDialog dialog = (com.fenravo.oa.view.dialog.ListDialog) ShadowDialog.getLatestDialog();
         ((View) dialog.getItemTextViews().get(choice).getParent()).performClick();
@@ -298,7 +298,7 @@ public class ApprovalFlowTest {
     }
 
     static View firstRow(BaseLoadMoreDataActivity list) throws Exception {
-        until(() -> list.listView.getAdapter() != null
+        waitFor(() -> list.listView.getAdapter() != null
                 && list.listView.getAdapter().getCount() > list.listView.getHeaderViewsCount() + list.listView.getFooterViewsCount());
         ListView lv = list.listView;
         return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
@@ -324,22 +324,7 @@ public class ApprovalFlowTest {
     /** The row the app's request added to the table (after count rows). */
     static Map<String, Object> stored(String table, int count) throws Exception {
         List<Map<String, Object>> rows = AppSession.backend.store.table(table);
-        until(() -> rows.size() > count);
+        waitFor(() -> rows.size() > count);
         return rows.get(rows.size() - 1);
-    }
-
-    /** Lets the main looper run (HTTP replies arrive on it) until the condition holds, for up to 10 s. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(50);
-        }
     }
 }

@@ -53,7 +53,7 @@ public class ReportsTasksTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DailyDetailActivity.class.getName(), open.getComponent().getClassName());
         DailyDetailActivity detail = Robolectric.buildActivity(DailyDetailActivity.class, open).setup().get();
-        ApprovalFlowTest.until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        AppSession.waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
         assertEquals("写代码", detail.tvToday.getText().toString());
         AppSession.backend.store.table("report").remove(report);
     }
@@ -73,7 +73,7 @@ public class ReportsTasksTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
-        ApprovalFlowTest.until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        AppSession.waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
         assertEquals("整理合同", detail.tvTitle.getText().toString());
         AppSession.backend.store.table("order").remove(task);
     }
@@ -164,9 +164,9 @@ public class ReportsTasksTest {
 
     /** 10 rows, 12 after loading more; the menu's last item opens the search, which finds the title. */
     static void pagesAndSearches(BaseLoadMoreDataActivity list, int searchItem, String title) throws Exception {
-        ApprovalFlowTest.until(() -> count(list.listView) == 10);
+        AppSession.waitFor(() -> count(list.listView) == 10);
         list.onLoadMore();
-        ApprovalFlowTest.until(() -> count(list.listView) == 12);
+        AppSession.waitFor(() -> count(list.listView) == 12);
         list.rightView.getChildAt(0).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, searchItem, 0);
@@ -175,7 +175,7 @@ public class ReportsTasksTest {
         EditText query = search.findViewById(R.id.query);
         query.setText(title);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ApprovalFlowTest.until(() -> count(search.listView) == 1
+        AppSession.waitFor(() -> count(search.listView) == 1
                 && ApprovalFlowTest.rowText(ApprovalFlowTest.firstRow(search)).contains(title));
     }
 
