@@ -68,7 +68,7 @@ public class ApprovalFlowTest {
         View row = firstRow(list);
         assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(rowText(row).contains("待审批"));
-        decide(list, ApprovalLeaveDetailActivity.class, 0);
+        assertTrue(decide(list, ApprovalLeaveDetailActivity.class, 0).contains("回家探亲"));
         waitFor(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
         // J24: the open list's row follows the approval result.
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
@@ -117,7 +117,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         ApprovalCostActivity list = Robolectric.buildActivity(ApprovalCostActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("待审批"));
-        decide(list, ApprovalCostDetailActitivty.class, 1);
+        assertTrue(decide(list, ApprovalCostDetailActitivty.class, 1).contains("1200.5"));
         waitFor(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
         assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
@@ -145,7 +145,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("wangwu");
         ApprovalWorkReportActivity list = Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("季度总结"));
-        decide(list, ApprovalWorkReportDetailActivity.class, 0);
+        assertTrue(decide(list, ApprovalWorkReportDetailActivity.class, 0).contains("完成目标"));
         waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
@@ -176,7 +176,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         ApprovalTravelActivity list = Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("上海出差"));
-        decide(list, ApprovalTravelDetailActivity.class, 0);
+        assertTrue(decide(list, ApprovalTravelDetailActivity.class, 0).contains("北京-上海"));
         waitFor(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
@@ -201,7 +201,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         ApprovalSpecialWorkReportActivity list = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("人事调整"));
-        decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0);
+        assertTrue(decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0).contains("保密"));
         waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
@@ -264,8 +264,8 @@ public class ApprovalFlowTest {
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
     }
 
-    /** Opens the first row's detail, answers the approve dialog (0 agree, 1 disagree) and sends. */
-    static void decide(BaseLoadMoreDataActivity list, Class<? extends Activity> detailClass, int choice) throws Exception {
+    /** Opens the first row's detail, answers the approve dialog (0 agree, 1 disagree) and sends; returns the detail's text. */
+    static String decide(BaseLoadMoreDataActivity list, Class<? extends Activity> detailClass, int choice) throws Exception {
         ListView listView = list.listView;
         listView.performItemClick(firstRow(list), listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -280,6 +280,7 @@ public class ApprovalFlowTest {
         assertEquals(SendReplyActivity.class.getName(), reply.getComponent().getClassName());
         SendReplyActivity replyScreen = Robolectric.buildActivity(SendReplyActivity.class, reply).setup().get();
         replyScreen.rightView.getChildAt(0).performClick();
+        return rowText(((BaseDetailAcitivity) detail).headerView);
     }
 
     static ListView findList(View view) {
