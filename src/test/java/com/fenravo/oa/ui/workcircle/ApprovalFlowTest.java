@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * J20-J35: an applicant applies through the composer, the approver finds the application in the
@@ -62,12 +62,16 @@ public class ApprovalFlowTest {
         assertEquals("2", String.valueOf(leave.get("approvalUserId")));
 
         AppSession.loginAs("lisi");
+        // The applicant's push reached the approver: the leave count of the work tab's approvals menu.
+        waitFor(() -> new com.fenravo.oa.dao.UnreadDao(RuntimeEnvironment.getApplication()).getUnreadCount(31) > 0);
         ApprovalLeaveActivity list = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
         View row = firstRow(list);
         assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(rowText(row).contains("待审批"));
-        decide(list, ApprovalLeaveDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
+        assertTrue(decide(list, ApprovalLeaveDetailActivity.class, 0).contains("回家探亲"));
+        waitFor(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
+        // J24: the open list's row follows the approval result.
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         ApprovalLeaveActivity mine = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
@@ -99,6 +103,8 @@ public class ApprovalFlowTest {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("cost").size();
         SendCostActivity send = Robolectric.buildActivity(SendCostActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("费用标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.tv_money_title, "差旅报销");
         text(send, R.id.ed_money_use, "机票");
         text(send, R.id.ed_money, "1200.5");
@@ -111,8 +117,9 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         ApprovalCostActivity list = Robolectric.buildActivity(ApprovalCostActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("待审批"));
-        decide(list, ApprovalCostDetailActitivty.class, 1);
-        until(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
+        assertTrue(decide(list, ApprovalCostDetailActitivty.class, 1).contains("1200.5"));
+        waitFor(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
         assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
                 ? cost.get("agreeStatus") : "2"));
 
@@ -138,8 +145,9 @@ public class ApprovalFlowTest {
         AppSession.loginAs("wangwu");
         ApprovalWorkReportActivity list = Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("季度总结"));
-        decide(list, ApprovalWorkReportDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        assertTrue(decide(list, ApprovalWorkReportDetailActivity.class, 0).contains("完成目标"));
+        waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get())).contains("已审批"));
@@ -168,8 +176,9 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         ApprovalTravelActivity list = Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("上海出差"));
-        decide(list, ApprovalTravelDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
+        assertTrue(decide(list, ApprovalTravelDetailActivity.class, 0).contains("北京-上海"));
+        waitFor(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get())).contains("已审批"));
@@ -181,6 +190,8 @@ public class ApprovalFlowTest {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("specialworkreport").size();
         SendSpecialWorkReportActivity send = Robolectric.buildActivity(SendSpecialWorkReportActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("特殊事务标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.te_title, "人事调整");
         text(send, R.id.te_content, "保密");
         pickApprover(send, "2");
@@ -190,11 +201,54 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         ApprovalSpecialWorkReportActivity list = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
         assertTrue(rowText(firstRow(list)).contains("人事调整"));
-        decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0);
-        until(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        assertTrue(decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0).contains("保密"));
+        waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
+        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get())).contains("已审批"));
+        ApprovalSpecialWorkReportActivity mine = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
+        View row = firstRow(mine);
+        assertTrue(rowText(row).contains("已审批"));
+        // J35: the applicant reads the finished report once; it burns after a countdown.
+        mine.listView.performItemClick(row, mine.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        ApprovalSpecialWorkReportDetailActivity read = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
+        waitFor(() -> read.statusView2 != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("即将焚毁 09", read.statusView2.getText().toString());
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(read.isFinishing());
+        ApprovalSpecialWorkReportDetailActivity again = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
+        waitFor(() -> "该任务已被焚毁！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isFinishing());
+    }
+
+    /** J20, J24, J27, J30, J33: each approval list pages by 10 and its menu's search finds one by title. */
+    @Test
+    public void approvalListsPageAndAreSearched() throws Exception {
+        AppSession.loginAs("lisi");
+        Object[][] kinds = {{"cost", ApprovalCostActivity.class}, {"leave", ApprovalLeaveActivity.class},
+                {"travel", ApprovalTravelActivity.class}, {"workreport", ApprovalWorkReportActivity.class},
+                {"specialworkreport", ApprovalSpecialWorkReportActivity.class}};
+        for (Object[] kind : kinds) {
+            List<Map<String, Object>> table = AppSession.backend.store.table((String) kind[0]);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                rows.add(AppSession.backend.store.insert((String) kind[0], com.fenravo.stub.backend.Store.row(
+                        "taskId", 900 + i, "applyUserId", "1", "userName", "张三", "approvalUserId", "2",
+                        "approvalUserName", "李四", "approvalStatus", 1, "title", kind[0] + "第" + i + "号",
+                        "createTime", "leave".equals(kind[0]) ? (Object) System.currentTimeMillis() : "2026-12-16 09:00:00", "repotingTime", "2026-12-16 09:00:00",
+                        "cc", new ArrayList<>(), "record", new ArrayList<>())));
+            }
+            List<Map<String, Object>> others = new ArrayList<>(table);
+            others.removeAll(rows);
+            table.removeAll(others);
+            BaseLoadMoreDataActivity list = (BaseLoadMoreDataActivity) Robolectric.buildActivity(
+                    (Class<? extends Activity>) kind[1]).setup().get();
+            ReportsTasksTest.pagesAndSearches(list, 1, kind[0] + "第7号");
+            table.removeAll(rows);
+            table.addAll(others);
+        }
     }
 
     static void text(Activity activity, int id, String value) {
@@ -210,15 +264,15 @@ public class ApprovalFlowTest {
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
     }
 
-    /** Opens the first row's detail, answers the approve dialog (0 agree, 1 disagree) and sends. */
-    static void decide(BaseLoadMoreDataActivity list, Class<? extends Activity> detailClass, int choice) throws Exception {
+    /** Opens the first row's detail, answers the approve dialog (0 agree, 1 disagree) and sends; returns the detail's text. */
+    static String decide(BaseLoadMoreDataActivity list, Class<? extends Activity> detailClass, int choice) throws Exception {
         ListView listView = list.listView;
         listView.performItemClick(firstRow(list), listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(detailClass.getName(), open.getComponent().getClassName());
         BaseLoadMoreDataActivity detail = (BaseLoadMoreDataActivity) Robolectric.buildActivity(detailClass, open).setup().get();
         // The detail is loaded once its header is on the list.
-        until(() -> detail.listView.getHeaderViewsCount() >= 2);
+        waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
         detail.findViewById(R.id.ll_reply).performClick();
         com.fenravo.oa.view.dialog.ListDialog dialog = (com.fenravo.oa.view.dialog.ListDialog) ShadowDialog.getLatestDialog();
         ((View) dialog.getItemTextViews().get(choice).getParent()).performClick();
@@ -226,6 +280,7 @@ public class ApprovalFlowTest {
         assertEquals(SendReplyActivity.class.getName(), reply.getComponent().getClassName());
         SendReplyActivity replyScreen = Robolectric.buildActivity(SendReplyActivity.class, reply).setup().get();
         replyScreen.rightView.getChildAt(0).performClick();
+        return rowText(((BaseDetailAcitivity) detail).headerView);
     }
 
     static ListView findList(View view) {
@@ -244,7 +299,7 @@ public class ApprovalFlowTest {
     }
 
     static View firstRow(BaseLoadMoreDataActivity list) throws Exception {
-        until(() -> list.listView.getAdapter() != null
+        waitFor(() -> list.listView.getAdapter() != null
                 && list.listView.getAdapter().getCount() > list.listView.getHeaderViewsCount() + list.listView.getFooterViewsCount());
         ListView lv = list.listView;
         return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
@@ -270,22 +325,7 @@ public class ApprovalFlowTest {
     /** The row the app's request added to the table (after count rows). */
     static Map<String, Object> stored(String table, int count) throws Exception {
         List<Map<String, Object>> rows = AppSession.backend.store.table(table);
-        until(() -> rows.size() > count);
+        waitFor(() -> rows.size() > count);
         return rows.get(rows.size() - 1);
-    }
-
-    /** Lets the main looper run (HTTP replies arrive on it) until the condition holds, for up to 10 s. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,0 +1,186 @@
+package com.fenravo.oa.ui.workcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.view.TextAndEditView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.fenravo.stub.backend.Store.row;
+
+/** J14/J16 and J17/J19: reports and tasks listed for their reader and opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class ReportsTasksTest {
+
+    @Test
+    public void aReportIsListedForItsReviewerAndOpened() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Map<String, Object> report = AppSession.backend.store.insert("report", row("id", 900, "uid", "1", "type", "1",
+                "title", "今日日报", "commentid", 2, "commentName", "李四", "sumarize", "写代码", "plan", "测试",
+                "realize", "无", "departmentName", "总经办", "createtime", "2026-12-16 09:00:00", "status", 0,
+                "comments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,2,"));
+        AppSession.loginAs("lisi");
+        DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        View row = ApprovalFlowTest.firstRow(list);
+        assertTrue(ApprovalFlowTest.rowText(row).contains("今日日报"));
+        assertTrue(ApprovalFlowTest.rowText(row).contains(list.getString(R.string.unread)));
+        list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(DailyDetailActivity.class.getName(), open.getComponent().getClassName());
+        DailyDetailActivity detail = Robolectric.buildActivity(DailyDetailActivity.class, open).setup().get();
+        AppSession.waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
+        assertEquals("写代码", detail.tvToday.getText().toString());
+        AppSession.backend.store.table("report").remove(report);
+    }
+
+    @Test
+    public void aTaskIsListedForItsExecutorAndOpened() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Map<String, Object> task = AppSession.backend.store.insert("order", row("id", 900, "uid", 1, "username", "张三",
+                "actid", "3", "actName", "王五", "title", "整理合同", "content", "本周内", "starttime", "2027-01-01 09:00:00",
+                "overtime", "2027-01-05 18:00:00", "state", "执行中", "status", 0, "createtime", "2026-12-16 09:00:00",
+                "orderComments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,3,"));
+        AppSession.loginAs("wangwu");
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        View row = ApprovalFlowTest.firstRow(list);
+        assertTrue(ApprovalFlowTest.rowText(row).contains("整理合同"));
+        list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        AppSession.waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
+        assertEquals("整理合同", detail.tvTitle.getText().toString());
+        AppSession.backend.store.table("order").remove(task);
+    }
+
+    /** J15: a day report needs its title; written out with a reviewer it is stored for that reviewer. */
+    @Test
+    public void aReportIsWritten() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("report").size();
+        SendDailyActivity send = Robolectric.buildActivity(SendDailyActivity.class,
+                new Intent().putExtra("daily_type", 1)).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("日报标题不能为空", ShadowToast.getTextOfLatestToast());
+        String[] values = {"周一日报", "写代码", "测试", "无"};
+        for (int i = 0; i < values.length; i++) {
+            field(send, i).getEtInputContent().setText(values[i]);
+        }
+        ApprovalFlowTest.pickApprover(send, "2");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> report = ApprovalFlowTest.stored("report", before);
+        assertEquals("周一日报", report.get("title"));
+        assertEquals("写代码", report.get("sumarize"));
+        assertEquals(2, ((Number) report.get("commentid")).intValue());
+        AppSession.backend.store.table("report").remove(report);
+    }
+
+    /** J18: a task's checks (empty title, end before start), then it is stored for its executor. */
+    @Test
+    public void aTaskIsCreated() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int before = AppSession.backend.store.table("order").size();
+        SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class).setup().get();
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("任务标题不能为空", ShadowToast.getTextOfLatestToast());
+        field(send, 0).getEtInputContent().setText("整理合同");
+        field(send, 1).setValue("2030-01-05 09:00:00");
+        field(send, 2).setValue("2030-01-04 09:00:00");
+        field(send, 3).getEtInputContent().setText("本周内");
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+        field(send, 2).setValue("2030-01-06 18:00:00");
+        send.rightView.getChildAt(0).performClick();
+        assertEquals("执行人不能为空", ShadowToast.getTextOfLatestToast());
+        ApprovalFlowTest.pickApprover(send, "3");
+        send.rightView.getChildAt(0).performClick();
+        Map<String, Object> task = ApprovalFlowTest.stored("order", before);
+        assertEquals("整理合同", task.get("title"));
+        assertEquals("3", String.valueOf(task.get("actid")));
+        assertEquals("2030-01-06 18:00:00", task.get("overtime"));
+        AppSession.backend.store.table("order").remove(task);
+    }
+
+    /** Row i of a composer's form (title, times, content...). */
+    static TextAndEditView field(android.app.Activity send, int i) {
+        ViewGroup rows = send.findViewById(R.id.ll_center_content);
+        return (TextAndEditView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
+    }
+
+    /** J14: the reports page by 10 and the menu's search finds one by its title. */
+    @Test
+    public void reportsPageAndAreSearched() throws Exception {
+        AppSession.loginAs("lisi");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            rows.add(AppSession.backend.store.insert("report", row("id", 910 + i, "uid", "1", "type", "1",
+                    "title", "第" + i + "号日报", "commentid", 2, "status", 0, "createtime", "2026-12-16 09:00:00",
+                    "comments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,2,")));
+        }
+        DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        pagesAndSearches(list, 3, "第7号日报");
+        AppSession.backend.store.table("report").removeAll(rows);
+    }
+
+    /** J17: the tasks page by 10 and the menu's search finds one by its title. */
+    @Test
+    public void tasksPageAndAreSearched() throws Exception {
+        AppSession.loginAs("wangwu");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            rows.add(AppSession.backend.store.insert("order", row("id", 910 + i, "uid", 1, "actid", "3",
+                    "title", "第" + i + "号任务", "state", "执行中", "status", 0, "createtime", "2026-12-16 09:00:00",
+                    "orderComments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,3,")));
+        }
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        pagesAndSearches(list, 1, "第7号任务");
+        AppSession.backend.store.table("order").removeAll(rows);
+    }
+
+    /** 10 rows, 12 after loading more; the menu's last item opens the search, which finds the title. */
+    static void pagesAndSearches(BaseLoadMoreDataActivity list, int searchItem, String title) throws Exception {
+        AppSession.waitFor(() -> count(list.listView) == 10);
+        list.onLoadMore();
+        AppSession.waitFor(() -> count(list.listView) == 12);
+        list.rightView.getChildAt(0).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, searchItem, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        BaseSearchActivity search = Robolectric.buildActivity(BaseSearchActivity.class, open).setup().get();
+        EditText query = search.findViewById(R.id.query);
+        query.setText(title);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppSession.waitFor(() -> count(search.listView) == 1
+                && ApprovalFlowTest.rowText(ApprovalFlowTest.firstRow(search)).contains(title));
+    }
+
+    static int count(ListView listView) {
+        return listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+    }
+}
