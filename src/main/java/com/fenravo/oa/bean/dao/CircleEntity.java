@@ -11,7 +11,7 @@ public class CircleEntity implements java.io.Serializable {
     private String createTime;
     private String lz;
     private String positions;
-    private String reply;
+    private com.fenravo.oa.bean.receiver.SDReplyInfo reply;
     private SDUserEntity userEntity;
     private int userId;
     private String userName;
@@ -40,7 +40,7 @@ public class CircleEntity implements java.io.Serializable {
         return positions;
     }
 
-    public String getReply() {
+    public com.fenravo.oa.bean.receiver.SDReplyInfo getReply() {
         return reply;
     }
 

@@ -1,14 +1,21 @@
 package com.fenravo.oa.ui.crm;
 
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenravo.oa.R;
 import com.fenravo.oa.ui.base.BaseActivity;
+import com.fenravo.oa.view.LoadingView;
 
 public abstract class SDCrmFindViewBaseActivity extends BaseActivity {
+    /** The load state over the form (the customer form shows it when its detail fails to load). */
+    public LoadingView loadingView;
+
     @Override
     protected void initViews() {
-
+        loadingView = new LoadingView(this);
+        ((ViewGroup) findViewById(R.id.base_content)).addView(loadingView);
     }
 
     protected LinearLayout findLinearLayout(int id) {

@@ -81,8 +81,8 @@ public class SendCircleMsgActivity extends SendMsgBaseActivity {
     protected void initViews() {
         super.initViews();
 
-        isEditing = false;
-        isDraftSaved = false;
+        isExcuPeople = false;
+        isCommentPeople = false;
         atLayout.setVisibility(View.GONE);
 
         sendRangeContainer.setVisibility(View.GONE);

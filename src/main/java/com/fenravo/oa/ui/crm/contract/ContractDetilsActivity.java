@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class ContractDetilsActivity extends BaseCrmDetailActivity {
     private long contractId;
     private int conStatus;
-    int state;
+    int pendingStatus;
 
     @Override
     protected long getDetailId() {
@@ -45,7 +45,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
         // A missing extra gives 0, and loadData then sends no request.
         contractId = getIntent().getLongExtra("contractId", 0);
         conStatus = getIntent().getIntExtra("conStatus", 0);
-        setLeftIcon(R.drawable.folder_back, new ContractDetailBackListener(this));
+        setLeftIcon(R.drawable.folder_back, new CloseClickListener(this));
         setTitleText("合同");
     }
 

@@ -290,7 +290,7 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
      * stays 0 and the row is blank.
      */
     private void initContentViews() {
-        owner = UserQuery.findUserById(PrefsUtil.get(this,"user_id", "").toString());
+        owner = userDao.getUserById(PrefsUtil.get(this,"user_id", "").toString());
 
         // Only short name and company name get the required marker appended to their labels.
         setTextOf(

@@ -123,7 +123,7 @@ public class SDCustomerDetail2Activity extends BaseFragmentActivity{
                 .append("cusCompany").append("detail").append(String.valueOf(companyId)).toString();
         RequestParams params = new RequestParams();
         params.c("userId", userId);
-        httpHelper.postWithToken(url, params, true, new CustomerDetailCallback(this, SDCustomerDetail.class));
+        httpHelper.postWithToken(url, params, true, new CustomerHeaderCallback(this, SDCustomerDetail.class));
     }
 
 
