@@ -214,6 +214,42 @@ final class CrmEndpoints {
                 new String[] {"contractId", "qc", "headId"});
         collection(server, store, "back", "backRecord", new String[] {"realTime", "money", "remark"},
                 new String[] {"contractId", "qici", "invoice", "payWay", "headId"});
+
+        // The business circles (sales 33, purchase 34, market 35, warehouse 36): posts with their files;
+        // replies go through reply/save with the circle's type.
+        String[][] spaces = {{"saleSpace", "saleId", "33"}, {"procurementSpace", "psId", "34"},
+                {"marketSpace", "marketId", "35"}, {"storeSpace", "storeId", "36"}};
+        for (String[] space : spaces) {
+            circle(server, store, space[0], space[1], Integer.parseInt(space[2]));
+        }
+    }
+
+    private static void circle(BackendServer server, Store store, String space, String idField, int type) {
+        server.route(space + "/save", false, r -> {
+            List<Map<String, Object>> annex = WorkcircleEndpoints.saveFiles(server, r);
+            if (r.params.getOrDefault("content", "").trim().isEmpty()) {
+                throw new Fail(500, "内容不能为空");
+            }
+            Map<String, Object> post = store.insert(space, row(idField, store.nextId(space, idField),
+                    "userId", r.user.get("userId"), "userName", r.user.get("realName"), "content", r.param("content"),
+                    "createTime", now(), "positions", r.params.getOrDefault("positions", ""), "lz", r.params.get("lz"),
+                    "annex", annex, "_companyId", r.user.get("_companyId")));
+            return row("data", row(idField, post.get(idField)));
+        });
+        server.route(space + "/list", false, r -> {
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> post : ofCompany(store, space, r)) {
+                Map<String, Object> shown = new java.util.HashMap<>(post);
+                shown.put("reply", WorkcircleEndpoints.replies(store, type, post.get(idField), 0));
+                posts.add(0, shown);
+            }
+            return page(posts, r);
+        });
+        server.route(space + "/show/{id}", false, r -> {
+            Map<String, Object> post = visible(owned(store.find(space, idField, r.path.get("id")), r, "内容"));
+            post.put("reply", WorkcircleEndpoints.replies(store, type, post.get(idField), 0));
+            return post;
+        });
     }
 
     /** contract/<path>/list, saveOrEdit, show/<id>, delete/<id> over one table of a contract's rows. */

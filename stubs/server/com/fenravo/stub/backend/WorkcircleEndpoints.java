@@ -245,7 +245,7 @@ final class WorkcircleEndpoints {
     }
 
     /** The replies to an item, newest first: page 0 all of them, else that page. */
-    private static Map<String, Object> replies(Store store, int type, Object bid, int page) {
+    static Map<String, Object> replies(Store store, int type, Object bid, int page) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> reply : store.findAll("reply", "bid", bid)) {
             if (String.valueOf(type).equals(String.valueOf(reply.get("type")))) {

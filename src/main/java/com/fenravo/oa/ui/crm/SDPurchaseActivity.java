@@ -12,6 +12,7 @@ import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.ui.crm.purchase.PurchasePlanActivity;
 import com.fenravo.oa.ui.workcircle.ShareActivity;
+import com.fenravo.oa.util.PermissionHelper;
 import com.fenravo.oa.util.SDLogUtil;
 import com.fenravo.oa.view.RedPointLayout;
 import com.superdata.marketing.view.percent.PercentLinearLayout;
@@ -25,6 +26,7 @@ public class SDPurchaseActivity extends BaseActivity implements UnreadListener {
     private RedPointLayout redPointLayout;
     private UnreadObserver unreadObserver;
     private int unreadCount;
+    private final PermissionHelper permissionHelper = new PermissionHelper();
 
     @Override
     public void onUnreadChanged(UnreadEntity entity) {

@@ -99,4 +99,28 @@ public class CrmSharedScreensTest {
         assertEquals(String.valueOf(id), String.valueOf(stored.get("contractId")));
         assertEquals("张三", stored.get("realName"));
     }
+
+    /** The purchase circle (SDPurchaseActivity's tile): a post written in its composer is listed and opened. */
+    @Test
+    public void aPurchaseCirclePostIsListedAndOpened() throws Exception {
+        Intent circleIntent = new Intent().putExtra("business_type", 34);
+        CircleListActivity list = start(CircleListActivity.class, circleIntent);
+        assertEquals("采购圈", list.titleText.getText().toString());
+        list.rightView.getChildAt(0).performClick();
+        SendCircleMsgActivity composer = start(SendCircleMsgActivity.class, shadowOf(list).getNextStartedActivity());
+        tapTitleButton(composer, composer.getString(R.string.send));
+        assertEquals(composer.getString(R.string.content_not_null), toast());
+        ((EditText) composer.findViewById(R.id.et_base_content)).setText("本周钢材到货");
+        tapTitleButton(composer, composer.getString(R.string.send));
+        assertTrue(composer.isFinishing());
+        waitFor(() -> AppSession.backend.store.find("procurementSpace", "content", "本周钢材到货") != null);
+
+        CircleListActivity again = start(CircleListActivity.class, circleIntent);
+        waitFor(() -> CrmScreens.rows(again.listView).contains("本周钢材到货"));
+        again.listView.performItemClick(null, again.listView.getHeaderViewsCount(), 0);
+        CircleDetailActivity detail = start(CircleDetailActivity.class, shadowOf(again).getNextStartedActivity());
+        waitFor(() -> "本周钢材到货".equals(((android.widget.TextView) detail.headerView
+                .findViewById(R.id.tv_share_content)).getText().toString()));
+        assertEquals("张三", ((android.widget.TextView) detail.headerView.findViewById(R.id.tv_user_name)).getText().toString());
+    }
 }
