@@ -206,4 +206,36 @@ public class CustomerTest {
         assertEquals(1, picked.size());
         assertEquals("郑工", ((com.fenravo.oa.bean.dao.SDCustomerContactsEntity) picked.get(0)).getrealName());
     }
+
+    /** Types a value into a row of the v1 form through the text editor it opens. */
+    private static void edit(Activity form, int row, String value) {
+        form.findViewById(row).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", value));
+    }
+
+    @Test
+    public void theShortCustomerFormAddsAndEditsACustomer() throws Exception {
+        SDCustomerAddActivity form = start(SDCustomerAddActivity.class, new Intent().putExtra("type", 2));
+        tapTitleButton(form, form.getString(R.string.crm_createclue));
+        assertEquals(form.getString(R.string.customer_shrotnamecannotempty), toast());
+        edit(form, R.id.layShrotName, "东海船务");
+        edit(form, R.id.layCompanyName, "东海船务有限公司");
+        edit(form, R.id.layRemark, "老客户");
+        tapTitleButton(form, form.getString(R.string.crm_createclue));
+        waitFor(form::isFinishing);
+        Map<String, Object> stored = last("customer", "compName", "东海船务有限公司");
+        assertEquals("东海船务", stored.get("compShrotName"));
+        assertEquals(1L, stored.get("headId"));
+
+        SDCustomerAddActivity edit = start(SDCustomerAddActivity.class, new Intent().putExtra("type", 2)
+                .putExtra("cusComId", ((Number) stored.get("cusCompId")).intValue()));
+        waitFor(() -> "东海船务".equals(((android.widget.TextView) edit.findViewById(R.id.inShrotName)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        edit(edit, R.id.layAddress, "宁波港区");
+        tapTitleButton(edit, edit.getString(R.string.save));
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("宁波港区", stored.get("address"));
+    }
 }
