@@ -169,6 +169,13 @@ public final class CrmScreens {
         return all.toString();
     }
 
+    /** The texts of a view and everything inside it, joined. */
+    public static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        collect(v, all);
+        return all.toString();
+    }
+
     private static void collect(View v, StringBuilder out) {
         if (v instanceof TextView) {
             out.append(((TextView) v).getText()).append(' ');

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Shows one contract. Pressing back always reports OK, so the list that opened it reloads.
  */
-public class ContractDetilsActivity extends BaseCrmDetailActivity {
+public class ContractDetilsActivity extends BaseCrmDetailActivity<ContractBean> {
     private long contractId;
     private int conStatus;
     int pendingStatus;

@@ -116,6 +116,38 @@ public class ContractTest {
         waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("东方物流年度运输合同"));
     }
 
+    @Test
+    public void aListedContractOpensWithItsPaymentPlans() throws Exception {
+        int id = AppSession.backend.store.nextId("contract", "contractId");
+        AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", id,
+                "title", "港口装卸合同", "cusName", "东方物流", "cusContact", "周总", "money", "90000", "qici", "2",
+                "userId", 1L, "conStatus", 0L, "approvalUserId", 0L, "signTime", "2026-02-01", "_companyId", 1,
+                "arrange", "[{\"qici\":\"1\",\"proportion\":\"50%\",\"money\":\"45000\"},"
+                        + "{\"qici\":\"2\",\"proportion\":\"50%\",\"money\":\"45000\"}]"));
+        ContractListActivity list = start(ContractListActivity.class, new Intent());
+        waitFor(() -> rows(list.listView).contains("港口装卸合同"));
+        for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
+            Object item = list.listView.getAdapter().getItem(i);
+            if (item instanceof com.fenravo.oa.bean.dao.ContractBean
+                    && "港口装卸合同".equals(((com.fenravo.oa.bean.dao.ContractBean) item).getTitle())) {
+                list.listView.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        ContractDetilsActivity detail = start(ContractDetilsActivity.class, open.intent);
+        waitFor(() -> CrmScreens.texts(detail.detailContainer).contains("港口装卸合同"));
+        assertTrue(CrmScreens.texts(detail.detailContainer).contains("合同总金额： 金额类型 90000"));
+
+        detail.detailContainer.findViewById(R.id.tad_pay_cycle).performClick();
+        PayPlanListActivity plans = start(PayPlanListActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> rows(plans.listView).contains("45000"));
+        assertEquals(2, plans.listView.getAdapter().getCount());
+
+        detail.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
     private int storedContract(String title) {
         int id = AppSession.backend.store.nextId("contract", "contractId");
         AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", id,
