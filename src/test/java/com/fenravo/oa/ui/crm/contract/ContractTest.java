@@ -251,4 +251,71 @@ public class ContractTest {
         waitFor(again::isFinishing);
         assertTrue(AppSession.backend.store.find("contract", "contractId", contractId) == null);
     }
+
+    /** Taps the list row (the header is row 0) and the entry of the operate menu it shows. */
+    private static void operate(com.fenravo.oa.view.xlistview.XListView list, int row, int entry) {
+        list.performItemClick(null, row + 1, 0);
+        android.support.v7.app.AlertDialog menu =
+                (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, entry, 0);
+    }
+
+    private static int plan(int contractId, String money) {
+        int id = AppSession.backend.store.nextId("backPlan", "id");
+        AppSession.backend.store.insert("backPlan", com.fenravo.stub.backend.Store.row("id", id, "contractId",
+                (long) contractId, "planTime", "2026-9-1", "qc", 1L, "money", money, "headId", 1L, "_companyId", 1));
+        return id;
+    }
+
+    @Test
+    public void thePlanListEditsAndDeletesAPlan() throws Exception {
+        int contractId = storedContract("物流园租赁合同");
+        int first = plan(contractId, "10000");
+        int second = plan(contractId, "20000");
+        Intent listIntent = new Intent().putExtra("contractId", contractId);
+        SDContractBackPlanListActivity list = start(SDContractBackPlanListActivity.class, listIntent);
+        waitFor(() -> rows(list.listView).contains("20000"));
+
+        operate(list.listView, 0, 0);
+        SDContractBackPlanAddActivity edit = start(SDContractBackPlanAddActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> "10000".equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        edit.findViewById(R.id.laymoney).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "15000"));
+        tapTitleButton(edit, "保存");
+        waitFor(edit::isFinishing);
+        assertEquals("15000", AppSession.backend.store.find("backPlan", "id", first).get("money"));
+        assertEquals(2, AppSession.backend.store.findAll("backPlan", "contractId", (long) contractId).size());
+
+        operate(list.listView, 1, 1);
+        waitFor(() -> AppSession.backend.store.find("backPlan", "id", second) == null);
+        waitFor(() -> !rows(list.listView).contains("20000"));
+    }
+
+    @Test
+    public void theRecordListEditsAndDeletesARecord() throws Exception {
+        int contractId = storedContract("冷链运输合同");
+        int id = AppSession.backend.store.nextId("backRecord", "id");
+        AppSession.backend.store.insert("backRecord", com.fenravo.stub.backend.Store.row("id", id, "contractId",
+                (long) contractId, "realTime", "2026-3-1", "qici", 1L, "money", "8000", "payWay", 1L, "invoice", 0L,
+                "headId", 1L, "_companyId", 1));
+        SDContractBackRecordListActivity list = start(SDContractBackRecordListActivity.class,
+                new Intent().putExtra("contractId", contractId));
+        waitFor(() -> rows(list.listView).contains("8000"));
+
+        operate(list.listView, 0, 0);
+        SDContractBackRecordAddActivity edit = start(SDContractBackRecordAddActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> "8000".equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        edit.findViewById(R.id.laymoney).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "9000"));
+        tapTitleButton(edit, "保存");
+        waitFor(edit::isFinishing);
+        assertEquals("9000", AppSession.backend.store.find("backRecord", "id", id).get("money"));
+
+        operate(list.listView, 0, 1);
+        waitFor(() -> AppSession.backend.store.find("backRecord", "id", id) == null);
+    }
 }
