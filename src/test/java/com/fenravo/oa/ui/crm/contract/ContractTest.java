@@ -318,4 +318,62 @@ public class ContractTest {
         operate(list.listView, 0, 1);
         waitFor(() -> AppSession.backend.store.find("backRecord", "id", id) == null);
     }
+
+    /** Opens a row's text editor and hands back the value. */
+    private static void edit(Activity form, int row, String key, String value) {
+        form.findViewById(row).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(key, value));
+    }
+
+    @Test
+    public void theFullFormCreatesAContractFromAPickedChance() throws Exception {
+        int customerId = customer("远洋航运");
+        int chanceId = AppSession.backend.store.nextId("chance", "chanceId");
+        AppSession.backend.store.insert("chance", com.fenravo.stub.backend.Store.row("chanceId", chanceId,
+                "name", "远洋航运续约", "cusCompanyId", (long) customerId, "cusName", "远洋航运",
+                "cc", new java.util.ArrayList<String>(), "_companyId", 1));
+        SDContractAddActivity form = start(SDContractAddActivity.class, new Intent());
+        tapTitleButton(form, form.getString(R.string.contract_found));
+        assertEquals(form.getString(R.string.data_not_whole), toast());
+
+        edit(form, R.id.laytitle, "value", "远洋航运年度合同");
+        // the chance picker: a tap returns the chance, which fixes the customer
+        form.findViewById(R.id.laychanceName).performClick();
+        Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        SDContractChanceListActivity picker = start(SDContractChanceListActivity.class, pickerIntent);
+        waitFor(() -> rows(picker.listView).contains("远洋航运续约"));
+        for (int i = 0; i < picker.listView.getAdapter().getCount(); i++) {
+            Object item = picker.listView.getAdapter().getItem(i);
+            if (item instanceof com.fenravo.oa.bean.dao.SDChanceEntity
+                    && "远洋航运续约".equals(((com.fenravo.oa.bean.dao.SDChanceEntity) item).getName())) {
+                picker.listView.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        edit(form, R.id.laymondy, "result", "200000");
+        edit(form, R.id.laysale, "value", "9.5");
+        edit(form, R.id.laycusContact, "value", "钱经理");
+        form.findViewById(R.id.laysignTime).performClick();
+        form.onDateSelected(2026, 1, 10, "");
+        form.findViewById(R.id.layendTime).performClick();
+        form.onDateSelected(2026, 12, 31, "");
+        form.findViewById(R.id.laystartTime).performClick();
+        form.onDateSelected(2026, 1, 5, "");
+        assertEquals(form.getString(R.string.starttime_must_big_signtime), toast());
+        form.onDateSelected(2026, 1, 15, "");
+        com.fenravo.oa.ui.crm.CrmForms.pickUsers(form, R.id.layheadId, 1);
+        com.fenravo.oa.ui.crm.CrmForms.pickUsers(form, R.id.layowner, 1);
+        tapTitleButton(form, form.getString(R.string.contract_found));
+        waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.contract_found_success), toast());
+
+        Map<String, Object> stored = last("contract", "title", "远洋航运年度合同");
+        assertEquals((long) customerId, stored.get("cusId"));
+        assertEquals("远洋航运续约", stored.get("chanceName"));
+        assertEquals(200000.0, stored.get("mondy"));
+        assertEquals("2026-1-15", stored.get("startTime"));
+    }
 }
