@@ -126,9 +126,11 @@ public class CustomerTest {
         assertTrue(rows(list.listView).contains("华东贸易有限公司"));
         assertEquals("直销客户", list.titleText.getText().toString());
 
-        // the contacts of direct customers
+        // the contacts of direct customers, from the hub's 客户联系人 screen
+        SDCustomerActivity circles = start(SDCustomerActivity.class, new Intent());
+        circles.findViewById(R.id.ll_customer_circle).performClick();
         SDCustomerContactsList2Activity contacts = start(SDCustomerContactsList2Activity.class,
-                new Intent().putExtra("type", 2));
+                shadowOf(circles).getNextStartedActivity());
         waitFor(() -> rows(contacts.listView).contains("钱主任"));
         assertTrue(rows(contacts.listView).contains("赵经理 经理 13912345678 华东贸易有限公司"));
     }
