@@ -123,4 +123,19 @@ public class CrmSharedScreensTest {
                 .findViewById(R.id.tv_share_content)).getText().toString()));
         assertEquals("张三", ((android.widget.TextView) detail.headerView.findViewById(R.id.tv_user_name)).getText().toString());
     }
+
+    /** The topic list's "add" (TopicAddMenuListener): the editor in topic mode posts #text# as a topic. */
+    @Test
+    public void theEditorAddsATopic() throws Exception {
+        SDCrmEditTextActivity editor = start(SDCrmEditTextActivity.class, new Intent()
+                .putExtra("title", RuntimeEnvironment.getApplication().getString(R.string.topic_add))
+                .putExtra("istopic", true).putExtra("values", "").putExtra("mx_z", 50));
+        tapTitleButton(editor, editor.getString(R.string.crm_chance_submit));
+        assertEquals(editor.getString(R.string.topic_nonull), toast());
+        ((EditText) editor.findViewById(R.id.edValue)).setText("季度冲刺");
+        tapTitleButton(editor, editor.getString(R.string.crm_chance_submit));
+        waitFor(editor::isFinishing);
+        assertEquals(editor.getString(R.string.topic_add_success), toast());
+        assertEquals("张三", AppSession.backend.store.find("topic", "title", "#季度冲刺#").get("userName"));
+    }
 }
