@@ -15,10 +15,10 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Shows one contract. Pressing back always reports OK, so the list that opened it reloads.
  */
-public class ContractDetilsActivity extends BaseCrmDetailActivity {
+public class ContractDetilsActivity extends BaseCrmDetailActivity<ContractBean> {
     private long contractId;
     private int conStatus;
-    int state;
+    int pendingStatus;
 
     @Override
     protected long getDetailId() {
@@ -45,7 +45,7 @@ public class ContractDetilsActivity extends BaseCrmDetailActivity {
         // A missing extra gives 0, and loadData then sends no request.
         contractId = getIntent().getLongExtra("contractId", 0);
         conStatus = getIntent().getIntExtra("conStatus", 0);
-        setLeftIcon(R.drawable.folder_back, new ContractDetailBackListener(this));
+        setLeftIcon(R.drawable.folder_back, new CloseClickListener(this));
         setTitleText("合同");
     }
 

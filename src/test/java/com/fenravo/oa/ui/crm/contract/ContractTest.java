@@ -116,6 +116,38 @@ public class ContractTest {
         waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("东方物流年度运输合同"));
     }
 
+    @Test
+    public void aListedContractOpensWithItsPaymentPlans() throws Exception {
+        int id = AppSession.backend.store.nextId("contract", "contractId");
+        AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", id,
+                "title", "港口装卸合同", "cusName", "东方物流", "cusContact", "周总", "money", "90000", "qici", "2",
+                "userId", 1L, "conStatus", 0L, "approvalUserId", 0L, "signTime", "2026-02-01", "_companyId", 1,
+                "arrange", "[{\"qici\":\"1\",\"proportion\":\"50%\",\"money\":\"45000\"},"
+                        + "{\"qici\":\"2\",\"proportion\":\"50%\",\"money\":\"45000\"}]"));
+        ContractListActivity list = start(ContractListActivity.class, new Intent());
+        waitFor(() -> rows(list.listView).contains("港口装卸合同"));
+        for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
+            Object item = list.listView.getAdapter().getItem(i);
+            if (item instanceof com.fenravo.oa.bean.dao.ContractBean
+                    && "港口装卸合同".equals(((com.fenravo.oa.bean.dao.ContractBean) item).getTitle())) {
+                list.listView.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        ContractDetilsActivity detail = start(ContractDetilsActivity.class, open.intent);
+        waitFor(() -> CrmScreens.texts(detail.detailContainer).contains("港口装卸合同"));
+        assertTrue(CrmScreens.texts(detail.detailContainer).contains("合同总金额： 金额类型 90000"));
+
+        detail.detailContainer.findViewById(R.id.tad_pay_cycle).performClick();
+        PayPlanListActivity plans = start(PayPlanListActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> rows(plans.listView).contains("45000"));
+        assertEquals(2, plans.listView.getAdapter().getCount());
+
+        detail.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
     private int storedContract(String title) {
         int id = AppSession.backend.store.nextId("contract", "contractId");
         AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", id,
@@ -218,5 +250,130 @@ public class ContractTest {
         CrmScreens.tapDialogItem("删除");
         waitFor(again::isFinishing);
         assertTrue(AppSession.backend.store.find("contract", "contractId", contractId) == null);
+    }
+
+    /** Taps the list row (the header is row 0) and the entry of the operate menu it shows. */
+    private static void operate(com.fenravo.oa.view.xlistview.XListView list, int row, int entry) {
+        list.performItemClick(null, row + 1, 0);
+        android.support.v7.app.AlertDialog menu =
+                (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, entry, 0);
+    }
+
+    private static int plan(int contractId, String money) {
+        int id = AppSession.backend.store.nextId("backPlan", "id");
+        AppSession.backend.store.insert("backPlan", com.fenravo.stub.backend.Store.row("id", id, "contractId",
+                (long) contractId, "planTime", "2026-9-1", "qc", 1L, "money", money, "headId", 1L, "_companyId", 1));
+        return id;
+    }
+
+    @Test
+    public void thePlanListEditsAndDeletesAPlan() throws Exception {
+        int contractId = storedContract("物流园租赁合同");
+        int first = plan(contractId, "10000");
+        int second = plan(contractId, "20000");
+        Intent listIntent = new Intent().putExtra("contractId", contractId);
+        SDContractBackPlanListActivity list = start(SDContractBackPlanListActivity.class, listIntent);
+        waitFor(() -> rows(list.listView).contains("20000"));
+
+        operate(list.listView, 0, 0);
+        SDContractBackPlanAddActivity edit = start(SDContractBackPlanAddActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> "10000".equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        edit.findViewById(R.id.laymoney).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "15000"));
+        tapTitleButton(edit, "保存");
+        waitFor(edit::isFinishing);
+        assertEquals("15000", AppSession.backend.store.find("backPlan", "id", first).get("money"));
+        assertEquals(2, AppSession.backend.store.findAll("backPlan", "contractId", (long) contractId).size());
+
+        operate(list.listView, 1, 1);
+        waitFor(() -> AppSession.backend.store.find("backPlan", "id", second) == null);
+        waitFor(() -> !rows(list.listView).contains("20000"));
+    }
+
+    @Test
+    public void theRecordListEditsAndDeletesARecord() throws Exception {
+        int contractId = storedContract("冷链运输合同");
+        int id = AppSession.backend.store.nextId("backRecord", "id");
+        AppSession.backend.store.insert("backRecord", com.fenravo.stub.backend.Store.row("id", id, "contractId",
+                (long) contractId, "realTime", "2026-3-1", "qici", 1L, "money", "8000", "payWay", 1L, "invoice", 0L,
+                "headId", 1L, "_companyId", 1));
+        SDContractBackRecordListActivity list = start(SDContractBackRecordListActivity.class,
+                new Intent().putExtra("contractId", contractId));
+        waitFor(() -> rows(list.listView).contains("8000"));
+
+        operate(list.listView, 0, 0);
+        SDContractBackRecordAddActivity edit = start(SDContractBackRecordAddActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> "8000".equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        edit.findViewById(R.id.laymoney).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "9000"));
+        tapTitleButton(edit, "保存");
+        waitFor(edit::isFinishing);
+        assertEquals("9000", AppSession.backend.store.find("backRecord", "id", id).get("money"));
+
+        operate(list.listView, 0, 1);
+        waitFor(() -> AppSession.backend.store.find("backRecord", "id", id) == null);
+    }
+
+    /** Opens a row's text editor and hands back the value. */
+    private static void edit(Activity form, int row, String key, String value) {
+        form.findViewById(row).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(key, value));
+    }
+
+    @Test
+    public void theFullFormCreatesAContractFromAPickedChance() throws Exception {
+        int customerId = customer("远洋航运");
+        int chanceId = AppSession.backend.store.nextId("chance", "chanceId");
+        AppSession.backend.store.insert("chance", com.fenravo.stub.backend.Store.row("chanceId", chanceId,
+                "name", "远洋航运续约", "cusCompanyId", (long) customerId, "cusName", "远洋航运",
+                "cc", new java.util.ArrayList<String>(), "_companyId", 1));
+        SDContractAddActivity form = start(SDContractAddActivity.class, new Intent());
+        tapTitleButton(form, form.getString(R.string.contract_found));
+        assertEquals(form.getString(R.string.data_not_whole), toast());
+
+        edit(form, R.id.laytitle, "value", "远洋航运年度合同");
+        // the chance picker: a tap returns the chance, which fixes the customer
+        form.findViewById(R.id.laychanceName).performClick();
+        Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        SDContractChanceListActivity picker = start(SDContractChanceListActivity.class, pickerIntent);
+        waitFor(() -> rows(picker.listView).contains("远洋航运续约"));
+        for (int i = 0; i < picker.listView.getAdapter().getCount(); i++) {
+            Object item = picker.listView.getAdapter().getItem(i);
+            if (item instanceof com.fenravo.oa.bean.dao.SDChanceEntity
+                    && "远洋航运续约".equals(((com.fenravo.oa.bean.dao.SDChanceEntity) item).getName())) {
+                picker.listView.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        edit(form, R.id.laymondy, "result", "200000");
+        edit(form, R.id.laysale, "value", "9.5");
+        edit(form, R.id.laycusContact, "value", "钱经理");
+        form.findViewById(R.id.laysignTime).performClick();
+        form.onDateSelected(2026, 1, 10, "");
+        form.findViewById(R.id.layendTime).performClick();
+        form.onDateSelected(2026, 12, 31, "");
+        form.findViewById(R.id.laystartTime).performClick();
+        form.onDateSelected(2026, 1, 5, "");
+        assertEquals(form.getString(R.string.starttime_must_big_signtime), toast());
+        form.onDateSelected(2026, 1, 15, "");
+        com.fenravo.oa.ui.crm.CrmForms.pickUsers(form, R.id.layheadId, 1);
+        com.fenravo.oa.ui.crm.CrmForms.pickUsers(form, R.id.layowner, 1);
+        tapTitleButton(form, form.getString(R.string.contract_found));
+        waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.contract_found_success), toast());
+
+        Map<String, Object> stored = last("contract", "title", "远洋航运年度合同");
+        assertEquals((long) customerId, stored.get("cusId"));
+        assertEquals("远洋航运续约", stored.get("chanceName"));
+        assertEquals(200000.0, stored.get("mondy"));
+        assertEquals("2026-1-15", stored.get("startTime"));
     }
 }
