@@ -1,0 +1,184 @@
+package com.fenravo.oa.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.fenravo.oa.AppSession;
+import com.fenravo.oa.R;
+import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDDraftEntity;
+import com.fenravo.oa.core.DbHolder;
+import com.fenravo.oa.dao.SDUserDao;
+import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.msg.SDPublicActivity;
+import com.fenravo.oa.ui.person.trip.TripMainActivity;
+import com.fenravo.oa.ui.workcircle.SendMsgBaseActivity;
+import com.fenravo.oa.ui.workcircle.SendLeaveActivity;
+import com.fenravo.oa.util.cache.CacheManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/** The personal tab of the main screen (J1) and what it opens itself: head image (J2), QR code (J3), drafts (J15). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDApplication.class)
+public class PersonalTabTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static SDMainActivity main;
+
+    private static PersonalFragment personalTab() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Context app = RuntimeEnvironment.getApplication();
+        CacheManager.getInstance().clearDrafts(app, DbHolder.getDatabase(app)); // the box outlives a test
+        main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        main.showTab(4);
+        return (PersonalFragment) main.getTab(4);
+    }
+
+    private static String text(PersonalFragment tab, int id) {
+        return ((TextView) tab.getView().findViewById(id)).getText().toString();
+    }
+
+    /** A draft as the composers keep one when the user leaves them. */
+    private void keepDraft(int type, String typeName) {
+        SDDraftEntity draft = new SDDraftEntity();
+        draft.setType(type);
+        draft.setTypeName(typeName);
+        draft.setContent("草稿" + type);
+        CacheManager.getInstance().saveDraft(main, DbHolder.getDatabase(main), draft);
+    }
+
+    private Intent opened(PersonalFragment tab, int row) {
+        tab.getView().findViewById(row).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** J1: my name and department, the draft badge, and the rows' screens. */
+    @Test
+    public void headerBadgeAndRows() throws Exception {
+        PersonalFragment tab = personalTab();
+        assertEquals("张三", text(tab, R.id.name));
+        assertEquals(" 总经办", text(tab, R.id.sign));
+        TextView badge = (TextView) tab.getView().findViewById(R.id.tv_draft_unread_number);
+        assertEquals(View.GONE, badge.getVisibility());
+        keepDraft(101, "分享");
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        Object[][] rows = {{R.id.btnFile, MyDocumentActivity.class}, {R.id.btnSettings, SettingsActivitiy.class},
+                {R.id.ll_invite, InviteActivity.class}, {R.id.ll_draft, SDDraftActivity.class},
+                {R.id.ll_attendance, AttendanceActivity.class}, {R.id.ll_mytrip, TripMainActivity.class},
+                {R.id.ll_product, CXProductActivity.class}, {R.id.ll_advice, AdviceListActivity.class},
+                {R.id.ll_public, SDPublicActivity.class}};
+        for (Object[] row : rows) {
+            assertEquals(((Class<?>) row[1]).getName(), opened(tab, (Integer) row[0]).getComponent().getClassName());
+        }
+        assertEquals(1, opened(tab, R.id.btnTopic).getIntExtra("all", 0));
+
+        // ll_detail: the profile editor; its OK reloads the name.
+        tab.getView().findViewById(R.id.ll_detail).performClick();
+        Intent alter = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SDPersonalAlterActivity.class.getName(), alter.getComponent().getClassName());
+        com.fenravo.oa.bean.dao.SDUserEntity me = new SDUserDao(main).getUserById(AppSession.login.get("userId"));
+        me.setRealName("张三丰");
+        DbHolder.getDatabase(main).saveOrUpdate(me);
+        shadowOf(main).receiveResult(alter, Activity.RESULT_OK, new Intent());
+        assertEquals("张三丰", text(tab, R.id.name));
+    }
+
+    /** J2: album, crop, upload: the server keeps the new head image and so does the local user row. */
+    @Test
+    public void changeHeadImage() throws Exception {
+        PersonalFragment tab = personalTab();
+        tab.getView().findViewById(R.id.iv_head).performClick();
+        ViewGroup choices = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_content);
+        choices.getChildAt(1).performClick(); // 相册
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+        Wait.until(() -> app.getString(R.string.person_picuploadsuccess).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> stored = AppSession.backend.store.find("user", "account", "zhangsan");
+        assertEquals("/upload/personal/headimg.jpg", stored.get("icon"));
+        assertEquals(stored.get("icon"), new SDUserDao(main).getUserById(AppSession.login.get("userId")).getIcon());
+    }
+
+    /** J3: the invite text from the company's settings, a new invitation, its QR code screen. */
+    @Test
+    public void inviteQrCode() throws Exception {
+        PersonalFragment tab = personalTab();
+        tab.getView().findViewById(R.id.ll_erweima).performClick();
+        Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(main).getNextStartedActivity();
+        assertEquals(ErweimaActivity.class.getName(), qr.getComponent().getClassName());
+        Map<String, Object> invite = AppSession.backend.store.table("invite").get(0);
+        assertEquals("http://invite.oa-portal.example/join.html?inviteSysuserId=" + invite.get("id"),
+                qr.getStringExtra("text"));
+        assertTrue(String.valueOf(invite.get("url")).contains("inviteName=张三&"));
+        ErweimaActivity screen = Robolectric.buildActivity(ErweimaActivity.class, qr).setup().get();
+        assertTrue(screen.qrCode != null);
+    }
+
+    /** J15: the draft box from the tab: reopen one in its composer, delete one, clear all. */
+    @Test
+    public void drafts() throws Exception {
+        PersonalFragment tab = personalTab();
+        keepDraft(101, "分享");
+        keepDraft(108, "请假");
+        SDDraftActivity box = Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().get();
+        SwipeMenuListView list = (SwipeMenuListView) box.findViewById(R.id.lv);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        Intent composer = shadowOf(box).getNextStartedActivity();
+        SDDraftEntity draft = (SDDraftEntity) composer.getSerializableExtra(SendMsgBaseActivity.DRAFT_EXTRA_KEY);
+        assertEquals(SendLeaveActivity.class.getName(), composer.getComponent().getClassName()); // newest first
+        assertEquals(2, composer.getIntExtra("type", 0));
+        assertEquals("草稿108", draft.getContent());
+
+        list.performMenuItemClick(0, 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("1", text(tab, R.id.tv_draft_unread_number));
+
+        box.rightView.getChildAt(0).performClick();
+        PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_draft_unread_number).getVisibility());
+    }
+}
