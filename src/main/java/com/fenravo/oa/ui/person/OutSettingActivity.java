@@ -45,7 +45,7 @@ public class OutSettingActivity extends BaseActivity {
      * The VersionChecker instance is not kept after construction.
      */
     private void checkUpdate() {
-    	new VersionChecker(this, httpHelper);
+    	new VersionChecker(this, httpHelper).checkVersion(new SettingsVersionCheckListener(this));
 
     }
 

@@ -8,9 +8,9 @@ import com.fenravo.oa.view.dialog.ToastUtil;
  */
 class SettingsVersionCheckListener implements com.fenravo.oa.ui.home.VersionCheckListener {
 
-	final SettingsActivitiy activity;
+	final android.app.Activity activity;
 
-	SettingsVersionCheckListener(SettingsActivitiy activity) {
+	SettingsVersionCheckListener(android.app.Activity activity) {
 		this.activity = activity;
 	}
 

@@ -11,6 +11,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDLoginActivity;
+import com.fenravo.oa.view.dialog.UpdateDialog;
 import com.fenravo.oa.util.PrefsUtil;
 
 import org.junit.Test;
@@ -19,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.fenravo.stub.backend.Store.row;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -55,5 +60,54 @@ public class OutSettingTest {
         assertEquals(SDLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", PrefsUtil.get(settings, "access_token", ""));
+    }
+
+    /** J33 "check update": no newer version says so; a newer one offers the update. */
+    @Test
+    public void checkUpdate() throws Exception {
+        AppSession.loginAs("zhangsan");
+        AppSession.backend.store.table("version").clear();
+        OutSettingActivity settings = Robolectric.buildActivity(OutSettingActivity.class,
+                new Intent(app, OutSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.tv_setting_new_version_introduce).performClick();
+        Wait.until(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppSession.backend.store.insert("version", row("type", "1", "versionCode", 9999, "versionName", "V9.9",
+                "description", "新版本", "minCode", 1, "urlLink", "http://127.0.0.1:1/apk"));
+        settings.findViewById(R.id.tv_setting_new_version_introduce).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        AppSession.backend.store.table("version").clear();
+    }
+
+    /** J32: the personal tab's settings: its rows, the version check, clearing the cache, logging out. */
+    @Test
+    public void settingsScreen() throws Exception {
+        AppSession.loginAs("zhangsan");
+        AppSession.backend.store.table("version").clear();
+        SettingsActivitiy settings = Robolectric.buildActivity(SettingsActivitiy.class,
+                new Intent(app, SettingsActivitiy.class)).setup().get();
+        Object[][] rows = {{R.id.tv_settings_notify, OutSettingActivity.class},
+                {R.id.tv_settings_report_approver, SDSetApproveActivity.class},
+                {R.id.tv_settings_task_approvers, SetTaskApproveActivity.class},
+                {R.id.tv_settings_password, SDPersonAlterPswActivity.class},
+                {R.id.tv_settings_download, SDPersonLoadingAddressActivity.class}};
+        for (Object[] r : rows) {
+            settings.findViewById((Integer) r[0]).performClick();
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            assertEquals(((Class<?>) r[1]).getName(), next.getComponent().getClassName());
+        }
+        settings.findViewById(R.id.tv_settings_version).performClick();
+        Wait.until(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+
+        settings.findViewById(R.id.tv_settings_clear_cache).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE)
+                .performClick();
+
+        settings.findViewById(R.id.tv_settings_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Wait.until(settings::isFinishing);
+        assertEquals(SDLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, PrefsUtil.get(settings, "is_login", true));
     }
 }
