@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
@@ -14,6 +15,7 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.util.PrefsUtil;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,38 @@ public class DefaultApproverTest {
         Map<String, Object> stored = AppSession.backend.store.find("defaultApproval", "userId",
                 AppSession.login.get("userId"));
         assertEquals("2", stored.get("reportApprovals"));
+    }
+
+    private static String name(GridView grid, int row) {
+        return ((TextView) grid.getAdapter().getView(row, null, grid).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** J38: the ordered task approvers: the server's list, a new pick, then one removed in delete mode. */
+    @Test
+    public void orderTaskApprovers() throws Exception {
+        AppSession.loginAs("zhangsan");
+        Map<String, Object> stored = AppSession.backend.store.insert("defaultApproval",
+                Store.row("userId", AppSession.login.get("userId"), "orderApprovals", "[2,3]"));
+        SetTaskApproveActivity screen = Robolectric.buildActivity(SetTaskApproveActivity.class,
+                new Intent(app, SetTaskApproveActivity.class)).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        Wait.until(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("王五", name(grid, 1));
+
+        screen.rightView.getChildAt(0).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(2, ((List<?>) pick.getSerializableExtra("init_select_contact")).size());
+        ArrayList<SDUserEntity> picked = new ArrayList<>();
+        picked.add(new SDUserDao(app).getUserById("3"));
+        picked.add(new SDUserDao(app).getUserById("2"));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
+        Wait.until(() -> "[3,2]".equals(stored.get("orderApprovals")) && "王五".equals(name(grid, 0)));
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete_icon).performClick();
+        screen.rightView.getChildAt(0).performClick(); // 完成
+        Wait.until(() -> "[2]".equals(stored.get("orderApprovals")));
+        assertEquals("[2]", PrefsUtil.get(screen, "orderApprovals", ""));
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
