@@ -236,6 +236,10 @@ final class PersonEndpoints {
         final Store store = server.store;
 
         // The company's topics (#title#), added by its users; posted without a token.
+        store.insert("topic", row("id", 1, "title", "#客户拜访#", "userId", 2, "userName", "李四",
+                "createTime", "2016-02-20 09:00:00", "lz", "Android", "_companyId", 1));
+        store.insert("topic", row("id", 2, "title", "#新品发布#", "userId", 3, "userName", "王五",
+                "createTime", "2016-02-21 09:00:00", "lz", "Android", "_companyId", 1));
         server.route("topic/list", true, r -> {
             List<Map<String, Object>> topics = store.findAll("topic", "_companyId", r.param("companyId"));
             return row("data", visible(topics), "total", topics.size());
@@ -247,6 +251,17 @@ final class PersonEndpoints {
                     "userId", r.param("userId"), "userName", user == null ? "" : user.get("realName"),
                     "createTime", now(), "lz", r.param("lz"), "_companyId", r.param("companyId")));
             return null;
+        });
+
+        // A topic's feed: the posts that carry it (shares name their topics when sent), newest first.
+        server.route("topic/show/{id}/{page}", true, r -> {
+            List<Map<String, Object>> shares = new ArrayList<>();
+            for (Map<String, Object> share : store.table("share")) {
+                if (((List<?>) share.getOrDefault("_topics", new ArrayList<>())).contains(Integer.valueOf(r.path.get("id")))) {
+                    shares.add(0, visible(share));
+                }
+            }
+            return row("shares", shares, "total", shares.size());
         });
     }
 

@@ -62,7 +62,7 @@ final class WorkcircleEndpoints {
                     "shareType", Integer.parseInt(r.params.getOrDefault("shareType", "0")),
                     "bid", r.params.getOrDefault("bid", "-1"), "positions", r.params.getOrDefault("positions", ""),
                     "annex", annex, "_workspaces", circles, "_companyId", r.user.get("_companyId"),
-                    "_atuids", ids(r.params.get("atuids"))));
+                    "_atuids", ids(r.params.get("atuids")), "_topics", ids(r.params.get("topic"))));
             return row("data", row("shareId", share.get("shareId")));
         });
 
@@ -207,11 +207,11 @@ final class WorkcircleEndpoints {
         store.insert("share", row("shareId", 1, "uid", "2", "userName", "李四", "content", "本周拜访了三家客户",
                 "createTime", "2016-03-01 09:30:00", "fromWhere", "Android", "shareType", 0, "bid", "-1",
                 "positions", "", "annex", new ArrayList<>(), "_workspaces", new ArrayList<>(Arrays.asList(1, 2)),
-                "_companyId", 1, "_atuids", new ArrayList<>()));
+                "_companyId", 1, "_atuids", new ArrayList<>(), "_topics", new ArrayList<>(Arrays.asList(1))));
         store.insert("share", row("shareId", 2, "uid", "3", "userName", "王五", "content", "新版本今晚发布",
                 "createTime", "2016-03-02 18:00:00", "fromWhere", "Android", "shareType", 0, "bid", "-1",
                 "positions", "", "annex", new ArrayList<>(), "_workspaces", new ArrayList<>(Arrays.asList(1)),
-                "_companyId", 1, "_atuids", new ArrayList<>()));
+                "_companyId", 1, "_atuids", new ArrayList<>(), "_topics", new ArrayList<>(Arrays.asList(1))));
         store.insert("reply", row("rid", 1, "bid", "1", "type", 15, "uid", "3", "realName", "王五",
                 "content", "辛苦了", "lz", "Android", "replyTime", "2016-03-01 10:00:00", "annex", new ArrayList<>(),
                 "_atuids", new ArrayList<>()));

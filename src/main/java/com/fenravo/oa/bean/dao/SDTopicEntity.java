@@ -5,7 +5,7 @@ package com.fenravo.oa.bean.dao;
  */
 public class SDTopicEntity implements java.io.Serializable {
 
-    private long id;
+    private int id;
     private transient android.text.style.ImageSpan imageSpan;
     private String title;
     private String createTime;
@@ -13,7 +13,7 @@ public class SDTopicEntity implements java.io.Serializable {
     private String userName;
     private SDUserEntity userentity;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -91,7 +91,7 @@ public abstract class BasePlayAudioActivity extends BaseActivity {
     public List<Long> getTopicIds(List<SDTopicEntity> topics) {
         List<Long> ids = new ArrayList<Long>();
         for (SDTopicEntity topic : topics) {
-            ids.add(topic.getId());
+            ids.add((long) topic.getId());
         }
         return ids;
     }

@@ -161,7 +161,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
             	  	}
               }
               if (currentTopics.size() > 0) {
-                  backupTopics = currentTopics;
+                  backupTopics = new ArrayList<SDTopicEntity>(currentTopics);
                   adapter.clear();
                   currentTopics.clear();
                   // The adapter is rebuilt here because it is bound to the currentTopics instance.
