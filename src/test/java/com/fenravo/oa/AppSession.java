@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Test support: the backend and push stand-ins on 127.0.0.1 (one each per test JVM sandbox) with the
+ * Test support: the backend and push stand-ins on 127.0.0.1 (a fresh backend per test, one push stand-in per test JVM) with the
  * app's server settings pointed at them, the push service bound as Android binds it, and a seeded
  * user signed in through the real login screen. Seeded company "fenravo"; users zhangsan, lisi,
  * wangwu, password 123456.
@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 public final class AppSession {
 
     public static BackendServer backend;
+    private static Object backendApp;
     public static PushServer push;
     public static Map<String, String> login;
     /** The main screen the last login opened: SDMainActivity, or OutMainAcitity for outside users. */
@@ -49,8 +50,13 @@ public final class AppSession {
     private AppSession() {
     }
 
+    /** Each test (each application Robolectric makes) gets a backend of its own, freshly seeded. */
     public static synchronized BackendServer backend() throws Exception {
-        if (backend == null) {
+        if (backend == null || backendApp != RuntimeEnvironment.getApplication()) {
+            if (backend != null) {
+                backend.stop();
+            }
+            backendApp = RuntimeEnvironment.getApplication();
             backend = new BackendServer();
             System.setProperty("oa.server", backend.start());
         }

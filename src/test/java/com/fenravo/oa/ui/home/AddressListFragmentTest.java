@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 import static com.fenravo.stub.backend.Store.row;
 
@@ -49,20 +50,25 @@ public class AddressListFragmentTest {
         assertEquals(main.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
 
         PrefsUtil.put(main, "company_account", "fenravo");
-        AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
+        Map<String, Object> zhaoliu = AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
                 "nickName", "赵六", "telephone", "13800000005", "email", "", "job", "", "sex", "1",
                 "hxAccount", "fenravo_zhaoliu", "createTime", "2016-01-01 09:00:00", "header", "", "icon", "",
                 "managerId", "", "updateTime", "", "status", 1, "userType", 1, "_companyId", 1));
-        AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
-        fragment.swipeRefreshLayout.setRefreshing(true);
-        fragment.loadContacts();
-        waitUntilRefreshed(fragment.swipeRefreshLayout);
-        assertEquals("4位联系人", count.getText().toString());
+        Map<String, Object> dept = AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
+        try {
+            fragment.swipeRefreshLayout.setRefreshing(true);
+            fragment.loadContacts();
+            waitUntilRefreshed(fragment.swipeRefreshLayout);
+            assertEquals("4位联系人", count.getText().toString());
 
-        ((android.view.ViewGroup) fragment.getView().findViewById(R.id.base_title_right)).getChildAt(1).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchContactActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(4, ((List<?>) search.getSerializableExtra("search_data")).size());
+            ((android.view.ViewGroup) fragment.getView().findViewById(R.id.base_title_right)).getChildAt(1).performClick();
+            Intent search = shadowOf(main).getNextStartedActivity();
+            assertEquals(SearchContactActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals(4, ((List<?>) search.getSerializableExtra("search_data")).size());
+        } finally {
+            AppSession.backend.store.table("user").remove(zhaoliu);
+            AppSession.backend.store.table("userDept").remove(dept);
+        }
     }
 
     private static void waitUntilRefreshed(SwipeRefreshLayout layout) throws InterruptedException {

@@ -131,6 +131,7 @@ public class WorkItemsTest {
     public void repliesToMyWorkAndMentionsOpenTheItem() throws Exception {
         SDPersonInfoDetailActivity page = Robolectric.buildActivity(SDPersonInfoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SDPersonInfoDetailActivity.class)).setup().get();
+        AppSession.waitFor(() -> page.findViewById(R.id.layReply) != null);
         page.findViewById(R.id.layReply).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         final SDReplyToMyWorkActivity replies = Robolectric.buildActivity(SDReplyToMyWorkActivity.class, intent).setup().get();
