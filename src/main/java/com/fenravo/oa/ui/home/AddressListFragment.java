@@ -166,6 +166,21 @@ public class AddressListFragment extends BaseFragment
 	    listView.addFooterView(footerView);
 	}
 
+	/** The list's header rows: the company name, then the entry rows 1-4 whose ll_content tag onItemClick reads. */
+	private void addEntryRows() {
+		TextView company = new TextView(getActivity());
+		company.setText(PrefsUtil.get(getActivity(), "company_name", "").toString());
+		listView.addHeaderView(company, null, false);
+		String[] tags = {"1", "2", "6", "4"};
+		String[] names = getResources().getStringArray(R.array.home_address_entries);
+		for (int i = 0; i < tags.length; i++) {
+			View row = LayoutInflater.from(getActivity()).inflate(R.layout.home_address_entry, listView, false);
+			row.setTag(tags[i]);
+			((TextView) row.findViewById(R.id.home_entry_name)).setText(names[i]);
+			listView.addHeaderView(row);
+		}
+	}
+
 	private void initSidebar(){
 		List<String> listSec = sidebar.getSectionAtoZList();
 		// Inserting at index 0 twice gives the order "↑", "☆", then the A to Z sections.
@@ -204,6 +219,7 @@ public class AddressListFragment extends BaseFragment
 
 		initSidebar();
 
+		addEntryRows();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
@@ -330,7 +346,7 @@ public class AddressListFragment extends BaseFragment
 			// Any code outside 1, 2, 3, 4 and 6 sets no class, so nothing is started.
 			if (intent.getComponent() != null) startActivity(intent);
 		} else {
-			if (position < users.size()) {
+			if (selectedPosition < users.size()) {
 				startActivity(new Intent(getActivity(), PersonalInfoActivity.class)
                         .putExtra(SDPersonalAlterActivity.EXTRA_USER_ID,
                                 users.get(selectedPosition).getUserId()));

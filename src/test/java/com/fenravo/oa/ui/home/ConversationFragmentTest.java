@@ -1,10 +1,12 @@
 package com.fenravo.oa.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -19,6 +21,8 @@ import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.oa.ui.msg.SDChatGroupList;
 import com.fenravo.oa.ui.msg.SDTeamNoticeListActivity;
+import com.fenravo.oa.ui.msg.announcement.SDAnnouncementListActivity;
+import com.fenravo.im.connection.IMServiceProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The conversation list on the main screen: the four entry rows (notices with their unread count),
@@ -96,6 +104,55 @@ public class ConversationFragmentTest {
         Intent groupList = shadowOf(main).getNextStartedActivity();
         assertEquals(SDChatGroupList.class.getName(), groupList.getComponent().getClassName());
         assertEquals("2", groupList.getStringExtra("groupType"));
+    }
+
+    @Test
+    public void searchAnnouncementsAndDelete() throws Exception {
+        AppSession.loginAs("zhangsan");
+        receive("fenravo_lisi", "fenravo_zhangsan", "周报");
+        receive("fenravo_wangwu", "fenravo_zhangsan", "合同");
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        ConversationFragment fragment = (ConversationFragment) main.getTab(0);
+        ListView list = fragment.getView().findViewById(R.id.list);
+        int all = list.getAdapter().getCount();
+        // search: a name finds its conversation, an unknown one nothing, clearing shows all again
+        fragment.searchEdit.setText("fenravo_w");
+        AppSession.waitFor(() -> list.getAdapter().getCount() == 1);
+        fragment.searchEdit.setText("zhao");
+        AppSession.waitFor(() -> list.getAdapter().getCount() == 0);
+        AppSession.click(fragment.searchClear);
+        AppSession.waitFor(() -> list.getAdapter().getCount() == all);
+
+        // an announcement pushed to the user: its row counts it; opening the announcements clears it
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_zhangsan"));
+        IMServiceProxy.getInstance().sendMessage("fenravo_zhangsan", "announcement");
+        AppSession.waitFor(() -> row(list, position(list, "", 4)).getUnreadCount() == 1);
+        shadowOf(list).performItemClick(position(list, "", 4));
+        assertEquals(SDAnnouncementListActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, new UnreadDao(main).getUnreadCount(6));
+
+        // long press on lisi's conversation, "delete": gone from the list and the chat store
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.showContextMenuForChild(list.getChildAt(position(list, "fenravo_lisi", 0)));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu.getListView()).performItemClick(0);
+        assertEquals(all - 1, list.getAdapter().getCount());
+        assertFalse(com.easemob.chat.g.b().r().containsKey("fenravo_lisi"));
+    }
+
+    private static com.easemob.chatuidemo.domain.a_2 row(ListView list, int position) {
+        return (com.easemob.chatuidemo.domain.a_2) list.getAdapter().getItem(position);
+    }
+
+    /** The position of the row of the type (0: the conversation with the user). */
+    private static int position(ListView list, String user, int type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row(list, i).b() == type && user.equals(row(list, i).toString())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void receive(String from, String to, String text) {

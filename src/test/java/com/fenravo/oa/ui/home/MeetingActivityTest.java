@@ -1,6 +1,8 @@
 package com.fenravo.oa.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -59,8 +62,8 @@ public class MeetingActivityTest {
         });
         com.easemob.chat.au.a().a(new EMGroup("1001", "2周会", Arrays.asList(
                 "fenravo_zhangsan", "fenravo_lisi", "fenravo_wangwu")));
-        receiveVoice("fenravo_lisi", 2);
-        receiveVoice("fenravo_wangwu", 3);
+        receiveVoice("fenravo_lisi", "1001", 2);
+        receiveVoice("fenravo_wangwu", "1001", 3);
 
         MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1001"))
@@ -88,9 +91,17 @@ public class MeetingActivityTest {
         assertEquals(4, sent.getVoiceBody().getLength());
         assertTrue(new File(sent.getVoiceBody().getLocalUrl()).length() > 0);
 
+        // "finish" asked and cancelled: the meeting goes on
+        activity.findViewById(R.id.home_meeting_finish).performClick();
+        AppSession.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(activity.isFinishing());
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_zhangsan"));
+        int queued = AppSession.push.queued("fenravo_wangwu");
         activity.findViewById(R.id.home_meeting_finish).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the other members are told through the push server (wangwu is offline: kept for him)
+        AppSession.waitFor(() -> AppSession.push.queued("fenravo_wangwu") == queued + 1);
         long end = System.currentTimeMillis() + 5000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -125,14 +136,34 @@ public class MeetingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void receiveVoice(String from, int seconds) throws Exception {
+    @Test
+    public void leavingMarksTheVoiceHeardSoFar() throws Exception {
+        AppSession.loginAs("zhangsan");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        com.easemob.chat.au.a().a(new EMGroup("1003", "2周会", Arrays.asList("fenravo_zhangsan", "fenravo_lisi")));
+        receiveVoice("fenravo_lisi", "1003", 2);
+        receiveVoice("fenravo_lisi", "1003", 3);
+        assertEquals(2, com.easemob.chat.g.b().b("1003").getUnreadMsgCount());
+        ActivityController<MeetingActivity> meeting = Robolectric.buildActivity(MeetingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1003"))
+                .setup();
+        ShadowLooper.idleMainLooper();
+        meeting.get().onBackPressed();
+        meeting.pause().stop().destroy();
+        // the first voice was playing: it counts as heard, the second stays unread; the meeting goes on
+        AppSession.waitFor(() -> com.easemob.chat.g.b().b("1003").getUnreadMsgCount() == 1);
+        assertFalse(MeetingActivity.isPlaying);
+        assertNull(DbHolder.getDatabase(meeting.get()).findById(SDGroup.class, "1003"));
+    }
+
+    private static void receiveVoice(String from, String groupId, int seconds) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), from + ".amr");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("#!AMR\n".getBytes("US-ASCII"));
         }
         EMMessage message = EMMessage.a(EMMessage.Type.VOICE);
         message.a(from);
-        message.d("1001");
+        message.d(groupId);
         message.c = EMMessage.Direct.RECEIVE;
         message.a(new VoiceMessageBody(file, seconds));
         com.easemob.chat.g.b().c(message, true);

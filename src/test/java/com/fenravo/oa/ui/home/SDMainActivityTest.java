@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.a_2;
@@ -21,6 +23,9 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.SDLoginActivity;
+import com.fenravo.oa.ui.msg.SDContactList;
+import com.fenravo.oa.ui.person.PersonalInfoActivity;
+import com.fenravo.oa.util.ProfileNavigator;
 import com.fenravo.oa.util.PrefsUtil;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The main screens after login: five tabs (inside users), the outside users' screen, logout. */
@@ -72,6 +78,50 @@ public class SDMainActivityTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("fenravo_lisi", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void addressBookOpensDepartmentsAndColleaguesCards() throws Exception {
+        AppSession.loginAs("zhangsan");
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        AppSession.click(((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(1));
+        ListView book = main.getTab(1).getView().findViewById(R.id.list);
+        assertEquals("芬拉沃科技", ((TextView) book.getAdapter().getView(0, null, book)).getText().toString());
+        // the entry rows 1-4, then the colleagues: a colleague's row opens the card
+        int wangwu = rowOf(book, "王五");
+        shadowOf(book).performItemClick(wangwu);
+        assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra(ProfileNavigator.EXTRA_USER_ID, -1));
+
+        shadowOf(book).performItemClick(rowOf(book, "部门"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("type", 0));
+        SDContactList departments = Robolectric.buildActivity(SDContactList.class, intent).setup().get();
+        ListView list = departments.findViewById(R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        // the own department lists nobody else; the sales one lists its two colleagues
+        shadowOf(list).performItemClick(rowOf(list, "总经办  (0)"));
+        assertEquals(0, ((List<?>) shadowOf(departments).getNextStartedActivity().getSerializableExtra("list")).size());
+        shadowOf(list).performItemClick(rowOf(list, "销售部  (2)"));
+        SDContactList sales = Robolectric.buildActivity(SDContactList.class,
+                shadowOf(departments).getNextStartedActivity()).setup().get();
+        list = sales.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(rowOf(list, "李四"));
+        Intent card = shadowOf(sales).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(2, card.getIntExtra(ProfileNavigator.EXTRA_USER_ID, -1));
+    }
+
+    /** The position of the list row showing the text. */
+    static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ArrayList<View> found = new ArrayList<View>();
+            list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
