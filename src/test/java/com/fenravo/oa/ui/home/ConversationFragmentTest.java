@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
  * The conversation list on the main screen: the four entry rows (notices with their unread count),
  * the chat conversations named from the address book; taps open the chat, the notices (count
  * cleared) and the group list; a conversation of a group the phone doesn't know opens nothing.
+ * Searching (an unknown name finds nothing), a pushed announcement's count, deleting a conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)

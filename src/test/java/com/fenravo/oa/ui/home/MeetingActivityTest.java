@@ -43,7 +43,8 @@ import java.util.List;
 
 /**
  * A voice meeting: the group's voice messages play one after another, holding the talk button
- * sends a voice message (a too short one is refused), and finishing the meeting stores it and closes.
+ * sends a voice message (a too short one is refused), finishing the meeting (asked first) stores it,
+ * tells the members and closes; leaving marks the voice heard so far.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)

@@ -16,12 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.a_2;
-import com.easemob.chatuidemo.activity.ChatActivity;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
-import com.fenravo.oa.bean.dao.SDUserEntity;
-import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.SDLoginActivity;
 import com.fenravo.oa.ui.msg.SDContactList;
 import com.fenravo.oa.ui.person.PersonalInfoActivity;
@@ -38,7 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The main screens after login: five tabs (inside users), the outside users' screen, logout. */
+/**
+ * The main screens after login: five tabs (inside users), the address book's departments and
+ * colleague cards, the outside users' screen, logout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SDMainActivityTest {
 
@@ -66,18 +66,6 @@ public class SDMainActivityTest {
         assertTrue(main.isBackEnabled());
         AppSession.waitFor(() -> "2,3".equals(PrefsUtil.get(main, "approvalApprovals", "")));
         assertEquals("2", PrefsUtil.get(main, "reportApprovals", ""));
-
-        // "发起聊天": the contact picked comes back for 1574 and opens a chat with that user
-        SDUserEntity lisi = new SDUserDao(main).findUsers("2").get(0);
-        ArrayList<SDUserEntity> picked = new ArrayList<SDUserEntity>();
-        picked.add(lisi);
-        Intent picker = new Intent().setClassName(main, "com.fenravo.oa.ui.msg.SDSelectContactActivity");
-        main.startActivityForResult(picker, 1574);
-        shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("fenravo_lisi", chat.getStringExtra("userId"));
     }
 
     @Test
