@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Test support: the backend and push stand-ins on 127.0.0.1 (a fresh backend per test, one push stand-in per test JVM) with the
+ * Test support: the backend and push stand-ins on 127.0.0.1 (one each per test JVM; the backend's data is seeded afresh for each test) with the
  * app's server settings pointed at them, the push service bound as Android binds it, and a seeded
  * user signed in through the real login screen. Seeded company "fenravo"; users zhangsan, lisi,
  * wangwu, password 123456.
@@ -50,16 +50,15 @@ public final class AppSession {
     private AppSession() {
     }
 
-    /** Each test (each application Robolectric makes) gets a backend of its own, freshly seeded. */
+    /** The backend; each test (each application Robolectric makes) starts from its seeded data. */
     public static synchronized BackendServer backend() throws Exception {
-        if (backend == null || backendApp != RuntimeEnvironment.getApplication()) {
-            if (backend != null) {
-                backend.stop();
-            }
-            backendApp = RuntimeEnvironment.getApplication();
+        if (backend == null) {
             backend = new BackendServer();
             System.setProperty("oa.server", backend.start());
+        } else if (backendApp != RuntimeEnvironment.getApplication()) {
+            backend.store.reset();
         }
+        backendApp = RuntimeEnvironment.getApplication();
         return backend;
     }
 

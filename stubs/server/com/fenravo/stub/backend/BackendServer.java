@@ -90,6 +90,7 @@ public class BackendServer {
         PersonDetailEndpoints.register(this);
         CrmEndpoints.register(this);
         CrmModuleEndpoints.register(this);
+        store.markSeeded();
     }
 
     public void route(String pattern, boolean open, Handler handler) {

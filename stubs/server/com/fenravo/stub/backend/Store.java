@@ -19,6 +19,8 @@ public class Store {
     private final Map<String, Map<String, Object>> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The tables as the endpoint classes seeded them (see markSeeded). */
+    private Map<String, List<Map<String, Object>>> seeded = new HashMap<>();
 
     public Store() {
         insert("company", row("companyId", 1, "companyAccount", "fenravo", "companyName", "芬拉沃科技", "annexWay", 2));
@@ -102,6 +104,32 @@ public class Store {
     public synchronized Map<String, Object> find(String table, String field, Object value) {
         List<Map<String, Object>> found = findAll(table, field, value);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Remembers the tables as they are now, for reset(). */
+    public synchronized void markSeeded() {
+        seeded = (Map<String, List<Map<String, Object>>>) copy(tables);
+    }
+
+    /** Puts the tables back as markSeeded() found them. */
+    public synchronized void reset() {
+        tables.clear();
+        tables.putAll((Map<String, List<Map<String, Object>>>) copy(seeded));
+    }
+
+    /** A copy of maps and lists, all the way down. */
+    private static Object copy(Object value) {
+        if (value instanceof Map) {
+            Map<Object, Object> copied = new LinkedHashMap<>();
+            ((Map<?, ?>) value).forEach((k, v) -> copied.put(k, copy(v)));
+            return copied;
+        }
+        if (value instanceof List) {
+            List<Object> copied = new ArrayList<>();
+            ((List<?>) value).forEach(v -> copied.add(copy(v)));
+            return copied;
+        }
+        return value;
     }
 
     /** One more than the largest integer id in the table's field. */
