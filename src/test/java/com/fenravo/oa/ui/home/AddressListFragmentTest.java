@@ -12,9 +12,11 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.util.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +33,17 @@ import static com.fenravo.stub.backend.Store.row;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class AddressListFragmentTest {
+
+    /**
+     * The colleague the test adds leaves the shared backend again, and the welcome conversation the
+     * refresh makes leaves the chat stand-in (other tests count the seeded ones).
+     */
+    @After
+    public void removeAddedColleague() {
+        com.easemob.chat.g.b().d(String.valueOf(PrefsUtil.get(RuntimeEnvironment.getApplication(), "pre_kefu", "")));
+        AppSession.backend.store.table("user").removeAll(AppSession.backend.store.findAll("user", "userId", 5));
+        AppSession.backend.store.table("userDept").removeAll(AppSession.backend.store.findAll("userDept", "userId", 5));
+    }
 
     @Test
     public void addressBookShowsAndRefreshes() throws Exception {
