@@ -56,13 +56,13 @@ class ShareListLoader extends BaseListCallback {
     @Override
     protected int onRefresh(SDResponseInfo sdresponseinfo)
     {
-        // Both shareAdapter and shareListData are cleared before the adapter is set up again for
-        // the refreshed first page.
+        // The adapter is set up again (also when no page came before) and cleared with
+        // shareListData for the refreshed first page.
+        activity.initShareAdapter();
         activity.shareAdapter.clearData();
         activity.shareListData.clear();
         new SDShareInfo();
         SDShareInfo sdshareinfo = (SDShareInfo)sdresponseinfo.result;
-        activity.initShareAdapter();
         activity.shareList = sdshareinfo.getData();
         activity.fillShareUserNames();
         activity.shareAdapter.addData(activity.shareList);
