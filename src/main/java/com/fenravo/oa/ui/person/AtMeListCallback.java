@@ -23,14 +23,14 @@ class AtMeListCallback extends BaseListCallback {
 
         // The initial load and refresh clear the list and reinitialise it before adding. Load-more
         // only appends.
-        activity.atMeItems.clear();
+        activity.sendWorkData.clear();
 
         // 初始化数据
         activity.initMySendWork();
         SDAtMeInWork myAtMeBean = (SDAtMeInWork) rsp.result;
         // 对json格式进行解析
         JsonArray arr = myAtMeBean.getdata();
-        activity.mySendWorkAdapter.addItems(activity.mySendWorkAdapter.parseItems(arr));
+        activity.mySendWorkAdapter.addAll(activity.mySendWorkAdapter.parseItems(arr));
         // personalAdapter is the adapter notified after each batch.
         activity.personalAdapter.notifyDataSetChanged();
         int page = myAtMeBean.gettotal();
@@ -50,7 +50,7 @@ class AtMeListCallback extends BaseListCallback {
         SDAtMeInWork myAtMeBean = (SDAtMeInWork) rsp.result;
         // 对json格式进行解析
         JsonArray arr = myAtMeBean.getdata();
-        activity.mySendWorkAdapter.addItems(activity.mySendWorkAdapter.parseItems(arr));
+        activity.mySendWorkAdapter.addAll(activity.mySendWorkAdapter.parseItems(arr));
         activity.personalAdapter.notifyDataSetChanged();
         int page = myAtMeBean.gettotal();
         if (page == 0) {
@@ -64,7 +64,7 @@ class AtMeListCallback extends BaseListCallback {
     @Override
     protected int onRefresh(SDResponseInfo rsp) {
 
-        activity.atMeItems.clear();
+        activity.sendWorkData.clear();
         // 初始化数据
         activity.initMySendWork();
         SDAtMeInWork myAtMeBean = (SDAtMeInWork) rsp.result;
@@ -72,7 +72,7 @@ class AtMeListCallback extends BaseListCallback {
         // 对json格式进行解析
         JsonArray arr = myAtMeBean.getdata();
 
-        activity.mySendWorkAdapter.addItems(activity.mySendWorkAdapter.parseItems(arr));
+        activity.mySendWorkAdapter.addAll(activity.mySendWorkAdapter.parseItems(arr));
 
         activity.personalAdapter.notifyDataSetChanged();
         int page = myAtMeBean.gettotal();
