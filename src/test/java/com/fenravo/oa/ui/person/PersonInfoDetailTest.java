@@ -39,7 +39,7 @@ public class PersonInfoDetailTest {
         String me = AppSession.loginAs("zhangsan").get("userId");
         Store store = AppSession.backend.store;
         store.insert("leave", row("taskId", 901, "applyUserId", Long.parseLong(me), "userName", "张三", "title", "请假一天",
-                "createTime", "2026-12-01 09:00:00", "approvalStatus", 1, "approvalUserId", 2L, "_approvers", ",2,"));
+                "createTime", 1764579600000L, "approvalStatus", 1, "approvalUserId", 2L, "_approvers", ",2,"));
         store.insert("order", row("id", 902, "uid", Long.parseLong(me), "username", "张三", "title", "整理合同",
                 "createtime", "2026-12-02 09:00:00"));
         store.insert("order", row("id", 903, "uid", 3L, "username", "王五", "title", "请张三看看",
