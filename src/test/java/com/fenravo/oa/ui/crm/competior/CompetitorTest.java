@@ -107,6 +107,7 @@ public class CompetitorTest {
         int before = count("competitionRecord");
         SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class, new Intent()
                 .putExtra("competitionId", (long) competitor("远景科技")).putExtra("competition", "远景科技"));
+        waitFor(() -> detail.shareAdapter != null);
         detail.findViewById(R.id.btn_send).performClick();
         detail.contentEdit.setText("对手降价了");
         org.robolectric.Shadows.shadowOf(detail).setCurrentFocus(detail.contentEdit);
