@@ -427,6 +427,19 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     }
 
     /**
+     * The header of an application: applicant and time, the department, the readers (the applicant
+     * left out), the approval state with the approver's button, and the approval records.
+     */
+    protected void showApplication(long applicantId, String createTime, long departmentId, List<String> cc,
+            int approvalStatus, long approverId, String approverName, List<Record> records, String label) {
+        setUserInfo(String.valueOf(applicantId), createTime);
+        setDepartment(getString(R.string.sumbit_department), departmentId);
+        setReadUsers(cc, applicantId);
+        showStatusDialog(approvalStatus, approverId, applicantId, label);
+        showRecordList(records, approverName, approvalStatus);
+    }
+
+    /**
      * A refresh also reloads replies, using the current page number rather than page 1.
      */
     @Override

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.fenravo.oa.ui.base.BaseActivity;
+
 import org.robolectric.shadows.ShadowActivity;
 
 /** Test support for the CRM lists and details: tapping a list's row by its text, a detail's text. */
@@ -54,6 +56,18 @@ public final class CrmDetails {
             CrmScreens.collect(list.getAdapter().getView(i, null, list), row);
         }
         return row.toString();
+    }
+
+    /** Opens 查找 (item 1 of the list's "+" menu), searches for the text and waits for a hit. */
+    public static BaseSearchActivity search(Activity list, String text) throws Exception {
+        ((BaseActivity) list).rightView.getChildAt(0).performClick();
+        CrmScreens.tapPopupItem(1);
+        BaseSearchActivity search = CrmScreens.start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        android.widget.EditText query = (android.widget.EditText) search.findViewById(com.fenravo.oa.R.id.query);
+        query.setText(text);
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        CrmScreens.waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(text));
+        return search;
     }
 
     /** The text of a detail screen's header (applicant, department, readers, state, rows). */

@@ -41,11 +41,8 @@ public class SDCrmMarketApplayDetailActivity extends BaseCrmDetailActivity<SDCrm
     }
 
     void showEntity(SDCrmMarketApplayEntity apply) {
-        setUserInfo(String.valueOf(apply.getApplyUserId()), apply.getCreateTime());
-        setDepartment(getString(R.string.sumbit_department), apply.getDepartmentId());
-        setReadUsers(apply.getCc(), apply.getApplyUserId());
-        showStatusDialog(apply.getApprovalStatus(), apply.getApprovalUserId(), apply.getApplyUserId(), "市场");
-        showRecordList(apply.getRecord(), apply.getApprovalUserName(), apply.getApprovalStatus());
+        showApplication(apply.getApplyUserId(), apply.getCreateTime(), apply.getDepartmentId(), apply.getCc(),
+                apply.getApprovalStatus(), apply.getApprovalUserId(), apply.getApprovalUserName(), apply.getRecord(), "市场");
         com.fenravo.oa.bean.dao.SDUserEntity contact = userDao.getUserById(String.valueOf(apply.getContactId()));
         LinkedHashMap<String, String> rows = new LinkedHashMap<String, String>();
         rows.put("申请标题", apply.getTitle());

@@ -40,11 +40,8 @@ public class SDSaleApplyDetailActivity extends BaseCrmDetailActivity<SaleApply> 
     }
 
     void showSaleApply(SaleApply apply) {
-        setUserInfo(String.valueOf(apply.getUserId()), apply.getCreateTime());
-        setDepartment(getString(R.string.sumbit_department), apply.getDepartmentId());
-        setReadUsers(apply.getCc(), apply.getUserId());
-        showStatusDialog(apply.getApprovalStatus(), apply.getApprovalUserId(), apply.getUserId(), "销售");
-        showRecordList(apply.getRecord(), apply.getApprovalUserName(), apply.getApprovalStatus());
+        showApplication(apply.getUserId(), apply.getCreateTime(), apply.getDepartmentId(), apply.getCc(),
+                apply.getApprovalStatus(), apply.getApprovalUserId(), apply.getApprovalUserName(), apply.getRecord(), "销售");
         LinkedHashMap<String, String> rows = new LinkedHashMap<String, String>();
         rows.put("销售标题", apply.getTitle());
         rows.put("内　　容", apply.getRemark());

@@ -82,13 +82,7 @@ public class OrderTest {
         OrderActivity list = start(OrderActivity.class, new Intent());
         waitFor(() -> CrmScreens.rows(list.listView).contains("订单1"));
         // "+" → 查找 finds it by its title, with its applicant
-        list.rightView.getChildAt(0).performClick();
-        CrmScreens.tapPopupItem(1);
-        BaseSearchActivity search = start(BaseSearchActivity.class, shadowOf(list).getNextStartedActivity());
-        EditText query = (EditText) search.findViewById(R.id.query);
-        query.setText("订单2");
-        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains("订单2"));
+        BaseSearchActivity search = CrmDetails.search(list, "订单2");
         assertTrue(CrmDetails.row(search.listView, "订单2").contains("张三"));
         Intent open = CrmDetails.tapRow(list, list.listView, "订单2");
         OrderDetailActivity detail = CrmDetails.open(OrderDetailActivity.class, open, "300000元");

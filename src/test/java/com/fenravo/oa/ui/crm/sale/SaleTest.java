@@ -68,14 +68,7 @@ public class SaleTest {
         SDSaleApplyListActivity list = start(SDSaleApplyListActivity.class, new Intent());
         waitFor(() -> CrmScreens.rows(list.listView).contains("销售申请1"));
         // "+" → 查找 finds it by its title, with its applicant
-        list.rightView.getChildAt(0).performClick();
-        CrmScreens.tapPopupItem(1);
-        com.fenravo.oa.ui.crm.BaseSearchActivity search = start(com.fenravo.oa.ui.crm.BaseSearchActivity.class,
-                shadowOf(list).getNextStartedActivity());
-        android.widget.EditText query = (android.widget.EditText) search.findViewById(R.id.query);
-        query.setText("销售申请2");
-        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains("销售申请2"));
+        com.fenravo.oa.ui.crm.BaseSearchActivity search = CrmDetails.search(list, "销售申请2");
         assertTrue(CrmDetails.row(search.listView, "销售申请2").contains("张三"));
         Intent open = CrmDetails.tapRow(list, list.listView, "销售申请2");
         SDSaleApplyDetailActivity detail = CrmDetails.open(SDSaleApplyDetailActivity.class, open, "20000元");
