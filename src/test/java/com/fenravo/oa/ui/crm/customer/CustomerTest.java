@@ -45,12 +45,12 @@ public class CustomerTest {
     }
 
     /** The "add" entry of a customer list's menu: a new customer of the list's type. */
-    private SDCustomerAdd2Activity openNewCustomer(int type) {
+    static SDCustomerAdd2Activity openNewCustomer(int type) {
         return start(SDCustomerAdd2Activity.class, new Intent().putExtra("type", type).putExtra("hideMenu", true));
     }
 
     /** Picks the first entry of a dictionary row (state or rank) as the picker returns it. */
-    private void pickFirst(SDCustomerAdd2Activity form, int row) {
+    static void pickFirst(SDCustomerAdd2Activity form, int row) {
         form.findViewById(row).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(SDDictionaryActivity.class.getName(), picker.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class CustomerTest {
                 .putExtra("value", first.getdictName()).putExtra("id", Integer.parseInt(first.getdictValue())));
     }
 
-    private Map<String, Object> addCustomer(String name, String tel) throws Exception {
+    static Map<String, Object> addCustomer(String name, String tel) throws Exception {
         SDCustomerAdd2Activity form = openNewCustomer(2);
         type(form, R.id.comp_name, name);
         type(form, R.id.comp_phone, tel);
@@ -71,7 +71,7 @@ public class CustomerTest {
         return last("customer", "compName", name);
     }
 
-    private Map<String, Object> addContact(String customer, String name, String cel) throws Exception {
+    static Map<String, Object> addContact(String customer, String name, String cel) throws Exception {
         SDCustomerContactsAddActivity form = start(SDCustomerContactsAddActivity.class,
                 new Intent().putExtra("contact_add", true));
         type(form, R.id.contact_name, name);
