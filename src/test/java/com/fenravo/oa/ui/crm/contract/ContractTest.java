@@ -260,6 +260,20 @@ public class ContractTest {
         menu.getListView().performItemClick(null, entry, 0);
     }
 
+    /** Edit from the list's first row: the form loads the row, its amount is changed and saved. */
+    private static void editMoney(com.fenravo.oa.ui.base.BaseLoadMoreDataActivity list,
+                                  Class<? extends com.fenravo.oa.ui.base.BaseActivity> form, String from, String to) throws Exception {
+        operate(list.listView, 0, 0);
+        com.fenravo.oa.ui.base.BaseActivity edit = start(form, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> from.equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
+                .findViewById(R.id.tvValue)).getText().toString()));
+        edit.findViewById(R.id.laymoney).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", to));
+        tapTitleButton(edit, "保存");
+        waitFor(edit::isFinishing);
+    }
+
     private static int plan(int contractId, String money) {
         int id = AppSession.backend.store.nextId("backPlan", "id");
         AppSession.backend.store.insert("backPlan", com.fenravo.stub.backend.Store.row("id", id, "contractId",
@@ -276,15 +290,7 @@ public class ContractTest {
         SDContractBackPlanListActivity list = start(SDContractBackPlanListActivity.class, listIntent);
         waitFor(() -> rows(list.listView).contains("20000"));
 
-        operate(list.listView, 0, 0);
-        SDContractBackPlanAddActivity edit = start(SDContractBackPlanAddActivity.class, shadowOf(list).getNextStartedActivity());
-        waitFor(() -> "10000".equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
-                .findViewById(R.id.tvValue)).getText().toString()));
-        edit.findViewById(R.id.laymoney).performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("value", "15000"));
-        tapTitleButton(edit, "保存");
-        waitFor(edit::isFinishing);
+        editMoney(list, SDContractBackPlanAddActivity.class, "10000", "15000");
         assertEquals("15000", AppSession.backend.store.find("backPlan", "id", first).get("money"));
         assertEquals(2, AppSession.backend.store.findAll("backPlan", "contractId", (long) contractId).size());
 
@@ -304,15 +310,7 @@ public class ContractTest {
                 new Intent().putExtra("contractId", contractId));
         waitFor(() -> rows(list.listView).contains("8000"));
 
-        operate(list.listView, 0, 0);
-        SDContractBackRecordAddActivity edit = start(SDContractBackRecordAddActivity.class, shadowOf(list).getNextStartedActivity());
-        waitFor(() -> "8000".equals(((android.widget.TextView) edit.findViewById(R.id.inmoney)
-                .findViewById(R.id.tvValue)).getText().toString()));
-        edit.findViewById(R.id.laymoney).performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("value", "9000"));
-        tapTitleButton(edit, "保存");
-        waitFor(edit::isFinishing);
+        editMoney(list, SDContractBackRecordAddActivity.class, "8000", "9000");
         assertEquals("9000", AppSession.backend.store.find("backRecord", "id", id).get("money"));
 
         operate(list.listView, 0, 1);

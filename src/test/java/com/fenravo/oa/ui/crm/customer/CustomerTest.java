@@ -240,4 +240,21 @@ public class CustomerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("宁波港区", stored.get("address"));
     }
+
+    @Test
+    public void theContactDetailOpensTheContactForEditing() throws Exception {
+        addCustomer("华北钢铁", "");
+        Map<String, Object> contact = addContact("华北钢铁", "林工", "13522223333");
+        int linkerId = ((Number) contact.get("linkerId")).intValue();
+        SDCustomerContactsDetailActivity detail = start(SDCustomerContactsDetailActivity.class,
+                new Intent().putExtra("linkerId", linkerId).putExtra("userID", 1));
+        detail.findViewById(R.id.ivDetail).performClick();
+        SDCustomerContactsAddActivity form = start(SDCustomerContactsAddActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> "林工".equals(((com.fenravo.oa.view.TextAndEditView) form.findViewById(R.id.contact_name)).getContent()));
+        waitFor(() -> ((com.fenravo.oa.view.TextAndEditView) form.findViewById(R.id.contact_comp)).getContent().contains("华北钢铁"));
+        type(form, R.id.contact_position, "总工程师");
+        CrmScreens.button(form, "提交").performClick();
+        waitFor(form::isFinishing);
+        assertEquals("总工程师", AppSession.backend.store.find("linker", "linkerId", linkerId).get("position"));
+    }
 }
