@@ -374,4 +374,18 @@ public class ContractTest {
         assertEquals(200000.0, stored.get("mondy"));
         assertEquals("2026-1-15", stored.get("startTime"));
     }
+
+    @Test
+    public void theContractTabsChangeTheContractsStatus() throws Exception {
+        int contractId = storedContract("设备维保合同");
+        SDContractDetails2Activity detail = start(SDContractDetails2Activity.class,
+                new Intent().putExtra("contractId", contractId).putExtra("headId", 1));
+        waitFor(() -> "设备维保合同".equals(detail.detailNameText.getText().toString()));
+        detail.findViewById(R.id.layStatue).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(com.fenravo.oa.ui.SDCommSelectedActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_data", 1));
+        waitFor(() -> Long.valueOf(1).equals(AppSession.backend.store.find("contract", "contractId", contractId).get("status")));
+        assertEquals("结束", detail.statusText.getText().toString());
+    }
 }
