@@ -57,7 +57,10 @@ public class SDMainActivityTest {
         String[] titles = {"消息", "通讯录", "工作圈", "CRM", "我"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabText(main, i));
+            AppSession.click(bar.getChildAt(i));
+            assertTrue(titles[i], main.getTab(i) != null && main.getTab(i).isVisible());
         }
+        AppSession.click(bar.getChildAt(0));
         assertEquals(0, main.getCurrentTab());
         assertTrue(bar.getChildAt(0).isSelected());
         AppSession.click(bar.getChildAt(4));
