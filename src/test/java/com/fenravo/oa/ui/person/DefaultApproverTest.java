@@ -88,8 +88,8 @@ public class DefaultApproverTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete_icon).performClick();
         screen.rightView.getChildAt(0).performClick(); // 完成
-        Wait.until(() -> "[2]".equals(stored.get("orderApprovals")));
-        assertEquals("[2]", PrefsUtil.get(screen, "orderApprovals", ""));
+        Wait.until(() -> "[2]".equals(stored.get("orderApprovals"))
+                && "[2]".equals(PrefsUtil.get(screen, "orderApprovals", "")));
         assertEquals(1, grid.getAdapter().getCount());
     }
 }
