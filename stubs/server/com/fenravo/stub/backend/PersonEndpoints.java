@@ -224,7 +224,8 @@ final class PersonEndpoints {
             }
             for (List<BackendServer.Upload> uploads : r.files.values()) {
                 for (BackendServer.Upload upload : uploads) {
-                    store.insert("file", row("name", upload.filename, "bytes", upload.bytes));
+                    store.insert("file", row("id", store.nextId("file", "id"), "name", upload.filename,
+                            "bytes", upload.bytes));
                     user.put("icon", "/upload/personal/" + upload.filename);
                 }
             }

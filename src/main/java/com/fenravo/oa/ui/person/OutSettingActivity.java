@@ -220,6 +220,10 @@ public class OutSettingActivity extends BaseActivity {
 
         // 初始化推送设置
         chatOptions = g.b().v();
+        cbMsgAccept.setChecked((Boolean) PrefsUtil.get(this, "notificationIsCheck", false));
+        cbMsgVoice.setChecked((Boolean) PrefsUtil.get(this, "voiceIsCheck", false));
+        cbMsgVibrate.setChecked((Boolean) PrefsUtil.get(this, "vibrateIsCheck", false));
+        cbMsgSpeaker.setChecked((Boolean) PrefsUtil.get(this, "speakerIsCheck", false));
 
         // 初始化定位开关
         checkBox5.setChecked(

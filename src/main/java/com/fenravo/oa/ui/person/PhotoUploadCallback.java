@@ -47,6 +47,7 @@ class PhotoUploadCallback implements JsonResponseListener {
 
         // A response without an "icon" key returns here before the dialog is dismissed.
         if (icon == null) {
+            dialog.dismiss();
             return;
         }
 

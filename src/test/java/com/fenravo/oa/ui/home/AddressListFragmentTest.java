@@ -12,6 +12,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.util.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,17 @@ import static com.fenravo.stub.backend.Store.row;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class AddressListFragmentTest {
+
+    /** The backend, the local database and the chat client outlive a test: forget the colleague added here. */
+    @After
+    public void forgetTheNewColleague() {
+        com.fenravo.stub.backend.Store store = AppSession.backend.store;
+        store.table("user").remove(store.find("user", "userId", 5));
+        store.table("userDept").remove(store.find("userDept", "userId", 5));
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.fenravo.oa.core.DbHolder.getDatabase(app).a(com.fenravo.oa.bean.dao.SDUserEntity.class, 5);
+        com.easemob.chat.g.b().a(String.valueOf(PrefsUtil.get(app, "pre_kefu", "")), false, true);
+    }
 
     @Test
     public void addressBookShowsAndRefreshes() throws Exception {

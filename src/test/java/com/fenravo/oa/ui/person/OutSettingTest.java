@@ -42,6 +42,9 @@ public class OutSettingTest {
         settings.findViewById(R.id.rl_msg_notification).performClick();
         assertEquals(!before, notify.isChecked());
         assertEquals(!before, PrefsUtil.get(settings, "notificationIsCheck", before));
+        OutSettingActivity again = Robolectric.buildActivity(OutSettingActivity.class,
+                new Intent(app, OutSettingActivity.class)).setup().get();
+        assertEquals(!before, ((CheckBox) again.findViewById(R.id.cb_msg_notification)).isChecked());
 
         CheckBox location = (CheckBox) settings.findViewById(R.id.cb_location);
         boolean on = location.isChecked();
