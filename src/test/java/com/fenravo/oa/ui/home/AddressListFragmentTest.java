@@ -33,12 +33,15 @@ import static com.fenravo.stub.backend.Store.row;
 @Config(application = SDApplication.class)
 public class AddressListFragmentTest {
 
+    private java.util.Map<String, Object> addedUser;
+    private java.util.Map<String, Object> addedRel;
+
     /** The backend, the local database and the chat client outlive a test: forget the colleague added here. */
     @After
     public void forgetTheNewColleague() {
         com.fenravo.stub.backend.Store store = AppSession.backend.store;
-        store.table("user").remove(store.find("user", "userId", 5));
-        store.table("userDept").remove(store.find("userDept", "userId", 5));
+        store.table("user").remove(addedUser);
+        store.table("userDept").remove(addedRel);
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         com.fenravo.oa.core.DbHolder.getDatabase(app).a(com.fenravo.oa.bean.dao.SDUserEntity.class, 5);
         com.easemob.chat.g.b().a(String.valueOf(PrefsUtil.get(app, "pre_kefu", "")), false, true);
@@ -61,11 +64,11 @@ public class AddressListFragmentTest {
         assertEquals(main.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
 
         PrefsUtil.put(main, "company_account", "fenravo");
-        AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
+        addedUser = AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
                 "nickName", "赵六", "telephone", "13800000005", "email", "", "job", "", "sex", "1",
                 "hxAccount", "fenravo_zhaoliu", "createTime", "2016-01-01 09:00:00", "header", "", "icon", "",
                 "managerId", "", "updateTime", "", "status", 1, "userType", 1, "_companyId", 1));
-        AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
+        addedRel = AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
         fragment.swipeRefreshLayout.setRefreshing(true);
         fragment.loadContacts();
         waitUntilRefreshed(fragment.swipeRefreshLayout);

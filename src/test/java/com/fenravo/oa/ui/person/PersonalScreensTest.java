@@ -33,7 +33,7 @@ public class PersonalScreensTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static int rows(ListView list) {
+    static int rows(ListView list) {
         return list.getAdapter() == null ? 0
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }

@@ -33,15 +33,10 @@ public class TopicTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private SDTopicListActivity topics(Intent intent) {
         SDTopicListActivity screen = Robolectric.buildActivity(SDTopicListActivity.class, intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lvXList);
-        Wait.until(() -> rows(list) >= 2);
+        Wait.until(() -> PersonalScreensTest.rows(list) >= 2);
         return screen;
     }
 
@@ -52,9 +47,9 @@ public class TopicTest {
         ListView list = (ListView) screen.findViewById(R.id.lvXList);
         EditText query = (EditText) screen.findViewById(R.id.query);
         query.setText("#客");
-        assertEquals(1, rows(list));
+        assertEquals(1, PersonalScreensTest.rows(list));
         query.setText("#"); // a shorter text finds both again
-        assertEquals(2, rows(list));
+        assertEquals(2, PersonalScreensTest.rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -62,7 +57,7 @@ public class TopicTest {
         assertEquals("#客户拜访#", open.getStringExtra("topicname"));
         SDTopicDetailActivity feed = Robolectric.buildActivity(SDTopicDetailActivity.class, open).setup().get();
         ListView posts = (ListView) feed.findViewById(R.id.lvXList);
-        Wait.until(() -> rows(posts) == 2);
+        Wait.until(() -> PersonalScreensTest.rows(posts) == 2);
         posts.performItemClick(null, posts.getHeaderViewsCount(), 0);
         Intent share = shadowOf(feed).getNextStartedActivity();
         assertEquals(ShareDetailActivity.class.getName(), share.getComponent().getClassName());
