@@ -118,6 +118,9 @@ public class TripTest {
         pickStart(form, tomorrow, 9, true);
         assertEquals(day + " 09:30", ((TextView) form.findViewById(R.id.tv_new_trip_start_time)).getText().toString());
         choose(form, R.id.rl_period, 1);
+        choose(form, R.id.rl_remind, 9); // two days before tomorrow is already past
+        form.rightView.getChildAt(0).performClick();
+        assertEquals(app.getString(R.string.trip_currenttime_must_samll_remindtime), ShadowToast.getTextOfLatestToast());
         choose(form, R.id.rl_remind, 3);
         assertEquals("10分钟前", ((TextView) form.findViewById(R.id.tv_remind)).getText().toString());
         form.rightView.getChildAt(0).performClick();
