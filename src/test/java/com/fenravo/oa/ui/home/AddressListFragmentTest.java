@@ -16,14 +16,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Map;
 
 import static com.fenravo.stub.backend.Store.row;
 
@@ -35,17 +33,6 @@ import static com.fenravo.stub.backend.Store.row;
 @Config(application = SDApplication.class)
 public class AddressListFragmentTest {
 
-<<<<<<< HEAD
-    /**
-     * The colleague the test adds leaves the shared backend again, and the welcome conversation the
-     * refresh makes leaves the chat stand-in (other tests count the seeded ones).
-     */
-    @After
-    public void removeAddedColleague() {
-        com.easemob.chat.g.b().d(String.valueOf(PrefsUtil.get(RuntimeEnvironment.getApplication(), "pre_kefu", "")));
-        AppSession.backend.store.table("user").removeAll(AppSession.backend.store.findAll("user", "userId", 5));
-        AppSession.backend.store.table("userDept").removeAll(AppSession.backend.store.findAll("userDept", "userId", 5));
-=======
     private java.util.Map<String, Object> addedUser;
     private java.util.Map<String, Object> addedRel;
 
@@ -58,7 +45,6 @@ public class AddressListFragmentTest {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         com.fenravo.oa.core.DbHolder.getDatabase(app).a(com.fenravo.oa.bean.dao.SDUserEntity.class, 5);
         com.easemob.chat.g.b().a(String.valueOf(PrefsUtil.get(app, "pre_kefu", "")), false, true);
->>>>>>> person3
     }
 
     @Test
@@ -78,18 +64,6 @@ public class AddressListFragmentTest {
         assertEquals(main.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
 
         PrefsUtil.put(main, "company_account", "fenravo");
-<<<<<<< HEAD
-        Map<String, Object> zhaoliu = AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
-                "nickName", "赵六", "telephone", "13800000005", "email", "", "job", "", "sex", "1",
-                "hxAccount", "fenravo_zhaoliu", "createTime", "2016-01-01 09:00:00", "header", "", "icon", "",
-                "managerId", "", "updateTime", "", "status", 1, "userType", 1, "_companyId", 1));
-        Map<String, Object> dept = AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
-        try {
-            fragment.swipeRefreshLayout.setRefreshing(true);
-            fragment.loadContacts();
-            waitUntilRefreshed(fragment.swipeRefreshLayout);
-            assertEquals("4位联系人", count.getText().toString());
-=======
         addedUser = AppSession.backend.store.insert("user", row("userId", 5, "account", "zhaoliu", "realName", "赵六",
                 "nickName", "赵六", "telephone", "13800000005", "email", "", "job", "", "sex", "1",
                 "hxAccount", "fenravo_zhaoliu", "createTime", "2016-01-01 09:00:00", "header", "", "icon", "",
@@ -99,16 +73,11 @@ public class AddressListFragmentTest {
         fragment.loadContacts();
         waitUntilRefreshed(fragment.swipeRefreshLayout);
         assertEquals("4位联系人", count.getText().toString());
->>>>>>> person3
 
-            ((android.view.ViewGroup) fragment.getView().findViewById(R.id.base_title_right)).getChildAt(1).performClick();
-            Intent search = shadowOf(main).getNextStartedActivity();
-            assertEquals(SearchContactActivity.class.getName(), search.getComponent().getClassName());
-            assertEquals(4, ((List<?>) search.getSerializableExtra("search_data")).size());
-        } finally {
-            AppSession.backend.store.table("user").remove(zhaoliu);
-            AppSession.backend.store.table("userDept").remove(dept);
-        }
+        ((android.view.ViewGroup) fragment.getView().findViewById(R.id.base_title_right)).getChildAt(1).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchContactActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(4, ((List<?>) search.getSerializableExtra("search_data")).size());
     }
 
     private static void waitUntilRefreshed(SwipeRefreshLayout layout) throws InterruptedException {
