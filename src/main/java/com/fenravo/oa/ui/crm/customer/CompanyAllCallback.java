@@ -3,12 +3,11 @@ package com.fenravo.oa.ui.crm.customer;
 import com.fenravo.oa.bean.receiver.SDCustomerCompany;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.dao.DictionaryDao;
-import com.fenravo.oa.ui.base.BaseListCallback;
 
 /**
  * One page of the company picker: the rows the caller passed as selected come checked.
  */
-class CompanyAllCallback extends BaseListCallback {
+class CompanyAllCallback extends CustomerPageCallback {
     final SDCustomerListAllActivity activity;
     final DictionaryDao dictionaryDao;
 
@@ -18,7 +17,8 @@ class CompanyAllCallback extends BaseListCallback {
         this.dictionaryDao = dictionaryDao;
     }
 
-    private int show(SDResponseInfo info, boolean clear) {
+    @Override
+    int show(SDResponseInfo info, boolean clear) {
         SDCustomerCompany page = (SDCustomerCompany) info.getResult();
         if (activity.adapter == null) {
             activity.initList();
@@ -34,20 +34,5 @@ class CompanyAllCallback extends BaseListCallback {
         }
         activity.adapter.notifyDataSetChanged();
         return page.getTotal();
-    }
-
-    @Override
-    protected int onFirstLoad(SDResponseInfo info) {
-        return show(info, true);
-    }
-
-    @Override
-    protected int onLoadMore(SDResponseInfo info) {
-        return show(info, false);
-    }
-
-    @Override
-    protected int onRefresh(SDResponseInfo info) {
-        return show(info, true);
     }
 }

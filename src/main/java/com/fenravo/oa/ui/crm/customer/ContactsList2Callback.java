@@ -2,12 +2,11 @@ package com.fenravo.oa.ui.crm.customer;
 
 import com.fenravo.oa.bean.receiver.SDCustomerContacts;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.ui.base.BaseListCallback;
 
 /**
  * One page of the contact list: the first load and a refresh replace the rows, load more appends.
  */
-class ContactsList2Callback extends BaseListCallback {
+class ContactsList2Callback extends CustomerPageCallback {
     final SDCustomerContactsList2Activity activity;
 
     ContactsList2Callback(SDCustomerContactsList2Activity activity, Class clazz) {
@@ -15,30 +14,9 @@ class ContactsList2Callback extends BaseListCallback {
         this.activity = activity;
     }
 
-    private int show(SDResponseInfo info, boolean clear) {
+    @Override
+    int show(SDResponseInfo info, boolean clear) {
         SDCustomerContacts page = (SDCustomerContacts) info.getResult();
-        if (clear) {
-            activity.adapter.clear();
-        }
-        if (page.getData() != null) {
-            activity.adapter.addAll(page.getData());
-        }
-        activity.adapter.notifyDataSetChanged();
-        return page.getTotal();
-    }
-
-    @Override
-    protected int onFirstLoad(SDResponseInfo info) {
-        return show(info, true);
-    }
-
-    @Override
-    protected int onLoadMore(SDResponseInfo info) {
-        return show(info, false);
-    }
-
-    @Override
-    protected int onRefresh(SDResponseInfo info) {
-        return show(info, true);
+        return fill(activity.adapter, page.getData(), page.getTotal(), clear);
     }
 }

@@ -2,13 +2,12 @@ package com.fenravo.oa.ui.crm.customer;
 
 import com.fenravo.oa.bean.receiver.SDCustomerContacts;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
-import com.fenravo.oa.ui.base.BaseListCallback;
 
 /**
  * One page of the contact picker: the contacts the caller passed come checked; the first load and
  * a refresh replace the rows, load more appends.
  */
-class ContactsListCallback extends BaseListCallback {
+class ContactsListCallback extends CustomerPageCallback {
     final SDCustomerContactsListActivity activity;
 
     ContactsListCallback(SDCustomerContactsListActivity activity, Class clazz) {
@@ -16,7 +15,8 @@ class ContactsListCallback extends BaseListCallback {
         this.activity = activity;
     }
 
-    private int show(SDResponseInfo info, boolean clear) {
+    @Override
+    int show(SDResponseInfo info, boolean clear) {
         SDCustomerContacts page = (SDCustomerContacts) info.getResult();
         if (activity.adapter == null) {
             activity.initList();
@@ -31,20 +31,5 @@ class ContactsListCallback extends BaseListCallback {
         }
         activity.adapter.notifyDataSetChanged();
         return page.getTotal();
-    }
-
-    @Override
-    protected int onFirstLoad(SDResponseInfo info) {
-        return show(info, true);
-    }
-
-    @Override
-    protected int onLoadMore(SDResponseInfo info) {
-        return show(info, false);
-    }
-
-    @Override
-    protected int onRefresh(SDResponseInfo info) {
-        return show(info, true);
     }
 }
