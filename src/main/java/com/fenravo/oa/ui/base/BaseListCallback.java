@@ -29,17 +29,26 @@ public abstract class BaseListCallback extends ResponseCallback {
 
     protected abstract int onRefresh(SDResponseInfo info);
 
+    /** How the page was asked for (LOAD_FIRST, LOAD_MORE, LOAD_REFRESH). */
+    int loadState() {
+        return activity.loadState;
+    }
+
+    void onPageLoaded(int total) {
+        activity.onPageLoaded(total);
+    }
+
     @Override
     public void onSuccess(SDResponseInfo info) {
         int total;
-        if (activity.loadState == BaseLoadMoreDataActivity.LOAD_MORE) {
+        if (loadState() == BaseLoadMoreDataActivity.LOAD_MORE) {
             total = onLoadMore(info);
-        } else if (activity.loadState == BaseLoadMoreDataActivity.LOAD_REFRESH) {
+        } else if (loadState() == BaseLoadMoreDataActivity.LOAD_REFRESH) {
             total = onRefresh(info);
         } else {
             total = onFirstLoad(info);
         }
-        activity.onPageLoaded(total);
+        onPageLoaded(total);
     }
 
     @Override
