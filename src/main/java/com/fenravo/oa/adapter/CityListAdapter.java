@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
@@ -18,20 +17,17 @@ import java.util.List;
  * The cities of the city picker, each row with its letter header when it starts a group; the
  * shown list can be narrowed by CityFilter (setDataList) and indexed by the Sidebar's letters.
  */
-public class CityListAdapter extends BaseAdapter implements SectionIndexer {
+public class CityListAdapter extends BaseListAdapter<SDCityEntity> implements SectionIndexer {
 
-    private final Context context;
     private final List<SDCityEntity> allCities;
-    private List<SDCityEntity> dataList;
 
     public CityListAdapter(List<SDCityEntity> cities, Context context) {
+        super(context, cities);
         this.allCities = cities;
-        this.dataList = cities;
-        this.context = context;
     }
 
     public List<SDCityEntity> getDataList() {
-        return dataList;
+        return list;
     }
 
     public List<SDCityEntity> getAllData() {
@@ -39,23 +35,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     public void setDataList(List<SDCityEntity> list) {
-        dataList = list;
+        this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public SDCityEntity getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -63,9 +44,9 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sd_city_item, parent, false);
         }
-        SDCityEntity city = dataList.get(position);
+        SDCityEntity city = list.get(position);
         TextView header = (TextView) convertView.findViewById(R.id.tv_header);
-        boolean first = position == 0 || !city.getHeader().equals(dataList.get(position - 1).getHeader());
+        boolean first = position == 0 || !city.getHeader().equals(list.get(position - 1).getHeader());
         header.setVisibility(first ? View.VISIBLE : View.GONE);
         header.setText(city.getHeader());
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(city.getName());
@@ -75,7 +56,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public Object[] getSections() {
         List<String> sections = new ArrayList<String>();
-        for (SDCityEntity city : dataList) {
+        for (SDCityEntity city : list) {
             if (!sections.contains(city.getHeader())) {
                 sections.add(city.getHeader());
             }
@@ -89,8 +70,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
         if (sectionIndex < 0 || sectionIndex >= sections.length) {
             return 0;
         }
-        for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getHeader().equals(sections[sectionIndex])) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getHeader().equals(sections[sectionIndex])) {
                 return i;
             }
         }
@@ -101,7 +82,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int position) {
         Object[] sections = getSections();
         for (int i = 0; i < sections.length; i++) {
-            if (sections[i].equals(dataList.get(position).getHeader())) {
+            if (sections[i].equals(list.get(position).getHeader())) {
                 return i;
             }
         }
