@@ -6,11 +6,7 @@ import android.text.TextUtils;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.net.UrlBuilder;
-import com.fenravo.oa.ui.base.BaseNewsActivity;
-import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.view.TextAndEditView;
-import com.fenravo.oa.view.dialog.DatePickerListener;
-import com.fenravo.oa.view.dialog.DatePickerPopup;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -21,14 +17,12 @@ import java.util.List;
  * New market application: title, contact person (contact picker), start and end date, content;
  * it needs an approver.
  */
-public class SDCrmMarketApplayAddActivity extends BaseNewsActivity implements DatePickerListener {
+public class SDCrmMarketApplayAddActivity extends MarketDatesActivity {
 
     static final int PICK_CONTACT = 12654;
 
     List<SDUserEntity> selectedUsers;
-    DatePickerPopup datePicker;
-    boolean pickingStartTime;
-    TextAndEditView titleView, contactView, startTimeView, endTimeView, contentView;
+    TextAndEditView titleView, contactView, contentView;
 
     @Override
     protected int getContentLayoutId() {
@@ -40,11 +34,9 @@ public class SDCrmMarketApplayAddActivity extends BaseNewsActivity implements Da
         setTitleText(getString(R.string.market_apply_new));
         setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.crm_chance_submit), new MarketApplyAddSaveListener(this));
-        datePicker = new DatePickerPopup(this, this);
+        initDates(R.id.apply_start_time, R.id.apply_end_time);
         titleView = (TextAndEditView) findViewById(R.id.apply_title);
         contactView = (TextAndEditView) findViewById(R.id.apply_contact);
-        startTimeView = (TextAndEditView) findViewById(R.id.apply_start_time);
-        endTimeView = (TextAndEditView) findViewById(R.id.apply_end_time);
         contentView = (TextAndEditView) findViewById(R.id.apply_content);
         contactView.setOnClickListener(new MarketApplyAddContactListener(this));
         startTimeView.setOnClickListener(new ShowApplyPopupListener(this));
@@ -62,23 +54,11 @@ public class SDCrmMarketApplayAddActivity extends BaseNewsActivity implements Da
         }
     }
 
-    @Override
-    public void onDateSelected(int year, int month, int day, String time) {
-        String date = String.format("%d-%02d-%02d", year, month, day);
-        (pickingStartTime ? startTimeView : endTimeView).setValue(date);
-    }
-
-    @Override
-    public void onCancel() {
-    }
-
     final boolean validateInput() {
         if (TextUtils.isEmpty(titleView.getContent())) {
             ToastUtil.showLongToast("申请标题不能为空");
-        } else if (TextUtils.isEmpty(startTimeView.getContent()) || TextUtils.isEmpty(endTimeView.getContent())) {
-            ToastUtil.showLongToast("申请时间不能为空");
-        } else if (DateUtil.isBefore(endTimeView.getContent(), startTimeView.getContent())) {
-            ToastUtil.showLongToast("结束时间不能小于开始时间");
+        } else if (!datesValid("申请时间不能为空")) {
+            return false;
         } else if (TextUtils.isEmpty(contentView.getContent())) {
             ToastUtil.showLongToast("申请内容不能为空");
         } else if (approvalUserId == -1) {

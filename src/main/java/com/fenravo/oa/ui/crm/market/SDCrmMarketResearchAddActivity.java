@@ -4,11 +4,7 @@ import android.text.TextUtils;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.net.UrlBuilder;
-import com.fenravo.oa.ui.base.BaseNewsActivity;
-import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.view.TextAndEditView;
-import com.fenravo.oa.view.dialog.DatePickerListener;
-import com.fenravo.oa.view.dialog.DatePickerPopup;
 import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -16,12 +12,9 @@ import com.lidroid.xutils.http.RequestParams;
  * New market survey: title, scope, start and end date (one date popup for both), details; the
  * approver is optional.
  */
-public class SDCrmMarketResearchAddActivity extends BaseNewsActivity implements DatePickerListener {
+public class SDCrmMarketResearchAddActivity extends MarketDatesActivity {
 
-    DatePickerPopup datePicker;
-    /** Whether the date popup fills the start date (else the end date). */
-    boolean pickingStartTime;
-    TextAndEditView titleView, scopeView, startTimeView, endTimeView, detailView;
+    TextAndEditView titleView, scopeView, detailView;
 
     @Override
     protected int getContentLayoutId() {
@@ -33,33 +26,19 @@ public class SDCrmMarketResearchAddActivity extends BaseNewsActivity implements 
         setTitleText(getString(R.string.market_research_new));
         setLeftIcon(R.drawable.folder_back);
         setRightText(getString(R.string.crm_chance_submit), new ResearchSubmitClickListener(this));
-        datePicker = new DatePickerPopup(this, this);
+        initDates(R.id.research_start_time, R.id.research_end_time);
         titleView = (TextAndEditView) findViewById(R.id.research_title);
         scopeView = (TextAndEditView) findViewById(R.id.research_scope);
-        startTimeView = (TextAndEditView) findViewById(R.id.research_start_time);
-        endTimeView = (TextAndEditView) findViewById(R.id.research_end_time);
         detailView = (TextAndEditView) findViewById(R.id.research_detail);
         startTimeView.setOnClickListener(new ShowResearchPopupListener(this));
         endTimeView.setOnClickListener(new HideResearchPopupListener(this));
     }
 
-    @Override
-    public void onDateSelected(int year, int month, int day, String time) {
-        String date = String.format("%d-%02d-%02d", year, month, day);
-        (pickingStartTime ? startTimeView : endTimeView).setValue(date);
-    }
-
-    @Override
-    public void onCancel() {
-    }
-
     final boolean validateInput() {
         if (TextUtils.isEmpty(titleView.getContent())) {
             ToastUtil.showLongToast("调研主题不能为空");
-        } else if (TextUtils.isEmpty(startTimeView.getContent()) || TextUtils.isEmpty(endTimeView.getContent())) {
-            ToastUtil.showLongToast("调研时间不能为空");
-        } else if (DateUtil.isBefore(endTimeView.getContent(), startTimeView.getContent())) {
-            ToastUtil.showLongToast("结束时间不能小于开始时间");
+        } else if (!datesValid("调研时间不能为空")) {
+            return false;
         } else if (TextUtils.isEmpty(detailView.getContent())) {
             ToastUtil.showLongToast("调研内容不能为空");
         } else {
