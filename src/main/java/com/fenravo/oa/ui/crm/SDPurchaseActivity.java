@@ -35,7 +35,7 @@ public class SDPurchaseActivity extends BaseActivity implements UnreadListener {
                 unreadCount = entity.getUnreadCount();
                 SDLogUtil.info("plush_procurement_apply_count =" + unreadCount);
                 if (unreadCount > 0) {
-                    redPointLayout.setRePointVisibility(0);
+                    redPointLayout.setRePointVisibility(1);
                     redPointLayout.setPointText(String.valueOf(unreadCount));
                 }
                 break;

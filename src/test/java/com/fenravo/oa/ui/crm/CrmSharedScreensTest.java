@@ -100,10 +100,12 @@ public class CrmSharedScreensTest {
         assertEquals("张三", stored.get("realName"));
     }
 
-    /** The purchase circle (SDPurchaseActivity's tile): a post written in its composer is listed and opened. */
+    /** The purchase circle (the purchasing hub's tile): a post written in its composer is listed and opened. */
     @Test
     public void aPurchaseCirclePostIsListedAndOpened() throws Exception {
-        Intent circleIntent = new Intent().putExtra("business_type", 34);
+        SDPurchaseActivity purchasing = CrmLists.fromHub(3, 1, SDPurchaseActivity.class);
+        purchasing.findViewById(R.id.ll_purchase_circle).performClick();
+        Intent circleIntent = shadowOf(purchasing).getNextStartedActivity();
         CircleListActivity list = start(CircleListActivity.class, circleIntent);
         assertEquals("采购圈", list.titleText.getText().toString());
         list.rightView.getChildAt(0).performClick();

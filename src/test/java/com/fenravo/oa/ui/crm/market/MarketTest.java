@@ -16,6 +16,7 @@ import android.content.Intent;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
 
 import org.junit.Before;
@@ -146,7 +147,7 @@ public class MarketTest {
 
         // The approver finds both in the list and opens one: its contact, content and the approve button.
         CrmDetails.signInAs("lisi");
-        SDCrmMarketApplayListActivity list = start(SDCrmMarketApplayListActivity.class, new Intent());
+        SDCrmMarketApplayListActivity list = CrmLists.fromHub(0, 4, SDCrmMarketApplayListActivity.class);
         waitFor(() -> CrmScreens.rows(list.listView).contains("展会申请1"));
         // "+" → 查找 finds it by its title, with its applicant
         com.fenravo.oa.ui.crm.BaseSearchActivity search = CrmDetails.search(list, "展会申请2");

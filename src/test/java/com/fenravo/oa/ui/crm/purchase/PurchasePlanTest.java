@@ -12,6 +12,7 @@ import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,16 +20,20 @@ import android.widget.TextView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.AppSession;
+import com.fenravo.im.entity.UnreadEntity;
+import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.ui.crm.SDPurchaseActivity;
 import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -108,5 +113,24 @@ public class PurchasePlanTest {
         String shown = CrmDetails.text(detail);
         assertTrue(shown.contains("李四") && shown.contains("新员工入职") && shown.contains("600.0"));
         assertEquals(detail.getString(R.string.approved_reply), ((TextView) detail.findViewById(R.id.tv_reply)).getText().toString());
+    }
+
+    /** The sales hub's 采购 tile: the purchasing hub badges the new plans; its plans entry clears them and opens the list. */
+    @Test
+    public void thePurchaseTileLeadsToThePlans() throws Exception {
+        stored("四月显示器采购", "显示器");
+        UnreadDao unread = new UnreadDao(RuntimeEnvironment.getApplication());
+        String userId = AppSession.login.get("userId");
+        unread.saveUnread(new UnreadEntity(8, 2, userId));
+        unread.saveUnread(new UnreadEntity(23, 5, userId));
+        SDPurchaseActivity hub = CrmLists.fromHub(3, 1, SDPurchaseActivity.class);
+        assertEquals("采购", hub.titleText.getText().toString());
+        assertTrue(CrmScreens.texts(hub.findViewById(R.id.procurement_red_icon)).contains("2"));
+
+        hub.findViewById(R.id.pl_order).performClick();
+        assertEquals(0, unread.getUnreadCount(8));
+        assertEquals(3, unread.getUnreadCount(23));
+        PurchasePlanActivity list = start(PurchasePlanActivity.class, shadowOf(hub).getNextStartedActivity());
+        waitFor(() -> rows(list.listView).contains("四月显示器采购"));
     }
 }

@@ -22,6 +22,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.stub.backend.Store;
 
@@ -65,7 +66,7 @@ public class SaleTest {
 
         // The approver finds both in the list and opens one: its rows and the approve button.
         CrmDetails.signInAs("lisi");
-        SDSaleApplyListActivity list = start(SDSaleApplyListActivity.class, new Intent());
+        SDSaleApplyListActivity list = CrmLists.fromHub(3, 3, SDSaleApplyListActivity.class);
         waitFor(() -> CrmScreens.rows(list.listView).contains("销售申请1"));
         // "+" → 查找 finds it by its title, with its applicant
         com.fenravo.oa.ui.crm.BaseSearchActivity search = CrmDetails.search(list, "销售申请2");
@@ -149,7 +150,7 @@ public class SaleTest {
                 atStage[Integer.parseInt(level) - 1]++;
             }
         }
-        SDSalesAnalysisActivity analysis = start(SDSalesAnalysisActivity.class, new Intent());
+        SDSalesAnalysisActivity analysis = CrmLists.fromHub(2, 4, SDSalesAnalysisActivity.class);
         waitFor(() -> page(analysis.webView).contains("需求确认</td><td>" + atStage[1]));
         assertTrue(page(analysis.webView).contains("方案报价</td><td>" + atStage[2]));
         analysis.menuTitle.performClick();
