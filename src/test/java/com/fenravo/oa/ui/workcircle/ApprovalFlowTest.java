@@ -49,6 +49,7 @@ public class ApprovalFlowTest {
     public void leaveIsAppliedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("leave").size();
+        int pushes = AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ);
         SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
         text(send, R.id.tv_leave_title, "年假");
         text(send, R.id.tv_type, "事假");
@@ -60,6 +61,8 @@ public class ApprovalFlowTest {
         Map<String, Object> leave = stored("leave", before);
         assertEquals("年假", leave.get("title"));
         assertEquals("2", String.valueOf(leave.get("approvalUserId")));
+        // the applicant's push left before the approver signs in on this device
+        waitFor(() -> AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ) > pushes);
 
         AppSession.loginAs("lisi");
         // The applicant's push reached the approver: the leave count of the work tab's approvals menu.
@@ -83,6 +86,7 @@ public class ApprovalFlowTest {
     public void leaveFormChecksTitleAndTimes() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("leave").size();
+        int pushes = AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ);
         SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
         send.rightView.getChildAt(0).performClick();
         assertEquals("请假标题不能为空", ShadowToast.getTextOfLatestToast());
