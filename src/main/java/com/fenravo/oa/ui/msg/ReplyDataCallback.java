@@ -7,7 +7,7 @@ import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import java.util.ArrayList;
 
 /** A page of the replies that mention me: the first page and a refresh make the list, load more appends. */
-class ReplyDataCallback extends ReplyPageCallback {
+class ReplyDataCallback extends PageListCallback {
 
     private final SDAtToMeInReplyActivity activity;
 

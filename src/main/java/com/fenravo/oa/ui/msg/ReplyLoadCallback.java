@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A page of the replies to my work: writers attached, appended (a new list on the first page and on refresh). */
-class ReplyLoadCallback extends ReplyPageCallback {
+class ReplyLoadCallback extends PageListCallback {
 
     private final SDReplyToMyWorkActivity activity;
 

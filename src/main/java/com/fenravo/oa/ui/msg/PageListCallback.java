@@ -4,10 +4,13 @@ import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.ui.base.BaseListCallback;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 
-/** A page of a reply list: the first page and a refresh start the list anew, load more appends. */
-abstract class ReplyPageCallback extends BaseListCallback {
+/**
+ * A page of a paged list (replies, @me items): the first page and a refresh start the list anew,
+ * load more appends.
+ */
+abstract class PageListCallback extends BaseListCallback {
 
-    ReplyPageCallback(BaseLoadMoreDataActivity activity, Class resultType) {
+    PageListCallback(BaseLoadMoreDataActivity activity, Class resultType) {
         super(activity, resultType);
     }
 
