@@ -7,6 +7,7 @@ import static com.fenravo.stub.backend.Store.row;
 import static com.fenravo.stub.backend.Store.visible;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,13 @@ import java.util.Map;
  */
 final class PersonDetailEndpoints {
 
-    private static final String[] TABLES = {null, "leave", "cost", "travel", "workreport", "specialworkreport", "order", "report"};
+    /** Tables by type - 1: the applications in their bType order, then tasks and reports. */
+    private static final List<String> TABLES = new ArrayList<>(Arrays.asList(MsgWorkEndpoints.APPROVALS));
+
+    static {
+        TABLES.add("order");
+        TABLES.add("report");
+    }
 
     private PersonDetailEndpoints() {
     }
@@ -47,13 +54,18 @@ final class PersonDetailEndpoints {
     /** The work items the user sent, approves, or is named in (by role). */
     private static List<Map<String, Object>> items(Store store, String role, String uid) {
         List<Map<String, Object>> items = new ArrayList<>();
-        for (int type = 1; type < TABLES.length; type++) {
-            for (Map<String, Object> a : store.table(TABLES[type])) {
-                boolean application = type <= 5;
+        for (int type = 1; type <= TABLES.size(); type++) {
+            for (Map<String, Object> a : store.table(TABLES.get(type - 1))) {
+                boolean application = type <= MsgWorkEndpoints.APPROVALS.length;
                 Object sender = a.get(application ? "applyUserId" : "uid");
-                boolean match = "sender".equals(role) ? number(sender) == number(uid)
-                        : "approver".equals(role) ? application && String.valueOf(a.get("_approvers")).contains("," + number(uid) + ",")
-                        : a.get("_atuids") instanceof List && ((List<?>) a.get("_atuids")).toString().matches(".*\\b" + number(uid) + "\\b.*");
+                boolean match;
+                if ("sender".equals(role)) {
+                    match = number(sender) == number(uid);
+                } else if ("approver".equals(role)) {
+                    match = application && String.valueOf(a.get("_approvers")).contains("," + number(uid) + ",");
+                } else {
+                    match = ((List<?>) a.getOrDefault("_atuids", new ArrayList<>())).stream().anyMatch(id -> number(id) == number(uid));
+                }
                 if (match) {
                     items.add(row("type", type, "bid", a.get(application ? "taskId" : "id"), "uid", String.valueOf(number(sender)),
                             "userName", a.getOrDefault("userName", a.get("username")), "content", a.get("title"),
