@@ -13,8 +13,7 @@ import com.fenravo.oa.dao.SDUserDao;
  */
 public class OutMainAcitity extends SDMainActivity {
 
-    static final String[] OUT_TABS = {"com.fenravo.oa.ui.home.ConversationFragment",
-            "com.fenravo.oa.ui.home.AddressListFragment"};
+    static final Class<?>[] OUT_TABS = {ConversationFragment.class, AddressListFragment.class};
     static final int[] OUT_TAB_TITLES = {R.string.start_tab_chat, R.string.start_tab_address};
 
     AlertDialog logoutDialog;
@@ -35,7 +34,7 @@ public class OutMainAcitity extends SDMainActivity {
     }
 
     @Override
-    protected String[] tabClasses() {
+    protected Class<?>[] tabClasses() {
         return OUT_TABS;
     }
 

@@ -17,12 +17,14 @@ import com.fenravo.oa.bean.dao.SDDefaultApproveEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseActivity;
+import com.fenravo.oa.ui.crm.CrmFragment;
+import com.fenravo.oa.ui.person.PersonalFragment;
 
 import java.util.ArrayList;
 
 /**
  * The main screen of inside users: five tabs (chat, address book, work circle, CRM, me) under one
- * tab bar, switched by show/hide. A tab whose class is not in the build keeps an empty slot.
+ * tab bar, switched by show/hide.
  */
 public class SDMainActivity extends BaseActivity implements MainActivityHost {
 
@@ -30,9 +32,8 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
     public static final int REQUEST_START_CHAT = 1574;
     public static final String ACTION_GROUP_NAME = "com.fenravo.oa.action.GROUP_NAME";
 
-    static final String[] MAIN_TABS = {"com.fenravo.oa.ui.home.ConversationFragment",
-            "com.fenravo.oa.ui.home.AddressListFragment", "com.fenravo.oa.ui.home.WorkcircleFragment",
-            "com.fenravo.oa.ui.crm.CrmFragment", "com.fenravo.oa.ui.person.PersonalFragment"};
+    static final Class<?>[] MAIN_TABS = {ConversationFragment.class, AddressListFragment.class,
+            WorkcircleFragment.class, CrmFragment.class, PersonalFragment.class};
     static final int[] MAIN_TAB_TITLES = {R.string.start_tab_chat, R.string.start_tab_address,
             R.string.start_tab_workcircle, R.string.start_tab_crm, R.string.start_tab_me};
 
@@ -49,7 +50,7 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
         return R.layout.sd_main_tabs;
     }
 
-    protected String[] tabClasses() {
+    protected Class<?>[] tabClasses() {
         return MAIN_TABS;
     }
 
@@ -70,7 +71,7 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
 
     @Override
     protected void initViews() {
-        String[] classes = tabClasses();
+        Class<?>[] classes = tabClasses();
         int[] titles = tabTitles();
         tabs = new Fragment[classes.length];
         tabViews = new TextView[classes.length];
@@ -83,17 +84,13 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
             tab.setOnClickListener(this);
             bar.addView(tab);
             tabViews[i] = tab;
-            tabs[i] = getSupportFragmentManager().findFragmentByTag(classes[i]);
+            tabs[i] = getSupportFragmentManager().findFragmentByTag(classes[i].getName());
             if (tabs[i] == null) {
-                try {
-                    tabs[i] = Fragment.instantiate(this, classes[i]);
-                    transaction.add(R.id.main_tab_content, tabs[i], classes[i]);
-                } catch (Fragment.InstantiationException notInBuild) {
-                    tabs[i] = null;
-                }
+                tabs[i] = Fragment.instantiate(this, classes[i].getName());
+                transaction.add(R.id.main_tab_content, tabs[i], classes[i].getName());
             }
             // the first tab stays shown: showing it again before its view exists would refresh an empty tab
-            if (tabs[i] != null && i != 0) {
+            if (i != 0) {
                 transaction.hide(tabs[i]);
             }
         }
@@ -115,25 +112,15 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && tabs[currentTab] != null) {
+        if (currentTab >= 0) {
             transaction.hide(tabs[currentTab]);
         }
-        if (tabs[index] != null) {
-            transaction.show(tabs[index]);
-        }
+        transaction.show(tabs[index]);
         transaction.commitNow();
         for (int i = 0; i < tabViews.length; i++) {
             tabViews[i].setSelected(i == index);
         }
         currentTab = index;
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public Fragment getTab(int index) {
-        return tabs[index];
     }
 
     @Override
@@ -145,7 +132,7 @@ public class SDMainActivity extends BaseActivity implements MainActivityHost {
 
     /** Redraws the chat tab after a group changed its name. */
     public void refreshMessageUi() {
-        if (tabs[0] != null && tabs[0].getView() != null) {
+        if (tabs[0].getView() != null) {
             tabs[0].onHiddenChanged(tabs[0].isHidden());
         }
         updateUnreadCount();

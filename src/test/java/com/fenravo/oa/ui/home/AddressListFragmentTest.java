@@ -51,7 +51,7 @@ public class AddressListFragmentTest {
     public void addressBookShowsAndRefreshes() throws Exception {
         AppSession.loginAs("zhangsan");
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
-        AddressListFragment fragment = (AddressListFragment) main.getTab(1);
+        AddressListFragment fragment = (AddressListFragment) SDMainActivityTest.openTab(main, 1);
         TextView count = fragment.getView().findViewById(R.id.tv_contact_number);
         assertEquals("3位联系人", count.getText().toString());
 

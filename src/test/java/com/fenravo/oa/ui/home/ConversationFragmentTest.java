@@ -66,7 +66,7 @@ public class ConversationFragmentTest {
                 new UnreadEntity(5, 3, AppSession.login.get("userId")));
 
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
-        ConversationFragment fragment = (ConversationFragment) main.getTab(0);
+        ConversationFragment fragment = (ConversationFragment) SDMainActivityTest.openTab(main, 0);
         ListView list = fragment.getView().findViewById(R.id.list);
         assertEquals(7, list.getAdapter().getCount());
         int lisi = -1;
@@ -113,7 +113,7 @@ public class ConversationFragmentTest {
         receive("fenravo_lisi", "fenravo_zhangsan", "周报");
         receive("fenravo_wangwu", "fenravo_zhangsan", "合同");
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
-        ConversationFragment fragment = (ConversationFragment) main.getTab(0);
+        ConversationFragment fragment = (ConversationFragment) SDMainActivityTest.openTab(main, 0);
         ListView list = fragment.getView().findViewById(R.id.list);
         int all = list.getAdapter().getCount();
         // search: a name finds its conversation, an unknown one nothing, clearing shows all again

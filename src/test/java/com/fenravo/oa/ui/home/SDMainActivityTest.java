@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,7 +21,9 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDLoginActivity;
+import com.fenravo.oa.ui.crm.CrmFragment;
 import com.fenravo.oa.ui.msg.SDContactList;
+import com.fenravo.oa.ui.person.PersonalFragment;
 import com.fenravo.oa.ui.person.PersonalInfoActivity;
 import com.fenravo.oa.util.ProfileNavigator;
 import com.fenravo.oa.util.PrefsUtil;
@@ -46,6 +49,17 @@ public class SDMainActivityTest {
         return ((TextView) ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(i)).getText().toString();
     }
 
+    /** Clicks tab i in the tab bar and gives the fragment shown then. */
+    public static Fragment openTab(SDMainActivity main, int i) {
+        AppSession.click(((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(i));
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
     @Test
     public void mainScreenShowsFiveTabsAndLoadsDefaultApprovers() throws Exception {
         Map<String, String> session = AppSession.loginAs("zhangsan");
@@ -55,16 +69,15 @@ public class SDMainActivityTest {
         LinearLayout bar = (LinearLayout) main.findViewById(R.id.main_tab_bar);
         assertEquals(5, bar.getChildCount());
         String[] titles = {"消息", "通讯录", "工作圈", "CRM", "我"};
+        Class<?>[] fragments = {ConversationFragment.class, AddressListFragment.class, WorkcircleFragment.class,
+                CrmFragment.class, PersonalFragment.class};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabText(main, i));
-            AppSession.click(bar.getChildAt(i));
-            assertTrue(titles[i], main.getTab(i) != null && main.getTab(i).isVisible());
+            assertEquals(titles[i], fragments[i], openTab(main, i).getClass());
         }
-        AppSession.click(bar.getChildAt(0));
-        assertEquals(0, main.getCurrentTab());
+        openTab(main, 0);
         assertTrue(bar.getChildAt(0).isSelected());
-        AppSession.click(bar.getChildAt(4));
-        assertEquals(4, main.getCurrentTab());
+        openTab(main, 4);
         assertTrue(bar.getChildAt(4).isSelected() && !bar.getChildAt(0).isSelected());
         assertTrue(main.isBackEnabled());
         AppSession.waitFor(() -> "2,3".equals(PrefsUtil.get(main, "approvalApprovals", "")));
@@ -75,8 +88,7 @@ public class SDMainActivityTest {
     public void addressBookOpensDepartmentsAndColleaguesCards() throws Exception {
         AppSession.loginAs("zhangsan");
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
-        AppSession.click(((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(1));
-        ListView book = main.getTab(1).getView().findViewById(R.id.list);
+        ListView book = openTab(main, 1).getView().findViewById(R.id.list);
         assertEquals("芬拉沃科技", ((TextView) book.getAdapter().getView(0, null, book)).getText().toString());
         // the entry rows 1-4, then the colleagues: a colleague's row opens the card
         int wangwu = rowOf(book, "王五");

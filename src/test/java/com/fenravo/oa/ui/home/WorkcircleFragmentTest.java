@@ -40,8 +40,7 @@ public class WorkcircleFragmentTest {
         unread.saveUnread(new UnreadEntity(30, 2, userId));
         unread.saveUnread(new UnreadEntity(31, 3, userId));
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
-        main.showTab(2);
-        WorkcircleFragment fragment = (WorkcircleFragment) main.getTab(2);
+        WorkcircleFragment fragment = (WorkcircleFragment) SDMainActivityTest.openTab(main, 2);
         View view = fragment.getView();
         assertEquals("5", ((TextView) view.findViewById(R.id.home_work_approval_count)).getText().toString());
 

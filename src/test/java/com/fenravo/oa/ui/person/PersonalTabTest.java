@@ -24,6 +24,7 @@ import com.fenravo.oa.bean.dao.SDDraftEntity;
 import com.fenravo.oa.core.DbHolder;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.ui.msg.SDPublicActivity;
 import com.fenravo.oa.ui.person.trip.TripMainActivity;
 import com.fenravo.oa.ui.workcircle.SendMsgBaseActivity;
@@ -57,8 +58,7 @@ public class PersonalTabTest {
         Context app = RuntimeEnvironment.getApplication();
         CacheManager.getInstance().clearDrafts(app, DbHolder.getDatabase(app)); // the box outlives a test
         main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
-        main.showTab(4);
-        return (PersonalFragment) main.getTab(4);
+        return (PersonalFragment) SDMainActivityTest.openTab(main, 4);
     }
 
     private static String text(PersonalFragment tab, int id) {
