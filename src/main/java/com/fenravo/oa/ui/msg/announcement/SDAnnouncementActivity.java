@@ -83,11 +83,11 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 			tvCompany.setText(announcements.get(0).getCname());
 			dpNames = announcements.get(0).getdpnames();
 			String sendRangeString = "";
-			for (int i = 0; dpNames != null && i < dpNames.size(); i++) {
+			for (int i = 0; i < dpNames.size(); i++) {
 				// Each name is followed by a space, e.g. "A B ".
 				sendRangeString = sendRangeString + dpNames.get(i).getdpname().toString() + " ";
 			}
-			if (sendRangeString.length() > 0) tvSendRange.setText(sendRangeString);
+			tvSendRange.setText(sendRangeString);
 			adapter = new NoticeSpanAdapter(this, this, noticeSpans, R.layout.sd_msg_notice_detail_cc_item);
 			// The header is added only while fewer than two headers exist, so binding again does
 			// not add it twice.
