@@ -40,6 +40,6 @@ class SplashUpdateCallback implements VersionCheckListener {
 	@Override
 	public void ok(boolean startDownloadSuccess, SDVersionEntity model,
 			String info) {
-		// the update dialog has started the download already
+		updateChecker.dismissDialog();
 	}
 }

@@ -2,6 +2,7 @@ package com.fenravo.oa.ui;
 
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,8 +96,8 @@ public class SDSplashActivityTest {
         Dialog dialog = updateDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         AppSession.click(dialog.findViewById(R.id.btn_ok));
-        View install = dialog.findViewById(R.id.btn_install);
-        AppSession.waitFor(() -> install.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+        AppSession.waitFor(() -> AppSession.backend.store.findAll("apkDownload", "versionCode", "3").size() == 1);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AppSession.backend.store.findAll("apkDownload", "versionCode", "3").size());

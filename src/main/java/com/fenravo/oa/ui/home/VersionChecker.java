@@ -53,12 +53,11 @@ public class VersionChecker {
 
 
     /**
-     * Starts the download in the current update dialog. Does nothing until a dialog has been
-     * created.
+     * Closes the current update dialog. Does nothing until a dialog has been created.
      */
     public void dismissDialog() {
         if (updateDialog != null) {
-            updateDialog.startDownload();
+            updateDialog.dismiss();
         }
     }
 
