@@ -2,6 +2,9 @@ package com.fenravo.oa.ui.workcircle;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -11,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easemob.chatuidemo.activity.BaiduMapActivity;
+import com.easemob.chatuidemo.utils.SmileUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
@@ -669,13 +673,13 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
     protected void showContent(TextView textView, String content, List<SDTopicEntity> topics,
             List<SDReplyEntity.At> ats, int colorRes) {
         String text = content == null ? "" : content;
-        textView.setText(com.easemob.chatuidemo.utils.SmileUtils.getSmiledText(this, text), TextView.BufferType.SPANNABLE);
+        textView.setText(SmileUtils.getSmiledText(this, text), TextView.BufferType.SPANNABLE);
         if (topics != null) {
             for (SDTopicEntity topic : topics) {
                 int start = topic.getTitle() == null ? -1 : text.indexOf(topic.getTitle());
                 if (start >= 0) {
-                    ((android.text.Spannable) textView.getText()).setSpan(new android.text.style.ForegroundColorSpan(0xFF3C8CDC),
-                            start, start + topic.getTitle().length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ((Spannable) textView.getText()).setSpan(new ForegroundColorSpan(0xFF3C8CDC),
+                            start, start + topic.getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
