@@ -70,7 +70,6 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
         String listUrl = UrlBuilder.create().append("contract").
                 append("list").toString();
         List<NameValuePair> pairs = new ArrayList<>();
-        // listType is never changed here, so type is always sent as 0.
         pairs.add(new BasicNameValuePair("type", String.valueOf(listType)));
         pairs.add(new BasicNameValuePair("userId", userId));
         pairs.add(new BasicNameValuePair("pageNumber", String.valueOf(getPageNumber())));
