@@ -34,8 +34,6 @@ public class Store {
         user(4, "tiyan", "123456", "体验用户", "13800000004", 2);
         dictionary("sex", "男", "1");
         dictionary("sex", "女", "2");
-        dictionary("crm_payment_method", "现金", "1");
-        dictionary("crm_payment_method", "银行转账", "2");
         dictionary("crm_customer_status", "潜在客户", "1");
         dictionary("crm_customer_status", "成交客户", "2");
     }

@@ -195,6 +195,9 @@ public class ContractTest {
         tapPopupItem(2);
         ShadowActivity.IntentForResult recordIntent = shadowOf(detail).getNextStartedActivityForResult();
         SDContractBackRecordAddActivity record = start(SDContractBackRecordAddActivity.class, recordIntent.intent);
+        // its first pay way is the app's own: value 1 is 支票, as the record rows show it
+        assertEquals("支票", ((android.widget.TextView) record.findViewById(R.id.inpayway)
+                .findViewById(R.id.tvValue)).getText().toString());
         record.onDateSelected(2026, 7, 1, "");
         record.findViewById(R.id.layqc).performClick();
         shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
