@@ -317,6 +317,12 @@ final class ApprovalEndpoints {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    /** A time as the lists show it: milliseconds (as leave rows keep them) as "yyyy-MM-dd HH:mm:ss", text as it is. */
+    static String time(Object value) {
+        return value instanceof Long ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((Long) value))
+                : String.valueOf(value);
     }
 }

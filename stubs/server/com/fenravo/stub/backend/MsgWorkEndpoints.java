@@ -4,6 +4,7 @@
 package com.fenravo.stub.backend;
 
 import static com.fenravo.stub.backend.ApprovalEndpoints.number;
+import static com.fenravo.stub.backend.ApprovalEndpoints.time;
 import static com.fenravo.stub.backend.Store.row;
 import static com.fenravo.stub.backend.Store.visible;
 
@@ -59,7 +60,7 @@ final class MsgWorkEndpoints {
                 for (Map<String, Object> a : store.table(APPROVALS[k])) {
                     if (number(a.get("approvalStatus")) == 1 && id(a.get("approvalUserId")).equals(id(r.param("userId")))) {
                         found.add(0, row("taskId", a.get("taskId"), "bType", k + 1, "title", a.get("title"),
-                                "userName", a.get("userName"), "createTime", a.get("createTime"), "approvalStatus", 1));
+                                "userName", a.get("userName"), "createTime", time(a.get("createTime")), "approvalStatus", 1));
                     }
                 }
             }

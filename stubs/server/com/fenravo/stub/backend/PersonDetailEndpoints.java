@@ -3,6 +3,7 @@
 package com.fenravo.stub.backend;
 
 import static com.fenravo.stub.backend.ApprovalEndpoints.number;
+import static com.fenravo.stub.backend.ApprovalEndpoints.time;
 import static com.fenravo.stub.backend.Store.row;
 import static com.fenravo.stub.backend.Store.visible;
 
@@ -69,7 +70,7 @@ final class PersonDetailEndpoints {
                 if (match) {
                     items.add(row("type", type, "bid", a.get(application ? "taskId" : "id"), "uid", String.valueOf(number(sender)),
                             "userName", a.getOrDefault("userName", a.get("username")), "content", a.get("title"),
-                            "createTime", String.valueOf(a.getOrDefault("createTime", a.get("createtime"))),
+                            "createTime", time(a.getOrDefault("createTime", a.get("createtime"))),
                             "approvalStatus", a.getOrDefault("approvalStatus", 0),
                             "approvalUserId", a.get("approvalUserId") == null ? null : String.valueOf(number(a.get("approvalUserId")))));
                 }

@@ -3,6 +3,7 @@ package com.fenravo.oa.ui.msg;
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDMySendWorkEntity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.ui.workcircle.ApprovalCostDetailActitivty;
 import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
@@ -115,6 +117,7 @@ public class WorkItemsTest {
         final PendingApproveListFragment approvals = fragment(activity, PendingApproveListFragment.class);
         AppSession.waitFor(() -> approvals.adapter.getCount() == 2);
         assertEquals("办公用品", approvals.adapter.getItem(0).getTitle());
+        assertTrue(CrmDetails.row(approvals.listView, "病假申请").contains("2016-03-0"));
         assertEquals(2, approvals.adapter.getItem(0).getbType());
         approvals.listView.performItemClick(null, approvals.listView.getHeaderViewsCount(), 0);
         open = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.person;
 
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.msg.SDAtMeInWorkActivity;
 import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
 import com.fenravo.oa.ui.workcircle.OrderDetailActivity;
@@ -39,7 +41,8 @@ public class PersonInfoDetailTest {
         String me = AppSession.loginAs("zhangsan").get("userId");
         Store store = AppSession.backend.store;
         store.insert("leave", row("taskId", 901, "applyUserId", Long.parseLong(me), "userName", "张三", "title", "请假一天",
-                "createTime", 1764579600000L, "approvalStatus", 1, "approvalUserId", 2L, "_approvers", ",2,"));
+                "createTime", 1764579600000L, "approvalStatus", 1, "approvalUserId", 2L, "_approvers", ",2,",
+                "_atuids", Arrays.asList(me)));
         store.insert("order", row("id", 902, "uid", Long.parseLong(me), "username", "张三", "title", "整理合同",
                 "createtime", "2026-12-02 09:00:00"));
         store.insert("order", row("id", 903, "uid", 3L, "username", "王五", "title", "请张三看看",
@@ -56,7 +59,8 @@ public class PersonInfoDetailTest {
         page.findViewById(R.id.layRelateMe).performClick();
         Intent atMe = shadowOf(page).getNextStartedActivity();
         SDAtMeInWorkActivity list = Robolectric.buildActivity(SDAtMeInWorkActivity.class, atMe).setup().get();
-        Wait.until(() -> rows(list.listView) == 1);
+        Wait.until(() -> rows(list.listView) == 2);
+        assertTrue(CrmDetails.row(list.listView, "请假一天").contains("2025-1"));
         list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
         assertEquals(903L, shadowOf(list).getNextStartedActivity().getLongExtra("order_id", 0));
     }
