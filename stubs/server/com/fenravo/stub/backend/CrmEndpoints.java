@@ -121,8 +121,10 @@ final class CrmEndpoints {
         // Contracts.
         server.route("contract/list", false, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
+            String me = String.valueOf(r.user.get("userId"));
             for (Map<String, Object> c : ofCompany(store, "contract", r)) {
-                if (contains(c, "title", r.params.get("title"))) {
+                if (CrmModuleEndpoints.listed(store, c, me, r.params.get("type"), "approvalUserId")
+                        && contains(c, "title", r.params.get("title"))) {
                     rows.add(c);
                 }
             }
@@ -139,6 +141,7 @@ final class CrmEndpoints {
             for (String field : new String[] {"userId", "deptId", "cusId", "approvalUserId"}) {
                 c.put(field, number(r.params.get(field)));
             }
+            c.put("cc", ApprovalEndpoints.ids(r.params.get("cc")));
             c.put("money", decimal(r.param("money")));
             c.put("mondy", c.get("money"));
             return row("data", visible(c));
@@ -182,7 +185,11 @@ final class CrmEndpoints {
         });
         server.route("contract/show/{id}", false, r -> row("data", visible(contract(store, r, r.path.get("id")))));
         server.route("contract/show/{id}/{userId}/{conStatus}", false, r -> {
-            Map<String, Object> c = visible(contract(store, r, r.path.get("id")));
+            Map<String, Object> stored = contract(store, r, r.path.get("id"));
+            if (String.valueOf(r.user.get("userId")).equals(String.valueOf(stored.get("approvalUserId")))) {
+                stored.put("conStatus", 1);
+            }
+            Map<String, Object> c = visible(stored);
             c.remove("status");
             return c;
         });

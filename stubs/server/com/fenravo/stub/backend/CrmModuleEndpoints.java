@@ -288,19 +288,7 @@ final class CrmModuleEndpoints {
             String type = r.params.get("listType") == null ? "0" : r.params.get("listType");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : ofCompany(store, table, r)) {
-                boolean shown;
-                if ("3".equals(type) || "5".equals(type)) {
-                    shown = me.equals(String.valueOf(row.get(approverField)));
-                } else if ("4".equals(type) || "6".equals(type)) {
-                    shown = ((List<?>) row.get("cc")).contains(me);
-                } else if (("1".equals(type) || "2".equals(type)) && row.get("headId") != null) {
-                    Map<String, Object> head = store.find("user", "userId", row.get("headId"));
-                    shown = "1".equals(type) ? me.equals(String.valueOf(row.get("headId")))
-                            : head != null && me.equals(String.valueOf(head.get("managerId")));
-                } else {
-                    shown = true;
-                }
-                if (shown && contains(row, m[8], r.params.get(m[8]))) {
+                if (listed(store, row, me, type, approverField) && contains(row, m[8], r.params.get(m[8]))) {
                     rows.add(0, row);
                 }
             }
@@ -341,6 +329,23 @@ final class CrmModuleEndpoints {
             }
             return row("data", visible(row));
         });
+    }
+
+    /**
+     * Whether a list of the type shows the row to me: 1 I head it, 2 my subordinate heads it (where
+     * rows name a head, headId), 3/5 it waits for my review, 4/6 it is copied to me, else all.
+     */
+    static boolean listed(Store store, Map<String, Object> row, String me, String type, String approverField) {
+        if ("3".equals(type) || "5".equals(type)) {
+            return me.equals(String.valueOf(row.get(approverField)));
+        } else if ("4".equals(type) || "6".equals(type)) {
+            return row.get("cc") instanceof List && ((List<?>) row.get("cc")).contains(me);
+        } else if (("1".equals(type) || "2".equals(type)) && row.get("headId") != null) {
+            Map<String, Object> head = store.find("user", "userId", row.get("headId"));
+            return "1".equals(type) ? me.equals(String.valueOf(row.get("headId")))
+                    : head != null && me.equals(String.valueOf(head.get("managerId")));
+        }
+        return true;
     }
 
     private static List<Map<String, Object>> ofCompany(Store store, String table, Request r) {

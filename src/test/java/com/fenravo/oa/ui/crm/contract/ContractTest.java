@@ -23,6 +23,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.view.BottomMenuView;
 
@@ -121,11 +122,12 @@ public class ContractTest {
         int id = AppSession.backend.store.nextId("contract", "contractId");
         AppSession.backend.store.insert("contract", com.fenravo.stub.backend.Store.row("contractId", id,
                 "title", "港口装卸合同", "cusName", "东方物流", "cusContact", "周总", "money", "90000", "qici", "2",
-                "userId", 1L, "conStatus", 0L, "approvalUserId", 0L, "signTime", "2026-02-01", "_companyId", 1,
+                "userId", 1L, "conStatus", 0L, "approvalUserId", 1L, "signTime", "2026-02-01", "_companyId", 1,
                 "arrange", "[{\"qici\":\"1\",\"proportion\":\"50%\",\"money\":\"45000\"},"
                         + "{\"qici\":\"2\",\"proportion\":\"50%\",\"money\":\"45000\"}]"));
         ContractListActivity list = start(ContractListActivity.class, new Intent());
         waitFor(() -> rows(list.listView).contains("港口装卸合同"));
+        assertTrue(CrmDetails.row(list.listView, "港口装卸合同").contains("未读"));
         for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
             Object item = list.listView.getAdapter().getItem(i);
             if (item instanceof com.fenravo.oa.bean.dao.ContractBean
@@ -146,6 +148,27 @@ public class ContractTest {
 
         detail.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        // its reviewer has read it
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, null);
+        waitFor(() -> CrmDetails.row(list.listView, "港口装卸合同").contains("已读"));
+    }
+
+    /** The list's menu entries 我负责 and 待我审阅 show the contracts I head and the ones waiting for my review. */
+    @Test
+    public void theListMenuShowsMineAndTheOnesWaitingForMyReview() throws Exception {
+        storedContract("办公楼租赁合同");
+        AppSession.backend.store.find("contract", "contractId", storedContract("安保服务合同"))
+                .putAll(com.fenravo.stub.backend.Store.row("headId", 2L, "approvalUserId", 1L));
+        ContractListActivity list = start(ContractListActivity.class, new Intent());
+        waitFor(() -> rows(list.listView).contains("安保服务合同"));
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(0);
+        waitFor(() -> !rows(list.listView).contains("安保服务合同"));
+        assertTrue(rows(list.listView).contains("办公楼租赁合同"));
+        list.rightView.getChildAt(0).performClick();
+        tapPopupItem(2);
+        waitFor(() -> !rows(list.listView).contains("办公楼租赁合同"));
+        assertTrue(rows(list.listView).contains("安保服务合同"));
     }
 
     private int storedContract(String title) {
