@@ -289,7 +289,7 @@ final class CrmModuleEndpoints {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : ofCompany(store, table, r)) {
                 if (listed(store, row, me, type, approverField) && contains(row, m[8], r.params.get(m[8]))) {
-                    rows.add(0, row);
+                    rows.add(0, named(store, row, userField, approverField));
                 }
             }
             return page(rows, r);
@@ -318,7 +318,7 @@ final class CrmModuleEndpoints {
                 if (row == null) {
                     throw new Fail(500, "记录不存在");
                 }
-                Map<String, Object> shown = visible(row);
+                Map<String, Object> shown = named(store, row, userField, approverField);
                 shown.remove("status");
                 return shown;
             }
@@ -327,7 +327,7 @@ final class CrmModuleEndpoints {
             if (me.equals(String.valueOf(row.get(approverField)))) {
                 row.put("status", 1);
             }
-            return row("data", visible(row));
+            return row("data", named(store, row, userField, approverField));
         });
     }
 
@@ -346,6 +346,16 @@ final class CrmModuleEndpoints {
                     : head != null && me.equals(String.valueOf(head.get("managerId")));
         }
         return true;
+    }
+
+    /** The row as sent, with its applicant's and approver's names (userName, approvalUserName) from the user table. */
+    private static Map<String, Object> named(Store store, Map<String, Object> row, String userField, String approverField) {
+        Map<String, Object> shown = visible(row);
+        for (String[] name : new String[][] {{"userName", userField}, {"approvalUserName", approverField}}) {
+            Map<String, Object> user = store.find("user", "userId", row.get(name[1]));
+            shown.put(name[0], user == null ? null : user.get("realName"));
+        }
+        return shown;
     }
 
     private static List<Map<String, Object>> ofCompany(Store store, String table, Request r) {

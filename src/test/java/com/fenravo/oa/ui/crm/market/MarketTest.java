@@ -74,9 +74,11 @@ public class MarketTest {
         CrmDetails.signInAs("lisi");
         MarketActivityListActivity list = start(MarketActivityListActivity.class, new Intent());
         waitFor(() -> CrmScreens.rows(list.listView).contains("新品发布会1"));
+        assertTrue(CrmDetails.row(list.listView, "新品发布会2").contains("张三"));
         Intent open = CrmDetails.tapRow(list, list.listView, "新品发布会2");
         MarketActivityDetilsActivity detail = CrmDetails.open(MarketActivityDetilsActivity.class, open, "会展中心");
         assertTrue(CrmDetails.text(detail).contains("1500.0元"));
+        assertTrue(CrmDetails.text(detail).contains("审阅人：李四"));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
 
