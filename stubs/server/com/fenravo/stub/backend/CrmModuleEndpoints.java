@@ -288,20 +288,8 @@ final class CrmModuleEndpoints {
             String type = r.params.get("listType") == null ? "0" : r.params.get("listType");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : ofCompany(store, table, r)) {
-                boolean shown;
-                if ("3".equals(type) || "5".equals(type)) {
-                    shown = me.equals(String.valueOf(row.get(approverField)));
-                } else if ("4".equals(type) || "6".equals(type)) {
-                    shown = ((List<?>) row.get("cc")).contains(me);
-                } else if (("1".equals(type) || "2".equals(type)) && row.get("headId") != null) {
-                    Map<String, Object> head = store.find("user", "userId", row.get("headId"));
-                    shown = "1".equals(type) ? me.equals(String.valueOf(row.get("headId")))
-                            : head != null && me.equals(String.valueOf(head.get("managerId")));
-                } else {
-                    shown = true;
-                }
-                if (shown && contains(row, m[8], r.params.get(m[8]))) {
-                    rows.add(0, row);
+                if (listed(store, row, me, type, approverField) && contains(row, m[8], r.params.get(m[8]))) {
+                    rows.add(0, named(store, row, userField, approverField));
                 }
             }
             return page(rows, r);
@@ -330,7 +318,7 @@ final class CrmModuleEndpoints {
                 if (row == null) {
                     throw new Fail(500, "记录不存在");
                 }
-                Map<String, Object> shown = visible(row);
+                Map<String, Object> shown = named(store, row, userField, approverField);
                 shown.remove("status");
                 return shown;
             }
@@ -339,8 +327,35 @@ final class CrmModuleEndpoints {
             if (me.equals(String.valueOf(row.get(approverField)))) {
                 row.put("status", 1);
             }
-            return row("data", visible(row));
+            return row("data", named(store, row, userField, approverField));
         });
+    }
+
+    /**
+     * Whether a list of the type shows the row to me: 1 I head it, 2 my subordinate heads it (where
+     * rows name a head, headId), 3/5 it waits for my review, 4/6 it is copied to me, else all.
+     */
+    static boolean listed(Store store, Map<String, Object> row, String me, String type, String approverField) {
+        if ("3".equals(type) || "5".equals(type)) {
+            return me.equals(String.valueOf(row.get(approverField)));
+        } else if ("4".equals(type) || "6".equals(type)) {
+            return row.get("cc") instanceof List && ((List<?>) row.get("cc")).contains(me);
+        } else if (("1".equals(type) || "2".equals(type)) && row.get("headId") != null) {
+            Map<String, Object> head = store.find("user", "userId", row.get("headId"));
+            return "1".equals(type) ? me.equals(String.valueOf(row.get("headId")))
+                    : head != null && me.equals(String.valueOf(head.get("managerId")));
+        }
+        return true;
+    }
+
+    /** The row as sent, with its applicant's and approver's names (userName, approvalUserName) from the user table. */
+    private static Map<String, Object> named(Store store, Map<String, Object> row, String userField, String approverField) {
+        Map<String, Object> shown = visible(row);
+        for (String[] name : new String[][] {{"userName", userField}, {"approvalUserName", approverField}}) {
+            Map<String, Object> user = store.find("user", "userId", row.get(name[1]));
+            shown.put(name[0], user == null ? null : user.get("realName"));
+        }
+        return shown;
     }
 
     private static List<Map<String, Object>> ofCompany(Store store, String table, Request r) {
