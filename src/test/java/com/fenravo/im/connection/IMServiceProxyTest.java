@@ -1,5 +1,8 @@
 package com.fenravo.im.connection;
 
+import static com.im.client.core.PushClientTest.md5;
+import static com.im.client.core.PushClientTest.raw;
+import static com.im.client.core.PushClientTest.rawClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,34 +17,22 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.util.AesUtil;
 import com.fenravo.oa.util.PrefsUtil;
-import com.google.protobuf.ByteString;
 import com.im.client.MessageType;
 import com.im.client.struct.HeaderProtos;
 import com.im.client.struct.IMMessageProtos;
 
-import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
-import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.protobuf.ProtobufDecoder;
-import io.netty.handler.codec.protobuf.ProtobufEncoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Pushes between app users logged in through the app: what one sends through IMServiceProxy raises
@@ -91,7 +82,7 @@ public class IMServiceProxyTest {
         // the other side on its own connection (the app's push client is one per process)
         EventLoopGroup group = new NioEventLoopGroup(1);
         try {
-            Channel zhangsan = rawClient(group, AppSession.push.getAddress());
+            Channel zhangsan = rawClient(group, new LinkedBlockingQueue<IMMessageProtos.IMMessage>(), AppSession.push.getAddress());
             zhangsan.writeAndFlush(raw(MessageType.LOGIN_REQ,
                     HeaderProtos.Header.newBuilder().setFrom("fenravo_zhangsan").setPassword(md5(md5("123456"))), null));
             Thread.sleep(200);
@@ -148,32 +139,5 @@ public class IMServiceProxyTest {
         PrefsUtil.put(app, "aes_pwd", AesUtil.encrypt("5eed5eed5eed5eed5eed5eed5eed5eed", "123456"));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_wangwu"));
-    }
-
-    static String md5(String text) throws Exception {
-        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
-    }
-
-    static Channel rawClient(EventLoopGroup group, String address) {
-        String[] hostPort = address.split(":");
-        return new Bootstrap().group(group).channel(NioSocketChannel.class).handler(new ChannelInitializer<SocketChannel>() {
-            @Override
-            protected void initChannel(SocketChannel ch) {
-                ch.pipeline().addLast(new ProtobufVarint32FrameDecoder(),
-                        new ProtobufDecoder(IMMessageProtos.IMMessage.getDefaultInstance()),
-                        new ProtobufVarint32LengthFieldPrepender(), new ProtobufEncoder(),
-                        new SimpleChannelInboundHandler<IMMessageProtos.IMMessage>() {
-                            @Override
-                            protected void channelRead0(ChannelHandlerContext ctx, IMMessageProtos.IMMessage msg) {
-                            }
-                        });
-            }
-        }).connect(hostPort[0], Integer.parseInt(hostPort[1])).syncUninterruptibly().channel();
-    }
-
-    static IMMessageProtos.IMMessage raw(MessageType type, HeaderProtos.Header.Builder header, String body) {
-        header.setCrcCode(0xABEF0101).setType(ByteString.copyFrom(new byte[] {type.value()}));
-        IMMessageProtos.IMMessage.Builder message = IMMessageProtos.IMMessage.newBuilder().setHeader(header);
-        return body == null ? message.build() : message.setBody(ByteString.copyFromUtf8(body)).build();
     }
 }

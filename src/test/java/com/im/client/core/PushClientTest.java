@@ -1,8 +1,8 @@
 package com.im.client.core;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,13 +38,15 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The real client pipeline against the push stand-in: offline batch, live push, refused login. */
+@RunWith(RobolectricTestRunner.class)
 public class PushClientTest {
 
     static class Recorder implements ClientCallback {
@@ -66,7 +68,7 @@ public class PushClientTest {
 
     final Recorder login = new Recorder(), offline = new Recorder(), push = new Recorder(), error = new Recorder();
 
-    static String md5(String text) throws Exception {
+    public static String md5(String text) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
     }
 
@@ -78,15 +80,8 @@ public class PushClientTest {
         IMClient.getClient().connect();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
-    }
-
     /** A second client ("a") with its own connection: the real client is a singleton. */
-    static Channel rawClient(EventLoopGroup group, final BlockingQueue<IMMessageProtos.IMMessage> in, String address) {
+    public static Channel rawClient(EventLoopGroup group, final BlockingQueue<IMMessageProtos.IMMessage> in, String address) {
         String[] hostPort = address.split(":");
         return new Bootstrap().group(group).channel(NioSocketChannel.class).handler(new ChannelInitializer<SocketChannel>() {
             @Override
@@ -104,7 +99,7 @@ public class PushClientTest {
         }).connect(hostPort[0], Integer.parseInt(hostPort[1])).syncUninterruptibly().channel();
     }
 
-    static IMMessageProtos.IMMessage raw(MessageType type, HeaderProtos.Header.Builder header, String body) {
+    public static IMMessageProtos.IMMessage raw(MessageType type, HeaderProtos.Header.Builder header, String body) {
         header.setCrcCode(0xABEF0101).setType(ByteString.copyFrom(new byte[] { type.value() }));
         IMMessageProtos.IMMessage.Builder message = IMMessageProtos.IMMessage.newBuilder().setHeader(header);
         return body == null ? message.build() : message.setBody(ByteString.copyFromUtf8(body)).build();

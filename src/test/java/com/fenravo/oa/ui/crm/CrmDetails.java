@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,7 @@ public final class CrmDetails {
 
     /** Waits for a row of the list holding the text, taps it and returns the intent the tap started (or null). */
     public static Intent tapRow(Activity screen, ListView list, String text) throws Exception {
-        CrmScreens.waitFor(() -> CrmScreens.rows(list).contains(text));
+        waitFor(() -> CrmScreens.rows(list).contains(text));
         list.performItemClick(null, position(list, text), 0);
         ShadowActivity shadow = shadowOf(screen);
         Intent started = shadow.getNextStartedActivity();
@@ -66,7 +67,7 @@ public final class CrmDetails {
         android.widget.EditText query = (android.widget.EditText) search.findViewById(com.fenravo.oa.R.id.query);
         query.setText(text);
         query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        CrmScreens.waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(text));
+        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(text));
         return search;
     }
 
@@ -81,7 +82,7 @@ public final class CrmDetails {
     public static <T extends BaseCrmDetailActivity<?>> T open(Class<T> type, Intent intent, String shown)
             throws Exception {
         T detail = CrmScreens.start(type, intent);
-        CrmScreens.waitFor(() -> text(detail).contains(shown));
+        waitFor(() -> text(detail).contains(shown));
         return detail;
     }
 }

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ public final class CrmLists {
         EditText query = (EditText) search.findViewById(R.id.query);
         query.setText(text);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        CrmScreens.waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(hit));
+        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(hit));
         return search;
     }
 }

@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.crm;
 
+import static com.fenravo.oa.AppSession.waitFor;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,12 +18,9 @@ import com.fenravo.stub.backend.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-/** Test support for the CRM screens: sign-in with the dictionaries synced, waits, taps and reads. */
+/** Test support for the CRM screens: sign-in with the dictionaries synced, taps and reads. */
 public final class CrmScreens {
 
     private CrmScreens() {
@@ -38,21 +37,6 @@ public final class CrmScreens {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Lets the HTTP replies arrive until the condition holds (at most 10 s). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
     }
 
     /** Taps the text button at the right of the title bar. */

@@ -1,9 +1,9 @@
 package com.fenravo.oa.ui.crm;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
-import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class AdviceAndProductTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** J30: the list's "+" menu opens the form; title and content are checked before sending. */
-    private void send(AdviceListActivity list, String title, String content) {
+    private void send(AdviceListActivity list, String title, String content) throws Exception {
         list.rightView.getChildAt(0).performClick();
         android.widget.PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
         ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
@@ -45,7 +46,7 @@ public class AdviceAndProductTest {
         assertEquals("请填写内容！", ShadowToast.getTextOfLatestToast());
         ((TextAndEditView) form.findViewById(R.id.tad_content)).setValue(content);
         form.rightView.getChildAt(0).performClick();
-        Wait.until(form::isFinishing);
+        waitFor(form::isFinishing);
         assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -64,7 +65,7 @@ public class AdviceAndProductTest {
         list = Robolectric.buildActivity(AdviceListActivity.class, new Intent(app, AdviceListActivity.class))
                 .setup().get();
         final ListView rows = list.listView;
-        Wait.until(() -> rows.getAdapter() != null
+        waitFor(() -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
 
         // J29: the first one with its reply, the second without.
@@ -94,7 +95,7 @@ public class AdviceAndProductTest {
             CXProductDetailActivity detail = Robolectric.buildActivity(CXProductDetailActivity.class, intent)
                     .setup().get();
             detail.findViewById(R.id.detail_btn).performClick();
-            Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
             Intent view = shadowOf(detail).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(panels[i][1], view.getDataString());

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,18 +33,18 @@ public class AttendanceTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** J18: sign in where the location stand-in puts me, at the level picked, with a remark. */
-    private void signIn(String addr, int level, String remark) {
+    private void signIn(String addr, int level, String remark) throws Exception {
         System.setProperty("location.addr", addr);
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent(app, SignActivity.class))
                 .setup().get();
         TextAndEditView location = (TextAndEditView) sign.findViewById(R.id.tad_location);
-        Wait.until(() -> location.getContent().length() > 0);
+        waitFor(() -> location.getContent().length() > 0);
         sign.findViewById(R.id.tad_status).performClick();
         Intent chooser = shadowOf(sign).getNextStartedActivityForResult().intent;
         shadowOf(sign).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result_data", level));
         ((TextAndEditView) sign.findViewById(R.id.tad_remark)).setValue(remark);
         sign.rightView.getChildAt(0).performClick();
-        Wait.until(sign::isFinishing);
+        waitFor(sign::isFinishing);
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,7 +70,7 @@ public class AttendanceTest {
         AttendanceActivity days = Robolectric.buildActivity(AttendanceActivity.class,
                 new Intent(app, AttendanceActivity.class)).setup().get();
         ListView list = days.listView;
-        Wait.until(() -> list.getAdapter() != null && days.adapter.getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && days.adapter.getCount() == 2);
 
         // J17: one record, read-only.
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class DefaultApproverTest {
         picked.add(new SDUserDao(app).getUserById("2"));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
         TextView name = (TextView) screen.findViewById(R.id.tv_name);
-        Wait.until(() -> "李四".equals(name.getText().toString()));
+        waitFor(() -> "李四".equals(name.getText().toString()));
         assertEquals("2", PrefsUtil.get(screen, "reportApprovals", ""));
         Map<String, Object> stored = AppSession.backend.store.find("defaultApproval", "userId",
                 AppSession.login.get("userId"));
@@ -73,7 +74,7 @@ public class DefaultApproverTest {
         SetTaskApproveActivity screen = Robolectric.buildActivity(SetTaskApproveActivity.class,
                 new Intent(app, SetTaskApproveActivity.class)).setup().get();
         GridView grid = (GridView) screen.findViewById(R.id.gridview);
-        Wait.until(() -> grid.getAdapter().getCount() == 2);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
         assertEquals("王五", name(grid, 1));
 
         screen.rightView.getChildAt(0).performClick();
@@ -83,12 +84,12 @@ public class DefaultApproverTest {
         picked.add(new SDUserDao(app).getUserById("3"));
         picked.add(new SDUserDao(app).getUserById("2"));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
-        Wait.until(() -> "[3,2]".equals(stored.get("orderApprovals")) && "王五".equals(name(grid, 0)));
+        waitFor(() -> "[3,2]".equals(stored.get("orderApprovals")) && "王五".equals(name(grid, 0)));
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete_icon).performClick();
         screen.rightView.getChildAt(0).performClick(); // 完成
-        Wait.until(() -> "[2]".equals(stored.get("orderApprovals"))
+        waitFor(() -> "[2]".equals(stored.get("orderApprovals"))
                 && "[2]".equals(PrefsUtil.get(screen, "orderApprovals", "")));
         assertEquals(1, grid.getAdapter().getCount());
     }

@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.rows;
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +28,6 @@ public class DocumentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String rowText(ListView list, int row) {
         android.view.View v = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
         return ((TextView) v.findViewById(R.id.txt)).getText().toString();
@@ -43,7 +40,7 @@ public class DocumentTest {
         MyDocumentActivity folders = Robolectric.buildActivity(MyDocumentActivity.class,
                 new Intent(app, MyDocumentActivity.class)).setup().get();
         ListView list = folders.listView;
-        Wait.until(() -> rows(list) == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("工作汇报 (1)", rowText(list, 0));
         assertEquals("分享 (2)", rowText(list, 1));
 
@@ -53,7 +50,7 @@ public class DocumentTest {
         assertEquals(15, module.getIntExtra("module", 0));
         Document2Activity docs = Robolectric.buildActivity(Document2Activity.class, module).setup().get();
         ListView files = docs.listView;
-        Wait.until(() -> rows(files) == 2);
+        waitFor(() -> rows(files) == 2);
         assertEquals("方案.docx", rowText(files, 0));
         files.performItemClick(null, files.getHeaderViewsCount() + 1, 0);
         Intent chooser = shadowOf(docs).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class InviteTest {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, new Intent(app, InviteActivity.class))
                 .setup().get();
         TextView url = (TextView) invite.findViewById(R.id.tv_invite_url);
-        Wait.until(() -> url.getText().length() > 0);
+        waitFor(() -> url.getText().length() > 0);
         String link = "http://invite.oa-portal.example/join.html?inviteSysuserId=" + AppSession.login.get("userId");
         assertEquals(link, url.getText().toString());
         invite.findViewById(R.id.btn_invite_share).performClick();

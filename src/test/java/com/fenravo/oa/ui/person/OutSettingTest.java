@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class OutSettingTest {
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         settings.logout(null);
-        Wait.until(settings::isFinishing);
+        waitFor(settings::isFinishing);
         assertEquals(SDLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", PrefsUtil.get(settings, "access_token", ""));
@@ -73,12 +74,12 @@ public class OutSettingTest {
         OutSettingActivity settings = Robolectric.buildActivity(OutSettingActivity.class,
                 new Intent(app, OutSettingActivity.class)).setup().get();
         settings.findViewById(R.id.tv_setting_new_version_introduce).performClick();
-        Wait.until(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
 
         AppSession.backend.store.insert("version", row("type", "1", "versionCode", 9999, "versionName", "V9.9",
                 "description", "新版本", "minCode", 1, "urlLink", "http://127.0.0.1:1/apk"));
         settings.findViewById(R.id.tv_setting_new_version_introduce).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         AppSession.backend.store.table("version").clear();
     }
 
@@ -100,7 +101,7 @@ public class OutSettingTest {
             assertEquals(((Class<?>) r[1]).getName(), next.getComponent().getClassName());
         }
         settings.findViewById(R.id.tv_settings_version).performClick();
-        Wait.until(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
 
         settings.findViewById(R.id.tv_settings_clear_cache).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE)
@@ -108,7 +109,7 @@ public class OutSettingTest {
 
         settings.findViewById(R.id.tv_settings_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        Wait.until(settings::isFinishing);
+        waitFor(settings::isFinishing);
         assertEquals(SDLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, PrefsUtil.get(settings, "is_login", true));

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +52,13 @@ public class PasswordTest {
         fill(screen, "123456", "6543", "6543");
         assertEquals("请输入6到18位密码", ShadowToast.getTextOfLatestToast());
         fill(screen, "111111", "654321", "654321");
-        Wait.until(() -> app.getString(R.string.inputrightpsw).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> app.getString(R.string.inputrightpsw).equals(ShadowToast.getTextOfLatestToast()));
 
         fill(screen, "123456", "654321", "654321");
-        Wait.until(() -> app.getString(R.string.pswchancesuccess).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> app.getString(R.string.pswchancesuccess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(CryptoUtil.encrypt("654321"),
                 AppSession.backend.store.find("user", "account", "zhangsan").get("_pwdEnc"));
-        Wait.until(() -> {
+        waitFor(() -> {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             return next != null && SDLoginActivity.class.getName().equals(next.getComponent().getClassName());
         });

@@ -1,11 +1,12 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.rows;
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
@@ -28,11 +29,6 @@ import java.util.Arrays;
 @Config(application = SDApplication.class)
 public class PersonInfoDetailTest {
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     /** J9 tab 0 and J13: my work items on my page, a tap opens one; the "@" link lists the items naming me. */
     @Test
     public void myWorkItemsAndTheOnesNamingMe() throws Exception {
@@ -47,7 +43,7 @@ public class PersonInfoDetailTest {
 
         SDPersonInfoDetailActivity page = Robolectric.buildActivity(SDPersonInfoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SDPersonInfoDetailActivity.class)).setup().get();
-        Wait.until(() -> rows(page.listView) == 2);
+        waitFor(() -> rows(page.listView) == 2);
         page.listView.performItemClick(null, page.listView.getHeaderViewsCount() + 1, 0);
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ApprovalLeaveDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -56,7 +52,7 @@ public class PersonInfoDetailTest {
         page.findViewById(R.id.layRelateMe).performClick();
         Intent atMe = shadowOf(page).getNextStartedActivity();
         SDAtMeInWorkActivity list = Robolectric.buildActivity(SDAtMeInWorkActivity.class, atMe).setup().get();
-        Wait.until(() -> rows(list.listView) == 1);
+        waitFor(() -> rows(list.listView) == 1);
         list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
         assertEquals(903L, shadowOf(list).getNextStartedActivity().getLongExtra("order_id", 0));
     }

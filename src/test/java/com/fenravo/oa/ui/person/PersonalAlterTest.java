@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class PersonalAlterTest {
         assertEquals("研发部", ((TextView) alter.findViewById(R.id.tv_alter_dept)).getText().toString());
 
         alter.rightView.getChildAt(0).performClick();
-        Wait.until(alter::isFinishing);
+        waitFor(alter::isFinishing);
         assertEquals(app.getString(R.string.person_info_altersuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(alter).getResultCode());
         Map<String, Object> stored = AppSession.backend.store.find("user", "account", "zhangsan");

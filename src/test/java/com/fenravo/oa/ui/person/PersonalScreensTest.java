@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.rows;
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +35,6 @@ public class PersonalScreensTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String text(ListView list, int row, int id) {
         View v = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -52,7 +49,7 @@ public class PersonalScreensTest {
         ViewPager pager = (ViewPager) praise.findViewById(R.id.appViewPager);
         List<ListView> lists = Wait.find(pager, ListView.class);
         assertEquals(2, lists.size());
-        Wait.until(() -> rows(lists.get(0)) == 2 && rows(lists.get(1)) == 2);
+        waitFor(() -> rows(lists.get(0)) == 2 && rows(lists.get(1)) == 2);
         assertEquals("李四", text(lists.get(0), 0, R.id.name));
         assertTrue(text(lists.get(0), 1, R.id.time).endsWith("来自iPhone"));
         assertEquals("王五", text(lists.get(1), 1, R.id.name));

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +132,7 @@ public class PersonalTabTest {
             Bitmap.createBitmap(50, 50, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
-        Wait.until(() -> app.getString(R.string.person_picuploadsuccess).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> app.getString(R.string.person_picuploadsuccess).equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> stored = AppSession.backend.store.find("user", "account", "zhangsan");
         assertEquals("/upload/personal/headimg.jpg", stored.get("icon"));
         assertEquals(stored.get("icon"), new SDUserDao(main).getUserById(AppSession.login.get("userId")).getIcon());
@@ -142,7 +143,7 @@ public class PersonalTabTest {
     public void inviteQrCode() throws Exception {
         PersonalFragment tab = personalTab();
         tab.getView().findViewById(R.id.ll_erweima).performClick();
-        Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent qr = shadowOf(main).getNextStartedActivity();
         assertEquals(ErweimaActivity.class.getName(), qr.getComponent().getClassName());
         Map<String, Object> invite = AppSession.backend.store.table("invite").get(0);

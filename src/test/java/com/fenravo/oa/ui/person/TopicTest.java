@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.person;
 
+import static com.fenravo.oa.AppSession.rows;
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +35,10 @@ public class TopicTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private SDTopicListActivity topics(Intent intent) {
+    private SDTopicListActivity topics(Intent intent) throws Exception {
         SDTopicListActivity screen = Robolectric.buildActivity(SDTopicListActivity.class, intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lvXList);
-        Wait.until(() -> PersonalScreensTest.rows(list) >= 2);
+        waitFor(() -> rows(list) >= 2);
         return screen;
     }
 
@@ -47,9 +49,9 @@ public class TopicTest {
         ListView list = (ListView) screen.findViewById(R.id.lvXList);
         EditText query = (EditText) screen.findViewById(R.id.query);
         query.setText("#客");
-        assertEquals(1, PersonalScreensTest.rows(list));
+        assertEquals(1, rows(list));
         query.setText("#"); // a shorter text finds both again
-        assertEquals(2, PersonalScreensTest.rows(list));
+        assertEquals(2, rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -57,7 +59,7 @@ public class TopicTest {
         assertEquals("#客户拜访#", open.getStringExtra("topicname"));
         SDTopicDetailActivity feed = Robolectric.buildActivity(SDTopicDetailActivity.class, open).setup().get();
         ListView posts = (ListView) feed.findViewById(R.id.lvXList);
-        Wait.until(() -> PersonalScreensTest.rows(posts) == 2);
+        waitFor(() -> rows(posts) == 2);
         posts.performItemClick(null, posts.getHeaderViewsCount(), 0);
         Intent share = shadowOf(feed).getNextStartedActivity();
         assertEquals(ShareDetailActivity.class.getName(), share.getComponent().getClassName());
@@ -84,7 +86,7 @@ public class TopicTest {
         SDCrmEditTextActivity editor = Robolectric.buildActivity(SDCrmEditTextActivity.class, add).setup().get();
         ((EditText) editor.findViewById(R.id.edValue)).setText("季度总结");
         editor.rightView.getChildAt(0).performClick();
-        Wait.until(editor::isFinishing);
+        waitFor(editor::isFinishing);
         assertEquals("#季度总结#", AppSession.backend.store.table("topic").get(2).get("title"));
     }
 }

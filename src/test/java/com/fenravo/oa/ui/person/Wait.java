@@ -3,34 +3,13 @@ package com.fenravo.oa.ui.person;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Test support: lets the main looper run until a condition holds (HTTP replies arrive on it). */
+/** Test support: the views of a type under a screen. */
 public final class Wait {
 
     private Wait() {
-    }
-
-    public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** The views of the given type under root, in layout order. */

@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.workcircle;
 
-import static com.fenravo.oa.ui.workcircle.WorkcircleShareTest.rows;
-import static com.fenravo.oa.ui.workcircle.WorkcircleShareTest.waitFor;
+import static com.fenravo.oa.AppSession.rows;
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm.competior;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmForms.count;
 import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
@@ -7,7 +8,6 @@ import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
-import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

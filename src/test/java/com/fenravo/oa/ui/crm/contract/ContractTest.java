@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm.contract;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmScreens.button;
 import static com.fenravo.oa.ui.crm.CrmScreens.customer;
 import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
@@ -9,7 +10,6 @@ import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
-import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

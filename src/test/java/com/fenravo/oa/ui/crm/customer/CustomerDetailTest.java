@@ -1,8 +1,8 @@
 package com.fenravo.oa.ui.crm.customer;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmScreens.rows;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
-import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static com.fenravo.oa.ui.crm.customer.CustomerTest.addContact;
 import static com.fenravo.oa.ui.crm.customer.CustomerTest.addCustomer;
 import static org.junit.Assert.assertEquals;

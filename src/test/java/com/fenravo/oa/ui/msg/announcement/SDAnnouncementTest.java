@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.msg.announcement;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * J21/J23: the announcement list from the conversation list's entry; an announcement read and marked read.
  * J24: a reply to an announcement (nothing in the app starts the reply screen; the test starts it).
@@ -30,14 +29,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class SDAnnouncementTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void openingAnAnnouncementShowsItAndMarksItRead() throws Exception {

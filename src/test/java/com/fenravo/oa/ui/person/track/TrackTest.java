@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person.track;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDTrackEntity;
-import com.fenravo.oa.ui.person.Wait;
 import com.fenravo.oa.util.PrefsUtil;
 
 import org.junit.After;
@@ -53,16 +53,16 @@ public class TrackTest {
     }
 
     /** J26: records where the location stand-in says I am. */
-    private void recordHere(String lat, String lng, String addr) {
+    private void recordHere(String lat, String lng, String addr) throws Exception {
         System.setProperty("location.lat", lat);
         System.setProperty("location.lng", lng);
         System.setProperty("location.addr", addr);
         TrackAddActivity add = Robolectric.buildActivity(TrackAddActivity.class,
                 new Intent(app, TrackAddActivity.class)).setup().get();
         TextView address = (TextView) add.findViewById(R.id.tv_location_address);
-        Wait.until(() -> addr.equals(address.getText().toString()));
+        waitFor(() -> addr.equals(address.getText().toString()));
         add.rightView.getChildAt(0).performClick();
-        Wait.until(add::isFinishing);
+        waitFor(add::isFinishing);
         assertEquals(app.getString(R.string.me_track_location_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -95,19 +95,19 @@ public class TrackTest {
         TrackActivity track = Robolectric.buildActivity(TrackActivity.class,
                 new Intent(app, TrackActivity.class)).setup().get();
         BaiduMap map = ((MapView) track.findViewById(R.id.bmapView)).getMap();
-        Wait.until(() -> count(map, MarkerOptions.class) == 2);
+        waitFor(() -> count(map, MarkerOptions.class) == 2);
         assertEquals(1, count(map, PolylineOptions.class));
 
         // Today's date picked in the spinners; OK lists both points and redraws the map once.
         Calendar now = Calendar.getInstance();
         ((Spinner) track.findViewById(R.id.spinner_month)).setSelection(now.get(Calendar.MONTH));
         Spinner day = (Spinner) track.findViewById(R.id.spinner_day);
-        Wait.until(() -> day.getAdapter().getCount() >= 28);
+        waitFor(() -> day.getAdapter().getCount() >= 28);
         day.setSelection(now.get(Calendar.DAY_OF_MONTH) - 1);
         track.findViewById(R.id.btn_ok).performClick();
         ListView list = (ListView) track.findViewById(R.id.lvXList);
-        Wait.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
-        Wait.until(() -> count(map, PolylineOptions.class) == 1 && count(map, MarkerOptions.class) == 2);
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        waitFor(() -> count(map, PolylineOptions.class) == 1 && count(map, MarkerOptions.class) == 2);
 
         // J24: one point on its own map.
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);

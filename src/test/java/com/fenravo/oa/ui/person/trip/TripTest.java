@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.person.trip;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,20 +67,20 @@ public class TripTest {
     }
 
     /** Picks the start through the date (and, for a timed item, time) dialogs. */
-    private static void pickStart(NewTripActivity form, Calendar day, int hour, boolean timed) {
+    private static void pickStart(NewTripActivity form, Calendar day, int hour, boolean timed) throws Exception {
         form.findViewById(R.id.rl_new_trip_start_time).performClick();
-        Wait.until(() -> true);
+        waitFor(() -> true);
         com.rey.material.app.DatePickerDialog date = (com.rey.material.app.DatePickerDialog)
                 reyDialog(form, com.rey.material.app.DatePickerDialog.class);
         date.date(day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH), day.get(Calendar.YEAR));
         date.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
-        Wait.until(() -> true);
+        waitFor(() -> true);
         if (timed) {
             com.rey.material.app.TimePickerDialog time = (com.rey.material.app.TimePickerDialog)
                     reyDialog(form, com.rey.material.app.TimePickerDialog.class);
             time.hour(hour).minute(30);
             time.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
-            Wait.until(() -> true);
+            waitFor(() -> true);
         }
     }
 
@@ -125,7 +126,7 @@ public class TripTest {
         assertEquals("10分钟前", ((TextView) form.findViewById(R.id.tv_remind)).getText().toString());
         form.rightView.getChildAt(0).performClick();
         final NewTripActivity first = form;
-        Wait.until(first::isFinishing);
+        waitFor(first::isFinishing);
         assertEquals(app.getString(R.string.new_trip_success), ShadowToast.getTextOfLatestToast());
         Map<String, Object> daily = trips().get(0);
         assertEquals("晨会", daily.get("title"));
@@ -140,16 +141,16 @@ public class TripTest {
         pickStart(form, tomorrow, 0, false);
         form.rightView.getChildAt(0).performClick();
         final NewTripActivity second = form;
-        Wait.until(second::isFinishing);
+        waitFor(second::isFinishing);
         assertEquals(2, trips().size());
         assertEquals(day + " 00:00:00", trips().get(1).get("start"));
         assertEquals("1", trips().get(1).get("allday"));
 
         // J19: the list shows both; the daily item's reminder is set with AlarmManager.
         TripMainActivity main = openSchedule();
-        Wait.until(() -> true);
+        waitFor(() -> true);
         ListView list = (ListView) main.findViewById(R.id.lvXList);
-        Wait.until(() -> list.getAdapter().getCount() >= 2);
+        waitFor(() -> list.getAdapter().getCount() >= 2);
         assertEquals(2, countRows(list));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
@@ -157,12 +158,12 @@ public class TripTest {
 
         // J19 search: a range that ends before it starts is refused; tomorrow's range finds both.
         main.rightView.getChildAt(0).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         List<DatePicker> pickers = Wait.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
         pickers.get(0).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> true);
+        waitFor(() -> true);
         assertEquals(app.getString(R.string.trip_endtime_can_not_starttime), ShadowToast.getTextOfLatestToast());
         main.a(null, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH),
                 tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH) + 0);
@@ -171,7 +172,7 @@ public class TripTest {
         // J20: the calendar marks the days and lists the picked day's items.
         main.findViewById(R.id.ll_my_trip_calendar).performClick();
         MaterialCalendarView calendar = (MaterialCalendarView) main.findViewById(R.id.calendarView);
-        Wait.until(() -> decorators(calendar).size() > 0);
+        waitFor(() -> decorators(calendar).size() > 0);
         CalendarDay dayAfter = CalendarDay.from(tomorrow);
         assertTrue(decorators(calendar).get(0).shouldDecorate(dayAfter));
         calendar.setDateSelected(dayAfter, true);
@@ -186,10 +187,10 @@ public class TripTest {
         assertEquals(cid, edit.getLongExtra("id", 0));
         NewTripActivity editor = Robolectric.buildActivity(NewTripActivity.class, edit).setup().get();
         EditText title = (EditText) editor.findViewById(R.id.et_trip_title);
-        Wait.until(() -> title.getText().length() > 0);
+        waitFor(() -> title.getText().length() > 0);
         title.setText("晨会（改）");
         editor.rightView.getChildAt(0).performClick();
-        Wait.until(editor::isFinishing);
+        waitFor(editor::isFinishing);
         assertEquals("晨会（改）", daily.get("title"));
         assertEquals(day + " 09:30:00", daily.get("start"));
 
@@ -199,7 +200,7 @@ public class TripTest {
         NewTripActivity deleter = Robolectric.buildActivity(NewTripActivity.class, del).setup().get();
         deleter.findViewById(R.id.btn_del_trip).performClick();
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        Wait.until(deleter::isFinishing);
+        waitFor(deleter::isFinishing);
         assertEquals(app.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, trips().size());
         assertEquals(1, new com.fenravo.oa.dao.TripDao(app).getTripsByUser(AppSession.login.get("userId")).size());
