@@ -104,6 +104,7 @@ public class CrmSharedScreensTest {
     @Test
     public void aPurchaseCirclePostIsListedAndOpened() throws Exception {
         SDPurchaseActivity purchasing = CrmLists.fromHub(3, 1, SDPurchaseActivity.class);
+        assertTrue(purchasing.findViewById(R.id.ll_purchase_circle).isShown());
         purchasing.findViewById(R.id.ll_purchase_circle).performClick();
         Intent circleIntent = shadowOf(purchasing).getNextStartedActivity();
         CircleListActivity list = start(CircleListActivity.class, circleIntent);
