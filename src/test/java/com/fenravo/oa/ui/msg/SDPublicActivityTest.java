@@ -10,16 +10,19 @@ import android.webkit.WebView;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.view.BottomMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J25: the public account page from the conversation list's entry loads its page from this machine. */
+/**
+ * The public account page, from the personal tab's 公众号 row (the conversation list builds a public
+ * account row but never lists it), loads its page from this machine.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class SDPublicActivityTest {
@@ -27,7 +30,10 @@ public class SDPublicActivityTest {
     @Test
     public void publicAccountPageComesFromTheServerSetting() throws Exception {
         AppSession.loginAs("zhangsan");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDPublicActivity.class);
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        AppSession.click(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(4));
+        AppSession.click(main.findViewById(R.id.ll_public));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         SDPublicActivity activity = Robolectric.buildActivity(SDPublicActivity.class, intent).setup().get();
         WebView web = (WebView) activity.findViewById(R.id.public_webView);
         assertEquals(System.getProperty("oa.server") + "/om/pages/weixin/wxnews.jsp#", shadowOf(web).getLastLoadedUrl());
