@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,7 +57,7 @@ public class AddressListFragmentTest {
         PrefsUtil.put(main, "company_account", "nosuch");
         fragment.swipeRefreshLayout.setRefreshing(true);
         fragment.loadContacts();
-        waitUntilRefreshed(fragment.swipeRefreshLayout);
+        AppSession.waitFor(() -> !fragment.swipeRefreshLayout.isRefreshing());
         assertEquals("3位联系人", count.getText().toString());
         assertEquals(main.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
 
@@ -71,20 +69,12 @@ public class AddressListFragmentTest {
         addedRel = AppSession.backend.store.insert("userDept", row("userId", 5, "dpid", 2));
         fragment.swipeRefreshLayout.setRefreshing(true);
         fragment.loadContacts();
-        waitUntilRefreshed(fragment.swipeRefreshLayout);
+        AppSession.waitFor(() -> !fragment.swipeRefreshLayout.isRefreshing());
         assertEquals("4位联系人", count.getText().toString());
 
         ((android.view.ViewGroup) fragment.getView().findViewById(R.id.base_title_right)).getChildAt(1).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchContactActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(4, ((List<?>) search.getSerializableExtra("search_data")).size());
-    }
-
-    private static void waitUntilRefreshed(SwipeRefreshLayout layout) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (layout.isRefreshing() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -103,12 +103,7 @@ public class MeetingActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the other members are told through the push server (wangwu is offline: kept for him)
         AppSession.waitFor(() -> AppSession.push.queued("fenravo_wangwu") == queued + 1);
-        long end = System.currentTimeMillis() + 5000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(activity.isFinishing());
+        AppSession.waitFor(activity::isFinishing);
         SDGroup group = DbHolder.getDatabase(activity).findById(SDGroup.class, "1001");
         assertTrue(group.isFinish());
     }
