@@ -1,9 +1,9 @@
 package com.fenravo.oa.ui.crm;
 
+import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
-import static com.fenravo.oa.ui.crm.CrmScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +104,7 @@ public class CrmSharedScreensTest {
     @Test
     public void aPurchaseCirclePostIsListedAndOpened() throws Exception {
         SDPurchaseActivity purchasing = CrmLists.fromHub(3, 1, SDPurchaseActivity.class);
+        assertTrue(purchasing.findViewById(R.id.ll_purchase_circle).isShown());
         purchasing.findViewById(R.id.ll_purchase_circle).performClick();
         Intent circleIntent = shadowOf(purchasing).getNextStartedActivity();
         CircleListActivity list = start(CircleListActivity.class, circleIntent);
