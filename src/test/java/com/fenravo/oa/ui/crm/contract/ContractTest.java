@@ -341,7 +341,7 @@ public class ContractTest {
 
         operate(list.listView, 0, 1);
         waitFor(() -> AppSession.backend.store.find("backRecord", "id", id) == null);
-        waitFor(() -> !rows(list.listView).contains("9000"));
+        waitFor(() -> !rows(list.listView).contains("8000"));
     }
 
     /** Opens a row's text editor and hands back the value. */
