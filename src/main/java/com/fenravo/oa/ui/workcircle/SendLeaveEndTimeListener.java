@@ -33,7 +33,7 @@ class SendLeaveEndTimeListener implements View.OnClickListener
                         Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden first so it does not cover the picker shown at the bottom.
         imm.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(),
+                v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
 
         activity.timePicker.showAtLocation(activity.contentView, Gravity.BOTTOM, 0,

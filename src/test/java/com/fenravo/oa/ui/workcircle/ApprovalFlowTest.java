@@ -81,7 +81,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(mine)).contains("已审批"));
     }
 
-    /** J25: the leave form's checks (empty title, end before start). */
+    /** J25: the leave form's checks (empty title, end not after start: both rows picked at the same time). */
     @Test
     public void leaveFormChecksTitleAndTimes() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -93,8 +93,15 @@ public class ApprovalFlowTest {
         text(send, R.id.tv_leave_title, "年假");
         text(send, R.id.tv_type, "事假");
         text(send, R.id.ed_reason, "回家");
-        text(send, R.id.tv_start_time, "2027-1-6 09:00:00");
-        text(send, R.id.tv_end_time, "2027-1-5 09:00:00");
+        int[][] rows = {{R.id.pl_start_time, R.string.p_stime}, {R.id.pl_end_time, R.string.p_etime}};
+        for (int[] row : rows) {
+            send.findViewById(row[0]).performClick();
+            View picker = shadowOf(send.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals(send.getString(row[1]), ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+            picker.findViewById(R.id.bt_confirm).performClick();
+        }
+        assertEquals(((TextView) send.findViewById(R.id.tv_start_time)).getText().toString(),
+                ((TextView) send.findViewById(R.id.tv_end_time)).getText().toString());
         send.rightView.getChildAt(0).performClick();
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
