@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class Performance implements java.io.Serializable {
+public class Performance extends BaseUserName {
 
     private long approvalUserId;
     private java.util.List<String> cc;
@@ -18,7 +18,6 @@ public class Performance implements java.io.Serializable {
     private String remark;
     private int status;
     private long userId;
-    private SDUserEntity userEntity;
 
     public long getApprovalUserId() {
         return approvalUserId;
@@ -66,14 +65,6 @@ public class Performance implements java.io.Serializable {
 
     public long getUserId() {
         return userId;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
     }
 
     public long getPfeId() {

@@ -3,7 +3,7 @@ package com.fenravo.oa.bean.dao;
 /**
  * Fields as the server sends them (JSON keys = field names) and as the screens read them.
  */
-public class SDShareEntity implements java.io.Serializable {
+public class SDShareEntity extends BaseUserName {
 
     private java.util.List<SDFileListEntity> annex;
     private java.util.List contacts;
@@ -18,7 +18,6 @@ public class SDShareEntity implements java.io.Serializable {
     private String uid;
     private int userLike;
     private String userName;
-    private SDUserEntity userEntity;
 
     public java.util.List<SDFileListEntity> getAnnex() {
         return annex;
@@ -86,13 +85,5 @@ public class SDShareEntity implements java.io.Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public void setUserEntity(SDUserEntity userEntity) {
-        this.userEntity = userEntity;
-    }
-
-    public SDUserEntity getUserEntity() {
-        return userEntity;
     }
 }

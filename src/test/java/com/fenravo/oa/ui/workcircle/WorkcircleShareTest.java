@@ -117,15 +117,10 @@ public class WorkcircleShareTest {
                 .putExtra("circle_id", circle).putExtra("circle_title", "分页圈");
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         assertEquals("分页圈", activity.titleText.getText().toString());
-        waitFor(() -> rows(activity.listView) == 10);
-        activity.onLoadMore();
-        waitFor(() -> rows(activity.listView) == 12);
+        ReportsTasksTest.pagesAndSearches(activity, 1, "分页圈第7条");
         activity.onItemClick(null, 0);
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(SendShareActivity.class.getName(), add.getComponent().getClassName());
-        activity.onItemClick(null, 1);
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.fenravo.oa.ui.crm.BaseSearchActivity", search.getComponent().getClassName());
     }
 
     /** J5-J7, J9: the detail shows the share, likes and unlikes it, shows where it went and pages its replies. */

@@ -108,6 +108,7 @@ public class SaleTest {
         // Both are listed; one opens with its amounts.
         SDPerformanceNumActivity list = start(SDPerformanceNumActivity.class, new Intent());
         waitFor(() -> CrmScreens.rows(list.listView).contains("软件销售1"));
+        CrmDetails.search(list, "软件销售2");
         Intent open = CrmDetails.tapRow(list, list.listView, "软件销售2");
         SDPerformanceDetailActivity detail = CrmDetails.open(SDPerformanceDetailActivity.class, open, "8000元");
         assertTrue(CrmDetails.text(detail).contains("东方贸易"));
