@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.fenravo.oa.bean.dao.MyMenuItem;
 import com.fenravo.oa.dao.SDUserDao.SearchType;
+import com.fenravo.oa.ui.crm.contract.ContractActivity;
+import com.fenravo.oa.ui.crm.customer.SDCustomerAdd2Activity;
 import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
+import com.fenravo.oa.ui.workcircle.SendDailyActivity;
+import com.fenravo.oa.ui.workcircle.SendOrderActivity;
+import com.fenravo.oa.ui.workcircle.SendShareActivity;
 import com.fenravo.oa.view.ItemClickListener;
 import com.fenravo.oa.view.PopupMenu;
 
@@ -20,17 +24,15 @@ import java.util.List;
 /**
  * The "+" menu of the main tabs: "发起聊天" picks a colleague (request 1574, which the main screen
  * answers by opening the chat), then quick entries to write a share, a daily report, an instruction,
- * a customer or a contract. Each entry names its screen by class name.
+ * a customer or a contract. Each entry gets daily_type 1, which only the report composer reads (写日报:
+ * a day report).
  */
 public class PopupHelper implements ItemClickListener {
 
-    private static final String[][] ENTRIES = {
-            {"发分享", "com.fenravo.oa.ui.workcircle.SendShareActivity"},
-            {"写日报", "com.fenravo.oa.ui.workcircle.SendDailyActivity"},
-            {"发指令", "com.fenravo.oa.ui.workcircle.SendOrderActivity"},
-            {"新建客户", "com.fenravo.oa.ui.crm.customer.SDCustomerAdd2Activity"},
-            {"新建合同", "com.fenravo.oa.ui.crm.contract.ContractActivity"},
-    };
+    private static final String[] ENTRIES = {"发分享", "写日报", "发指令", "新建客户", "新建合同"};
+
+    private static final Class<?>[] SCREENS = {SendShareActivity.class, SendDailyActivity.class,
+            SendOrderActivity.class, SDCustomerAdd2Activity.class, ContractActivity.class};
 
     private static PopupHelper instance;
     private final Activity activity;
@@ -51,8 +53,8 @@ public class PopupHelper implements ItemClickListener {
         if (menu == null) {
             List<MyMenuItem> items = new ArrayList<MyMenuItem>();
             items.add(new MyMenuItem("发起聊天"));
-            for (String[] entry : ENTRIES) {
-                items.add(new MyMenuItem(entry[0]));
+            for (String entry : ENTRIES) {
+                items.add(new MyMenuItem(entry));
             }
             menu = new PopupMenu(activity, items);
             menu.setOnItemClickListener(this);
@@ -66,11 +68,7 @@ public class PopupHelper implements ItemClickListener {
             startChat();
             return;
         }
-        try {
-            activity.startActivity(new Intent(activity, Class.forName(ENTRIES[position - 1][1])));
-        } catch (ClassNotFoundException e) {
-            Toast.makeText(activity, ENTRIES[position - 1][0], Toast.LENGTH_SHORT).show();
-        }
+        activity.startActivity(new Intent(activity, SCREENS[position - 1]).putExtra("daily_type", 1));
     }
 
     private void startChat() {

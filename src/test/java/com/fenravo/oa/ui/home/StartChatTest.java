@@ -16,6 +16,7 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
+import com.fenravo.oa.ui.workcircle.SendDailyActivity;
 import com.fenravo.oa.util.PopupHelper;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * The "+" menu's "发起聊天": the colleague picker opens for request 1574 and the picked colleague's
- * chat opens on the main screen; a cancelled pick opens nothing.
+ * chat opens on the main screen; a cancelled pick opens nothing. Its "写日报" opens a day report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -64,5 +65,12 @@ public class StartChatTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("fenravo_lisi", chat.getStringExtra("userId"));
+
+        // "写日报" opens the report composer on a day report
+        PopupHelper.getInstance(main).show(anchor);
+        shadowOf(menu).performItemClick(2);
+        SendDailyActivity report = Robolectric.buildActivity(SendDailyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("日报告", report.titleText.getText().toString());
     }
 }
