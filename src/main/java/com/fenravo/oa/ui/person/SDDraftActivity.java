@@ -11,6 +11,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.bean.dao.SDDraftEntity;
 import com.fenravo.oa.bean.dao.SDDraftEntity.replyBaseInfo;
+import com.fenravo.oa.bean.dao.SendMsgEntity;
 import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.ui.workcircle.SendCostActivity;
 import com.fenravo.oa.ui.workcircle.SendDailyActivity;
@@ -190,6 +191,7 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
                 break;
             case 102:
                 intent.setClass(this, SendDailyActivity.class);
+                intent.putExtra("daily_type", jsonUtils.fromJson(entity.getData(), SendMsgEntity.class).getDailyType());
                 break;
             case 103:
                 intent.setClass(this, SendOrderActivity.class);

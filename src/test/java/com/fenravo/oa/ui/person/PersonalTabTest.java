@@ -27,6 +27,8 @@ import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.msg.SDPublicActivity;
 import com.fenravo.oa.ui.person.trip.TripMainActivity;
 import com.fenravo.oa.ui.workcircle.SendMsgBaseActivity;
+import com.fenravo.oa.ui.workcircle.ReportsTasksTest;
+import com.fenravo.oa.ui.workcircle.SendDailyActivity;
 import com.fenravo.oa.ui.workcircle.SendLeaveActivity;
 import com.fenravo.oa.util.cache.CacheManager;
 
@@ -180,5 +182,22 @@ public class PersonalTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_draft_unread_number).getVisibility());
+    }
+
+    /** A week report left unsent is kept in the box and reopens as a week report with its text. */
+    @Test
+    public void reportDraftReopens() throws Exception {
+        PersonalFragment tab = personalTab();
+        SendDailyActivity report = Robolectric.buildActivity(SendDailyActivity.class,
+                new Intent().putExtra("daily_type", 2)).setup().get();
+        ReportsTasksTest.field(report, 3).getEtInputContent().setText("周报草稿");
+        report.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SDDraftActivity box = Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().get();
+        ((ListView) box.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        SendDailyActivity reopened = Robolectric.buildActivity(SendDailyActivity.class,
+                shadowOf(box).getNextStartedActivity()).setup().get();
+        assertEquals("周报告", reopened.titleText.getText().toString());
+        assertEquals("周报草稿", ReportsTasksTest.field(reopened, 3).getContent());
     }
 }

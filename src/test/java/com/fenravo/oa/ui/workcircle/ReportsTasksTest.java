@@ -127,7 +127,7 @@ public class ReportsTasksTest {
     }
 
     /** Row i of a composer's form (title, times, content...). */
-    static TextAndEditView field(android.app.Activity send, int i) {
+    public static TextAndEditView field(android.app.Activity send, int i) {
         ViewGroup rows = send.findViewById(R.id.ll_center_content);
         return (TextAndEditView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
     }
