@@ -123,6 +123,7 @@ public class ReportsTasksTest {
         assertEquals("整理合同", task.get("title"));
         assertEquals("3", String.valueOf(task.get("actid")));
         assertEquals("2030-01-06 18:00:00", task.get("overtime"));
+        assertEquals("执行中", task.get("state"));
         AppSession.backend.store.table("order").remove(task);
     }
 
