@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
@@ -100,7 +103,10 @@ public class CrmSharedScreensTest {
         assertEquals("张三", stored.get("realName"));
     }
 
-    /** The purchase circle (the purchasing hub's tile): a post written in its composer is listed and opened. */
+    /**
+     * The purchase circle (the purchasing hub's tile): a post written in its composer is listed with its
+     * image, voice and file, and opened.
+     */
     @Test
     public void aPurchaseCirclePostIsListedAndOpened() throws Exception {
         SDPurchaseActivity purchasing = CrmLists.fromHub(3, 1, SDPurchaseActivity.class);
@@ -116,9 +122,20 @@ public class CrmSharedScreensTest {
         tapTitleButton(composer, composer.getString(R.string.send));
         assertTrue(composer.isFinishing());
         waitFor(() -> AppSession.backend.store.find("procurementSpace", "content", "本周钢材到货") != null);
+        List<Map<String, Object>> annex = new java.util.ArrayList<>();
+        String[][] files = {{"steel.jpg", "jpg", "2"}, {"note.spx", "spx", "2"}, {"list.doc", "doc", "1"}};
+        for (String[] f : files) {
+            annex.add(Store.row("id", 1, "srcName", f[0], "path", "/file/" + f[0], "type", f[1],
+                    "showType", Integer.parseInt(f[2])));
+        }
+        AppSession.backend.store.find("procurementSpace", "content", "本周钢材到货").put("annex", annex);
 
         CircleListActivity again = start(CircleListActivity.class, circleIntent);
         waitFor(() -> CrmScreens.rows(again.listView).contains("本周钢材到货"));
+        View post = again.listView.getAdapter().getView(again.listView.getHeaderViewsCount(), null, again.listView);
+        assertEquals(1, ((GridView) post.findViewById(R.id.add_img)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, post.findViewById(R.id.ll_voice).getVisibility());
+        assertEquals("1个", ((TextView) post.findViewById(R.id.tv_file_name)).getText().toString());
         again.listView.performItemClick(null, again.listView.getHeaderViewsCount(), 0);
         CircleDetailActivity detail = start(CircleDetailActivity.class, shadowOf(again).getNextStartedActivity());
         waitFor(() -> "本周钢材到货".equals(((android.widget.TextView) detail.headerView
