@@ -65,6 +65,7 @@ public class SDShareAdapter extends BaseListAdapter2<SDShareEntity> implements A
         intent.putExtra("share_id", share.getShareId());
         intent.putExtra("bid", share.getShareId());
         intent.putExtra("user_like", share.getUserLike());
+        intent.putExtra("daily_position", currentPosition);
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 1300);
         } else {

@@ -18,8 +18,8 @@ import java.io.Serializable;
 import java.util.Collections;
 
 /**
- * Shows what SendReplyActivity sent without reloading: "reply_success_type" 1 puts the reply
- * ("rely_data") on top of a detail's replies; 4 counts a reply on the share at
+ * Shows what SendReplyActivity sent without reloading: "reply_success_type" 1 and 4 put the reply
+ * ("rely_data") on top of a detail's replies; 4 also counts a reply on the feed's share at
  * "daily_comment_position"; 2 and 3 add the report comment ("daily_comment") or task report
  * ("order_comment") to a detail's record list, or refresh a list of reports or tasks.
  */
@@ -68,7 +68,7 @@ public class ReplySuccessReceiver extends BroadcastReceiver {
         if (adapter == null) {
             return;
         }
-        if (kind == 1 && adapter instanceof ReplyAdapter) {
+        if (adapter instanceof ReplyAdapter) {
             SDReplyEntity reply = (SDReplyEntity) intent.getSerializableExtra("rely_data");
             if (reply != null) {
                 ((ReplyAdapter) adapter).addReply(reply);

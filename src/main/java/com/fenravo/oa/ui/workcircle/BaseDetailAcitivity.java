@@ -1100,6 +1100,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                         commonReplyIntent0.putExtra("post_reply_type", getPostReplyType());
                         commonReplyIntent0.putExtra("bid", bizId);
                         commonReplyIntent0.putExtra("daily_comment_position", dailyCommentPosition);
+                        commonReplyIntent0.putExtra("is_form_share_reply", true);
                         startActivityForResult(commonReplyIntent0, 109);
                         break;
                     case 2:

@@ -110,14 +110,13 @@ class ReplySendCallback implements JsonResponseListener {
 			entity.setAt(atList);
 			entity.setRealName(activity.currentUser.getRealName());
 
-			// Replies opened from a share count send type 4 with no entity. Other replies send
-			// type 1 with the entity.
+			// Replies opened from a share send type 4, other replies type 1; both carry the entity.
 			boolean isFromShareReplyCount = activity.getIntent().getBooleanExtra("is_form_share_reply", false);
 
 			Intent util = new Intent();
+			util.putExtra("rely_data", entity);
 			if (!isFromShareReplyCount) {
 				util.putExtra("reply_success_type", 1);
-				util.putExtra("rely_data", entity);
 			} else {
 				util.putExtra("reply_success_type", 4);
 			}

@@ -77,6 +77,7 @@ public class ShareDetailActivity extends BaseDetailAcitivity {
     titleText.setText(getShareTitle());
     titleText.setText("详情");
     userLike = getIntent().getIntExtra("user_like", 0);
+    dailyCommentPosition = getIntent().getIntExtra("daily_position", -1);
     initHeaderViews();
     listView.stopRefresh();
   }

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.easemob.chatuidemo.activity.BaiduMapActivity;
 import com.fenravo.oa.AppSession;
@@ -186,12 +187,17 @@ public class WorkcircleComposeTest {
         assertEquals("没写完的分享", ((EditText) reopened.findViewById(R.id.et_base_content)).getText().toString());
     }
 
-    /** J10: a reply from the detail's reply bar is stored; an empty one is refused. */
+    /** J10: a reply from the detail's reply bar is stored and counted on the feed's row; an empty one is refused. */
     @Test
     public void replyFromDetail() throws Exception {
-        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity.class)
-                .putExtra("share_id", 2L).putExtra("bid", 2L);
-        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, detailIntent).setup().get();
+        Intent feedIntent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("circle_id", 1);
+        ShareActivity feed = Robolectric.buildActivity(ShareActivity.class, feedIntent).setup().get();
+        waitFor(() -> rows(feed.listView) == 2);
+        int second = feed.listView.getHeaderViewsCount() + 1;
+        int replies = feed.shareList.get(1).getReplyCount();
+        feed.listView.performItemClick(null, second, 0);
+        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.shareInfo != null);
         detail.findViewById(R.id.ll_reply).performClick();
         Intent replyIntent = shadowOf(detail).getNextStartedActivity();
@@ -202,8 +208,10 @@ public class WorkcircleComposeTest {
         ((EditText) reply.findViewById(R.id.et_base_content)).setText("收到，马上处理");
         reply.rightView.getChildAt(0).performClick();
         waitFor(() -> store.find("reply", "content", "收到，马上处理") != null);
-        assertEquals("2", store.find("reply", "content", "收到，马上处理").get("bid"));
+        assertEquals("1", store.find("reply", "content", "收到，马上处理").get("bid"));
         waitFor(() -> rows(detail.listView) >= 1 && "收到，马上处理".equals(detail.replyEntities.get(0).getContent()));
+        TextView count = (TextView) feed.listView.getAdapter().getView(second, null, feed.listView).findViewById(R.id.tv_reply);
+        assertEquals(String.valueOf(replies + 1), count.getText().toString());
     }
 
     private SendReplyActivity replyComposer(int type, long bid, Intent extra) {
