@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,8 @@ public class WorkcircleShareTest {
         waitFor(() -> detail.shareInfo != null && rows(detail.listView) == 10);
         assertEquals("详情圈第1条", detail.shareContentText.getText().toString());
         assertEquals("详情圈", detail.sendRangeText.getText().toString());
+        String header = ApprovalFlowTest.rowText(detail.headerView);
+        assertFalse(header.contains("名称左") || header.contains("内容左") || header.contains("审批人"));
 
         detail.listView.setPullLoadEnable(true);
         detail.onLoadMore();
