@@ -29,6 +29,7 @@ import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.dao.SDWorkReportEntity;
 import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.core.ImageLoader;
+import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.util.ApprovalStatusHelper;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.DensityUtil;
@@ -441,7 +442,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
     protected void bindUserHeader(ViewHolder holder, SDUserEntity user) {
         if (user != null) {
             if (!getCurrentPageName().equals(
-                    "com.fenravo.oa.ui.person.SDPersonInfoDetailActivity")) {
+                    SDPersonInfoDetailActivity.class.getName())) {
                 holder.setOnClickListener(R.id.iv_header_img, new HeaderClickListener(this, user));
             }
             bindHeaderImage(holder, user.getIcon());

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.adapter.AnnouncementAdapter;
 import com.fenravo.oa.adapter.BaseListAdapter;
 import com.fenravo.oa.bean.dao.BaseUserName;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -134,7 +135,7 @@ public class BaseSearchActivity extends BaseLoadMoreDataActivity {
                 }
             }
             // The announcement adapter pages with "pageNo"; every other adapter uses "pageNumber".
-            if (searchConfig.getAdapter().getSimpleName().equals("AnnouncementAdapter")) {
+            if (searchConfig.getAdapter().equals(AnnouncementAdapter.class)) {
                 params.c("pageNo", "" + getPageNumber());
             } else {
                 params.c("pageNumber", "" + getPageNumber());

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.ui.base.BaseFragment;
+import com.fenravo.oa.ui.workcircle.DailyActivity;
+import com.fenravo.oa.ui.workcircle.OrderActivity;
+import com.fenravo.oa.ui.workcircle.WorkcircleListActivity;
 import com.fenravo.oa.view.dialog.ListDialog;
 
 /**
@@ -77,9 +80,9 @@ public class WorkcircleFragment extends BaseFragment implements View.OnClickList
         } else if (id == R.id.home_work_tasks) {
             startActivity(new Intent(getActivity(), WorkTaskActivity.class));
         } else {
-            String screen = id == R.id.home_work_circles ? "WorkcircleListActivity"
-                    : id == R.id.home_work_reports ? "DailyActivity" : "OrderActivity";
-            startActivity(new Intent().setClassName(getActivity(), "com.fenravo.oa.ui.workcircle." + screen));
+            Class<?> screen = id == R.id.home_work_circles ? WorkcircleListActivity.class
+                    : id == R.id.home_work_reports ? DailyActivity.class : OrderActivity.class;
+            startActivity(new Intent(getActivity(), screen));
         }
     }
 }
