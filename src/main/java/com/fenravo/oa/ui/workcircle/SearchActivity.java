@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
         return new SearchHistoryAdapter(this, this, data, R.layout.sd_workcircle_search_history_item);
     }
 
-    private void updateSuggestions(final CharSequence keywords) {
+    void updateSuggestions(final CharSequence keywords) {
 
         // The clear icon shows only while there is text. INVISIBLE keeps its space in the layout,
         // so the field does not shift.
@@ -90,11 +90,7 @@ public class SearchActivity extends BaseActivity {
         queryEdit = (EditText) findViewById(R.id.query);
         clearButton = (ImageView) findViewById(R.id.search_clear);
         queryEdit.setHint(R.string.search);
-        queryEdit.addTextChangedListener(new android.text.TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { updateSuggestions(s); }
-            public void afterTextChanged(android.text.Editable s) { }
-        });
+        queryEdit.addTextChangedListener(new SearchTextWatcher(SearchActivity.this));
         clearButton.setOnClickListener(new SearchClearClickListener(SearchActivity.this));
 
 

@@ -7,14 +7,26 @@ class SearchTextWatcher implements TextWatcher
 {
 
     final SuperSearchActivity activity;
+    SearchActivity historyActivity;
     SearchTextWatcher(SuperSearchActivity activity)
     {
 		this.activity=activity;
+	}
+
+    /** The search history screen: each keystroke updates its suggestions. */
+    SearchTextWatcher(SearchActivity historyActivity)
+    {
+		this.activity=null;
+		this.historyActivity=historyActivity;
 	}
     
     
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (historyActivity != null) {
+			historyActivity.updateSuggestions(s);
+			return;
+		}
 		// Reads the edit field itself rather than s. Empty text shows the tips view instead of
 		// results.
 		if (activity.queryEdit.getText().length() > 0) 
