@@ -137,8 +137,8 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
         holder.setVisibility(R.id.tv_type, View.GONE);
         holder.setText(R.id.tv_user_name, circle.getUserName());
         bindForm(holder, circle.getCreateTime(), circle.getLz());
-        // bindFiles runs here on positions first. For types 33 to 36, bindFileCache later rebinds
-        // ll_file from the attachment list, so it must stay after this call.
+        // bindFiles runs here on the whole annex list first. For types 33 to 36, bindFileCache later
+        // rebinds ll_file from its attachments only, so it must stay after this call.
         bindFiles(holder, circle.getAnnex());
         // Null content clears the text so a reused row does not keep the previous item's content.
         if (circle.getContent() != null) {

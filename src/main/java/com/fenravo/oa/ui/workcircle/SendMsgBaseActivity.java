@@ -474,8 +474,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<Integer> deleteImgs = data.getIntegerArrayListExtra("delete_data");
                     // Each Integer is unboxed to int, so List.remove(int) removes by index, not by
-                    // value. The indices are applied one after another to the shrinking list, so
-                    // with [a, b, c] the input [0, 1] removes a and then c.
+                    // value. The indices are applied from the highest down, so each still points at
+                    // its image: with [a, b, c] the input [0, 1] removes b and then a.
                     Collections.sort(deleteImgs, Collections.<Integer>reverseOrder());
                     for (int position : deleteImgs) {
                         imgPaths.remove(position);
