@@ -123,11 +123,12 @@ public class ReportsTasksTest {
         assertEquals("整理合同", task.get("title"));
         assertEquals("3", String.valueOf(task.get("actid")));
         assertEquals("2030-01-06 18:00:00", task.get("overtime"));
+        assertEquals("执行中", task.get("state"));
         AppSession.backend.store.table("order").remove(task);
     }
 
     /** Row i of a composer's form (title, times, content...). */
-    static TextAndEditView field(android.app.Activity send, int i) {
+    public static TextAndEditView field(android.app.Activity send, int i) {
         ViewGroup rows = send.findViewById(R.id.ll_center_content);
         return (TextAndEditView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
     }

@@ -4,6 +4,7 @@ import static com.fenravo.oa.AppSession.rows;
 import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,15 +102,10 @@ public class WorkcircleShareTest {
                 .putExtra("circle_id", circle).putExtra("circle_title", "分页圈");
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         assertEquals("分页圈", activity.titleText.getText().toString());
-        waitFor(() -> rows(activity.listView) == 10);
-        activity.onLoadMore();
-        waitFor(() -> rows(activity.listView) == 12);
+        ReportsTasksTest.pagesAndSearches(activity, 1, "分页圈第7条");
         activity.onItemClick(null, 0);
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(SendShareActivity.class.getName(), add.getComponent().getClassName());
-        activity.onItemClick(null, 1);
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.fenravo.oa.ui.crm.BaseSearchActivity", search.getComponent().getClassName());
     }
 
     /** J5-J7, J9: the detail shows the share, likes and unlikes it, shows where it went and pages its replies. */
@@ -133,6 +129,8 @@ public class WorkcircleShareTest {
         waitFor(() -> detail.shareInfo != null && rows(detail.listView) == 10);
         assertEquals("详情圈第1条", detail.shareContentText.getText().toString());
         assertEquals("详情圈", detail.sendRangeText.getText().toString());
+        String header = ApprovalFlowTest.rowText(detail.headerView);
+        assertFalse(header.contains("名称左") || header.contains("内容左") || header.contains("审批人"));
 
         detail.listView.setPullLoadEnable(true);
         detail.onLoadMore();
