@@ -170,6 +170,7 @@ public class SDTopicListActivity extends BaseLoadMoreDataActivity implements Tex
                   adapter.notifyDataSetChanged();
               }
           } else {
+              currentTopics.clear();
               onRefresh();
           }
 	}

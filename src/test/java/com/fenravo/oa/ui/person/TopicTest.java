@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -49,6 +50,10 @@ public class TopicTest {
         query.setText("#客");
         assertEquals(1, PersonalScreensTest.rows(list));
         query.setText("#"); // a shorter text finds both again
+        assertEquals(2, PersonalScreensTest.rows(list));
+        ListAdapter filtered = list.getAdapter();
+        query.setText(""); // a cleared box reloads the list: each topic once
+        Wait.until(() -> list.getAdapter() != filtered);
         assertEquals(2, PersonalScreensTest.rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
