@@ -74,8 +74,7 @@ public class AudioPlayManager {
 
 		PlayerThread playerThread = new PlayerThread(this);
 
-		if ( playThread == null )
-			playThread = new Thread(playerThread);
+		playThread = new Thread(playerThread);
 
 		playThread.start();
 	}
