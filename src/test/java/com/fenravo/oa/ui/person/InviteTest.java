@@ -1,6 +1,7 @@
 package com.fenravo.oa.ui.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class InviteTest {
@@ -32,7 +36,10 @@ public class InviteTest {
                 .setup().get();
         TextView url = (TextView) invite.findViewById(R.id.tv_invite_url);
         Wait.until(() -> url.getText().length() > 0);
-        String link = "http://invite.oa-portal.example/join.html?inviteSysuserId=" + AppSession.login.get("userId");
+        List<Map<String, Object>> invites = AppSession.backend.store.table("invite");
+        Map<String, Object> saved = invites.get(invites.size() - 1); // a new invitation of mine
+        assertTrue(String.valueOf(saved.get("url")).contains("inviteName=李四&"));
+        String link = "http://invite.oa-portal.example/join.html?inviteSysuserId=" + saved.get("id");
         assertEquals(link, url.getText().toString());
         invite.findViewById(R.id.btn_invite_share).performClick();
         Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
