@@ -7,12 +7,15 @@ import android.os.Environment;
 
 import com.fenravo.oa.bean.dao.SDFileListEntity;
 import com.fenravo.oa.config.ServerConfig;
+import com.fenravo.oa.view.dialog.FilePickerDialog;
 
 import java.io.File;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import paul.arian.fileselector.FileSelectionActivity;
 
 /**
  * External storage, file sizes, the kind of an attachment, and the screens that pick or list files.
@@ -85,16 +88,14 @@ public class StorageUtil {
      * the chosen list under "upload".
      */
     public static void openFileChooser(Activity activity, int requestCode, List<File> chosen) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "paul.arian.fileselector.FileSelectionActivity");
+        Intent intent = new Intent(activity, FileSelectionActivity.class);
         intent.putExtra("list", new ArrayList<File>(chosen));
         activity.startActivityForResult(intent, requestCode);
     }
 
     /** Lists the attachments (SDFileListEntity) in the file list screen, where one can be opened. */
     public static void showFileList(Context context, List files) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.fenravo.oa.view.dialog.FilePickerDialog");
+        Intent intent = new Intent(context, FilePickerDialog.class);
         intent.putExtra("list", (Serializable) new ArrayList(files));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,7 +1,6 @@
 package com.fenravo.oa.ui.msg;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -32,9 +31,6 @@ import java.util.List;
 public class SDSelectContactActivity extends BaseActivity implements OnSelectedDataListener {
 
     static final int PICK_BY_DEPARTMENT = 1007;
-    /** Named, not linked: the list and the department tree build on screens of other areas. */
-    static final String CONTACT_FRAGMENT = "com.fenravo.oa.ui.msg.SelectContactFragment";
-    static final String DEPARTMENT_PICKER = "com.fenravo.oa.ui.msg.SDSelectDpActivity";
 
     private final List<SDUserEntity> selectedUsers = new ArrayList<SDUserEntity>();
     private final List<SDDepartmentEntity> selectedDepartments = new ArrayList<SDDepartmentEntity>();
@@ -88,7 +84,7 @@ public class SDSelectContactActivity extends BaseActivity implements OnSelectedD
         }
         updateCount();
         getSupportFragmentManager().beginTransaction().add(R.id.select_contact_content,
-                Fragment.instantiate(this, CONTACT_FRAGMENT)).commit();
+                new SelectContactFragment()).commit();
     }
 
     private void showDepartments(final ListView dpList, List<SDDepartmentEntity> initDps) {
@@ -177,7 +173,7 @@ public class SDSelectContactActivity extends BaseActivity implements OnSelectedD
         if (v.getId() == R.id.select_contact_ok) {
             returnSelection();
         } else if (v.getId() == R.id.select_contact_by_dp) {
-            Intent intent = new Intent().setClassName(this, DEPARTMENT_PICKER);
+            Intent intent = new Intent(this, SDSelectDpActivity.class);
             intent.putExtra("init_select_contact", (Serializable) selectedUsers);
             intent.putExtra("selected_one", selectOne);
             startActivityForResult(intent, PICK_BY_DEPARTMENT);
