@@ -121,7 +121,6 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (user == null) return; // not in the local address book: initViews showed nothing to act on
         Intent intent = new Intent();
         String telephone = user.getTelephone();
         String hxAccount = user.getHxAccount();

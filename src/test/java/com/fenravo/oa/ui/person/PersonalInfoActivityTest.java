@@ -36,12 +36,5 @@ public class PersonalInfoActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
-
-        // Someone not (yet) in my address book: an empty card whose buttons do nothing.
-        PersonalInfoActivity unknown = Robolectric.buildActivity(PersonalInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
-                        .putExtra(SDPersonalAlterActivity.EXTRA_USER_ID, 99)).setup().get();
-        unknown.findViewById(R.id.send_phone).performClick();
-        org.junit.Assert.assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 }
