@@ -18,8 +18,6 @@ import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.util.FileUploader;
 import com.fenravo.oa.util.ImageUrlUtil;
 import com.fenravo.oa.util.PrefsUtil;
-import com.fenravo.oa.util.ProfileNavigator;
-import com.fenravo.oa.view.dialog.SourceChoiceDialog;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -33,11 +31,11 @@ import java.util.List;
  */
 public class SDPersonalAlterActivity extends BaseActivity {
 
-    /** The extra carrying the (int) user id, as ProfileNavigator and the contact lists put it. */
-    public static final String EXTRA_USER_ID = ProfileNavigator.EXTRA_USER_ID;
+    /** The extra carrying the (int) user id, as the contact lists put it. */
+    public static final String EXTRA_USER_ID = "user_id";
 
-    private static final int REQUEST_DEPT = 1;
-    private static final int REQUEST_SUPERVISOR = 3;
+    static final int REQUEST_DEPT = 1;
+    static final int REQUEST_SUPERVISOR = 3;
 
     boolean isRunning;
     int deptId;
@@ -87,24 +85,16 @@ public class SDPersonalAlterActivity extends BaseActivity {
             avatarUrl = ImageUrlUtil.getUrl(annexWay(), user.getIcon());
             showAvatar(avatarUrl);
             supervisor = userDao.getUserById(user.getManagerId());
-            List<SDDepartmentEntity> depts = userDao.getDepartmentsByUser(user.getHxAccount());
+            List<SDDepartmentEntity> depts = userDao.getDepartmentsByUser(userId);
             if (depts != null && !depts.isEmpty()) {
                 deptText.setText(depts.get(0).getDepartmentName());
             }
         }
         refreshSupervisor();
-        findViewById(R.id.ll_alter_avatar).setOnClickListener(v -> {
-            SourceChoiceDialog dialog = new SourceChoiceDialog(this,
-                    new String[]{getString(R.string.camera), getString(R.string.album)});
-            dialog.setChoiceListener(new AvatarPickListener(this, dialog));
-            dialog.show();
-        });
-        findViewById(R.id.ll_alter_dept).setOnClickListener(v -> startActivityForResult(
-                new Intent(this, SDDeptSelectedActivity.class).putExtra("title", "选择部门")
-                        .putExtra("selected_date", deptId), REQUEST_DEPT));
-        findViewById(R.id.ll_alter_supervisor).setOnClickListener(v -> startActivityForResult(
-                new Intent().setClassName(this, "com.fenravo.oa.ui.msg.SDSelectContactActivity")
-                        .putExtra("title", "选择上级").putExtra("selected_one", true), REQUEST_SUPERVISOR));
+        AlterRowClickListener rowListener = new AlterRowClickListener(this);
+        findViewById(R.id.ll_alter_avatar).setOnClickListener(rowListener);
+        findViewById(R.id.ll_alter_dept).setOnClickListener(rowListener);
+        findViewById(R.id.ll_alter_supervisor).setOnClickListener(rowListener);
     }
 
     private int annexWay() {

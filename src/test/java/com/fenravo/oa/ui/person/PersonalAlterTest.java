@@ -48,6 +48,7 @@ public class PersonalAlterTest {
                 new Intent(app, SDPersonalAlterActivity.class)).setup().get();
         EditText name = (EditText) alter.findViewById(R.id.et_alter_name);
         assertEquals("张三", name.getText().toString());
+        assertEquals("总经办", ((TextView) alter.findViewById(R.id.tv_alter_dept)).getText().toString());
         name.setText("张三丰");
         ((EditText) alter.findViewById(R.id.et_alter_phone)).setText("13900000009");
 
