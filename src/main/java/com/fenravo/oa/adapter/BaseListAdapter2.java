@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDFileListEntity;
-import com.fenravo.oa.bean.dao.SDUserEntity;
-import com.fenravo.oa.core.ImageLoader;
-import com.fenravo.oa.util.ImageUrlUtil;
-import com.fenravo.oa.util.PrefsUtil;
 
 import java.util.List;
 
@@ -87,21 +83,6 @@ public abstract class BaseListAdapter2<T> extends WorkItemAdapter<T> {
                 annex.addView(name);
             }
         }
-    }
-
-    /**
-     * The user's avatar in the row's iv_header_img (the placeholder for no user). WorkItemAdapter's
-     * bindUserHeader/bindUser (with the profile links) take over once this class extends it.
-     */
-    protected void bindUserHeader(ViewHolder holder, SDUserEntity user) {
-        android.widget.ImageView avatar = (android.widget.ImageView) holder.getView(R.id.iv_header_img);
-        int annexWay = Integer.parseInt(String.valueOf(PrefsUtil.get(context, "annexWay", 0)));
-        ImageLoader.getInstance(context).displayImage(user == null ? "" : ImageUrlUtil.getUrl(annexWay, user.getIcon()),
-                R.drawable.temp_user_head, avatar);
-    }
-
-    protected void bindUser(ViewHolder holder, SDUserEntity user) {
-        bindUserHeader(holder, user);
     }
 
     @Override

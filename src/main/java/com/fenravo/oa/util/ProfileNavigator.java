@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
+
 /**
- * Opens a colleague's profile screen (ui.person.PersonalInfoActivity) for a user id.
+ * Opens a person's page (ui.person.SDPersonInfoDetailActivity) for a user id.
  */
 public class ProfileNavigator {
-
-    /** The extra that carries the user id (int) to the profile screen. */
-    public static final String EXTRA_USER_ID = "user_id";
 
     private static final ProfileNavigator INSTANCE = new ProfileNavigator();
 
@@ -19,9 +18,8 @@ public class ProfileNavigator {
     }
 
     public void showUserInfo(Context context, int userId) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.fenravo.oa.ui.person.PersonalInfoActivity");
-        intent.putExtra(EXTRA_USER_ID, userId);
+        Intent intent = new Intent(context, SDPersonInfoDetailActivity.class);
+        intent.putExtra(SDPersonInfoDetailActivity.userIdExtra, userId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

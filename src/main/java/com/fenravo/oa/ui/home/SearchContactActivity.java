@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.home;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,7 +12,8 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.ContactAdapter;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.base.BaseActivity;
-import com.fenravo.oa.util.ProfileNavigator;
+import com.fenravo.oa.ui.person.PersonalInfoActivity;
+import com.fenravo.oa.ui.person.SDPersonalAlterActivity;
 import com.fenravo.oa.util.search.ListResultCallback;
 
 import java.util.ArrayList;
@@ -77,7 +79,8 @@ public class SearchContactActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProfileNavigator.getInstance().showUserInfo(this, adapter.getItem(position).getUserId());
+        startActivity(new Intent(this, PersonalInfoActivity.class)
+                .putExtra(SDPersonalAlterActivity.EXTRA_USER_ID, adapter.getItem(position).getUserId()));
     }
 
     @Override

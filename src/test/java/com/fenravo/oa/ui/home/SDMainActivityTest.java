@@ -22,7 +22,7 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDLoginActivity;
 import com.fenravo.oa.ui.msg.SDContactList;
 import com.fenravo.oa.ui.person.PersonalInfoActivity;
-import com.fenravo.oa.util.ProfileNavigator;
+import com.fenravo.oa.ui.person.SDPersonalAlterActivity;
 import com.fenravo.oa.util.PrefsUtil;
 
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class SDMainActivityTest {
         // the entry rows 1-4, then the colleagues: a colleague's row opens the card
         int wangwu = rowOf(book, "王五");
         shadowOf(book).performItemClick(wangwu);
-        assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra(ProfileNavigator.EXTRA_USER_ID, -1));
+        assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, -1));
 
         shadowOf(book).performItemClick(rowOf(book, "部门"));
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -100,7 +100,7 @@ public class SDMainActivityTest {
         shadowOf(list).performItemClick(rowOf(list, "李四"));
         Intent card = shadowOf(sales).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(2, card.getIntExtra(ProfileNavigator.EXTRA_USER_ID, -1));
+        assertEquals(2, card.getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, -1));
     }
 
     /** The position of the list row showing the text. */

@@ -12,7 +12,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
-import com.fenravo.oa.util.ProfileNavigator;
+import com.fenravo.oa.ui.person.SDPersonalAlterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +65,6 @@ public class SearchContactActivityTest {
         shadowOf(list).performItemClick(0);
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.fenravo.oa.ui.person.PersonalInfoActivity", card.getComponent().getClassName());
-        assertEquals(2, card.getIntExtra(ProfileNavigator.EXTRA_USER_ID, -1));
+        assertEquals(2, card.getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, -1));
     }
 }

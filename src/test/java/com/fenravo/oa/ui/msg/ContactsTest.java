@@ -14,6 +14,7 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.core.DbHolder;
 import com.fenravo.oa.ui.person.PersonalInfoActivity;
+import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.ui.person.SDPersonalAlterActivity;
 import com.fenravo.stub.backend.Store;
 
@@ -57,7 +58,7 @@ public class ContactsTest {
             assertEquals("孙七", ((TextView) row.findViewById(R.id.name)).getText().toString());
             assertEquals(" 研发部", ((TextView) row.findViewById(R.id.department)).getText().toString());
             row.findViewById(R.id.img).performClick();
-            assertEquals(6, shadowOf(colleagues).getNextStartedActivity().getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, 0));
+            assertEquals(6, shadowOf(colleagues).getNextStartedActivity().getIntExtra(SDPersonInfoDetailActivity.userIdExtra, 0));
 
             List<SDDepartmentEntity> departments = DbHolder.getDatabase(colleagues).b(SDDepartmentEntity.class);
             Intent open = new Intent(RuntimeEnvironment.getApplication(), SDContactList.class)

@@ -12,6 +12,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.msg.SDAtMeInWorkActivity;
 import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
+import com.fenravo.oa.ui.workcircle.OrderActivity;
 import com.fenravo.oa.ui.workcircle.OrderDetailActivity;
 import com.fenravo.stub.backend.Store;
 
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -41,12 +41,19 @@ public class PersonInfoDetailTest {
         store.insert("leave", row("taskId", 901, "applyUserId", Long.parseLong(me), "userName", "张三", "title", "请假一天",
                 "createTime", 1764579600000L, "approvalStatus", 1, "approvalUserId", 2L, "_approvers", ",2,"));
         store.insert("order", row("id", 902, "uid", Long.parseLong(me), "username", "张三", "title", "整理合同",
-                "createtime", "2026-12-02 09:00:00"));
+                "createtime", "2026-12-02 09:00:00", "state", "执行中", "_readers", "," + me + ","));
         store.insert("order", row("id", 903, "uid", 3L, "username", "王五", "title", "请张三看看",
                 "createtime", "2026-12-03 09:00:00", "_atuids", Arrays.asList(me)));
 
-        SDPersonInfoDetailActivity page = Robolectric.buildActivity(SDPersonInfoDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SDPersonInfoDetailActivity.class)).setup().get();
+        // The avatar on my task in the task list opens my page.
+        OrderActivity tasks = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        Wait.until(() -> rows(tasks.listView) == 1);
+        tasks.listView.getAdapter().getView(tasks.listView.getHeaderViewsCount(), null, tasks.listView)
+                .findViewById(R.id.iv_header_img).performClick();
+        Intent mine = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(SDPersonInfoDetailActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(me, String.valueOf(mine.getIntExtra(SDPersonInfoDetailActivity.userIdExtra, 0)));
+        SDPersonInfoDetailActivity page = Robolectric.buildActivity(SDPersonInfoDetailActivity.class, mine).setup().get();
         Wait.until(() -> rows(page.listView) == 2);
         page.listView.performItemClick(null, page.listView.getHeaderViewsCount() + 1, 0);
         Intent opened = shadowOf(page).getNextStartedActivity();
