@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Observer;
 
 public class AddressListFragment extends BaseFragment
-		implements AdapterView.OnItemClickListener, ListDialogListener {
+		implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ListDialogListener {
 	TextView contactCountView;
 	SwipeRefreshLayout swipeRefreshLayout;
 	private List<SDUserEntity> users;
@@ -222,6 +222,7 @@ public class AddressListFragment extends BaseFragment
 		addEntryRows();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 
 		// The item order matches the whichButton cases in onItemClicked: 0 chat, 1 dial, 2 SMS, 3
 		// mail.
@@ -352,6 +353,15 @@ public class AddressListFragment extends BaseFragment
                                 users.get(selectedPosition).getUserId()));
 			}
 		}
+	}
+
+	/** A long press on a colleague's row offers chat, call, SMS and mail for that colleague. */
+	@Override
+	public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+		selectedPosition = position - listView.getHeaderViewsCount();
+		if (selectedPosition < 0 || selectedPosition >= users.size()) return false;
+		actionDialog.showAtBottom();
+		return true;
 	}
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -34,7 +35,7 @@ import java.util.List;
  * intent extra. Tapping a department opens another instance of this activity as a type 1 list of
  * that department's members.
  */
-public class SDContactList extends BaseActivity implements OnItemClickListener, ListDialogListener {
+public class SDContactList extends BaseActivity implements OnItemClickListener, OnItemLongClickListener, ListDialogListener {
 
     private List entities; // 显示的数据
     private ListView listView;  // 通讯录/部门列表
@@ -119,6 +120,7 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
         // The option order must match cases 0–3 in onItemClicked.
         actionDialog = new ListDialog(this, new String[]{"发企信", "通话", "发短信", "发邮箱"}, 1, this);
     }
@@ -199,5 +201,14 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
             startActivity(intent);
 
         }
+    }
+
+    /** A long press on a colleague's row (not a department's) offers chat, call, SMS and mail. */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (listType == 2) return false;
+        selectedPosition = position;
+        actionDialog.showAtBottom();
+        return true;
     }
 }

@@ -34,7 +34,8 @@ import java.util.List;
  * Lists colleagues created in the last seven days, excluding the signed-in user. Tapping a row
  * opens that person's profile. onItemClicked handles the contact choice from mCallDialog.
  */
-public class SDNewColleagueActivity extends BaseActivity implements AdapterView.OnItemClickListener, ListDialogListener {
+public class SDNewColleagueActivity extends BaseActivity implements AdapterView.OnItemClickListener,
+        AdapterView.OnItemLongClickListener, ListDialogListener {
 
     private ListView listView;
     private BaseListAdapter2<SDUserEntity> colleagueAdapter;
@@ -57,6 +58,7 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
         annexWay = (Integer) PrefsUtil.get(SDNewColleagueActivity.this,
                 "annexWay", 0);
         listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
         String[] contactData = { "发企信", "通话", "发短信", "发邮箱" };
 
         mCallDialog = new ListDialog(this, contactData, 1,
@@ -139,6 +141,14 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
                 colleagueAdapter.getItem(whichPosition).getUserId());
         startActivity(intent);
 
+    }
+
+    /** A long press offers chat, call, SMS and mail for the row's colleague. */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        whichPosition = position;
+        mCallDialog.showAtBottom();
+        return true;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,8 @@ public class SDMainActivityTest {
         int wangwu = rowOf(book, "王五");
         shadowOf(book).performItemClick(wangwu);
         assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, -1));
+        // a long press offers chat, call, SMS and mail for the colleague
+        assertEquals("tel:13800000003", dialFromLongPress(book, wangwu, main).getDataString());
 
         shadowOf(book).performItemClick(rowOf(book, "部门"));
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -97,10 +101,18 @@ public class SDMainActivityTest {
                 shadowOf(departments).getNextStartedActivity()).setup().get();
         list = sales.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("tel:13800000002", dialFromLongPress(list, rowOf(list, "李四"), sales).getDataString());
         shadowOf(list).performItemClick(rowOf(list, "李四"));
         Intent card = shadowOf(sales).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(2, card.getIntExtra(SDPersonalAlterActivity.EXTRA_USER_ID, -1));
+    }
+
+    /** Long-presses the row and picks 通话 in the colleague dialog: the dialer's Intent. */
+    public static Intent dialFromLongPress(ListView list, int row, Activity host) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_content)).getChildAt(1).performClick();
+        return shadowOf(host).getNextStartedActivity();
     }
 
     /** The position of the list row showing the text. */

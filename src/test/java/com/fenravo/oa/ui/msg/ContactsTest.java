@@ -13,6 +13,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.core.DbHolder;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.ui.person.PersonalInfoActivity;
 import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.ui.person.SDPersonalAlterActivity;
@@ -59,6 +60,7 @@ public class ContactsTest {
             assertEquals(" 研发部", ((TextView) row.findViewById(R.id.department)).getText().toString());
             row.findViewById(R.id.img).performClick();
             assertEquals(6, shadowOf(colleagues).getNextStartedActivity().getIntExtra(SDPersonInfoDetailActivity.userIdExtra, 0));
+            assertEquals("tel:13800000006", SDMainActivityTest.dialFromLongPress(newList, 0, colleagues).getDataString());
 
             List<SDDepartmentEntity> departments = DbHolder.getDatabase(colleagues).b(SDDepartmentEntity.class);
             Intent open = new Intent(RuntimeEnvironment.getApplication(), SDContactList.class)
