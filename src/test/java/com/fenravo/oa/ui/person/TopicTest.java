@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -51,6 +52,10 @@ public class TopicTest {
         query.setText("#客");
         assertEquals(1, rows(list));
         query.setText("#"); // a shorter text finds both again
+        assertEquals(2, rows(list));
+        ListAdapter filtered = list.getAdapter();
+        query.setText(""); // a cleared box reloads the list: each topic once
+        waitFor(() -> list.getAdapter() != filtered);
         assertEquals(2, rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
