@@ -116,7 +116,7 @@ public class SDMainActivityTest {
     }
 
     /** The position of the list row showing the text. */
-    static int rowOf(ListView list, String text) {
+    public static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ArrayList<View> found = new ArrayList<View>();
             list.getAdapter().getView(i, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

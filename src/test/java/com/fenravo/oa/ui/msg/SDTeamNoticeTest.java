@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
@@ -15,13 +16,14 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDTeamNoticeEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
+import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J16-J20: team notices from the conversation list's notice entry. */
+/** Team notices from the conversation list's notice entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class SDTeamNoticeTest {
@@ -40,7 +42,10 @@ public class SDTeamNoticeTest {
     }
 
     SDTeamNoticeListActivity openList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDTeamNoticeListActivity.class);
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        ListView rows = SDMainActivityTest.openTab(main, 0).getView().findViewById(R.id.list);
+        shadowOf(rows).performItemClick(SDMainActivityTest.rowOf(rows, "个人消息"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         SDTeamNoticeListActivity list = Robolectric.buildActivity(SDTeamNoticeListActivity.class, intent).setup().get();
         final SDReceivedNoticeFragment received = (SDReceivedNoticeFragment) list.tabs[0];
         waitFor(() -> received.adapter != null && received.adapter.getCount() == 2);

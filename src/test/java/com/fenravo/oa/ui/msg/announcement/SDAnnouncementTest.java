@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J21/J23: the announcement list from the conversation list's entry; an announcement read and marked read.
- * J24: a reply to an announcement (nothing in the app starts the reply screen; the test starts it).
+ * The announcement list from the conversation list's entry; an announcement read and marked read.
+ * A reply to an announcement (nothing in the app starts the reply screen; the test starts it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -33,7 +36,10 @@ public class SDAnnouncementTest {
     @Test
     public void openingAnAnnouncementShowsItAndMarksItRead() throws Exception {
         AppSession.loginAs("zhangsan");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDAnnouncementListActivity.class);
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        ListView rows = SDMainActivityTest.openTab(main, 0).getView().findViewById(R.id.list);
+        shadowOf(rows).performItemClick(SDMainActivityTest.rowOf(rows, "公告"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         final SDAnnouncementListActivity list = Robolectric.buildActivity(SDAnnouncementListActivity.class, intent).setup().get();
         waitFor(() -> list.adapter != null && list.adapter.getCount() == 2);
         assertEquals("销售部季度目标", list.adapter.getItem(0).getannTitle());

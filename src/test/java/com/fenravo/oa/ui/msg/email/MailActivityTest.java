@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
+import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.util.AesUtil;
 import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.stub.mail.MailServer;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the inbox from the conversation list's mail entry, a mail's detail, reply from it. */
+/** The inbox from the conversation list's mail entry, a mail's detail, reply from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class MailActivityTest {
@@ -61,8 +63,10 @@ public class MailActivityTest {
 
     @Test
     public void inboxOpensAMailAndRepliesToItsSender() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        final MailActivity inbox = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        ListView rows = SDMainActivityTest.openTab(main, 0).getView().findViewById(R.id.list);
+        shadowOf(rows).performItemClick(SDMainActivityTest.rowOf(rows, "邮件"));
+        final MailActivity inbox = Robolectric.buildActivity(MailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final ListView list = (ListView) inbox.findViewById(R.id.mail_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("会议通知", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
