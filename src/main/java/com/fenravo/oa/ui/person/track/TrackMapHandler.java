@@ -36,7 +36,7 @@ class TrackMapHandler extends Handler {
         // msg.obj carries the record list posted by TrackMapCallback.onSuccess.
         fragment.trackEntities = (List<SDTrackEntity>) msg.obj;
 
-        //没有轨迹记录时清空地图
+        //每次结果先清空地图和轨迹点
         fragment.baiduMap.clear();
         fragment.points.clear();
 
