@@ -16,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.a_2;
+import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.dao.UnreadDao;
 import com.fenravo.oa.ui.SDLoginActivity;
 import com.fenravo.oa.ui.msg.SDContactList;
 import com.fenravo.oa.ui.person.PersonalInfoActivity;
@@ -132,6 +134,10 @@ public class SDMainActivityTest {
         assertFalse(out.isBackEnabled());
         assertEquals(2, ((LinearLayout) out.findViewById(R.id.main_tab_bar)).getChildCount());
         assertEquals("消息", tabText(out, 0));
+        // an announcement pushed to them is counted (their chat tab has no entry row for it)
+        AppSession.waitFor(() -> AppSession.push.isOnline("fenravo_wangwu"));
+        IMServiceProxy.getInstance().sendMessage("fenravo_wangwu", "announcement");
+        AppSession.waitFor(() -> new UnreadDao(out).getUnreadCount(6) == 1);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(out.logoutDialog, dialog);
         AppSession.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
