@@ -2,13 +2,14 @@ package com.fenravo.oa.ui.home;
 
 import android.content.Context;
 
+import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
 import com.fenravo.oa.adapter.ViewHolder;
 
 import java.util.List;
 
 /**
- * String list adapter. convert binds nothing, so each row shows only what its layout contains.
+ * String list adapter: each row shows its name.
  */
 class WorkTaskAdapter extends BaseListAdapter2<String> {
     final WorkTaskActivity activity;
@@ -19,5 +20,7 @@ class WorkTaskAdapter extends BaseListAdapter2<String> {
     }
 
     @Override
-    public void convert(ViewHolder holder, String item, int position) {}
+    public void convert(ViewHolder holder, String item, int position) {
+        holder.setText(R.id.home_work_task_name, item);
+    }
 }

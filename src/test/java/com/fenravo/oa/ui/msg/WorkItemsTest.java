@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
+import com.fenravo.im.entity.UnreadEntity;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDMySendWorkEntity;
+import com.fenravo.oa.dao.UnreadDao;
+import com.fenravo.oa.ui.home.WorkTaskActivity;
 import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.ui.workcircle.ApprovalCostDetailActitivty;
 import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
@@ -32,9 +38,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * D (J10, J11, J12, J14, J15): what I applied for, what waits for me (reports, tasks, approvals), replies
- * to my work (from my page's reply link) and replies that mention me, each opening its item. Nothing
- * in the app starts the other screens; the tests start them as their Intents are built. zhangsan is user 1.
+ * What I applied for, what waits for me (reports, tasks, approvals), replies to my work (from my page's
+ * reply link) and replies that mention me, each opening its item; the work tab's 工作任务 rows open
+ * these screens. zhangsan is user 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -79,7 +85,7 @@ public class WorkItemsTest {
 
     @Test
     public void myApplicationsOpenTheirDetails() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDISendWorkActivity.class);
+        Intent intent = openWorkTask("我的发起");
         final SDISendWorkActivity activity = Robolectric.buildActivity(SDISendWorkActivity.class, intent).setup().get();
         AppSession.waitFor(() -> activity.listView.getAdapter() != null && activity.sendWorkList.size() == 2);
         SDMySendWorkEntity cost = activity.sendWorkList.get(0);
@@ -95,8 +101,11 @@ public class WorkItemsTest {
 
     @Test
     public void pendingTabsShowWhatWaitsForMe() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDPendingActivity.class);
+        new UnreadDao(RuntimeEnvironment.getApplication()).saveUnread(new UnreadEntity(1, 2, AppSession.login.get("userId")));
+        Intent intent = openWorkTask("待办");
         final SDPendingActivity activity = Robolectric.buildActivity(SDPendingActivity.class, intent).setup().get();
+        TextView badge = (TextView) activity.findViewById(R.id.tv_unread_count);
+        assertEquals("2", badge.getText().toString());
         final DailyReportListFragment logs = fragment(activity, DailyReportListFragment.class);
         AppSession.waitFor(() -> logs.adapter != null && logs.adapter.getCount() == 2);
         assertEquals("日报3", logs.adapter.getItem(0).getTitle());
@@ -112,6 +121,7 @@ public class WorkItemsTest {
         assertEquals("王五", orders.adapter.getItem(0).getUsername());
 
         AppSession.click(activity.findViewById(R.id.btnApproval));
+        assertEquals(View.GONE, badge.getVisibility());
         final PendingApproveListFragment approvals = fragment(activity, PendingApproveListFragment.class);
         AppSession.waitFor(() -> approvals.adapter.getCount() == 2);
         assertEquals("办公用品", approvals.adapter.getItem(0).getTitle());
@@ -143,7 +153,9 @@ public class WorkItemsTest {
         assertEquals(ApprovalCostDetailActitivty.class.getName(), open.getComponent().getClassName());
         assertEquals(1L, open.getLongExtra("id", 0));
 
-        intent = new Intent(RuntimeEnvironment.getApplication(), SDAtToMeInReplyActivity.class);
+        assertEquals(SDAtMeInWorkActivity.class.getName(), openWorkTask("@我的").getComponent().getClassName());
+        assertEquals(SDReplyToMyWorkActivity.class.getName(), openWorkTask("回复我的").getComponent().getClassName());
+        intent = openWorkTask("@我的回复");
         final SDAtToMeInReplyActivity mentions = Robolectric.buildActivity(SDAtToMeInReplyActivity.class, intent).setup().get();
         AppSession.waitFor(() -> mentions.adapter != null && mentions.adapter.getCount() == 2);
         assertEquals("李四", mentions.adapter.getItem(1).getuname());
@@ -156,6 +168,19 @@ public class WorkItemsTest {
         AppSession.waitFor(() -> mentions.adapter.getItem(1).getType() == 99);
         mentions.listView.performItemClick(null, mentions.listView.getHeaderViewsCount() + 1, 0);
         assertNull(shadowOf(mentions).getNextStartedActivity());
+    }
+
+    /** The work tab's 工作任务 screen (its tile: WorkcircleFragmentTest): a tap on the row showing name. */
+    static Intent openWorkTask(String name) {
+        WorkTaskActivity tasks = Robolectric.buildActivity(WorkTaskActivity.class).setup().get();
+        ListView list = (ListView) tasks.findViewById(R.id.home_work_task_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.home_work_task_name)).getText().toString())) {
+                list.performItemClick(row, i, 0);
+            }
+        }
+        return shadowOf(tasks).getNextStartedActivity();
     }
 
     static <T extends Fragment> T fragment(SDPendingActivity activity, Class<T> type) {
