@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fenravo.oa.bean.dao.SDTripEntity;
+import com.fenravo.oa.receiver.TripAlarmReceiver;
 
 /**
  * Schedule reminders (trips): each alarm is a broadcast ACTION_ALARM carrying title, content, the
@@ -24,7 +25,7 @@ public class ActivityNavigator {
 
     private static PendingIntent alarmIntent(Context context, long id, String title, String content,
                                              String className) {
-        Intent intent = new Intent(ACTION_ALARM, Uri.parse("trip://" + id));
+        Intent intent = new Intent(ACTION_ALARM, Uri.parse("trip://" + id), context, TripAlarmReceiver.class);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_CONTENT, content);

@@ -22,6 +22,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDCommSelectedActivity;
 import com.fenravo.oa.ui.person.Wait;
+import com.fenravo.oa.view.dialog.TripAlarmDialog;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -154,6 +155,14 @@ public class TripTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
+        // When it goes off, it shows over the app's screen; a tap on it opens the item.
+        long cid = Long.parseLong(String.valueOf(daily.get("cid")));
+        shadowOf(alarms).getScheduledAlarms().get(0).operation.send();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof TripAlarmDialog);
+        Dialog alarm = ShadowDialog.getLatestDialog();
+        assertEquals("晨会", ((TextView) alarm.findViewById(R.id.tv_trip_alerm_content)).getText().toString());
+        alarm.findViewById(R.id.ll_trip_alerm_layout).performClick();
+        assertEquals(cid, shadowOf(main).getNextStartedActivity().getLongExtra("id", 0));
 
         // J19 search: a range that ends before it starts is refused; tomorrow's range finds both.
         main.rightView.getChildAt(0).performClick();
@@ -180,7 +189,6 @@ public class TripTest {
         assertEquals(2, plan.adapter.getCount());
 
         // J21 edit: opened from the list with the item's id; the start goes back as HH:mm:00.
-        long cid = Long.parseLong(String.valueOf(daily.get("cid")));
         list.performItemClick(null, 1, 0);
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(cid, edit.getLongExtra("id", 0));
