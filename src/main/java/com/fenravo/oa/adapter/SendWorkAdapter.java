@@ -1,20 +1,26 @@
 package com.fenravo.oa.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDMySendWorkEntity;
+import com.fenravo.oa.util.ApprovalStatusHelper;
+import com.fenravo.oa.util.DateUtil;
+import com.fenravo.oa.view.ChangeStatusView;
 
 import java.util.List;
 
 /**
  * The rows of a list of sent work items (leave, cost, travel, reports, orders, dailies, shares):
- * each row the sender's name and the item's text.
+ * each row the sender's name, the item's title and time, its kind and where its approval stands (a
+ * task's state).
  */
 public class SendWorkAdapter extends BaseListAdapter<SDMySendWorkEntity> {
+
+    /** The kind of each row type 1 to 7. */
+    private static final String[] KINDS = {"", "请假", "费用", "差旅", "事务", "事务", "任务", "日报"};
 
     public SendWorkAdapter(Context context, List<SDMySendWorkEntity> list) {
         super(context, list);
@@ -22,13 +28,17 @@ public class SendWorkAdapter extends BaseListAdapter<SDMySendWorkEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.activity_sale_apply, position);
         SDMySendWorkEntity item = list.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(item.getUserName());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(item.getContent());
-        return convertView;
+        holder.setText(R.id.user_name, item.getUserName());
+        holder.setText(R.id.title, item.getTitle());
+        holder.setText(R.id.time, DateUtil.formatDate(item.getcreateTime()));
+        ChangeStatusView status = (ChangeStatusView) holder.getView(R.id.apply_stauts);
+        ApprovalStatusHelper.getInstance().setStatus(context, status, item.getApprovalStatus(), KINDS[item.gettype()]);
+        if (item.gettype() == 6) {
+            status.setRightName(item.getState());
+        }
+        return holder.getConvertView();
     }
 
     /** A special report the applicant has read is burned on the server: its row leaves the list. */

@@ -187,6 +187,10 @@ public class SDMySendWorkEntity implements java.io.Serializable {
         this.replyCount = replyCount;
     }
 
+    public String getState() {
+        return state;
+    }
+
     public void setState(String state) {
         this.state = state;
     }
@@ -197,6 +201,10 @@ public class SDMySendWorkEntity implements java.io.Serializable {
 
     public void setSumarize(String sumarize) {
         this.sumarize = sumarize;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {

@@ -150,6 +150,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
                 sdMySendWorkGong
                         .setApprovalUserName(sdLeaveEntity
                                 .getApprovalUserName());
+                sdMySendWorkGong.setApprovalUserId(sdLeaveEntity.getApprovalUserId());
                 sdMySendWorkGong.setApprovalStatus(sdLeaveEntity
                         .getApprovalStatus());
                 sdMySendWorkGong.setTopics(sdLeaveEntity.getTopics());
@@ -182,6 +183,7 @@ public class SDISendWorkActivity extends BaseLoadMoreDataActivity {
                 sdMySendWorkGong.setContent(sdCostEntity.getContent());
                 sdMySendWorkGong.setApprovalUserName(sdCostEntity
                         .getApprovalUserName());
+                sdMySendWorkGong.setApprovalUserId(sdCostEntity.getApprovalUserId());
                 sdMySendWorkGong.setTitle(sdCostEntity.getTitle());
                 sdMySendWorkGong.setApprovalStatus(sdCostEntity
                         .getApprovalStatus());

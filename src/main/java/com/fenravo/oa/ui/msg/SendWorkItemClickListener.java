@@ -40,6 +40,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
             // The leave screen reads its id under "approval_id"; both extras are longs.
             intent.putExtra("approval_id".trim(), intBid);
             intent.putExtra("bid".trim(), intBid);
+            intent.putExtra("approvalUserId", Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
             activity.startActivity(intent);
         } else
         if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 2)
@@ -47,7 +48,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
             Intent intent1 = new Intent(activity, ApprovalCostDetailActitivty.class);
             intent1.putExtra("id", bid);
             intent1.putExtra("bid".trim(), intBid);
-            intent1.putExtra("approvalUserId", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId());
+            intent1.putExtra("approvalUserId", Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
             activity.startActivity(intent1);
         } else
         if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 3)
@@ -55,8 +56,8 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
             Intent intent2 = new Intent(activity, ApprovalTravelDetailActivity.class);
             intent2.putExtra("travel_id".trim(), bid);
             intent2.putExtra("bid".trim(), intBid);
-            // Only the travel screen gets approvalUserId as a long; a non-numeric value throws
-            // NumberFormatException here. Types 2, 4 and 5 pass the string.
+            // The leave, cost and travel screens get approvalUserId as a long; a non-numeric value
+            // throws NumberFormatException here. Types 4 and 5 pass the string.
             intent2.putExtra("approvalUserId".trim(), Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
             intent2.putExtra("approvalStatus".trim(), ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
             activity.startActivity(intent2);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,10 +94,16 @@ public class WorkItemsTest {
         assertEquals(2, cost.gettype());
 
         int first = activity.listView.getHeaderViewsCount();
+        View row = activity.listView.getAdapter().getView(first + 1, null, activity.listView);
+        assertEquals("年假申请", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        ViewGroup status = (ViewGroup) row.findViewById(R.id.apply_stauts);
+        assertEquals("请假", ((TextView) status.getChildAt(0)).getText().toString());
+        assertEquals("待审批", ((TextView) status.getChildAt(1)).getText().toString());
         activity.listView.performItemClick(null, first + 1, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApprovalLeaveDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1L, open.getLongExtra("approval_id", 0));
+        assertEquals(2L, open.getLongExtra("approvalUserId", 0));
     }
 
     @Test
