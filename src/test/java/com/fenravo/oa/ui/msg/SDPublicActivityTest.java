@@ -1,6 +1,7 @@
 package com.fenravo.oa.ui.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +35,10 @@ public class SDPublicActivityTest {
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.bottom_menu)).getChildCount());
 
         activity.rightView.getChildAt(0).performClick();
-        assertEquals(PublicDetailActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PublicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        PublicDetailActivity page = Robolectric.buildActivity(PublicDetailActivity.class, detail).setup().get();
+        assertEquals("file:///android_asset/news.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page.getAssets().open("news.html").read() > 0);
     }
 }
