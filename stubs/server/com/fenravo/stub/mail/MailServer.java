@@ -46,10 +46,14 @@ public class MailServer {
         boxes.computeIfAbsent(address, k -> new ArrayList<>());
     }
 
-    /** Puts a message into the mailbox of to, as if another server had delivered it. */
+    /** Puts an HTML message into the mailbox of to, as if another server had delivered it. */
     public synchronized void deliver(String to, String from, String subject, String date, String body) {
-        String text = "From: " + from + "\r\nTo: " + to + "\r\nSubject: " + subject + "\r\nDate: " + date
-                + "\r\n\r\n" + body;
+        deliver(to, "From: " + from + "\r\nTo: " + to + "\r\nSubject: " + subject + "\r\nDate: " + date
+                + "\r\nContent-Type: text/html; charset=UTF-8\r\n\r\n" + body);
+    }
+
+    /** Puts a message, given as its raw text, into the mailbox of to. */
+    public synchronized void deliver(String to, String text) {
         boxes.computeIfAbsent(to, k -> new ArrayList<>()).add(new Message("m" + nextUid++, text));
     }
 

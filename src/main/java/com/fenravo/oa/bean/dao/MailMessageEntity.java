@@ -22,8 +22,16 @@ public class MailMessageEntity implements java.io.Serializable {
         return attachId;
     }
 
+    public void setAttachId(String attachId) {
+        this.attachId = attachId;
+    }
+
     public String getAttachPath() {
         return attachPath;
+    }
+
+    public void setAttachPath(String attachPath) {
+        this.attachPath = attachPath;
     }
 
     public String getContent() {

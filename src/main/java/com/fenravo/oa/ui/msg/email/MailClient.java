@@ -3,10 +3,14 @@ package com.fenravo.oa.ui.msg.email;
 import android.content.Context;
 
 import com.fenravo.oa.bean.dao.MailMessageEntity;
+import com.fenravo.oa.config.AppConfig;
 import com.fenravo.oa.util.AesUtil;
 import com.fenravo.oa.util.PrefsUtil;
+import com.fenravo.oa.util.StorageUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -14,10 +18,20 @@ import java.io.Writer;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+
+import javax.mail.MessagingException;
+import javax.mail.Multipart;
+import javax.mail.Part;
+import javax.mail.Session;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeUtility;
 
 /**
  * The user's mailbox as the login stores it (prefs e_host, e_port, e_protocol, e_m, e_p): reads the
- * inbox over POP3 and sends over SMTP (port e_smtp_port, 25 unless set) on the same host.
+ * inbox over POP3 and sends over SMTP (port e_smtp_port, 25 unless set) on the same host. A mail's
+ * attachments are saved in the app's mail folder, one folder per mail.
  */
 public class MailClient {
 
@@ -71,9 +85,7 @@ public class MailClient {
                 out.write("RETR " + parts[0] + "\r\n");
                 out.flush();
                 expect(in, "+OK");
-                MailMessageEntity mail = parse(in);
-                mail.setUid(parts[1]);
-                mails.add(0, mail);
+                mails.add(0, parse(in, parts[1]));
             }
             command(in, out, "QUIT", "+OK");
         } finally {
@@ -97,7 +109,8 @@ public class MailClient {
             command(in, out, "DATA", "354");
             StringBuilder data = new StringBuilder();
             data.append("From: ").append(account).append("\r\nTo: ").append(to)
-                    .append("\r\nSubject: ").append(subject).append("\r\n\r\n");
+                    .append("\r\nSubject: ").append(subject)
+                    .append("\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n");
             for (String line : content.split("\r?\n")) {
                 data.append(line.startsWith(".") ? "." : "").append(line).append("\r\n");
             }
@@ -109,31 +122,47 @@ public class MailClient {
         }
     }
 
-    private static MailMessageEntity parse(BufferedReader in) throws IOException {
-        MailMessageEntity mail = new MailMessageEntity();
-        mail.setcCAddress("");
-        boolean body = false;
-        StringBuilder content = new StringBuilder();
+    private static MailMessageEntity parse(BufferedReader in, String uid) throws IOException {
+        StringBuilder raw = new StringBuilder();
         for (String line = in.readLine(); line != null && !line.equals("."); line = in.readLine()) {
-            if (line.startsWith("..")) {
-                line = line.substring(1);
-            }
-            if (body) {
-                content.append(line).append('\n');
-            } else if (line.length() == 0) {
-                body = true;
-            } else if (line.startsWith("From: ")) {
-                mail.setFromAddress(line.substring(6));
-            } else if (line.startsWith("Subject: ")) {
-                mail.setSubject(line.substring(9));
-            } else if (line.startsWith("Date: ")) {
-                mail.setSendTime(line.substring(6));
-            } else if (line.startsWith("Cc: ")) {
-                mail.setcCAddress(line.substring(4));
-            }
+            raw.append(line.startsWith("..") ? line.substring(1) : line).append("\r\n");
         }
-        mail.setContent(content.toString());
+        Properties props = new Properties();
+        props.put("mail.mime.allowutf8", "true");
+        props.put("mail.mime.decodefilename", "true");
+        MailMessageEntity mail = new MailMessageEntity();
+        mail.setUid(uid);
+        try {
+            MimeMessage message = new MimeMessage(Session.getInstance(props),
+                    new ByteArrayInputStream(raw.toString().getBytes("UTF-8")));
+            mail.setFromAddress(MimeUtility.decodeText(message.getHeader("From", null)));
+            mail.setSubject(message.getSubject());
+            mail.setSendTime(message.getHeader("Date", null));
+            String cc = message.getHeader("Cc", ", ");
+            mail.setcCAddress(cc == null ? "" : MimeUtility.decodeText(MimeUtility.unfold(cc)));
+            mail.setAttachPath(new File(StorageUtil.getSdCardPath(), AppConfig.APP_DIR + "/mail/" + uid).getPath() + "/");
+            mail.setAttachId("");
+            read(message, mail);
+        } catch (MessagingException e) {
+            throw new IOException(e);
+        }
         return mail;
+    }
+
+    /** A text part (of alternatives the HTML one) is the mail's content; a file is saved under attachPath. */
+    private static void read(Part part, MailMessageEntity mail) throws IOException, MessagingException {
+        if (part.isMimeType("multipart/*")) {
+            Multipart parts = (Multipart) part.getContent();
+            for (int i = 0; i < parts.getCount(); i++) {
+                read(parts.getBodyPart(i), mail);
+            }
+        } else if (part instanceof MimeBodyPart && part.getFileName() != null) {
+            new File(mail.getAttachPath()).mkdirs();
+            ((MimeBodyPart) part).saveFile(mail.getAttachPath() + part.getFileName());
+            mail.setAttachId(mail.getAttachId().length() == 0 ? part.getFileName() : mail.getAttachId() + "," + part.getFileName());
+        } else if (mail.getContent() == null || part.isMimeType("text/html")) {
+            mail.setContent(String.valueOf(part.getContent()));
+        }
     }
 
     private static void command(BufferedReader in, Writer out, String command, String ok) throws IOException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,15 @@ import com.fenravo.oa.SDApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +105,33 @@ public class MailActivityTest {
         waitFor(() -> send.isFinishing());
         assertEquals(1, mail.box("lisi@fenravo.example").size());
         assertTrue(mail.box("lisi@fenravo.example").get(0).text.contains("Subject: 回复: 周报"));
+    }
+
+    @Test
+    public void aMailShowsItsCcAndAttachment() throws Exception {
+        MimeMessage sent = new MimeMessage((Session) null);
+        sent.setFrom("lisi@fenravo.example");
+        sent.setRecipient(Message.RecipientType.CC, new InternetAddress("wangwu@fenravo.example", "王五", "UTF-8"));
+        sent.setSubject("合同", "UTF-8");
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText("<p>见附件</p>", "UTF-8", "html");
+        MimeBodyPart file = new MimeBodyPart();
+        file.setText("第一条", "UTF-8");
+        file.setFileName("合同.txt");
+        sent.setContent(new MimeMultipart(text, file));
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        sent.writeTo(raw);
+        mail.deliver(ME, raw.toString("UTF-8"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        final MailActivity inbox = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        final ListView list = (ListView) inbox.findViewById(R.id.mail_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        assertEquals("王五 <wangwu@fenravo.example>", ((TextView) detail.findViewById(R.id.tv_mail_cc)).getText().toString());
+        LinearLayout files = (LinearLayout) detail.findViewById(R.id.ll_add_file);
+        assertEquals(1, files.getChildCount());
+        assertEquals("合同.txt", ((TextView) files.getChildAt(0).findViewById(R.id.filename)).getText().toString());
     }
 }
