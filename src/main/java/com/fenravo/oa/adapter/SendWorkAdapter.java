@@ -14,13 +14,13 @@ import java.util.List;
 
 /**
  * The rows of a list of sent work items (leave, cost, travel, reports, orders, dailies, shares):
- * each row the sender's name, the item's title and time, its kind and where its approval stands (a
- * task's state).
+ * each row the sender's name, the item's title (a share's text) and time, its kind and where its
+ * approval stands (a task's state).
  */
 public class SendWorkAdapter extends BaseListAdapter<SDMySendWorkEntity> {
 
-    /** The kind of each row type 1 to 7. */
-    private static final String[] KINDS = {"", "请假", "费用", "差旅", "事务", "事务", "任务", "日报"};
+    /** The kind of each row type 1 to 8. */
+    private static final String[] KINDS = {"", "请假", "费用", "差旅", "事务", "事务", "任务", "日报", "分享"};
 
     public SendWorkAdapter(Context context, List<SDMySendWorkEntity> list) {
         super(context, list);
@@ -31,7 +31,7 @@ public class SendWorkAdapter extends BaseListAdapter<SDMySendWorkEntity> {
         ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.activity_sale_apply, position);
         SDMySendWorkEntity item = list.get(position);
         holder.setText(R.id.user_name, item.getUserName());
-        holder.setText(R.id.title, item.getTitle());
+        holder.setText(R.id.title, item.gettype() == 8 ? item.getContent() : item.getTitle());
         holder.setText(R.id.time, DateUtil.formatDate(item.getcreateTime()));
         ChangeStatusView status = (ChangeStatusView) holder.getView(R.id.apply_stauts);
         ApprovalStatusHelper.getInstance().setStatus(context, status, item.getApprovalStatus(), KINDS[item.gettype()]);
