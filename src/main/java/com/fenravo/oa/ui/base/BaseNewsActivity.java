@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
+import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
 import com.fenravo.oa.view.TextAndEditView;
 
@@ -61,8 +63,11 @@ public abstract class BaseNewsActivity extends BaseActivity {
         SDUserEntity user = userDao.getUserById(userId);
         if (user != null) {
             ownerView.setValue(user.getRealName());
-            deptNameView.setValue(user.getDeptName());
-            departmentId = user.getDepartmentId();
+        }
+        List<SDDepartmentEntity> departments = new UserDao(this).getDepartmentsByUser(userId);
+        if (!departments.isEmpty()) {
+            deptNameView.setValue(departments.get(0).getDepartmentName());
+            departmentId = departments.get(0).getDepartmentId();
         }
     }
 
