@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * The CRM forms: the form of getContentLayoutId() between the submit time, department and
  * submitter rows and the approver and cc rows. Tapping the approver or cc row picks users
- * (onClick must reach this class through super.onClick).
+ * (UserRowListener).
  */
 public abstract class BaseNewsActivity extends BaseActivity {
 
@@ -57,8 +57,8 @@ public abstract class BaseNewsActivity extends BaseActivity {
         ownerView = (TextAndEditView) findViewById(R.id.base_news_user);
         approverView = (TextView) findViewById(R.id.base_news_approver);
         ccView = (TextView) findViewById(R.id.base_news_cc);
-        findViewById(R.id.base_news_approver_row).setOnClickListener(this);
-        findViewById(R.id.base_news_cc_row).setOnClickListener(this);
+        findViewById(R.id.base_news_approver_row).setOnClickListener(new UserRowListener(this));
+        findViewById(R.id.base_news_cc_row).setOnClickListener(new UserRowListener(this));
         signTimeView.setValue(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         SDUserEntity user = userDao.getUserById(userId);
         if (user != null) {
@@ -87,8 +87,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.base_news_cc_label)).setText(label);
     }
 
-    @Override
-    public void onClick(View v) {
+    void pickUsers(View v) {
         if (v.getId() == R.id.base_news_approver_row) {
             Intent intent = new Intent(this, SDSelectContactActivity.class);
             intent.putExtra("selected_one", true);

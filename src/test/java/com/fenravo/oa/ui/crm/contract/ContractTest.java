@@ -23,6 +23,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmForms;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.view.BottomMenuView;
 
@@ -91,6 +92,9 @@ public class ContractTest {
         type(form, R.id.tad_constract_title, "东方物流年度运输合同");
         type(form, R.id.tad_constract_content, "全年干线运输");
         type(form, R.id.tad_constract_money, "50000");
+        CrmForms.pickApprover(form, 2);
+        CrmForms.pickCc(form, 3);
+        assertTrue(CrmScreens.texts(form.findViewById(R.id.base_news_cc_row)).contains("王五"));
         tapTitleButton(form, "提交");
         assertEquals("付款安排不能为空", toast());
         payPlan(form);
@@ -101,6 +105,9 @@ public class ContractTest {
         assertEquals(String.valueOf(customerId), String.valueOf(stored.get("cusId")));
         assertEquals("东方物流", stored.get("cusName"));
         assertTrue(String.valueOf(stored.get("arrange")).contains("50000"));
+        assertEquals(2L, stored.get("approvalUserId"));
+        assertEquals(1L, stored.get("deptId"));
+        assertEquals("总经办", stored.get("deptName"));
 
         // back on the list, which reloads
         shadowOf(list).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
