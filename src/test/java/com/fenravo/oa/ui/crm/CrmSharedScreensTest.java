@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -104,6 +105,7 @@ public class CrmSharedScreensTest {
     @Test
     public void aPurchaseCirclePostIsListedAndOpened() throws Exception {
         SDPurchaseActivity purchasing = CrmLists.fromHub(3, 1, SDPurchaseActivity.class);
+        assertEquals(View.VISIBLE, purchasing.findViewById(R.id.mrl_purchase_circle).getVisibility());
         purchasing.findViewById(R.id.ll_purchase_circle).performClick();
         Intent circleIntent = shadowOf(purchasing).getNextStartedActivity();
         CircleListActivity list = start(CircleListActivity.class, circleIntent);
