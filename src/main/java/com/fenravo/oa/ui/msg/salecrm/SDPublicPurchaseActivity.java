@@ -5,10 +5,27 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.ui.base.BaseActivity;
+import com.fenravo.oa.ui.crm.SDPurchaseActivity;
+import com.fenravo.oa.ui.crm.chance.ChanceListActivity;
+import com.fenravo.oa.ui.crm.clues.ClueListActivity;
+import com.fenravo.oa.ui.crm.competior.SDCrmCompetitionActivity;
+import com.fenravo.oa.ui.crm.contract.ContractListActivity;
+import com.fenravo.oa.ui.crm.customer.SDCustomerActivity;
+import com.fenravo.oa.ui.crm.customer.SDCustomerListActivity;
+import com.fenravo.oa.ui.crm.market.MarketActivityListActivity;
+import com.fenravo.oa.ui.crm.market.SDCrmMarketApplayListActivity;
+import com.fenravo.oa.ui.crm.market.SDCrmMarketResearchListActivity;
+import com.fenravo.oa.ui.crm.order.OrderActivity;
+import com.fenravo.oa.ui.crm.sale.SDPerformanceNumActivity;
+import com.fenravo.oa.ui.crm.sale.SDPerformanceOverviewActivity;
+import com.fenravo.oa.ui.crm.sale.SDSaleApplyListActivity;
+import com.fenravo.oa.ui.crm.sale.SDSalesAnalysisActivity;
+import com.fenravo.oa.ui.crm.storehouse.SDCrmStorehouseInAndOutApplayListActiviity;
+import com.fenravo.oa.ui.crm.storehouse.SDCrmStorehouseQueryListActivity;
+import com.fenravo.oa.ui.crm.storehouse.SDCrmStorehouseReportListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,43 +33,42 @@ import java.util.List;
 /**
  * The module hub of the CRM app list (extra pos 0-3: market, customers, data centre, sales) and of
  * the app centre (pos 5, extra title: the linked app). Each tile opens a module's list screen,
- * named by class, with an optional "type" extra.
+ * with an optional "type" extra.
  */
 public class SDPublicPurchaseActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    private static final String CRM = "com.fenravo.oa.ui.crm.";
     private static final String[] TITLES = {"市场管理", "客户管理", "数据中心", "销售管理"};
     private static final Object[][][] TILES = {
-            {{"市场活动", CRM + "market.MarketActivityListActivity", 0},
-                    {"市场调研", CRM + "market.SDCrmMarketResearchListActivity", 0},
-                    {"竞争对手", CRM + "competior.SDCrmCompetitionActivity", 0},
-                    {"销售线索", CRM + "clues.ClueListActivity", 0},
-                    {"市场申请", CRM + "market.SDCrmMarketApplayListActivity", 0}},
-            {{"渠道客户", CRM + "customer.SDCustomerListActivity", 1},
-                    {"直销客户", CRM + "customer.SDCustomerListActivity", 2},
-                    {"公关客户", CRM + "customer.SDCustomerListActivity", 3},
-                    {"供应商", CRM + "customer.SDCustomerListActivity", 4},
-                    {"客户联系人", CRM + "customer.SDCustomerActivity", 0},
-                    {"销售合同", CRM + "contract.ContractListActivity", 0},
-                    {"销售机会", CRM + "chance.ChanceListActivity", 0}},
-            {{"业绩总览", CRM + "sale.SDPerformanceOverviewActivity", 0},
-                    {"业绩目标", CRM + "sale.SDPerformanceNumActivity", 0},
-                    {"库存查询", CRM + "storehouse.SDCrmStorehouseQueryListActivity", 0},
-                    {"库存报表", CRM + "storehouse.SDCrmStorehouseReportListActivity", 0},
-                    {"销售分析", CRM + "sale.SDSalesAnalysisActivity", 0}},
-            {{"销售订单", CRM + "order.OrderActivity", 0},
-                    {"采购", CRM + "SDPurchaseActivity", 0},
-                    {"出入库申请", CRM + "storehouse.SDCrmStorehouseInAndOutApplayListActiviity", 0},
-                    {"销售申请", CRM + "sale.SDSaleApplyListActivity", 0}},
+            {{"市场活动", MarketActivityListActivity.class, 0},
+                    {"市场调研", SDCrmMarketResearchListActivity.class, 0},
+                    {"竞争对手", SDCrmCompetitionActivity.class, 0},
+                    {"销售线索", ClueListActivity.class, 0},
+                    {"市场申请", SDCrmMarketApplayListActivity.class, 0}},
+            {{"渠道客户", SDCustomerListActivity.class, 1},
+                    {"直销客户", SDCustomerListActivity.class, 2},
+                    {"公关客户", SDCustomerListActivity.class, 3},
+                    {"供应商", SDCustomerListActivity.class, 4},
+                    {"客户联系人", SDCustomerActivity.class, 0},
+                    {"销售合同", ContractListActivity.class, 0},
+                    {"销售机会", ChanceListActivity.class, 0}},
+            {{"业绩总览", SDPerformanceOverviewActivity.class, 0},
+                    {"业绩目标", SDPerformanceNumActivity.class, 0},
+                    {"库存查询", SDCrmStorehouseQueryListActivity.class, 0},
+                    {"库存报表", SDCrmStorehouseReportListActivity.class, 0},
+                    {"销售分析", SDSalesAnalysisActivity.class, 0}},
+            {{"销售订单", OrderActivity.class, 0},
+                    {"采购", SDPurchaseActivity.class, 0},
+                    {"出入库申请", SDCrmStorehouseInAndOutApplayListActiviity.class, 0},
+                    {"销售申请", SDSaleApplyListActivity.class, 0}},
     };
     private static final Object[][] WAREHOUSE = {
-            {"出入库申请", CRM + "storehouse.SDCrmStorehouseInAndOutApplayListActiviity", 0},
-            {"库存查询", CRM + "storehouse.SDCrmStorehouseQueryListActivity", 0},
-            {"库存报表", CRM + "storehouse.SDCrmStorehouseReportListActivity", 0}};
+            {"出入库申请", SDCrmStorehouseInAndOutApplayListActiviity.class, 0},
+            {"库存查询", SDCrmStorehouseQueryListActivity.class, 0},
+            {"库存报表", SDCrmStorehouseReportListActivity.class, 0}};
     private static final Object[][] STOCK = {
-            {"销售订单", CRM + "order.OrderActivity", 0},
-            {"采购", CRM + "SDPurchaseActivity", 0},
-            {"出入库申请", CRM + "storehouse.SDCrmStorehouseInAndOutApplayListActiviity", 0}};
+            {"销售订单", OrderActivity.class, 0},
+            {"采购", SDPurchaseActivity.class, 0},
+            {"出入库申请", SDCrmStorehouseInAndOutApplayListActiviity.class, 0}};
 
     private Object[][] tiles = new Object[0][];
 
@@ -88,14 +104,10 @@ public class SDPublicPurchaseActivity extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object[] tile = tiles[position];
-        try {
-            Intent intent = new Intent(this, Class.forName((String) tile[1]));
-            if ((Integer) tile[2] > 0) {
-                intent.putExtra("type", (Integer) tile[2]);
-            }
-            startActivity(intent);
-        } catch (ClassNotFoundException e) {
-            Toast.makeText(this, (String) tile[0], Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(this, (Class<?>) tile[1]);
+        if ((Integer) tile[2] > 0) {
+            intent.putExtra("type", (Integer) tile[2]);
         }
+        startActivity(intent);
     }
 }

@@ -12,13 +12,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.crm.CrmDetails;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
+import com.fenravo.oa.ui.crm.SDCrmEditTextActivity;
 
 import com.fenravo.stub.backend.Store;
 
@@ -70,6 +73,17 @@ public class CompetitorTest {
         assertEquals("华东区主要对手", competitor.get("remark"));
     }
 
+    /** The form's name row opens the editor, which tells the limit once the name reaches 20 characters. */
+    @Test
+    public void theNameEditorTellsTheLimit() {
+        SDCrmCompetiorAddActivity form = start(SDCrmCompetiorAddActivity.class, new Intent());
+        form.findViewById(R.id.layName).performClick();
+        SDCrmEditTextActivity editor = start(SDCrmEditTextActivity.class,
+                org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent);
+        ((EditText) editor.findViewById(R.id.edValue)).setText("一二三四五六七八九十一二三四五六七八九十");
+        assertEquals("更多20个字", toast());
+    }
+
     /** A competitor of the signed-in user's company, stored as the competitor form stores it. */
     private static int competitor(String name) {
         Store store = AppSession.backend.store;
@@ -117,11 +131,13 @@ public class CompetitorTest {
         assertEquals("对手降价了", last("competitionRecord").get("content"));
     }
 
-    /** A competitor opens from the hub's list; following it and changing its type are saved and the list row follows. */
+    /** A competitor opens from the competition hub's labelled tile; following it and changing its type are saved and the list row follows. */
     @Test
     public void competitorIsFollowedAndRetyped() throws Exception {
         Map<String, Object> stored = AppSession.backend.store.find("competition", "competitionId", competitor("星河软件"));
-        SDCrmCompetitionActivity hub = start(SDCrmCompetitionActivity.class, new Intent());
+        SDCrmCompetitionActivity hub = CrmLists.fromHub(0, 2, SDCrmCompetitionActivity.class);
+        assertTrue(CrmScreens.texts(hub.findViewById(R.id.laycompetitioninfo)).contains("竞争信息"));
+        assertTrue(hub.findViewById(R.id.laycompetitor).getHeight() > 0);
         hub.findViewById(R.id.laycompetitor).performClick();
         SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class,
                 org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity());
