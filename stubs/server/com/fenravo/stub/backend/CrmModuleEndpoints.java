@@ -22,6 +22,8 @@ import java.util.Map;
 final class CrmModuleEndpoints {
 
     private static final int PAGE_SIZE = 20;
+    /** The reply type a module's detail screen lists its replies under (its getReplyType). */
+    private static final Map<String, Integer> REPLY_TYPES = Map.of("clue", 38, "marketSurvey", 8);
 
     private CrmModuleEndpoints() {
     }
@@ -339,7 +341,8 @@ final class CrmModuleEndpoints {
             if (me.equals(String.valueOf(row.get(approverField)))) {
                 row.put("status", 1);
             }
-            return row("data", visible(row));
+            return row("data", visible(row), "reply",
+                    WorkcircleEndpoints.replies(store, REPLY_TYPES.getOrDefault(table, 0), row.get(idField), 1));
         });
     }
 

@@ -440,12 +440,12 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     }
 
     /**
-     * A refresh also reloads replies, using the current page number rather than page 1.
+     * A refresh also reloads the first page of replies in place of the shown ones.
      */
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadReplies(false);
+        loadReplies(true);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
- * Fills the detail screen's reply list. When clearFirst is set, existing replies are replaced;
- * otherwise the page is appended.
+ * Fills the detail screen's reply list. When clearFirst is set, or no list is shown yet, the page
+ * is shown in place of the replies; otherwise it is appended.
  */
 class CrmReplyListCallback extends BaseCrmDetailCallback {
     final BaseCrmDetailActivity activity;
@@ -26,9 +26,10 @@ class CrmReplyListCallback extends BaseCrmDetailCallback {
         if (sdreplyinfo == null || sdreplyinfo.getData() == null) {
             return;
         } else {
-            if (clearFirst)
-                activity.replyAdapter.clear();
-            activity.replyAdapter.addAll(sdreplyinfo.getData());
+            if (clearFirst || activity.replyAdapter == null)
+                activity.showReplies(sdreplyinfo);
+            else
+                activity.replyAdapter.addAll(sdreplyinfo.getData());
             activity.replyAdapter.notifyDataSetChanged();
             // Set whenever a non-null reply list arrived, even an empty one.
             activity.repliesLoaded = true;

@@ -81,7 +81,7 @@ public class ClueTest {
                 "createTime", "2026-03-02 10:00:00", "_companyId", 1));
     }
 
-    /** From the market hub: the clues, found by name, the ones I follow, one opened. */
+    /** From the market hub: the clues, found by name, the ones I follow, one opened with its reply. */
     @Test
     public void cluesAreListedFoundAndOpened() throws Exception {
         stored("星河展会线索", 1);
@@ -97,9 +97,20 @@ public class ClueTest {
         tapPopupItem(0);
         assertEquals("我负责", list.titleText.getText().toString());
         waitFor(() -> !rows(list.listView).contains("星河官网线索"));
+        Store store = AppSession.backend.store;
+        store.insert("reply", Store.row("rid", store.nextId("reply", "rid"), "bid",
+                String.valueOf(store.find("clue", "name", "星河展会线索").get("clueId")), "type", 38, "uid", "2",
+                "realName", "李四", "content", "客户已回电", "replyTime", "2026-03-03 09:00:00", "annex", new ArrayList<>()));
         ClueDetilsActivity detail = CrmDetails.open(ClueDetilsActivity.class,
                 CrmDetails.tapRow(list, list.listView, "星河展会线索"), "星河展会线索");
         String shown = CrmDetails.text(detail);
         assertTrue(shown.contains("李四") && shown.contains("张三") && shown.contains("展会上认识"));
+        waitFor(() -> rows(detail.listView).contains("客户已回电"));
+
+        // pull to refresh: the reply is listed once
+        detail.onRefresh();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, rows(detail.listView).split("客户已回电", -1).length - 1);
     }
 }
