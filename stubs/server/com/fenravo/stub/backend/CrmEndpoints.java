@@ -327,7 +327,7 @@ final class CrmEndpoints {
 
     /** One page ({total, data}) of the rows, pageNumber counted from 1. */
     private static Map<String, Object> page(List<Map<String, Object>> rows, Request r) {
-        String p = r.params.get("pageNumber") != null ? r.params.get("pageNumber") : r.params.get("getPageNumber");
+        String p = r.params.get("pageNumber");
         int page = Math.max(1, p == null ? 1 : Integer.parseInt(p));
         List<Map<String, Object>> visible = visible(rows);
         int from = Math.min(visible.size(), (page - 1) * PAGE_SIZE);

@@ -95,7 +95,7 @@ public class SDCustomerListActivity extends BaseLoadMoreDataActivity{
         RequestParams params = new RequestParams();
         // userId comes from the base class.
         params.c("userId", userId);
-        params.c("getPageNumber", String.valueOf(getPageNumber()));
+        params.c("pageNumber", String.valueOf(getPageNumber()));
         params.c("type", String.valueOf(type));
         httpHelper.postWithToken(url, params, false, new CompanyListCallback(this,
                 SDCustomerCompany.class));

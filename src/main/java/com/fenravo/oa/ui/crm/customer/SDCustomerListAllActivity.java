@@ -114,7 +114,7 @@ public class SDCustomerListAllActivity extends BaseLoadMoreDataActivity{
         String url = UrlBuilder.create().append("cusCompany").append("myCuscom").toString();
         RequestParams params = new RequestParams();
         params.c("userId", user);
-        params.c("getPageNumber", String.valueOf(getPageNumber()));
+        params.c("pageNumber", String.valueOf(getPageNumber()));
         httpHelper.postWithToken(url, params, false, new CompanyAllCallback(this, SDCustomerCompany.class, dictionaryDao));
     }
 }

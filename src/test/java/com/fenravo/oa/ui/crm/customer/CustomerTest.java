@@ -21,6 +21,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDCustomerCompanyEntity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.ui.crm.SDDictionaryActivity;
 
@@ -133,6 +134,18 @@ public class CustomerTest {
                 shadowOf(circles).getNextStartedActivity());
         waitFor(() -> rows(contacts.listView).contains("钱主任"));
         assertTrue(rows(contacts.listView).contains("赵经理 经理 13912345678 华东贸易有限公司"));
+    }
+
+    /** The direct customers' list from the hub: loading more lists the next page. */
+    @Test
+    public void theCustomerListLoadsItsNextPage() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            CrmScreens.customer(String.format("分页客户%02d", i));
+        }
+        SDCustomerListActivity list = CrmLists.fromHub(1, 1, SDCustomerListActivity.class);
+        waitFor(() -> rows(list.listView).contains("分页客户20"));
+        list.onLoadMore();
+        waitFor(() -> rows(list.listView).contains("分页客户21"));
     }
 
     @Test
