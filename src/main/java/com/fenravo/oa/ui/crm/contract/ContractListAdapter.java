@@ -47,7 +47,7 @@ public class ContractListAdapter extends BaseListAdapter2<ContractBean> implemen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ContractBean bean = (ContractBean) parent.getItemAtPosition(position);
-        Intent intent = new Intent().setClassName(context, "com.fenravo.oa.ui.crm.contract.ContractDetilsActivity");
+        Intent intent = new Intent(context, ContractDetilsActivity.class);
         intent.putExtra("contractId", bean.getContractId());
         intent.putExtra("conStatus", bean.getConStatus());
         // Started through the activity, so its result reaches
