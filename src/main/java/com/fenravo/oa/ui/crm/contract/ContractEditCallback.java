@@ -33,8 +33,7 @@ class ContractEditCallback extends ResponseCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         ToastUtil.showLongToast(msg);
-        // On failure the form is hidden and the progress view is shown, leaving the screen in its
-        // loading state.
+        // On failure the form is hidden and the empty view is shown.
         ViewUtil.setVisible(editActivity.container, false);
         ViewUtil.show(editActivity.findViewById(com.fenravo.oa.R.id.base_empty_view));
     }

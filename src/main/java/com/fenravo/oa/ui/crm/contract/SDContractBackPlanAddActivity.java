@@ -92,8 +92,8 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
         // Only a date is picked; the hour and minute wheel is hidden.
         datePopup.getHourMinuteWheel().setVisibility(View.GONE);
 
-        // For type 2 the stored plan is fetched and later replaces the default head set by
-        // initFormHints. A missing id is sent as 0.
+        // For types 1 (edit) and 2 (view) the stored plan is fetched and later replaces the default
+        // head set by initFormHints. A missing id is sent as 0.
         if (type == 2 || type == 1) {
             loadBackPlan(getIntent().getLongExtra("id", 0));
         }
