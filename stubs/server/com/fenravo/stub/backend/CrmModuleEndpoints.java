@@ -9,7 +9,6 @@ import static com.fenravo.stub.backend.Store.visible;
 
 import com.fenravo.stub.backend.BackendServer.Fail;
 import com.fenravo.stub.backend.BackendServer.Request;
-import com.google.gson.GsonBuilder;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -252,18 +251,14 @@ final class CrmModuleEndpoints {
         return rows;
     }
 
-    /**
-     * A page of the web views: a table of name and value cells. The app shows the whole reply as
-     * HTML, so the envelope is written with the page's tags as they are (not JSON-escaped).
-     */
+    /** A page of the web views, served as HTML: a table of name and value cells. */
     private static Map<String, Object> page(String title, List<String[]> cells) {
         StringBuilder html = new StringBuilder("<html><body><h3>" + title + "</h3><table>");
         for (String[] cell : cells) {
             html.append("<tr><td>").append(cell[0]).append("</td><td>").append(cell[1]).append("</td></tr>");
         }
-        String reply = new GsonBuilder().disableHtmlEscaping().create()
-                .toJson(row("status", 200, "msg", "", "page", html.append("</table></body></html>").toString()));
-        return row("_raw", reply.getBytes(StandardCharsets.UTF_8), "_type", "application/json;charset=UTF-8");
+        html.append("</table></body></html>");
+        return row("_raw", html.toString().getBytes(StandardCharsets.UTF_8), "_type", "text/html;charset=UTF-8");
     }
 
     private static double decimal(Object value) {

@@ -15,8 +15,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Reads the server's reply envelope {"status": ..., "msg": ..., payload} for a ResponseCallback:
  * status 200 gives onSuccess with the result (raw text, or parsed into the callback's class);
- * any other status, or a transport failure, gives onFailure. Shows a progress dialog meanwhile
- * when asked to.
+ * any other status, or a transport failure, gives onFailure. A reply that is no envelope (a page)
+ * goes as it came to a callback without a class. Shows a progress dialog meanwhile when asked to.
  */
 public class StartupInitializer extends RequestCallBack<String> {
 
@@ -73,6 +73,12 @@ public class StartupInitializer extends RequestCallBack<String> {
                 info.result = callback.responseClass == null ? body : new Gson().fromJson(body, callback.responseClass);
             }
         } catch (RuntimeException e) {
+            if (callback.responseClass == null) {
+                info.status = 200;
+                info.result = body;
+                callback.onSuccess(info);
+                return;
+            }
             callback.onFailure(new HttpException(-1, "bad reply: " + body), "bad reply: " + body);
             return;
         }

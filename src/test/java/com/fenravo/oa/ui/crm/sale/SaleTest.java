@@ -113,7 +113,7 @@ public class SaleTest {
         assertTrue(CrmDetails.text(detail).contains("东方贸易"));
     }
 
-    /** The overview sums this month's reports of the signed-in user; its chart comes from the server. */
+    /** The overview sums this month's reports of the signed-in user; its chart is the server's page as it came. */
     @Test
     public void overviewSumsTheMonthsReports() throws Exception {
         String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
@@ -127,11 +127,12 @@ public class SaleTest {
             cash += String.valueOf(report.get("pfeTime")).startsWith(month) ? Double.parseDouble(report.get("pfeFinish") + "") : 0;
         }
         String sum = String.valueOf(cash);
-        SDPerformanceOverviewActivity overview = start(SDPerformanceOverviewActivity.class, new Intent());
+        SDPerformanceOverviewActivity overview = CrmLists.fromHub(2, 0, SDPerformanceOverviewActivity.class);
         TextView total = (TextView) overview.findViewById(R.id.money);
         waitFor(() -> total.getText().toString().equals(sum));
         WebView chart = (WebView) overview.findViewById(R.id.webView);
         waitFor(() -> page(chart).contains(sum));
+        assertTrue(page(chart).startsWith("<html>"));
     }
 
     /** The analysis pages: the chances by sale stage, then (menu) the sales situation. */
@@ -156,6 +157,7 @@ public class SaleTest {
         analysis.menuTitle.performClick();
         CrmScreens.tapPopupItem(1);
         waitFor(() -> page(analysis.webView).contains("销售情况"));
+        assertTrue(page(analysis.webView).startsWith("<html>"));
         assertEquals(View.VISIBLE, analysis.tabsLayout.getVisibility());
     }
 
