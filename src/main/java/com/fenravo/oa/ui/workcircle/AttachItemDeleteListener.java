@@ -5,13 +5,15 @@ import android.view.animation.TranslateAnimation;
 
 import com.fenravo.oa.audio.player.VoicePlayer;
 
+import java.util.ArrayList;
+
 class AttachItemDeleteListener implements View.OnClickListener
 {
     final SendMsgBaseActivity activity;
     final View view;
     /**
-     * type selects the state to reset: 1 position, 2 file attachment, 3 contacts plus file
-     * attachment, 4 voice, 7 customers. Other values reset nothing.
+     * type selects the state to reset, as the composer tags its rows: 1 position, 2 contacts,
+     * 3 file attachment, 4 voice, 7 customers. Other values reset nothing.
      */
     final int type;
 
@@ -45,12 +47,12 @@ class AttachItemDeleteListener implements View.OnClickListener
 
             case 2:
                 activity.hasContactsItem = false;
-                activity.relContacts = new java.util.ArrayList<>();
+                activity.relContacts = new ArrayList<>();
                 break;
 
             case 3:
                 activity.hasAttachItem = false;
-                activity.pickerFiles = new java.util.ArrayList<>();
+                activity.pickerFiles = new ArrayList<>();
                 break;
 
             case 4:
@@ -62,7 +64,7 @@ class AttachItemDeleteListener implements View.OnClickListener
 
             case 7:
                 activity.hasCustomerItem = false;
-                activity.relCustomers = new java.util.ArrayList<>();
+                activity.relCustomers = new ArrayList<>();
                 break;
         }
 

@@ -279,4 +279,19 @@ public class WorkcircleComposeTest {
         b2.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(!again.isFinishing());
     }
+
+    /** The attachment row's close drops the files only: 附件 opens the file picker again with none ticked. */
+    @Test
+    public void closingTheAttachmentRowDropsItsFiles() throws Exception {
+        SendShareActivity composer = openShareComposer(shareIntent());
+        composer.findViewById(R.id.ll_function_attach).performClick();
+        Intent picker = shadowOf(composer).getNextStartedActivityForResult().intent;
+        File doc = File.createTempFile("plan", ".txt");
+        shadowOf(composer).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("upload", new ArrayList<>(Arrays.asList(doc))));
+        composer.plusContent.getChildAt(composer.plusContent.getChildCount() - 1).findViewById(R.id.iv_close).performClick();
+        composer.findViewById(R.id.ll_function_attach).performClick();
+        Intent again = shadowOf(composer).getNextStartedActivityForResult().intent;
+        assertTrue(((List<?>) again.getSerializableExtra("list")).isEmpty());
+    }
 }
