@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenravo.oa.R;
+import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
+import com.fenravo.oa.dao.UserDao;
 import com.fenravo.oa.ui.msg.SDSelectContactActivity;
 import com.fenravo.oa.view.TextAndEditView;
 
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * The CRM forms: the form of getContentLayoutId() between the submit time, department and
  * submitter rows and the approver and cc rows. Tapping the approver or cc row picks users
- * (onClick must reach this class through super.onClick).
+ * (UserRowListener).
  */
 public abstract class BaseNewsActivity extends BaseActivity {
 
@@ -55,14 +57,17 @@ public abstract class BaseNewsActivity extends BaseActivity {
         ownerView = (TextAndEditView) findViewById(R.id.base_news_user);
         approverView = (TextView) findViewById(R.id.base_news_approver);
         ccView = (TextView) findViewById(R.id.base_news_cc);
-        findViewById(R.id.base_news_approver_row).setOnClickListener(this);
-        findViewById(R.id.base_news_cc_row).setOnClickListener(this);
+        findViewById(R.id.base_news_approver_row).setOnClickListener(new UserRowListener(this));
+        findViewById(R.id.base_news_cc_row).setOnClickListener(new UserRowListener(this));
         signTimeView.setValue(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         SDUserEntity user = userDao.getUserById(userId);
         if (user != null) {
             ownerView.setValue(user.getRealName());
-            deptNameView.setValue(user.getDeptName());
-            departmentId = user.getDepartmentId();
+        }
+        List<SDDepartmentEntity> departments = new UserDao(this).getDepartmentsByUser(userId);
+        if (!departments.isEmpty()) {
+            deptNameView.setValue(departments.get(0).getDepartmentName());
+            departmentId = departments.get(0).getDepartmentId();
         }
     }
 
@@ -82,8 +87,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.base_news_cc_label)).setText(label);
     }
 
-    @Override
-    public void onClick(View v) {
+    void pickUsers(View v) {
         if (v.getId() == R.id.base_news_approver_row) {
             Intent intent = new Intent(this, SDSelectContactActivity.class);
             intent.putExtra("selected_one", true);
