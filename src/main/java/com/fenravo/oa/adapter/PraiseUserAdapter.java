@@ -33,7 +33,7 @@ public class PraiseUserAdapter extends BaseListAdapter<SDUserEntity> {
         }
         SDUserEntity user = list.get(position);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(user.getRealName());
-        ImageLoader.getInstance(context).displayImage(user.getIcon(), R.drawable.wc1_user_head,
+        ImageLoader.getInstance(context).displayImage(user.getIcon(), R.drawable.user_head,
                 ImageLoader.SHAPE_CIRCLE, (ImageView) convertView.findViewById(R.id.iv_header_img));
         return convertView;
     }

@@ -45,7 +45,7 @@ public class ReplyAdapter extends ListDataAdapter<SDReplyEntity> {
         holder.setText(R.id.tv_content, reply.getContent());
         List<SDFileListEntity> annex = reply.getAnnex();
         holder.setText(R.id.tv_file_count, annex == null || annex.isEmpty() ? "" : "附件 " + annex.size());
-        ImageLoader.getInstance(context).displayImage(user == null ? null : user.getIcon(), R.drawable.wc1_user_head,
+        ImageLoader.getInstance(context).displayImage(user == null ? null : user.getIcon(), R.drawable.user_head,
                 ImageLoader.SHAPE_CIRCLE, (ImageView) holder.getView(R.id.iv_header_img));
     }
 

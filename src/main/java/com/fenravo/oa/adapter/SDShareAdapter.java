@@ -42,7 +42,7 @@ public class SDShareAdapter extends BaseListAdapter2<SDShareEntity> implements A
         SDUserEntity user = share.getUserEntity();
         holder.setVisibility(R.id.iv_header_img, isPersonal ? View.GONE : View.VISIBLE);
         if (!isPersonal) {
-            ImageLoader.getInstance(context).displayImage(user == null ? null : user.getIcon(), R.drawable.wc1_user_head,
+            ImageLoader.getInstance(context).displayImage(user == null ? null : user.getIcon(), R.drawable.user_head,
                     ImageLoader.SHAPE_CIRCLE, (ImageView) holder.getView(R.id.iv_header_img));
         }
         holder.setText(R.id.user_name, user != null ? user.getRealName() : share.getUserName());
