@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm.contract;
 
+import com.fenravo.oa.R;
 import com.fenravo.oa.bean.receiver.SDContractInfo;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.net.request.ResponseCallback;
@@ -35,7 +36,7 @@ class ContractEditCallback extends ResponseCallback {
         ToastUtil.showLongToast(msg);
         // On failure the form is hidden and the empty view is shown.
         ViewUtil.setVisible(editActivity.container, false);
-        ViewUtil.show(editActivity.findViewById(com.fenravo.oa.R.id.base_empty_view));
+        ViewUtil.show(editActivity.findViewById(R.id.base_empty_view));
     }
 
 }

@@ -81,7 +81,7 @@ public class CompetitorTest {
         SDCrmEditTextActivity editor = start(SDCrmEditTextActivity.class,
                 org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent);
         ((EditText) editor.findViewById(R.id.edValue)).setText("一二三四五六七八九十一二三四五六七八九十");
-        assertEquals("更多20个字", toast());
+        assertEquals("最多20个字", toast());
     }
 
     /** A competitor of the signed-in user's company, stored as the competitor form stores it. */
