@@ -62,6 +62,21 @@ public class SDMainActivityTest {
         throw new AssertionError("no tab shown");
     }
 
+    /** Opens a main screen, clicks the view of tab i and starts the screen it opens. */
+    public static <T extends Activity> T fromTab(int i, int view) throws Exception {
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        AppSession.click(openTab(main, i).getView().findViewById(view));
+        return next(main);
+    }
+
+    /** Starts the screen the activity opened last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
     @Test
     public void mainScreenShowsFiveTabsAndLoadsDefaultApprovers() throws Exception {
         Map<String, String> session = AppSession.loginAs("zhangsan");

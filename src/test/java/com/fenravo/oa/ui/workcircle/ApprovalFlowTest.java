@@ -20,6 +20,8 @@ import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.home.SDMainActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("leave").size();
         int pushes = AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ);
-        SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
+        SendLeaveActivity send = menu(approvals(1), 0);
         text(send, R.id.tv_leave_title, "年假");
         text(send, R.id.tv_type, "事假");
         text(send, R.id.ed_reason, "回家探亲");
@@ -67,7 +69,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("lisi");
         // The applicant's push reached the approver: the leave count of the work tab's approvals menu.
         waitFor(() -> new com.fenravo.oa.dao.UnreadDao(RuntimeEnvironment.getApplication()).getUnreadCount(31) > 0);
-        ApprovalLeaveActivity list = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
+        ApprovalLeaveActivity list = approvals(1);
         View row = firstRow(list);
         assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(rowText(row).contains("待审批"));
@@ -77,7 +79,7 @@ public class ApprovalFlowTest {
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        ApprovalLeaveActivity mine = Robolectric.buildActivity(ApprovalLeaveActivity.class).setup().get();
+        ApprovalLeaveActivity mine = approvals(1);
         assertTrue(rowText(firstRow(mine)).contains("已审批"));
     }
 
@@ -87,7 +89,7 @@ public class ApprovalFlowTest {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("leave").size();
         int pushes = AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ);
-        SendLeaveActivity send = Robolectric.buildActivity(SendLeaveActivity.class).setup().get();
+        SendLeaveActivity send = menu(approvals(1), 0);
         send.rightView.getChildAt(0).performClick();
         assertEquals("请假标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.tv_leave_title, "年假");
@@ -113,7 +115,7 @@ public class ApprovalFlowTest {
     public void costIsAppliedRejectedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("cost").size();
-        SendCostActivity send = Robolectric.buildActivity(SendCostActivity.class).setup().get();
+        SendCostActivity send = menu(approvals(0), 0);
         send.rightView.getChildAt(0).performClick();
         assertEquals("费用标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.tv_money_title, "差旅报销");
@@ -126,7 +128,7 @@ public class ApprovalFlowTest {
         assertEquals("1200.5", ((Map<?, ?>) ((List<?>) cost.get("detail")).get(0)).get("money"));
 
         AppSession.loginAs("lisi");
-        ApprovalCostActivity list = Robolectric.buildActivity(ApprovalCostActivity.class).setup().get();
+        ApprovalCostActivity list = approvals(0);
         assertTrue(rowText(firstRow(list)).contains("待审批"));
         assertTrue(decide(list, ApprovalCostDetailActitivty.class, 1).contains("1200.5"));
         waitFor(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
@@ -135,7 +137,7 @@ public class ApprovalFlowTest {
                 ? cost.get("agreeStatus") : "2"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalCostActivity.class).setup().get())).contains("已审批"));
+        assertTrue(rowText(firstRow(approvals(0))).contains("已审批"));
     }
 
     /** J30-J32: a work report approved by the approver. */
@@ -143,7 +145,7 @@ public class ApprovalFlowTest {
     public void workReportIsSubmittedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("workreport").size();
-        SendWorkReportActivity send = Robolectric.buildActivity(SendWorkReportActivity.class).setup().get();
+        SendWorkReportActivity send = menu(approvals(3), 0);
         send.rightView.getChildAt(0).performClick();
         assertEquals("事务标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.te_title, "季度总结");
@@ -154,14 +156,14 @@ public class ApprovalFlowTest {
         assertEquals("完成目标", report.get("lecture"));
 
         AppSession.loginAs("wangwu");
-        ApprovalWorkReportActivity list = Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get();
+        ApprovalWorkReportActivity list = approvals(3);
         assertTrue(rowText(firstRow(list)).contains("季度总结"));
         assertTrue(decide(list, ApprovalWorkReportDetailActivity.class, 0).contains("完成目标"));
         waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalWorkReportActivity.class).setup().get())).contains("已审批"));
+        assertTrue(rowText(firstRow(approvals(3))).contains("已审批"));
     }
 
     /** J27-J29: a travel application approved by the approver; the form checks return before set-out. */
@@ -169,7 +171,7 @@ public class ApprovalFlowTest {
     public void travelIsAppliedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("travel").size();
-        SendTravelActivity send = Robolectric.buildActivity(SendTravelActivity.class).setup().get();
+        SendTravelActivity send = menu(approvals(2), 0);
         text(send, R.id.et_title, "上海出差");
         text(send, R.id.et_travel_reason, "拜访客户");
         text(send, R.id.et_travel_way, "北京-上海");
@@ -185,14 +187,14 @@ public class ApprovalFlowTest {
         assertEquals("北京-上海", travel.get("trip"));
 
         AppSession.loginAs("lisi");
-        ApprovalTravelActivity list = Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get();
+        ApprovalTravelActivity list = approvals(2);
         assertTrue(rowText(firstRow(list)).contains("上海出差"));
         assertTrue(decide(list, ApprovalTravelDetailActivity.class, 0).contains("北京-上海"));
         waitFor(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(Robolectric.buildActivity(ApprovalTravelActivity.class).setup().get())).contains("已审批"));
+        assertTrue(rowText(firstRow(approvals(2))).contains("已审批"));
     }
 
     /** J33-J35: a special (burn-after-reading) report approved by the approver. */
@@ -200,7 +202,7 @@ public class ApprovalFlowTest {
     public void specialReportIsSubmittedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("specialworkreport").size();
-        SendSpecialWorkReportActivity send = Robolectric.buildActivity(SendSpecialWorkReportActivity.class).setup().get();
+        SendSpecialWorkReportActivity send = menu(approvals(4), 0);
         send.rightView.getChildAt(0).performClick();
         assertEquals("特殊事务标题不能为空", ShadowToast.getTextOfLatestToast());
         text(send, R.id.te_title, "人事调整");
@@ -210,14 +212,14 @@ public class ApprovalFlowTest {
         Map<String, Object> report = stored("specialworkreport", before);
 
         AppSession.loginAs("lisi");
-        ApprovalSpecialWorkReportActivity list = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
+        ApprovalSpecialWorkReportActivity list = approvals(4);
         assertTrue(rowText(firstRow(list)).contains("人事调整"));
         assertTrue(decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0).contains("保密"));
         waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        ApprovalSpecialWorkReportActivity mine = Robolectric.buildActivity(ApprovalSpecialWorkReportActivity.class).setup().get();
+        ApprovalSpecialWorkReportActivity mine = approvals(4);
         View row = firstRow(mine);
         assertTrue(rowText(row).contains("已审批"));
         // J35: the applicant reads the finished report once; it burns after a countdown.
@@ -238,9 +240,7 @@ public class ApprovalFlowTest {
     @Test
     public void approvalListsPageAndAreSearched() throws Exception {
         AppSession.loginAs("lisi");
-        Object[][] kinds = {{"cost", ApprovalCostActivity.class}, {"leave", ApprovalLeaveActivity.class},
-                {"travel", ApprovalTravelActivity.class}, {"workreport", ApprovalWorkReportActivity.class},
-                {"specialworkreport", ApprovalSpecialWorkReportActivity.class}};
+        Object[][] kinds = {{"cost", 0}, {"leave", 1}, {"travel", 2}, {"workreport", 3}, {"specialworkreport", 4}};
         for (Object[] kind : kinds) {
             List<Map<String, Object>> table = AppSession.backend.store.table((String) kind[0]);
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -254,12 +254,27 @@ public class ApprovalFlowTest {
             List<Map<String, Object>> others = new ArrayList<>(table);
             others.removeAll(rows);
             table.removeAll(others);
-            BaseLoadMoreDataActivity list = (BaseLoadMoreDataActivity) Robolectric.buildActivity(
-                    (Class<? extends Activity>) kind[1]).setup().get();
+            BaseLoadMoreDataActivity list = approvals((Integer) kind[1]);
             ReportsTasksTest.pagesAndSearches(list, 1, kind[0] + "第7号");
             table.removeAll(rows);
             table.addAll(others);
         }
+    }
+
+    /** The work tab's approvals menu opens the list of kind i (0 cost, 1 leave, 2 travel, 3 work report, 4 special report). */
+    static <T extends Activity> T approvals(int i) throws Exception {
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        AppSession.click(SDMainActivityTest.openTab(main, 2).getView().findViewById(R.id.home_work_approvals));
+        AppSession.click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_content)).getChildAt(i));
+        return SDMainActivityTest.next(main);
+    }
+
+    /** Taps entry i of the list's "+" menu and starts the screen it opens. */
+    static <T extends Activity> T menu(BaseActivity list, int i) throws Exception {
+        list.rightView.getChildAt(0).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, i, 0);
+        return SDMainActivityTest.next(list);
     }
 
     static void text(Activity activity, int id, String value) {

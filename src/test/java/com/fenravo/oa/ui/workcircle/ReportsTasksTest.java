@@ -16,6 +16,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class ReportsTasksTest {
                 "realize", "无", "departmentName", "总经办", "createtime", "2026-12-16 09:00:00", "status", 0,
                 "comments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,2,"));
         AppSession.loginAs("lisi");
-        DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        DailyActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_reports);
         View row = ApprovalFlowTest.firstRow(list);
         assertTrue(ApprovalFlowTest.rowText(row).contains("今日日报"));
         assertTrue(ApprovalFlowTest.rowText(row).contains(list.getString(R.string.unread)));
@@ -66,7 +67,7 @@ public class ReportsTasksTest {
                 "overtime", "2027-01-05 18:00:00", "state", "执行中", "status", 0, "createtime", "2026-12-16 09:00:00",
                 "orderComments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,3,"));
         AppSession.loginAs("wangwu");
-        OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        OrderActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_orders);
         View row = ApprovalFlowTest.firstRow(list);
         assertTrue(ApprovalFlowTest.rowText(row).contains("整理合同"));
         list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
@@ -83,8 +84,7 @@ public class ReportsTasksTest {
     public void aReportIsWritten() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("report").size();
-        SendDailyActivity send = Robolectric.buildActivity(SendDailyActivity.class,
-                new Intent().putExtra("daily_type", 1)).setup().get();
+        SendDailyActivity send = ApprovalFlowTest.menu(SDMainActivityTest.fromTab(2, R.id.home_work_reports), 0);
         send.rightView.getChildAt(0).performClick();
         assertEquals("日报标题不能为空", ShadowToast.getTextOfLatestToast());
         String[] values = {"周一日报", "写代码", "测试", "无"};
@@ -105,7 +105,7 @@ public class ReportsTasksTest {
     public void aTaskIsCreated() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("order").size();
-        SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class).setup().get();
+        SendOrderActivity send = ApprovalFlowTest.menu(SDMainActivityTest.fromTab(2, R.id.home_work_orders), 0);
         send.rightView.getChildAt(0).performClick();
         assertEquals("任务标题不能为空", ShadowToast.getTextOfLatestToast());
         field(send, 0).getEtInputContent().setText("整理合同");
@@ -143,7 +143,7 @@ public class ReportsTasksTest {
                     "title", "第" + i + "号日报", "commentid", 2, "status", 0, "createtime", "2026-12-16 09:00:00",
                     "comments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,2,")));
         }
-        DailyActivity list = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        DailyActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_reports);
         pagesAndSearches(list, 3, "第7号日报");
         AppSession.backend.store.table("report").removeAll(rows);
     }
@@ -158,7 +158,7 @@ public class ReportsTasksTest {
                     "title", "第" + i + "号任务", "state", "执行中", "status", 0, "createtime", "2026-12-16 09:00:00",
                     "orderComments", new ArrayList<>(), "cc", new ArrayList<>(), "_readers", ",1,3,")));
         }
-        OrderActivity list = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        OrderActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_orders);
         pagesAndSearches(list, 1, "第7号任务");
         AppSession.backend.store.table("order").removeAll(rows);
     }
