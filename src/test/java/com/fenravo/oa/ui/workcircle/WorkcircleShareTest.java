@@ -19,6 +19,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDShareEntity;
 import com.fenravo.oa.bean.dao.SDWorkCircleListEntity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
@@ -61,10 +61,18 @@ public class WorkcircleShareTest {
         return id;
     }
 
+    /** The work tab's circles list opens the circle's feed. */
+    static ShareActivity feed(String title) throws Exception {
+        WorkcircleListActivity circles = SDMainActivityTest.fromTab(2, R.id.home_work_circles);
+        waitFor(() -> rows(circles.listView) >= 2);
+        circles.listView.performItemClick(null, SDMainActivityTest.rowOf(circles.listView, title), 0);
+        return SDMainActivityTest.next(circles);
+    }
+
     /** J1: the circles come from the server on first open and a tap opens that circle's feed. */
     @Test
     public void circlesAreListedAndOpen() throws Exception {
-        WorkcircleListActivity activity = Robolectric.buildActivity(WorkcircleListActivity.class).setup().get();
+        WorkcircleListActivity activity = SDMainActivityTest.fromTab(2, R.id.home_work_circles);
         waitFor(() -> rows(activity.listView) >= 2);
         ListView list = activity.listView;
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -79,9 +87,9 @@ public class WorkcircleShareTest {
     /** J2: in pick mode the ticked circles go back to the composer. */
     @Test
     public void circlesArePickedForAPost() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkcircleListActivity.class)
-                .putExtra("is_selected", true).putExtra("init_data", new ArrayList<SDWorkCircleListEntity>());
-        WorkcircleListActivity activity = Robolectric.buildActivity(WorkcircleListActivity.class, intent).setup().get();
+        SendShareActivity composer = ApprovalFlowTest.menu(feed("全公司"), 0);
+        composer.findViewById(R.id.select_contact).performClick();
+        WorkcircleListActivity activity = SDMainActivityTest.next(composer);
         waitFor(() -> rows(activity.listView) >= 2);
         ListView list = activity.listView;
         list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
@@ -97,10 +105,8 @@ public class WorkcircleShareTest {
     /** J3: a circle's feed pages by 10; the menu adds a share or searches the feed. */
     @Test
     public void feedPagesAndOffersAddAndSearch() throws Exception {
-        int circle = circleWithShares("分页圈", 12);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
-                .putExtra("circle_id", circle).putExtra("circle_title", "分页圈");
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        circleWithShares("分页圈", 12);
+        ShareActivity activity = feed("分页圈");
         assertEquals("分页圈", activity.titleText.getText().toString());
         ReportsTasksTest.pagesAndSearches(activity, 1, "分页圈第7条");
         activity.onItemClick(null, 0);
@@ -119,9 +125,7 @@ public class WorkcircleShareTest {
                     "uid", "3", "realName", "王五", "content", "回复" + i, "lz", "Android",
                     "replyTime", "2016-04-01 10:00:00", "annex", new ArrayList<>(), "_atuids", new ArrayList<>()));
         }
-        Intent feedIntent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
-                .putExtra("circle_id", circle).putExtra("circle_title", "详情圈");
-        ShareActivity feed = Robolectric.buildActivity(ShareActivity.class, feedIntent).setup().get();
+        ShareActivity feed = feed("详情圈");
         waitFor(() -> rows(feed.listView) == 1);
         feed.listView.performItemClick(null, feed.listView.getHeaderViewsCount(), 0);
         Intent intent = shadowOf(feed).getNextStartedActivity();
@@ -169,9 +173,10 @@ public class WorkcircleShareTest {
                     "showType", Integer.parseInt(f[2]), "fileSize", "10"));
         }
         share.put("annex", annex);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity.class)
-                .putExtra("share_id", ((Number) share.get("shareId")).longValue());
-        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, intent).setup().get();
+        ShareActivity feed = feed("附件圈");
+        waitFor(() -> rows(feed.listView) == 1);
+        feed.listView.performItemClick(null, feed.listView.getHeaderViewsCount(), 0);
+        ShareDetailActivity detail = SDMainActivityTest.next(feed);
         waitFor(() -> detail.shareInfo != null);
         android.widget.GridView images = (android.widget.GridView) detail.headerView.findViewById(R.id.add_img);
         assertEquals(1, images.getAdapter().getCount());

@@ -16,6 +16,7 @@ import com.fenravo.oa.bean.dao.SDCityEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.bean.receiver.SDShareDetailInfo.PraiseInfo;
 import com.fenravo.oa.AppSession;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import com.fenravo.oa.SDApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,10 +110,15 @@ public class WorkcircleToolsTest {
 
     /** J7: the circles a share went to are listed by name. */
     @Test
-    public void sendRangeListsTheCircles() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowSelectedWCActivity.class)
-                .putExtra("work_circle_data", (Serializable) new ArrayList<>(Arrays.asList("全公司", "销售圈")));
-        ShowSelectedWCActivity activity = Robolectric.buildActivity(ShowSelectedWCActivity.class, intent).setup().get();
+    public void sendRangeListsTheCircles() throws Exception {
+        AppSession.loginAs("zhangsan");
+        ShareActivity feed = WorkcircleShareTest.feed("全公司");
+        AppSession.waitFor(() -> AppSession.rows(feed.listView) >= 2);
+        feed.listView.performItemClick(null, SDMainActivityTest.rowOf(feed.listView, "本周拜访了三家客户"), 0);
+        ShareDetailActivity detail = SDMainActivityTest.next(feed);
+        AppSession.waitFor(() -> detail.shareInfo != null);
+        detail.findViewById(R.id.ll_send_range).performClick();
+        ShowSelectedWCActivity activity = SDMainActivityTest.next(detail);
         assertEquals("发送范围", activity.titleText.getText().toString());
         ListView list = activity.listView;
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
