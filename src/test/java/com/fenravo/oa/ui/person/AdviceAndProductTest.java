@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.Test;
@@ -53,8 +54,7 @@ public class AdviceAndProductTest {
     @Test
     public void sendListAndReadSuggestions() throws Exception {
         AppSession.loginAs("zhangsan");
-        AdviceListActivity list = Robolectric.buildActivity(AdviceListActivity.class,
-                new Intent(app, AdviceListActivity.class)).setup().get();
+        AdviceListActivity list = SDMainActivityTest.fromTab(4, R.id.ll_advice);
         send(list, "考勤打卡", "希望支持补卡");
         send(list, "日程提醒", "希望提醒可以重复");
         List<Map<String, Object>> stored = AppSession.backend.store.table("advice");
@@ -62,8 +62,7 @@ public class AdviceAndProductTest {
         stored.get(0).put("replyContent", "下个版本支持");
 
         // J28: the list (reopened) shows both.
-        list = Robolectric.buildActivity(AdviceListActivity.class, new Intent(app, AdviceListActivity.class))
-                .setup().get();
+        list = SDMainActivityTest.fromTab(4, R.id.ll_advice);
         final ListView rows = list.listView;
         waitFor(() -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
@@ -84,8 +83,7 @@ public class AdviceAndProductTest {
     @Test
     public void productPanelsOpenTheirPages() throws Exception {
         AppSession.loginAs("zhangsan");
-        CXProductActivity products = Robolectric.buildActivity(CXProductActivity.class,
-                new Intent(app, CXProductActivity.class)).setup().get();
+        CXProductActivity products = SDMainActivityTest.fromTab(4, R.id.ll_product);
         String[][] panels = {{"sale", "http://products.oa-portal.example/sale.html"},
                 {"soho", "http://products.oa-portal.example/soho.html"}};
         int[] ids = {R.id.sale_platform, R.id.soho_platform};

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.After;
@@ -67,8 +68,7 @@ public class AttendanceTest {
         assertEquals(AppSession.login.get("userId"), stored.get(1).get("userid"));
 
         // J16: today's records of me (the spinner's first entry).
-        AttendanceActivity days = Robolectric.buildActivity(AttendanceActivity.class,
-                new Intent(app, AttendanceActivity.class)).setup().get();
+        AttendanceActivity days = SDMainActivityTest.fromTab(4, R.id.ll_attendance);
         ListView list = days.listView;
         waitFor(() -> list.getAdapter() != null && days.adapter.getCount() == 2);
 

@@ -5,19 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -27,14 +25,11 @@ import java.util.Map;
 @Config(application = SDApplication.class)
 public class InviteTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
-
     /** J4: the personal tab's ll_invite row; the link is the company's invite page made mine. */
     @Test
     public void inviteColleagues() throws Exception {
         AppSession.loginAs("lisi");
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, new Intent(app, InviteActivity.class))
-                .setup().get();
+        InviteActivity invite = SDMainActivityTest.fromTab(4, R.id.ll_invite);
         TextView url = (TextView) invite.findViewById(R.id.tv_invite_url);
         waitFor(() -> url.getText().length() > 0);
         List<Map<String, Object>> invites = AppSession.backend.store.table("invite");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.config.ServerConfig;
 
 import org.junit.Test;
@@ -78,8 +79,9 @@ public class PersonalScreensTest {
     @Test
     public void aboutAgreementAndDownloadCode() throws Exception {
         AppSession.loginAs("zhangsan");
-        SDAboutActivity about = Robolectric.buildActivity(SDAboutActivity.class, new Intent(app, SDAboutActivity.class))
-                .setup().get();
+        SettingsActivitiy settings = SDMainActivityTest.fromTab(4, R.id.btnSettings);
+        settings.findViewById(R.id.tv_settings_about).performClick();
+        SDAboutActivity about = SDMainActivityTest.next(settings);
         assertEquals("当前客户端版本：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         about.userProtocol(null);
         Intent agreement = shadowOf(about).getNextStartedActivity();
@@ -87,8 +89,8 @@ public class PersonalScreensTest {
         assertEquals(ServerConfig.omUrl + "/useragreement.html",
                 shadowOf((WebView) page.findViewById(R.id.wb_protocol)).getLastLoadedUrl());
 
-        SDPersonLoadingAddressActivity code = Robolectric.buildActivity(SDPersonLoadingAddressActivity.class,
-                new Intent(app, SDPersonLoadingAddressActivity.class)).setup().get();
+        settings.findViewById(R.id.tv_settings_download).performClick();
+        SDPersonLoadingAddressActivity code = SDMainActivityTest.next(settings);
         assertEquals(R.drawable.logo_download, shadowOf(((android.widget.ImageView)
                 code.findViewById(R.id.iv_loadingaddress)).getDrawable()).getCreatedFromResId());
     }

@@ -28,6 +28,7 @@ import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.ui.msg.SDPublicActivity;
 import com.fenravo.oa.ui.person.trip.TripMainActivity;
+import com.fenravo.oa.ui.workcircle.ApprovalFlowTest;
 import com.fenravo.oa.ui.workcircle.SendMsgBaseActivity;
 import com.fenravo.oa.ui.workcircle.ReportsTasksTest;
 import com.fenravo.oa.ui.workcircle.SendDailyActivity;
@@ -189,8 +190,7 @@ public class PersonalTabTest {
     @Test
     public void reportDraftReopens() throws Exception {
         PersonalFragment tab = personalTab();
-        SendDailyActivity report = Robolectric.buildActivity(SendDailyActivity.class,
-                new Intent().putExtra("daily_type", 2)).setup().get();
+        SendDailyActivity report = ApprovalFlowTest.menu(SDMainActivityTest.fromTab(2, R.id.home_work_reports), 1);
         ReportsTasksTest.field(report, 3).getEtInputContent().setText("周报草稿");
         report.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

@@ -270,7 +270,7 @@ public class ApprovalFlowTest {
     }
 
     /** Taps entry i of the list's "+" menu and starts the screen it opens. */
-    static <T extends Activity> T menu(BaseActivity list, int i) throws Exception {
+    public static <T extends Activity> T menu(BaseActivity list, int i) throws Exception {
         list.rightView.getChildAt(0).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .performItemClick(null, i, 0);

@@ -22,6 +22,7 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDCommSelectedActivity;
+import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.ui.person.Wait;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -48,10 +49,8 @@ public class TripTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private TripMainActivity openSchedule() {
-        // PersonalFragment's ll_mytrip row and the CRM tab open it with a plain Intent.
-        return Robolectric.buildActivity(TripMainActivity.class, new Intent(app, TripMainActivity.class))
-                .setup().get();
+    private TripMainActivity openSchedule() throws Exception {
+        return SDMainActivityTest.fromTab(4, R.id.ll_mytrip);
     }
 
     private static com.rey.material.app.Dialog reyDialog(NewTripActivity form, Class<?> type) {
@@ -92,7 +91,7 @@ public class TripTest {
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result_data", index));
     }
 
-    private NewTripActivity newItemForm() {
+    private NewTripActivity newItemForm() throws Exception {
         TripMainActivity main = openSchedule();
         main.findViewById(R.id.ll_my_trip_calendar).performClick();
         main.rightView.getChildAt(0).performClick(); // "+" of the calendar tab
@@ -195,9 +194,8 @@ public class TripTest {
         assertEquals(day + " 09:30:00", daily.get("start"));
 
         // J22: delete the all-day item after confirming.
-        Intent del = new Intent(app, NewTripActivity.class).putExtra("id",
-                Long.parseLong(String.valueOf(trips().get(1).get("cid"))));
-        NewTripActivity deleter = Robolectric.buildActivity(NewTripActivity.class, del).setup().get();
+        list.performItemClick(null, SDMainActivityTest.rowOf(list, "出差北京"), 0);
+        NewTripActivity deleter = SDMainActivityTest.next(main);
         deleter.findViewById(R.id.btn_del_trip).performClick();
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(deleter::isFinishing);
