@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMGroup;
@@ -21,6 +23,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDGroup;
 import com.fenravo.oa.core.DbHolder;
+import com.fenravo.oa.ui.msg.SDChatGroupList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +69,7 @@ public class MeetingActivityTest {
         receiveVoice("fenravo_lisi", "1001", 2);
         receiveVoice("fenravo_wangwu", "1001", 3);
 
-        MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1001"))
-                .setup().get();
+        MeetingActivity activity = meeting("1001").get();
         ShadowLooper.idleMainLooper();
         TextView speaker = activity.findViewById(R.id.home_meeting_speaker);
         assertEquals("李四", speaker.getText().toString());
@@ -112,9 +113,7 @@ public class MeetingActivityTest {
     public void meetingFinishedElsewhereCloses() throws Exception {
         AppSession.loginAs("zhangsan");
         com.easemob.chat.au.a().a(new EMGroup("1002", "2月会", Arrays.asList("fenravo_zhangsan", "fenravo_lisi")));
-        MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1002"))
-                .setup().get();
+        MeetingActivity activity = meeting("1002").get();
         ShadowLooper.idleMainLooper();
         TextView speaker = activity.findViewById(R.id.home_meeting_speaker);
         assertEquals(activity.getString(R.string.home_meeting_empty), speaker.getText().toString());
@@ -140,9 +139,7 @@ public class MeetingActivityTest {
         receiveVoice("fenravo_lisi", "1003", 2);
         receiveVoice("fenravo_lisi", "1003", 3);
         assertEquals(2, com.easemob.chat.g.b().b("1003").getUnreadMsgCount());
-        ActivityController<MeetingActivity> meeting = Robolectric.buildActivity(MeetingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class).putExtra("groupId", "1003"))
-                .setup();
+        ActivityController<MeetingActivity> meeting = meeting("1003");
         ShadowLooper.idleMainLooper();
         meeting.get().onBackPressed();
         meeting.pause().stop().destroy();
@@ -150,6 +147,26 @@ public class MeetingActivityTest {
         AppSession.waitFor(() -> com.easemob.chat.g.b().b("1003").getUnreadMsgCount() == 1);
         assertFalse(MeetingActivity.isPlaying);
         assertNull(DbHolder.getDatabase(meeting.get()).findById(SDGroup.class, "1003"));
+    }
+
+    /** The conversation list's meetings row lists the meetings; the group's row opens its meeting. */
+    private static ActivityController<MeetingActivity> meeting(String groupId) throws Exception {
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        ListView conversations = SDMainActivityTest.openTab(main, 0).getView().findViewById(R.id.list);
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if (((com.easemob.chatuidemo.domain.a_2) conversations.getAdapter().getItem(i)).b() == 3) {
+                shadowOf(conversations).performItemClick(i);
+            }
+        }
+        SDChatGroupList meetings = SDMainActivityTest.next(main);
+        ListView list = meetings.findViewById(R.id.home_group_list);
+        for (int i = 0; ; i++) {
+            shadowOf(list).performItemClick(i);
+            Intent open = shadowOf(meetings).getNextStartedActivity();
+            if (groupId.equals(open.getStringExtra("groupId"))) {
+                return Robolectric.buildActivity(MeetingActivity.class, open).setup();
+            }
+        }
     }
 
     private static void receiveVoice(String from, String groupId, int seconds) throws Exception {

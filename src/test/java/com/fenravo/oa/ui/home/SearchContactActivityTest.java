@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,18 +12,13 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDUserEntity;
-import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.person.SDPersonalAlterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.Serializable;
-import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +33,10 @@ public class SearchContactActivityTest {
     @Test
     public void searchFindsColleaguesAndOpensTheCard() throws Exception {
         AppSession.loginAs("zhangsan");
-        ArrayList<SDUserEntity> contacts = new ArrayList<SDUserEntity>(new SDUserDao(RuntimeEnvironment.getApplication())
-                .getUsers(SDUserDao.SearchType.ONJOB, SDUserDao.SearchType.INSIDE, SDUserDao.SearchType.REMOVE_OWN));
-        SearchContactActivity activity = Robolectric.buildActivity(SearchContactActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchContactActivity.class)
-                        .putExtra("search_data", (Serializable) contacts)).setup().get();
+        SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
+        AppSession.click(((ViewGroup) SDMainActivityTest.openTab(main, 1).getView().findViewById(R.id.base_title_right))
+                .getChildAt(1));
+        SearchContactActivity activity = SDMainActivityTest.next(main);
         EditText query = activity.findViewById(R.id.home_search_query);
         View results = activity.findViewById(R.id.home_search_root);
         ListView list = activity.findViewById(R.id.home_search_list);
