@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J4/J6: departments with their head counts, a department's colleagues, and the colleagues who
+ * Departments with their head counts, a department's colleagues, and the colleagues who
  * joined this week; each opens the colleague's profile. The screens are started with the Intents
  * the address book builds (its entry rows are not in the build yet).
  */

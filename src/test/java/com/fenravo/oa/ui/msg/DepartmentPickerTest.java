@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * J8/J9: colleagues picked by department (a whole department through the checkable list, or one
+ * Colleagues picked by department (a whole department through the checkable list, or one
  * colleague of a department); the pick goes back up every level. Nothing in the app starts the
  * department picker; the test starts it as its Intent is built.
  */

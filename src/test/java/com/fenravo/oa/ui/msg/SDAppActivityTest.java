@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J3: the tabbed app pager opens a portal page through the one server setting. J1/J2: the app
+ * The tabbed app pager opens a portal page through the one server setting. The app
  * centre's first row opens the personal apps; they and the work apps open their portal pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -141,7 +141,7 @@ public class WorkItemsTest {
         assertEquals(ApprovalCostDetailActitivty.class.getName(), open.getComponent().getClassName());
         assertEquals(2L, open.getLongExtra("bid", -1));
 
-        // J12: the log comment screen only shows its title (it sends nothing)
+        // The log comment screen only shows its title (it sends nothing)
         Intent comment = new Intent(activity, SDPendingLogCommentActivity.class);
         SDPendingLogCommentActivity log = Robolectric.buildActivity(SDPendingLogCommentActivity.class, comment).setup().get();
         assertEquals(log.getString(R.string.work_commentlog), log.titleText.getText().toString());

@@ -33,7 +33,7 @@ public class AdviceAndProductTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J30: the list's "+" menu opens the form; title and content are checked before sending. */
+    /** The list's "+" menu opens the form; title and content are checked before sending. */
     private void send(AdviceListActivity list, String title, String content) throws Exception {
         list.rightView.getChildAt(0).performClick();
         android.widget.PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
@@ -61,13 +61,13 @@ public class AdviceAndProductTest {
         assertEquals(2, stored.size());
         stored.get(0).put("replyContent", "下个版本支持");
 
-        // J28: the list (reopened) shows both.
+        // The list (reopened) shows both.
         list = SDMainActivityTest.fromTab(4, R.id.ll_advice);
         final ListView rows = list.listView;
         waitFor(() -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
 
-        // J29: the first one with its reply, the second without.
+        // The first one with its reply, the second without.
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         AdviceDetilsActivity read = Robolectric.buildActivity(AdviceDetilsActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();

@@ -33,7 +33,7 @@ public class AttendanceTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J18: sign in where the location stand-in puts me, at the level picked, with a remark. */
+    /** Sign in where the location stand-in puts me, at the level picked, with a remark. */
     private void signIn(String addr, int level, String remark) throws Exception {
         System.setProperty("location.addr", addr);
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent(app, SignActivity.class))
@@ -67,12 +67,12 @@ public class AttendanceTest {
         assertEquals("3", stored.get(1).get("level"));
         assertEquals(AppSession.login.get("userId"), stored.get(1).get("userid"));
 
-        // J16: today's records of me (the spinner's first entry).
+        // Today's records of me (the spinner's first entry).
         AttendanceActivity days = SDMainActivityTest.fromTab(4, R.id.ll_attendance);
         ListView list = days.listView;
         waitFor(() -> list.getAdapter() != null && days.adapter.getCount() == 2);
 
-        // J17: one record, read-only.
+        // One record, read-only.
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         Intent one = shadowOf(days).getNextStartedActivity();
         SignActivity record = Robolectric.buildActivity(SignActivity.class, one).setup().get();

@@ -41,7 +41,7 @@ public class DefaultApproverTest {
         AppSession.backend.store.table("defaultApproval").clear();
     }
 
-    /** J37: my default reviewer, picked with the contact picker and stored on the server and locally. */
+    /** My default reviewer, picked with the contact picker and stored on the server and locally. */
     @Test
     public void setMyReviewer() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -65,7 +65,7 @@ public class DefaultApproverTest {
         return ((TextView) grid.getAdapter().getView(row, null, grid).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** J38: the ordered task approvers: the server's list, a new pick, then one removed in delete mode. */
+    /** The ordered task approvers: the server's list, a new pick, then one removed in delete mode. */
     @Test
     public void orderTaskApprovers() throws Exception {
         AppSession.loginAs("zhangsan");

@@ -36,7 +36,7 @@ public class DocumentTest {
     @Test
     public void foldersThenAModulesDocumentsThenOneOpened() throws Exception {
         AppSession.loginAs("zhangsan");
-        // J10: the personal tab's btnFile row.
+        // The personal tab's btnFile row.
         MyDocumentActivity folders = Robolectric.buildActivity(MyDocumentActivity.class,
                 new Intent(app, MyDocumentActivity.class)).setup().get();
         ListView list = folders.listView;
@@ -44,7 +44,7 @@ public class DocumentTest {
         assertEquals("工作汇报 (1)", rowText(list, 0));
         assertEquals("分享 (2)", rowText(list, 1));
 
-        // J11: the shares folder lists its two files; a tap opens one.
+        // The shares folder lists its two files; a tap opens one.
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         Intent module = shadowOf(folders).getNextStartedActivity();
         assertEquals(15, module.getIntExtra("module", 0));

@@ -25,7 +25,7 @@ import java.util.Map;
 @Config(application = SDApplication.class)
 public class InviteTest {
 
-    /** J4: the personal tab's ll_invite row; the link is the company's invite page made mine. */
+    /** The personal tab's ll_invite row; the link is the company's invite page made mine. */
     @Test
     public void inviteColleagues() throws Exception {
         AppSession.loginAs("lisi");

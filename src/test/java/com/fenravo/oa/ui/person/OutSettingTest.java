@@ -32,7 +32,7 @@ public class OutSettingTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J33: notification and location switches, about, then logging out to the login screen. */
+    /** Notification and location switches, about, then logging out to the login screen. */
     @Test
     public void switchesAboutAndLogout() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -66,7 +66,7 @@ public class OutSettingTest {
         assertEquals("", PrefsUtil.get(settings, "access_token", ""));
     }
 
-    /** J33 "check update": no newer version says so; a newer one offers the update. */
+    /** No newer version says so; a newer one offers the update. */
     @Test
     public void checkUpdate() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -83,7 +83,7 @@ public class OutSettingTest {
         AppSession.backend.store.table("version").clear();
     }
 
-    /** J32: the personal tab's settings: its rows, the version check, clearing the cache, logging out. */
+    /** The personal tab's settings: its rows, the version check, clearing the cache, logging out. */
     @Test
     public void settingsScreen() throws Exception {
         AppSession.loginAs("zhangsan");

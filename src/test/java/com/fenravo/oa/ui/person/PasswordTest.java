@@ -41,7 +41,7 @@ public class PasswordTest {
         screen.findViewById(R.id.btn_ok).performClick();
     }
 
-    /** J36: the form's checks, a wrong old password, then a change that logs me out. */
+    /** The form's checks, a wrong old password, then a change that logs me out. */
     @Test
     public void changePassword() throws Exception {
         AppSession.loginAs("zhangsan");

@@ -31,7 +31,7 @@ import java.util.Arrays;
 @Config(application = SDApplication.class)
 public class PersonInfoDetailTest {
 
-    /** J9 tab 0 and J13: my work items on my page, a tap opens one; the "@" link lists the items naming me. */
+    /** My work items on my page, a tap opens one; the "@" link lists the items naming me. */
     @Test
     public void myWorkItemsAndTheOnesNamingMe() throws Exception {
         String me = AppSession.loginAs("zhangsan").get("userId");

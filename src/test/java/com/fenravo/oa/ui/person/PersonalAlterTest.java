@@ -41,7 +41,7 @@ public class PersonalAlterTest {
         AppSession.backend.store.find("userDept", "userId", user.get("userId")).put("dpid", 1);
     }
 
-    /** J6 (with J7 as its department row): the personal tab's ll_detail opens it for me. */
+    /** The personal tab's ll_detail opens it for me. */
     @Test
     public void editMyProfileAndDepartment() throws Exception {
         AppSession.loginAs("zhangsan");

@@ -41,7 +41,7 @@ public class PersonalScreensTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** J31: who praised me, then (through the "+" menu) whom I praised. */
+    /** Who praised me, then (through the "+" menu) whom I praised. */
     @Test
     public void praise() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -62,7 +62,7 @@ public class PersonalScreensTest {
         assertEquals("我赞", praise.titleText.getText().toString());
     }
 
-    /** J40: the six app links, grouped by letter. */
+    /** The six app links, grouped by letter. */
     @Test
     public void appLinks() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -75,7 +75,7 @@ public class PersonalScreensTest {
         assertEquals(View.GONE, second.findViewById(R.id.tv_header).getVisibility());
     }
 
-    /** J34, J35: about (version, user agreement page) and the download QR code. */
+    /** About (version, user agreement page) and the download QR code. */
     @Test
     public void aboutAgreementAndDownloadCode() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -95,7 +95,7 @@ public class PersonalScreensTest {
                 code.findViewById(R.id.iv_loadingaddress)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J39: the to-do tabs with their ten sample rows each. */
+    /** The to-do tabs with their ten sample rows each. */
     @Test
     public void interactionTodos() throws Exception {
         AppSession.loginAs("zhangsan");

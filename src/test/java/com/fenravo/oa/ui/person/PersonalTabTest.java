@@ -48,7 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** The personal tab of the main screen (J1) and what it opens itself: head image (J2), QR code (J3), drafts (J15). */
+/** The personal tab of the main screen and what it opens itself: head image, QR code, drafts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class PersonalTabTest {
@@ -83,7 +83,7 @@ public class PersonalTabTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** J1: my name and department, the draft badge, and the rows' screens. */
+    /** My name and department, the draft badge, and the rows' screens. */
     @Test
     public void headerBadgeAndRows() throws Exception {
         PersonalFragment tab = personalTab();
@@ -116,7 +116,7 @@ public class PersonalTabTest {
         assertEquals("张三丰", text(tab, R.id.name));
     }
 
-    /** J2: album, crop, upload: the server keeps the new head image and so does the local user row. */
+    /** Album, crop, upload: the server keeps the new head image and so does the local user row. */
     @Test
     public void changeHeadImage() throws Exception {
         PersonalFragment tab = personalTab();
@@ -141,7 +141,7 @@ public class PersonalTabTest {
         assertEquals(stored.get("icon"), new SDUserDao(main).getUserById(AppSession.login.get("userId")).getIcon());
     }
 
-    /** J3: the invite text from the company's settings, a new invitation, its QR code screen. */
+    /** The invite text from the company's settings, a new invitation, its QR code screen. */
     @Test
     public void inviteQrCode() throws Exception {
         PersonalFragment tab = personalTab();
@@ -157,7 +157,7 @@ public class PersonalTabTest {
         assertTrue(screen.qrCode != null);
     }
 
-    /** J15: the draft box from the tab: reopen one in its composer, delete one, clear all. */
+    /** The draft box from the tab: reopen one in its composer, delete one, clear all. */
     @Test
     public void drafts() throws Exception {
         PersonalFragment tab = personalTab();

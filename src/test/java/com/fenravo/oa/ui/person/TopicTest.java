@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Topics: the list from the personal tab with its search (J12), a topic's feed (J14), picking one, adding one (J13). */
+/** Topics: the list from the personal tab with its search, a topic's feed, picking one, adding one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class TopicTest {

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J20-J35: an applicant applies through the composer, the approver finds the application in the
+ * An applicant applies through the composer, the approver finds the application in the
  * list, opens it and approves or rejects it through the reply screen, and the applicant's list shows
  * the new state. Plus the checks the forms make.
  */
@@ -46,7 +46,7 @@ import java.util.Map;
 @Config(application = SDApplication.class)
 public class ApprovalFlowTest {
 
-    /** J24-J26 (+J13): leave applied by zhangsan, approved by lisi. */
+    /** Leave applied by zhangsan, approved by lisi. */
     @Test
     public void leaveIsAppliedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -75,7 +75,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(row).contains("待审批"));
         assertTrue(decide(list, ApprovalLeaveDetailActivity.class, 0).contains("回家探亲"));
         waitFor(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
-        // J24: the open list's row follows the approval result.
+        // The open list's row follows the approval result.
         waitFor(() -> rowText(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
@@ -83,7 +83,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(mine)).contains("已审批"));
     }
 
-    /** J25: the leave form's checks (empty title, end not after start: both rows picked at the same time). */
+    /** The leave form's checks (empty title, end not after start: both rows picked at the same time). */
     @Test
     public void leaveFormChecksTitleAndTimes() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -110,7 +110,7 @@ public class ApprovalFlowTest {
         assertEquals(before, AppSession.backend.store.table("leave").size());
     }
 
-    /** J20-J22: a cost application with its amount, rejected by the approver. */
+    /** A cost application with its amount, rejected by the approver. */
     @Test
     public void costIsAppliedRejectedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -140,7 +140,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(approvals(0))).contains("已审批"));
     }
 
-    /** J30-J32: a work report approved by the approver. */
+    /** A work report approved by the approver. */
     @Test
     public void workReportIsSubmittedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -166,7 +166,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(approvals(3))).contains("已审批"));
     }
 
-    /** J27-J29: a travel application approved by the approver; the form checks return before set-out. */
+    /** A travel application approved by the approver; the form checks return before set-out. */
     @Test
     public void travelIsAppliedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -197,7 +197,7 @@ public class ApprovalFlowTest {
         assertTrue(rowText(firstRow(approvals(2))).contains("已审批"));
     }
 
-    /** J33-J35: a special (burn-after-reading) report approved by the approver. */
+    /** A special (burn-after-reading) report approved by the approver. */
     @Test
     public void specialReportIsSubmittedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -222,7 +222,7 @@ public class ApprovalFlowTest {
         ApprovalSpecialWorkReportActivity mine = approvals(4);
         View row = firstRow(mine);
         assertTrue(rowText(row).contains("已审批"));
-        // J35: the applicant reads the finished report once; it burns after a countdown.
+        // The applicant reads the finished report once; it burns after a countdown.
         mine.listView.performItemClick(row, mine.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(mine).getNextStartedActivity();
         ApprovalSpecialWorkReportDetailActivity read = Robolectric.buildActivity(ApprovalSpecialWorkReportDetailActivity.class, open).setup().get();
@@ -236,7 +236,7 @@ public class ApprovalFlowTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J20, J24, J27, J30, J33: each approval list pages by 10 and its menu's search finds one by title. */
+    /** Each approval list pages by 10 and its menu's search finds one by title. */
     @Test
     public void approvalListsPageAndAreSearched() throws Exception {
         AppSession.loginAs("lisi");

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J36: the borrowing slip takes its reason and amount from the single value screen. */
+/** The borrowing slip takes its reason and amount from the single value screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class BorrowingSlipTest {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import static com.fenravo.stub.backend.Store.row;
 
-/** J14/J16 and J17/J19: reports and tasks listed for their reader and opened. */
+/** Reports and tasks listed for their reader and opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class ReportsTasksTest {
@@ -79,7 +79,7 @@ public class ReportsTasksTest {
         AppSession.backend.store.table("order").remove(task);
     }
 
-    /** J15: a day report needs its title; written out with a reviewer it is stored for that reviewer. */
+    /** A day report needs its title; written out with a reviewer it is stored for that reviewer. */
     @Test
     public void aReportIsWritten() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -100,7 +100,7 @@ public class ReportsTasksTest {
         AppSession.backend.store.table("report").remove(report);
     }
 
-    /** J18: a task's checks (empty title, end before start), then it is stored for its executor. */
+    /** A task's checks (empty title, end before start), then it is stored for its executor. */
     @Test
     public void aTaskIsCreated() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -133,7 +133,7 @@ public class ReportsTasksTest {
         return (TextAndEditView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
     }
 
-    /** J14: the reports page by 10 and the menu's search finds one by its title. */
+    /** The reports page by 10 and the menu's search finds one by its title. */
     @Test
     public void reportsPageAndAreSearched() throws Exception {
         AppSession.loginAs("lisi");
@@ -148,7 +148,7 @@ public class ReportsTasksTest {
         AppSession.backend.store.table("report").removeAll(rows);
     }
 
-    /** J17: the tasks page by 10 and the menu's search finds one by its title. */
+    /** The tasks page by 10 and the menu's search finds one by its title. */
     @Test
     public void tasksPageAndAreSearched() throws Exception {
         AppSession.loginAs("wangwu");

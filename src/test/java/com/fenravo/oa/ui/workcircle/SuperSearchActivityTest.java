@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J42: the full-text search page is loaded from the server the one setting names, which answers it. */
+/** The full-text search page is loaded from the server the one setting names, which answers it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class SuperSearchActivityTest {

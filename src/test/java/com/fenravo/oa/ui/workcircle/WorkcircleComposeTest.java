@@ -98,7 +98,7 @@ public class WorkcircleComposeTest {
         return file;
     }
 
-    /** J4 + J38: a share needs a circle and text; with a picked photo, a location and a file it is stored with them. */
+    /** A share needs a circle and text; with a picked photo, a location and a file it is stored with them. */
     @Test
     public void postShareWithExtras() throws Exception {
         SendShareActivity composer = openShareComposer(shareIntent());
@@ -109,8 +109,8 @@ public class WorkcircleComposeTest {
         assertEquals(composer.getString(R.string.content_not_null), ShadowToast.getTextOfLatestToast());
 
         // album: the picker lists the photos and returns the two ticked
-        File a = image("wc1_a.jpg");
-        File b = image("wc1_b.jpg");
+        File a = image("a.jpg");
+        File b = image("b.jpg");
         composer.findViewById(R.id.iv_camera).performClick();
         composer.actionDialog.onItemClicked(null, null, 1, 1);
         Intent albumIntent = shadowOf(composer).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class WorkcircleComposeTest {
         // location and a file
         composer.onActivityResult(1002, Activity.RESULT_OK, new Intent()
                 .putExtra(BaiduMapActivity.A, 116.39).putExtra(BaiduMapActivity.B, 39.9).putExtra("address", "北京"));
-        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wc1_plan.txt");
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
         try (FileOutputStream out = new FileOutputStream(doc)) {
             out.write("计划".getBytes("UTF-8"));
         }
@@ -164,7 +164,7 @@ public class WorkcircleComposeTest {
         }
     }
 
-    /** J39: Back on a written share keeps it as a draft, which reopens with its text. */
+    /** Back on a written share keeps it as a draft, which reopens with its text. */
     @Test
     public void draftIsSavedAndReopened() throws Exception {
         ActivityController<SendShareActivity> controller = Robolectric.buildActivity(SendShareActivity.class, shareIntent()).setup();
@@ -187,7 +187,7 @@ public class WorkcircleComposeTest {
         assertEquals("没写完的分享", ((EditText) reopened.findViewById(R.id.et_base_content)).getText().toString());
     }
 
-    /** J10: a reply from the detail's reply bar is stored and counted on the feed's row; an empty one is refused. */
+    /** A reply from the detail's reply bar is stored and counted on the feed's row; an empty one is refused. */
     @Test
     public void replyFromDetail() throws Exception {
         Intent feedIntent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("circle_id", 1);
@@ -220,7 +220,7 @@ public class WorkcircleComposeTest {
         return Robolectric.buildActivity(SendReplyActivity.class, intent).setup().get();
     }
 
-    /** J11: the reviewer's comment on a report is stored with the report; blank becomes 无. */
+    /** The reviewer's comment on a report is stored with the report; blank becomes 无. */
     @Test
     public void commentReport() throws Exception {
         store.insert("report", row("id", 501, "title", "周报", "commentName", "张三"));
@@ -234,7 +234,7 @@ public class WorkcircleComposeTest {
         assertEquals(1, ((List<?>) store.find("report", "id", 501).get("comments")).size());
     }
 
-    /** J12: a task's executor reports progress. */
+    /** A task's executor reports progress. */
     @Test
     public void reportTaskProgress() throws Exception {
         store.insert("order", row("id", 601, "title", "上线", "actName", "张三"));
@@ -245,7 +245,7 @@ public class WorkcircleComposeTest {
         assertEquals("已完成八成", store.find("orderReport", "orderId", "601").get("reportcontent"));
     }
 
-    /** J13: the approver agrees; the cost application is finished and the record kept. */
+    /** The approver agrees; the cost application is finished and the record kept. */
     @Test
     public void approveCostApplication() throws Exception {
         store.insert("cost", row("taskId", 701, "title", "差旅费", "applyUserId", "2", "approvalUserId", "1",
@@ -261,7 +261,7 @@ public class WorkcircleComposeTest {
         assertEquals("同意", store.find("approvalRecord", "taskId", "701").get("content"));
     }
 
-    /** J40: a held mic records a clip that goes to the composer; a tap is too short. */
+    /** A held mic records a clip that goes to the composer; a tap is too short. */
     @Test
     public void recordVoice() throws Exception {
         SendShareActivity composer = openShareComposer(shareIntent());

@@ -69,7 +69,7 @@ public class WorkcircleShareTest {
         return SDMainActivityTest.next(circles);
     }
 
-    /** J1: the circles come from the server on first open and a tap opens that circle's feed. */
+    /** The circles come from the server on first open and a tap opens that circle's feed. */
     @Test
     public void circlesAreListedAndOpen() throws Exception {
         WorkcircleListActivity activity = SDMainActivityTest.fromTab(2, R.id.home_work_circles);
@@ -84,7 +84,7 @@ public class WorkcircleShareTest {
         assertEquals("销售圈", feed.getStringExtra("circle_title"));
     }
 
-    /** J2: in pick mode the ticked circles go back to the composer. */
+    /** In pick mode the ticked circles go back to the composer. */
     @Test
     public void circlesArePickedForAPost() throws Exception {
         SendShareActivity composer = ApprovalFlowTest.menu(feed("全公司"), 0);
@@ -102,7 +102,7 @@ public class WorkcircleShareTest {
         assertEquals("全公司", ((SDWorkCircleListEntity) picked.get(0)).getWorkspaceTitle());
     }
 
-    /** J3: a circle's feed pages by 10; the menu adds a share or searches the feed. */
+    /** A circle's feed pages by 10; the menu adds a share or searches the feed. */
     @Test
     public void feedPagesAndOffersAddAndSearch() throws Exception {
         circleWithShares("分页圈", 12);
@@ -114,7 +114,7 @@ public class WorkcircleShareTest {
         assertEquals(SendShareActivity.class.getName(), add.getComponent().getClassName());
     }
 
-    /** J5-J7, J9: the detail shows the share, likes and unlikes it, shows where it went and pages its replies. */
+    /** The detail shows the share, likes and unlikes it, shows where it went and pages its replies. */
     @Test
     public void detailLikesRangeAndReplies() throws Exception {
         int circle = circleWithShares("详情圈", 1);
@@ -158,7 +158,7 @@ public class WorkcircleShareTest {
         assertEquals(0, back.getUserLike());
     }
 
-    /** J41: a detail's image opens the image pages and its voice clip is downloaded and played. */
+    /** A detail's image opens the image pages and its voice clip is downloaded and played. */
     @Test
     public void detailOpensImagesAndVoice() throws Exception {
         int circle = circleWithShares("附件圈", 1);

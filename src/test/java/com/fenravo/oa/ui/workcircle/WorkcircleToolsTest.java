@@ -37,7 +37,7 @@ import java.util.List;
 @Config(application = SDApplication.class)
 public class WorkcircleToolsTest {
 
-    /** J37: a number typed into the single value screen comes back with one trailing point dropped, capped to 7.2. */
+    /** A number typed into the single value screen comes back with one trailing point dropped, capped to 7.2. */
     @Test
     public void singleValueInputReturnsTheNumber() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendInputActivity.class)
@@ -53,7 +53,7 @@ public class WorkcircleToolsTest {
         assertEquals("88", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
-    /** J44: the city picker filters by name and returns the tapped city with its letter. */
+    /** The city picker filters by name and returns the tapped city with its letter. */
     @Test
     public void cityPickerFiltersAndReturnsTheCity() {
         SelectedCityActivity activity = Robolectric.buildActivity(SelectedCityActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class WorkcircleToolsTest {
         assertEquals("N", city.getHeader());
     }
 
-    /** J45: the picked-file list shows the files given, removes a row, and hands back what is left. */
+    /** The picked-file list shows the files given, removes a row, and hands back what is left. */
     @Test
     public void fileListRemovesARowAndReturnsTheRest() {
         ArrayList<File> files = new ArrayList<>(Arrays.asList(new File("/sdcard/a.doc"), new File("/sdcard/b.pdf")));
@@ -89,7 +89,7 @@ public class WorkcircleToolsTest {
         assertEquals(Arrays.asList(new File("/sdcard/b.pdf")), result);
     }
 
-    /** J43: an empty query is refused; a query is kept in the history and offered again while typing. */
+    /** An empty query is refused; a query is kept in the history and offered again while typing. */
     @Test
     public void searchHistoryKeepsQueries() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class WorkcircleToolsTest {
         assertEquals("周报", ((TextView) row.findViewById(R.id.tv)).getText().toString());
     }
 
-    /** J7: the circles a share went to are listed by name. */
+    /** The circles a share went to are listed by name. */
     @Test
     public void sendRangeListsTheCircles() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -124,7 +124,7 @@ public class WorkcircleToolsTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
-    /** J8: the users who liked a share, looked up in the address book; a tap opens the profile. */
+    /** The users who liked a share, looked up in the address book; a tap opens the profile. */
     @Test
     public void likersAreShownFromTheAddressBook() throws Exception {
         AppSession.loginAs("zhangsan");

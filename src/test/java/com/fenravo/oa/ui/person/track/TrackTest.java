@@ -52,7 +52,7 @@ public class TrackTest {
         return n;
     }
 
-    /** J26: records where the location stand-in says I am. */
+    /** Records where the location stand-in says I am. */
     private void recordHere(String lat, String lng, String addr) throws Exception {
         System.setProperty("location.lat", lat);
         System.setProperty("location.lng", lng);
@@ -91,7 +91,7 @@ public class TrackTest {
         assertEquals(2, stored.size());
         assertEquals("116.326,39.999", stored.get(1).get("position"));
 
-        // J23: the CRM tab opens the track screen; the map shows my points joined by a line.
+        // The CRM tab opens the track screen; the map shows my points joined by a line.
         TrackActivity track = Robolectric.buildActivity(TrackActivity.class,
                 new Intent(app, TrackActivity.class)).setup().get();
         BaiduMap map = ((MapView) track.findViewById(R.id.bmapView)).getMap();
@@ -109,7 +109,7 @@ public class TrackTest {
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         waitFor(() -> count(map, PolylineOptions.class) == 1 && count(map, MarkerOptions.class) == 2);
 
-        // J24: one point on its own map.
+        // One point on its own map.
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         Intent one = shadowOf(track).getNextStartedActivity();
         SDTrackEntity entity = (SDTrackEntity) one.getSerializableExtra("trackEntity");
@@ -117,7 +117,7 @@ public class TrackTest {
         TrackDetilsMapActivity detail = Robolectric.buildActivity(TrackDetilsMapActivity.class, one).setup().get();
         assertEquals(1, count(((MapView) detail.findViewById(R.id.bmapView)).getMap(), MarkerOptions.class));
 
-        // J25: going out, then returning.
+        // Going out, then returning.
         track.rightView.getChildAt(0).performClick();
         PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
         ListView rows = (ListView) popup.getContentView();

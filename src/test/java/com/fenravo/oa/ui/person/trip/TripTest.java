@@ -111,7 +111,7 @@ public class TripTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         String day = String.format("%tF", tomorrow);
 
-        // J21: a daily item with a 10-minute reminder; the form first checks the title.
+        // A daily item with a 10-minute reminder; the form first checks the title.
         NewTripActivity form = newItemForm();
         form.rightView.getChildAt(0).performClick();
         assertEquals(app.getString(R.string.data_not_whole), ShadowToast.getTextOfLatestToast());
@@ -146,7 +146,7 @@ public class TripTest {
         assertEquals(day + " 00:00:00", trips().get(1).get("start"));
         assertEquals("1", trips().get(1).get("allday"));
 
-        // J19: the list shows both; the daily item's reminder is set with AlarmManager.
+        // The list shows both; the daily item's reminder is set with AlarmManager.
         TripMainActivity main = openSchedule();
         waitFor(() -> true);
         ListView list = (ListView) main.findViewById(R.id.lvXList);
@@ -164,7 +164,7 @@ public class TripTest {
         alarm.findViewById(R.id.ll_trip_alerm_layout).performClick();
         assertEquals(cid, shadowOf(main).getNextStartedActivity().getLongExtra("id", 0));
 
-        // J19 search: a range that ends before it starts is refused; tomorrow's range finds both.
+        // A range that ends before it starts is refused; tomorrow's range finds both.
         main.rightView.getChildAt(0).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -177,7 +177,7 @@ public class TripTest {
                 tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH) + 0);
         assertEquals(2, countRows(list));
 
-        // J20: the calendar marks the days and lists the picked day's items.
+        // The calendar marks the days and lists the picked day's items.
         main.findViewById(R.id.ll_my_trip_calendar).performClick();
         MaterialCalendarView calendar = (MaterialCalendarView) main.findViewById(R.id.calendarView);
         waitFor(() -> decorators(calendar).size() > 0);
@@ -188,7 +188,7 @@ public class TripTest {
         plan.onDateSelected(calendar, dayAfter, true);
         assertEquals(2, plan.adapter.getCount());
 
-        // J21 edit: opened from the list with the item's id; the start goes back as HH:mm:00.
+        // Opened from the list with the item's id; the start goes back as HH:mm:00.
         list.performItemClick(null, 1, 0);
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(cid, edit.getLongExtra("id", 0));
@@ -201,7 +201,7 @@ public class TripTest {
         assertEquals("晨会（改）", daily.get("title"));
         assertEquals(day + " 09:30:00", daily.get("start"));
 
-        // J22: delete the all-day item after confirming.
+        // Delete the all-day item after confirming.
         list.performItemClick(null, SDMainActivityTest.rowOf(list, "出差北京"), 0);
         NewTripActivity deleter = SDMainActivityTest.next(main);
         deleter.findViewById(R.id.btn_del_trip).performClick();
