@@ -29,7 +29,7 @@ public final class CrmDetails {
 
     /** Waits for a row of the list holding the text, taps it and returns the intent the tap started (or null). */
     public static Intent tapRow(Activity screen, ListView list, String text) throws Exception {
-        waitFor(() -> CrmScreens.rows(list).contains(text));
+        waitFor(() -> CrmScreens.rowTexts(list).contains(text));
         list.performItemClick(null, position(list, text), 0);
         ShadowActivity shadow = shadowOf(screen);
         Intent started = shadow.getNextStartedActivity();
@@ -67,7 +67,7 @@ public final class CrmDetails {
         android.widget.EditText query = (android.widget.EditText) search.findViewById(com.fenravo.oa.R.id.query);
         query.setText(text);
         query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(text));
+        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rowTexts(search.listView).contains(text));
         return search;
     }
 

@@ -34,7 +34,7 @@ public final class CrmLists {
         EditText query = (EditText) search.findViewById(R.id.query);
         query.setText(text);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rows(search.listView).contains(hit));
+        waitFor(() -> search.listView.getAdapter() != null && CrmScreens.rowTexts(search.listView).contains(hit));
         return search;
     }
 }

@@ -88,7 +88,7 @@ public final class CrmScreens {
         Intent picker = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         com.fenravo.oa.ui.crm.customer.SDCustomerListAllActivity list =
                 start(com.fenravo.oa.ui.crm.customer.SDCustomerListAllActivity.class, picker);
-        waitFor(() -> rows(list.listView).contains(name));
+        waitFor(() -> rowTexts(list.listView).contains(name));
         for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
             Object item = list.listView.getAdapter().getItem(i);
             if (item instanceof com.fenravo.oa.bean.dao.SDCustomerCompanyEntity
@@ -139,7 +139,7 @@ public final class CrmScreens {
     }
 
     /** The texts of the rows of a list, one string per row (its text views joined). */
-    public static String rows(ListView list) {
+    public static String rowTexts(ListView list) {
         StringBuilder all = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

@@ -132,7 +132,7 @@ public class CrmSharedScreensTest {
         AppSession.backend.store.find("procurementSpace", "content", "本周钢材到货").put("annex", annex);
 
         CircleListActivity again = start(CircleListActivity.class, circleIntent);
-        waitFor(() -> CrmScreens.rows(again.listView).contains("本周钢材到货"));
+        waitFor(() -> CrmScreens.rowTexts(again.listView).contains("本周钢材到货"));
         View post = again.listView.getAdapter().getView(again.listView.getHeaderViewsCount(), null, again.listView);
         assertEquals(1, ((GridView) post.findViewById(R.id.add_img)).getAdapter().getCount());
         assertEquals(View.VISIBLE, post.findViewById(R.id.ll_voice).getVisibility());

@@ -48,7 +48,7 @@ public class PersonalScreensTest {
         PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, new Intent(app, PraiseActivity.class))
                 .setup().get();
         ViewPager pager = (ViewPager) praise.findViewById(R.id.appViewPager);
-        List<ListView> lists = Wait.find(pager, ListView.class);
+        List<ListView> lists = AppSession.find(pager, ListView.class);
         assertEquals(2, lists.size());
         waitFor(() -> rows(lists.get(0)) == 2 && rows(lists.get(1)) == 2);
         assertEquals("李四", text(lists.get(0), 0, R.id.name));
@@ -101,7 +101,7 @@ public class PersonalScreensTest {
         AppSession.loginAs("zhangsan");
         InteractionActivity todos = Robolectric.buildActivity(InteractionActivity.class,
                 new Intent(app, InteractionActivity.class)).setup().get();
-        List<ListView> lists = Wait.find(todos.findViewById(R.id.pager), ListView.class);
+        List<ListView> lists = AppSession.find(todos.findViewById(R.id.pager), ListView.class);
         assertEquals(2, lists.size());
         assertEquals(10, rows(lists.get(0)));
         assertEquals(10, rows(lists.get(1)));

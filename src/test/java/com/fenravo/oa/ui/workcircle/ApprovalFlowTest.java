@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
+import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.dao.SDUserDao;
@@ -72,15 +73,15 @@ public class ApprovalFlowTest {
         ApprovalLeaveActivity list = approvals(1);
         View row = firstRow(list);
         assertEquals("年假", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        assertTrue(rowText(row).contains("待审批"));
+        assertTrue(CrmScreens.texts(row).contains("待审批"));
         assertTrue(decide(list, ApprovalLeaveDetailActivity.class, 0).contains("回家探亲"));
         waitFor(() -> "2".equals(String.valueOf(leave.get("approvalStatus"))));
         // The open list's row follows the approval result.
-        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         ApprovalLeaveActivity mine = approvals(1);
-        assertTrue(rowText(firstRow(mine)).contains("已审批"));
+        assertTrue(CrmScreens.texts(firstRow(mine)).contains("已审批"));
     }
 
     /** The leave form's checks (empty title, end not after start: both rows picked at the same time). */
@@ -129,15 +130,15 @@ public class ApprovalFlowTest {
 
         AppSession.loginAs("lisi");
         ApprovalCostActivity list = approvals(0);
-        assertTrue(rowText(firstRow(list)).contains("待审批"));
+        assertTrue(CrmScreens.texts(firstRow(list)).contains("待审批"));
         assertTrue(decide(list, ApprovalCostDetailActitivty.class, 1).contains("1200.5"));
         waitFor(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
-        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
         assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
                 ? cost.get("agreeStatus") : "2"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(approvals(0))).contains("已审批"));
+        assertTrue(CrmScreens.texts(firstRow(approvals(0))).contains("已审批"));
     }
 
     /** A work report approved by the approver. */
@@ -157,13 +158,13 @@ public class ApprovalFlowTest {
 
         AppSession.loginAs("wangwu");
         ApprovalWorkReportActivity list = approvals(3);
-        assertTrue(rowText(firstRow(list)).contains("季度总结"));
+        assertTrue(CrmScreens.texts(firstRow(list)).contains("季度总结"));
         assertTrue(decide(list, ApprovalWorkReportDetailActivity.class, 0).contains("完成目标"));
         waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
-        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(approvals(3))).contains("已审批"));
+        assertTrue(CrmScreens.texts(firstRow(approvals(3))).contains("已审批"));
     }
 
     /** A travel application approved by the approver; the form checks return before set-out. */
@@ -188,13 +189,13 @@ public class ApprovalFlowTest {
 
         AppSession.loginAs("lisi");
         ApprovalTravelActivity list = approvals(2);
-        assertTrue(rowText(firstRow(list)).contains("上海出差"));
+        assertTrue(CrmScreens.texts(firstRow(list)).contains("上海出差"));
         assertTrue(decide(list, ApprovalTravelDetailActivity.class, 0).contains("北京-上海"));
         waitFor(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
-        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
-        assertTrue(rowText(firstRow(approvals(2))).contains("已审批"));
+        assertTrue(CrmScreens.texts(firstRow(approvals(2))).contains("已审批"));
     }
 
     /** A special (burn-after-reading) report approved by the approver. */
@@ -213,15 +214,15 @@ public class ApprovalFlowTest {
 
         AppSession.loginAs("lisi");
         ApprovalSpecialWorkReportActivity list = approvals(4);
-        assertTrue(rowText(firstRow(list)).contains("人事调整"));
+        assertTrue(CrmScreens.texts(firstRow(list)).contains("人事调整"));
         assertTrue(decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0).contains("保密"));
         waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
-        waitFor(() -> rowText(firstRow(list)).contains("已审批"));
+        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
 
         AppSession.loginAs("zhangsan");
         ApprovalSpecialWorkReportActivity mine = approvals(4);
         View row = firstRow(mine);
-        assertTrue(rowText(row).contains("已审批"));
+        assertTrue(CrmScreens.texts(row).contains("已审批"));
         // The applicant reads the finished report once; it burns after a countdown.
         mine.listView.performItemClick(row, mine.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(mine).getNextStartedActivity();
@@ -306,22 +307,7 @@ public class ApprovalFlowTest {
         assertEquals(SendReplyActivity.class.getName(), reply.getComponent().getClassName());
         SendReplyActivity replyScreen = Robolectric.buildActivity(SendReplyActivity.class, reply).setup().get();
         replyScreen.rightView.getChildAt(0).performClick();
-        return rowText(((BaseDetailAcitivity) detail).headerView);
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return CrmScreens.texts(((BaseDetailAcitivity) detail).headerView);
     }
 
     static View firstRow(BaseLoadMoreDataActivity list) throws Exception {
@@ -329,23 +315,6 @@ public class ApprovalFlowTest {
                 && list.listView.getAdapter().getCount() > list.listView.getHeaderViewsCount() + list.listView.getFooterViewsCount());
         ListView lv = list.listView;
         return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-    }
-
-    static String rowText(View row) {
-        StringBuilder sb = new StringBuilder();
-        collect(row, sb);
-        return sb.toString();
-    }
-
-    static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** The row the app's request added to the table (after count rows). */

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
+import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
@@ -48,8 +49,8 @@ public class ReportsTasksTest {
         AppSession.loginAs("lisi");
         DailyActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_reports);
         View row = ApprovalFlowTest.firstRow(list);
-        assertTrue(ApprovalFlowTest.rowText(row).contains("今日日报"));
-        assertTrue(ApprovalFlowTest.rowText(row).contains(list.getString(R.string.unread)));
+        assertTrue(CrmScreens.texts(row).contains("今日日报"));
+        assertTrue(CrmScreens.texts(row).contains(list.getString(R.string.unread)));
         list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DailyDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -69,7 +70,7 @@ public class ReportsTasksTest {
         AppSession.loginAs("wangwu");
         OrderActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_orders);
         View row = ApprovalFlowTest.firstRow(list);
-        assertTrue(ApprovalFlowTest.rowText(row).contains("整理合同"));
+        assertTrue(CrmScreens.texts(row).contains("整理合同"));
         list.listView.performItemClick(row, list.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -177,7 +178,7 @@ public class ReportsTasksTest {
         query.setText(title);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppSession.waitFor(() -> count(search.listView) == 1
-                && ApprovalFlowTest.rowText(ApprovalFlowTest.firstRow(search)).contains(title));
+                && CrmScreens.texts(ApprovalFlowTest.firstRow(search)).contains(title));
     }
 
     static int count(ListView listView) {

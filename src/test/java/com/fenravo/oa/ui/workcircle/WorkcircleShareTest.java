@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
+import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDShareEntity;
 import com.fenravo.oa.bean.dao.SDWorkCircleListEntity;
@@ -133,7 +134,7 @@ public class WorkcircleShareTest {
         waitFor(() -> detail.shareInfo != null && rows(detail.listView) == 10);
         assertEquals("详情圈第1条", detail.shareContentText.getText().toString());
         assertEquals("详情圈", detail.sendRangeText.getText().toString());
-        String header = ApprovalFlowTest.rowText(detail.headerView);
+        String header = CrmScreens.texts(detail.headerView);
         assertFalse(header.contains("名称左") || header.contains("内容左") || header.contains("审批人"));
 
         detail.listView.setPullLoadEnable(true);

@@ -6,7 +6,7 @@ import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
 import static com.fenravo.oa.ui.crm.CrmForms.pickDictionary;
 import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
@@ -88,16 +88,16 @@ public class ChanceTest {
         stored("年度续约机会", 1, 2);
         Map<String, Object> mine = stored("仓储扩容机会", 2, 1);
         ChanceListActivity list = CrmLists.fromHub(1, 6, ChanceListActivity.class);
-        waitFor(() -> rows(list.listView).contains("年度续约机会") && rows(list.listView).contains("仓储扩容机会"));
+        waitFor(() -> rowTexts(list.listView).contains("年度续约机会") && rowTexts(list.listView).contains("仓储扩容机会"));
 
         BaseSearchActivity search = CrmLists.search(list, 5, "续约", "年度续约机会");
-        assertTrue(rows(search.listView).contains("张三"));
-        assertFalse(rows(search.listView).contains("仓储扩容机会"));
+        assertTrue(rowTexts(search.listView).contains("张三"));
+        assertFalse(rowTexts(search.listView).contains("仓储扩容机会"));
 
         list.rightView.getChildAt(0).performClick();
         tapPopupItem(2);
         assertEquals("待我审阅", list.titleText.getText().toString());
-        waitFor(() -> !rows(list.listView).contains("年度续约机会"));
+        waitFor(() -> !rowTexts(list.listView).contains("年度续约机会"));
         ChanceDetilsActivity detail = CrmDetails.open(ChanceDetilsActivity.class,
                 CrmDetails.tapRow(list, list.listView, "仓储扩容机会"), "仓储扩容机会");
         String shown = CrmDetails.text(detail);

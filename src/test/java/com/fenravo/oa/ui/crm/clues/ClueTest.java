@@ -6,7 +6,7 @@ import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
 import static com.fenravo.oa.ui.crm.CrmForms.pickUsers;
 import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
@@ -87,16 +87,16 @@ public class ClueTest {
         stored("星河展会线索", 1);
         stored("星河官网线索", 3);
         ClueListActivity list = CrmLists.fromHub(0, 3, ClueListActivity.class);
-        waitFor(() -> rows(list.listView).contains("星河展会线索") && rows(list.listView).contains("星河官网线索"));
+        waitFor(() -> rowTexts(list.listView).contains("星河展会线索") && rowTexts(list.listView).contains("星河官网线索"));
 
         BaseSearchActivity search = CrmLists.search(list, 5, "官网", "星河官网线索");
-        assertTrue(rows(search.listView).contains("李四"));
-        assertFalse(rows(search.listView).contains("星河展会线索"));
+        assertTrue(rowTexts(search.listView).contains("李四"));
+        assertFalse(rowTexts(search.listView).contains("星河展会线索"));
 
         list.rightView.getChildAt(0).performClick();
         tapPopupItem(0);
         assertEquals("我负责", list.titleText.getText().toString());
-        waitFor(() -> !rows(list.listView).contains("星河官网线索"));
+        waitFor(() -> !rowTexts(list.listView).contains("星河官网线索"));
         Store store = AppSession.backend.store;
         store.insert("reply", Store.row("rid", store.nextId("reply", "rid"), "bid",
                 String.valueOf(store.find("clue", "name", "星河展会线索").get("clueId")), "type", 38, "uid", "2",
@@ -105,12 +105,12 @@ public class ClueTest {
                 CrmDetails.tapRow(list, list.listView, "星河展会线索"), "星河展会线索");
         String shown = CrmDetails.text(detail);
         assertTrue(shown.contains("李四") && shown.contains("张三") && shown.contains("展会上认识"));
-        waitFor(() -> rows(detail.listView).contains("客户已回电"));
+        waitFor(() -> rowTexts(detail.listView).contains("客户已回电"));
 
         // pull to refresh: the reply is listed once
         detail.onRefresh();
         long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > settled);
-        assertEquals(1, rows(detail.listView).split("客户已回电", -1).length - 1);
+        assertEquals(1, rowTexts(detail.listView).split("客户已回电", -1).length - 1);
     }
 }

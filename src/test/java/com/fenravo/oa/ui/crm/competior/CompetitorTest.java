@@ -160,12 +160,12 @@ public class CompetitorTest {
     public void competitorIsDeleted() throws Exception {
         int id = competitor("旧对手公司");
         SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class, new Intent());
-        waitFor(() -> CrmScreens.rows(list.listView).contains("旧对手公司"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("旧对手公司"));
         list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null,
                 CrmDetails.position(list.listView, "旧对手公司"), 0);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !CrmScreens.rows(list.listView).contains("旧对手公司"));
+        waitFor(() -> !CrmScreens.rowTexts(list.listView).contains("旧对手公司"));
         assertEquals(null, AppSession.backend.store.find("competition", "competitionId", id));
     }
 
@@ -191,7 +191,7 @@ public class CompetitorTest {
         tapTitleButton(form, form.getString(R.string.save));
         waitFor(form::isFinishing);
         SDCrmCompetiorContactListActivity again = start(SDCrmCompetiorContactListActivity.class, new Intent());
-        waitFor(() -> CrmScreens.rows(again.listView).contains("吴主管"));
+        waitFor(() -> CrmScreens.rowTexts(again.listView).contains("吴主管"));
         assertTrue(CrmDetails.row(again.listView, "吴主管").contains("蓝海集团"));
     }
 

@@ -4,7 +4,7 @@ import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmScreens.button;
 import static com.fenravo.oa.ui.crm.CrmScreens.customer;
 import static com.fenravo.oa.ui.crm.CrmScreens.pickCompany;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapPopupItem;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
@@ -112,7 +112,7 @@ public class ContractTest {
 
         // back on the list, which reloads
         shadowOf(list).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
-        waitFor(() -> rows(list.listView).contains("东方物流年度运输合同"));
+        waitFor(() -> rowTexts(list.listView).contains("东方物流年度运输合同"));
 
         // "+" → 查找
         list.rightView.getChildAt(0).performClick();
@@ -121,7 +121,7 @@ public class ContractTest {
         EditText query = (EditText) search.findViewById(R.id.query);
         query.setText("运输");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("东方物流年度运输合同"));
+        waitFor(() -> search.listView.getAdapter() != null && rowTexts(search.listView).contains("东方物流年度运输合同"));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class ContractTest {
                 "arrange", "[{\"qici\":\"1\",\"proportion\":\"50%\",\"money\":\"45000\"},"
                         + "{\"qici\":\"2\",\"proportion\":\"50%\",\"money\":\"45000\"}]"));
         ContractListActivity list = start(ContractListActivity.class, new Intent());
-        waitFor(() -> rows(list.listView).contains("港口装卸合同"));
+        waitFor(() -> rowTexts(list.listView).contains("港口装卸合同"));
         assertTrue(CrmDetails.row(list.listView, "港口装卸合同").contains("未读"));
         for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
             Object item = list.listView.getAdapter().getItem(i);
@@ -150,7 +150,7 @@ public class ContractTest {
 
         detail.detailContainer.findViewById(R.id.tad_pay_cycle).performClick();
         PayPlanListActivity plans = start(PayPlanListActivity.class, shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> rows(plans.listView).contains("45000"));
+        waitFor(() -> rowTexts(plans.listView).contains("45000"));
         assertEquals(2, plans.listView.getAdapter().getCount());
 
         detail.onBackPressed();
@@ -167,15 +167,15 @@ public class ContractTest {
         AppSession.backend.store.find("contract", "contractId", storedContract("安保服务合同"))
                 .putAll(com.fenravo.stub.backend.Store.row("headId", 2L, "approvalUserId", 1L));
         ContractListActivity list = start(ContractListActivity.class, new Intent());
-        waitFor(() -> rows(list.listView).contains("安保服务合同"));
+        waitFor(() -> rowTexts(list.listView).contains("安保服务合同"));
         list.rightView.getChildAt(0).performClick();
         tapPopupItem(0);
-        waitFor(() -> !rows(list.listView).contains("安保服务合同"));
-        assertTrue(rows(list.listView).contains("办公楼租赁合同"));
+        waitFor(() -> !rowTexts(list.listView).contains("安保服务合同"));
+        assertTrue(rowTexts(list.listView).contains("办公楼租赁合同"));
         list.rightView.getChildAt(0).performClick();
         tapPopupItem(2);
-        waitFor(() -> !rows(list.listView).contains("办公楼租赁合同"));
-        assertTrue(rows(list.listView).contains("安保服务合同"));
+        waitFor(() -> !rowTexts(list.listView).contains("办公楼租赁合同"));
+        assertTrue(rowTexts(list.listView).contains("安保服务合同"));
     }
 
     private int storedContract(String title) {
@@ -217,8 +217,8 @@ public class ContractTest {
 
         shadowOf(detail).receiveResult(planIntent.intent, Activity.RESULT_OK, new Intent());
         detail.findViewById(R.id.tv_backPlan).performClick();
-        waitFor(() -> rows(detail.listView).contains("30000"));
-        assertTrue(rows(detail.listView).contains("2026-6-30 30000 (2期)"));
+        waitFor(() -> rowTexts(detail.listView).contains("30000"));
+        assertTrue(rowTexts(detail.listView).contains("2026-6-30 30000 (2期)"));
 
         // "+" → 回款记录
         detail.rightView.getChildAt(0).performClick();
@@ -243,7 +243,7 @@ public class ContractTest {
 
         shadowOf(detail).receiveResult(recordIntent.intent, Activity.RESULT_OK, new Intent());
         detail.findViewById(R.id.tv_back).performClick();
-        waitFor(() -> rows(detail.listView).contains("(2期)"));
+        waitFor(() -> rowTexts(detail.listView).contains("(2期)"));
     }
 
     @Test
@@ -321,7 +321,7 @@ public class ContractTest {
         int second = plan(contractId, "20000");
         Intent listIntent = new Intent().putExtra("contractId", contractId);
         SDContractBackPlanListActivity list = start(SDContractBackPlanListActivity.class, listIntent);
-        waitFor(() -> rows(list.listView).contains("20000"));
+        waitFor(() -> rowTexts(list.listView).contains("20000"));
 
         editMoney(list, SDContractBackPlanAddActivity.class, "10000", "15000");
         assertEquals("15000", AppSession.backend.store.find("backPlan", "id", first).get("money"));
@@ -329,7 +329,7 @@ public class ContractTest {
 
         operate(list.listView, 1, 1);
         waitFor(() -> AppSession.backend.store.find("backPlan", "id", second) == null);
-        waitFor(() -> !rows(list.listView).contains("20000"));
+        waitFor(() -> !rowTexts(list.listView).contains("20000"));
     }
 
     @Test
@@ -341,14 +341,14 @@ public class ContractTest {
                 "headId", 1L, "_companyId", 1));
         SDContractBackRecordListActivity list = start(SDContractBackRecordListActivity.class,
                 new Intent().putExtra("contractId", contractId));
-        waitFor(() -> rows(list.listView).contains("8000"));
+        waitFor(() -> rowTexts(list.listView).contains("8000"));
 
         editMoney(list, SDContractBackRecordAddActivity.class, "8000", "9000");
         assertEquals("9000", AppSession.backend.store.find("backRecord", "id", id).get("money"));
 
         operate(list.listView, 0, 1);
         waitFor(() -> AppSession.backend.store.find("backRecord", "id", id) == null);
-        waitFor(() -> !rows(list.listView).contains("8000"));
+        waitFor(() -> !rowTexts(list.listView).contains("8000"));
     }
 
     /** Opens a row's text editor and hands back the value. */
@@ -374,7 +374,7 @@ public class ContractTest {
         form.findViewById(R.id.laychanceName).performClick();
         Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         SDContractChanceListActivity picker = start(SDContractChanceListActivity.class, pickerIntent);
-        waitFor(() -> rows(picker.listView).contains("远洋航运续约"));
+        waitFor(() -> rowTexts(picker.listView).contains("远洋航运续约"));
         for (int i = 0; i < picker.listView.getAdapter().getCount(); i++) {
             Object item = picker.listView.getAdapter().getItem(i);
             if (item instanceof com.fenravo.oa.bean.dao.SDChanceEntity

@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.crm.customer;
 
 import static com.fenravo.oa.AppSession.waitFor;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.customer.CustomerTest.addContact;
 import static com.fenravo.oa.ui.crm.customer.CustomerTest.addCustomer;
@@ -38,7 +38,7 @@ public class CustomerDetailTest {
         addCustomer("江南纺织", "0571-8888777");
         addContact("江南纺织", "陈科长", "13655556666");
         SDCustomerListActivity list = start(SDCustomerListActivity.class, new Intent().putExtra("type", 2));
-        waitFor(() -> rows(list.listView).contains("江南纺织"));
+        waitFor(() -> rowTexts(list.listView).contains("江南纺织"));
         for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
             Object item = list.listView.getAdapter().getItem(i);
             if (item instanceof SDCustomerCompanyEntity && "江南纺织".equals(((SDCustomerCompanyEntity) item).getcompName())) {
@@ -59,7 +59,7 @@ public class CustomerDetailTest {
             details = f instanceof CustomerDetailFragment ? (CustomerDetailFragment) f : details;
         }
         CustomerContactsFragment tab = contacts;
-        waitFor(() -> rows(tab.listView).contains("陈科长"));
+        waitFor(() -> rowTexts(tab.listView).contains("陈科长"));
         View detailsView = details.getView();
         waitFor(() -> CrmScreens.texts(detailsView).contains("张三"));
         assertTrue(CrmScreens.texts(detailsView).contains("0571-8888777"));

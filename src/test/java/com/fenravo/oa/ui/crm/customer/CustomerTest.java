@@ -1,7 +1,7 @@
 package com.fenravo.oa.ui.crm.customer;
 
 import static com.fenravo.oa.AppSession.waitFor;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
@@ -85,7 +85,7 @@ public class CustomerTest {
         assertEquals(3, picker.getIntExtra(SDCustomerListAllActivity.fromWhereKey, 0));
         // the picker lists the company's customers; a tap on one returns it
         SDCustomerListAllActivity list = start(SDCustomerListAllActivity.class, picker);
-        waitFor(() -> rows(list.listView).contains(customer));
+        waitFor(() -> rowTexts(list.listView).contains(customer));
         for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
             Object item = list.listView.getAdapter().getItem(i);
             if (item instanceof SDCustomerCompanyEntity && customer.equals(((SDCustomerCompanyEntity) item).getcompName())) {
@@ -123,8 +123,8 @@ public class CustomerTest {
 
         // the direct customers' list shows both
         SDCustomerListActivity list = start(SDCustomerListActivity.class, new Intent().putExtra("type", 2));
-        waitFor(() -> rows(list.listView).contains("北方机械厂"));
-        assertTrue(rows(list.listView).contains("华东贸易有限公司"));
+        waitFor(() -> rowTexts(list.listView).contains("北方机械厂"));
+        assertTrue(rowTexts(list.listView).contains("华东贸易有限公司"));
         assertEquals("直销客户", list.titleText.getText().toString());
 
         // the contacts of direct customers, from the hub's 客户联系人 screen
@@ -132,8 +132,8 @@ public class CustomerTest {
         circles.findViewById(R.id.ll_customer_circle).performClick();
         SDCustomerContactsList2Activity contacts = start(SDCustomerContactsList2Activity.class,
                 shadowOf(circles).getNextStartedActivity());
-        waitFor(() -> rows(contacts.listView).contains("钱主任"));
-        assertTrue(rows(contacts.listView).contains("赵经理 经理 13912345678 华东贸易有限公司"));
+        waitFor(() -> rowTexts(contacts.listView).contains("钱主任"));
+        assertTrue(rowTexts(contacts.listView).contains("赵经理 经理 13912345678 华东贸易有限公司"));
     }
 
     /** The direct customers' list from the hub: loading more lists the next page. */
@@ -143,9 +143,9 @@ public class CustomerTest {
             CrmScreens.customer(String.format("分页客户%02d", i));
         }
         SDCustomerListActivity list = CrmLists.fromHub(1, 1, SDCustomerListActivity.class);
-        waitFor(() -> rows(list.listView).contains("分页客户20"));
+        waitFor(() -> rowTexts(list.listView).contains("分页客户20"));
         list.onLoadMore();
-        waitFor(() -> rows(list.listView).contains("分页客户21"));
+        waitFor(() -> rowTexts(list.listView).contains("分页客户21"));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class CustomerTest {
         addCustomer("华东贸易有限公司", "");
         addCustomer("北方机械厂", "");
         SDCustomerListActivity list = start(SDCustomerListActivity.class, new Intent().putExtra("type", 2));
-        waitFor(() -> rows(list.listView).contains("北方机械厂"));
+        waitFor(() -> rowTexts(list.listView).contains("北方机械厂"));
 
         // menu "查找"
         list.popupMenu.show(list.rightView);
@@ -176,8 +176,8 @@ public class CustomerTest {
         EditText query = (EditText) search.findViewById(R.id.query);
         query.setText("机械");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.listView.getAdapter() != null && rows(search.listView).contains("北方机械厂"));
-        assertTrue(!rows(search.listView).contains("华东贸易有限公司"));
+        waitFor(() -> search.listView.getAdapter() != null && rowTexts(search.listView).contains("北方机械厂"));
+        assertTrue(!rowTexts(search.listView).contains("华东贸易有限公司"));
 
         // a tap opens the customer's detail
         for (int i = 0; i < search.listView.getAdapter().getCount(); i++) {
@@ -208,7 +208,7 @@ public class CustomerTest {
         addContact("西部能源", "冯工", "13811113333");
         // the work-circle composer's contact picker
         SDCustomerContactsListActivity picker = start(SDCustomerContactsListActivity.class, new Intent());
-        waitFor(() -> rows(picker.listView).contains("冯工"));
+        waitFor(() -> rowTexts(picker.listView).contains("冯工"));
         for (int i = 0; i < picker.listView.getAdapter().getCount(); i++) {
             Object item = picker.listView.getAdapter().getItem(i);
             if (item instanceof com.fenravo.oa.bean.dao.SDCustomerContactsEntity

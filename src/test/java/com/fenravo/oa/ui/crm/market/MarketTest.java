@@ -73,7 +73,7 @@ public class MarketTest {
         // The approver finds both in the list and opens one: its place, cost and the approve button.
         CrmDetails.signInAs("lisi");
         MarketActivityListActivity list = start(MarketActivityListActivity.class, new Intent());
-        waitFor(() -> CrmScreens.rows(list.listView).contains("新品发布会1"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("新品发布会1"));
         assertTrue(CrmDetails.row(list.listView, "新品发布会2").contains("张三"));
         Intent open = CrmDetails.tapRow(list, list.listView, "新品发布会2");
         MarketActivityDetilsActivity detail = CrmDetails.open(MarketActivityDetilsActivity.class, open, "会展中心");
@@ -115,7 +115,7 @@ public class MarketTest {
         // Its reviewer finds it unread, opens it, and back in the list it is read.
         CrmDetails.signInAs("wangwu");
         SDCrmMarketResearchListActivity list = start(SDCrmMarketResearchListActivity.class, new Intent());
-        waitFor(() -> CrmScreens.rows(list.listView).contains("用户调研1"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("用户调研1"));
         assertTrue(CrmDetails.row(list.listView, "用户调研2").contains("未阅"));
         Intent open = CrmDetails.tapRow(list, list.listView, "用户调研2");
         SDCrmMarketResearchDetailActivity detail = CrmDetails.open(SDCrmMarketResearchDetailActivity.class, open, "问卷一百份");
@@ -150,7 +150,7 @@ public class MarketTest {
         // The approver finds both in the list and opens one: its contact, content and the approve button.
         CrmDetails.signInAs("lisi");
         SDCrmMarketApplayListActivity list = CrmLists.fromHub(0, 4, SDCrmMarketApplayListActivity.class);
-        waitFor(() -> CrmScreens.rows(list.listView).contains("展会申请1"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("展会申请1"));
         // "+" → 查找 finds it by its title, with its applicant
         com.fenravo.oa.ui.crm.BaseSearchActivity search = CrmDetails.search(list, "展会申请2");
         assertTrue(CrmDetails.row(search.listView, "展会申请2").contains("张三"));

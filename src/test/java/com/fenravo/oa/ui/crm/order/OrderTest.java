@@ -80,7 +80,7 @@ public class OrderTest {
         // The approver finds both in the order list and opens one: its customer, amount and the approve button.
         CrmDetails.signInAs("lisi");
         OrderActivity list = start(OrderActivity.class, new Intent());
-        waitFor(() -> CrmScreens.rows(list.listView).contains("订单1"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("订单1"));
         // "+" → 查找 finds it by its title, with its applicant
         BaseSearchActivity search = CrmDetails.search(list, "订单2");
         assertTrue(CrmDetails.row(search.listView, "订单2").contains("张三"));

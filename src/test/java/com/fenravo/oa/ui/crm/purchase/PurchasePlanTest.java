@@ -4,7 +4,7 @@ import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmForms.count;
 import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
@@ -101,13 +101,13 @@ public class PurchasePlanTest {
         stored("三月办公椅采购", "办公椅");
         stored("三月打印机采购", "打印机");
         PurchasePlanActivity list = start(PurchasePlanActivity.class, new Intent());
-        waitFor(() -> rows(list.listView).contains("三月办公椅采购") && rows(list.listView).contains("三月打印机采购"));
-        assertTrue(rows(list.listView).contains("李四"));
+        waitFor(() -> rowTexts(list.listView).contains("三月办公椅采购") && rowTexts(list.listView).contains("三月打印机采购"));
+        assertTrue(rowTexts(list.listView).contains("李四"));
 
         BaseSearchActivity search = CrmLists.search(list, 1, "打印机", "三月打印机采购");
         Intent open = CrmDetails.tapRow(search, search.listView, "三月打印机采购");
-        assertTrue(rows(search.listView).contains("李四"));
-        assertFalse(rows(search.listView).contains("三月办公椅采购"));
+        assertTrue(rowTexts(search.listView).contains("李四"));
+        assertFalse(rowTexts(search.listView).contains("三月办公椅采购"));
 
         PurchasePlanDetailActivity detail = CrmDetails.open(PurchasePlanDetailActivity.class, open, "三月打印机采购");
         String shown = CrmDetails.text(detail);
@@ -131,6 +131,6 @@ public class PurchasePlanTest {
         assertEquals(0, unread.getUnreadCount(8));
         assertEquals(3, unread.getUnreadCount(23));
         PurchasePlanActivity list = start(PurchasePlanActivity.class, shadowOf(hub).getNextStartedActivity());
-        waitFor(() -> rows(list.listView).contains("四月显示器采购"));
+        waitFor(() -> rowTexts(list.listView).contains("四月显示器采购"));
     }
 }

@@ -67,7 +67,7 @@ public class SaleTest {
         // The approver finds both in the list and opens one: its rows and the approve button.
         CrmDetails.signInAs("lisi");
         SDSaleApplyListActivity list = CrmLists.fromHub(3, 3, SDSaleApplyListActivity.class);
-        waitFor(() -> CrmScreens.rows(list.listView).contains("销售申请1"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("销售申请1"));
         // "+" → 查找 finds it by its title, with its applicant
         com.fenravo.oa.ui.crm.BaseSearchActivity search = CrmDetails.search(list, "销售申请2");
         assertTrue(CrmDetails.row(search.listView, "销售申请2").contains("张三"));
@@ -107,7 +107,7 @@ public class SaleTest {
 
         // Both are listed; one opens with its amounts.
         SDPerformanceNumActivity list = start(SDPerformanceNumActivity.class, new Intent());
-        waitFor(() -> CrmScreens.rows(list.listView).contains("软件销售1"));
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("软件销售1"));
         CrmDetails.search(list, "软件销售2");
         Intent open = CrmDetails.tapRow(list, list.listView, "软件销售2");
         SDPerformanceDetailActivity detail = CrmDetails.open(SDPerformanceDetailActivity.class, open, "8000元");

@@ -4,7 +4,7 @@ import static com.fenravo.oa.AppSession.waitFor;
 import static com.fenravo.oa.ui.crm.CrmForms.count;
 import static com.fenravo.oa.ui.crm.CrmForms.last;
 import static com.fenravo.oa.ui.crm.CrmForms.pickApprover;
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
@@ -106,11 +106,11 @@ public class StorehouseTest {
                     "_companyId", 1));
         }
         SDCrmStorehouseQueryListActivity list = CrmLists.fromHub(2, 2, SDCrmStorehouseQueryListActivity.class);
-        waitFor(() -> rows(list.listView).contains("硒鼓库存") && rows(list.listView).contains("文件柜库存"));
+        waitFor(() -> rowTexts(list.listView).contains("硒鼓库存") && rowTexts(list.listView).contains("文件柜库存"));
 
         BaseSearchActivity search = CrmLists.search(list, 1, "硒鼓", "硒鼓库存");
-        assertTrue(rows(search.listView).contains("李四"));
-        assertFalse(rows(search.listView).contains("文件柜库存"));
+        assertTrue(rowTexts(search.listView).contains("李四"));
+        assertFalse(rowTexts(search.listView).contains("文件柜库存"));
 
         SDCrmStorehouseQueryDetailActivity detail = CrmDetails.open(SDCrmStorehouseQueryDetailActivity.class,
                 CrmDetails.tapRow(list, list.listView, "文件柜库存"), "文件柜库存");
@@ -129,10 +129,10 @@ public class StorehouseTest {
                     "createTime", "2026-03-02 10:00:00", "_companyId", 1));
         }
         SDCrmStorehouseReportListActivity list = CrmLists.fromHub(2, 3, SDCrmStorehouseReportListActivity.class);
-        waitFor(() -> rows(list.listView).contains("电脑入库") && rows(list.listView).contains("纸张出库"));
+        waitFor(() -> rowTexts(list.listView).contains("电脑入库") && rowTexts(list.listView).contains("纸张出库"));
 
         BaseSearchActivity search = CrmLists.search(list, 1, "纸张", "纸张出库");
-        assertTrue(rows(search.listView).contains("王五"));
+        assertTrue(rowTexts(search.listView).contains("王五"));
         Intent open = CrmDetails.tapRow(search, search.listView, "纸张出库");
 
         SDCrmStorehouseReportListDetailActivity detail = CrmDetails.open(SDCrmStorehouseReportListDetailActivity.class,
@@ -166,6 +166,6 @@ public class StorehouseTest {
         waitFor(() -> "关于电脑入库的报告".equals(title.getText().toString()));
         assertEquals("入库清单.xlsx", detail.fileNameText.getText().toString());
         assertEquals(1, detail.imageGrid.getAdapter().getCount());
-        assertTrue(rows(detail.listView).contains("OK，没问题"));
+        assertTrue(rowTexts(detail.listView).contains("OK，没问题"));
     }
 }

@@ -1,6 +1,6 @@
 package com.fenravo.oa.ui.msg.salecrm;
 
-import static com.fenravo.oa.ui.crm.CrmScreens.rows;
+import static com.fenravo.oa.ui.crm.CrmScreens.rowTexts;
 import static com.fenravo.oa.ui.crm.CrmScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class SDPublicPurchaseActivityTest {
     public void theCrmAppListOpensTheCustomerHubAndItsModules() throws Exception {
         CrmScreens.signIn("zhangsan");
         SDCrmListActivity apps = start(SDCrmListActivity.class, new Intent());
-        assertTrue(rows(apps.listView).contains("客户管理"));
+        assertTrue(rowTexts(apps.listView).contains("客户管理"));
         // row 2 under the list's header: 客户管理
         apps.listView.performItemClick(null, 2, 0);
         Intent hubIntent = shadowOf(apps).getNextStartedActivity();
@@ -38,7 +38,7 @@ public class SDPublicPurchaseActivityTest {
         SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class, hubIntent);
         assertEquals("客户管理", hub.titleText.getText().toString());
         ListView tiles = (ListView) hub.findViewById(R.id.hub_list);
-        String names = rows(tiles);
+        String names = rowTexts(tiles);
         assertTrue(names.contains("直销客户") && names.contains("销售合同") && names.contains("客户联系人"));
 
         tiles.performItemClick(null, 1, 0);
@@ -55,6 +55,6 @@ public class SDPublicPurchaseActivityTest {
         SDPublicPurchaseActivity hub = start(SDPublicPurchaseActivity.class,
                 new Intent().putExtra("pos", 5).putExtra("title", "仓库管理"));
         assertEquals("仓库管理", hub.titleText.getText().toString());
-        assertTrue(rows((ListView) hub.findViewById(R.id.hub_list)).contains("库存查询"));
+        assertTrue(rowTexts((ListView) hub.findViewById(R.id.hub_list)).contains("库存查询"));
     }
 }

@@ -23,7 +23,6 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDCommSelectedActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
-import com.fenravo.oa.ui.person.Wait;
 import com.fenravo.oa.view.dialog.TripAlarmDialog;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -168,7 +167,7 @@ public class TripTest {
         main.rightView.getChildAt(0).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        List<DatePicker> pickers = Wait.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
+        List<DatePicker> pickers = AppSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
         pickers.get(0).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
