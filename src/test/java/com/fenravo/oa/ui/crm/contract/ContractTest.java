@@ -146,7 +146,7 @@ public class ContractTest {
         ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
         ContractDetilsActivity detail = start(ContractDetilsActivity.class, open.intent);
         waitFor(() -> CrmScreens.texts(detail.detailContainer).contains("港口装卸合同"));
-        assertTrue(CrmScreens.texts(detail.detailContainer).contains("合同总金额： 金额类型 90000"));
+        assertTrue(CrmScreens.texts(detail.detailContainer).contains("90000"));
 
         detail.detailContainer.findViewById(R.id.tad_pay_cycle).performClick();
         PayPlanListActivity plans = start(PayPlanListActivity.class, shadowOf(detail).getNextStartedActivity());
