@@ -130,6 +130,24 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 		loadDefaultApprover();
 	}
 
+	/** A reopened draft: the base class has read its report once initViews built the form. */
+	@Override
+	protected void init() {
+		super.init();
+		restoreReport();
+	}
+
+	private void restoreReport() {
+		// Restoring a draft turns emoji codes in the saved text back into spannables.
+		if(isDraftEdit && dailyEntity != null){
+			titleInput.setValue(dailyEntity.getTitle());
+			summaryInput.setSpannable(SmileUtils.getSmiledText(this, dailyEntity.getSumarize()));
+			planInput.setSpannable(SmileUtils.getSmiledText(this, dailyEntity.getPlan()));
+			contentInput.setSpannable(SmileUtils.getSmiledText(this, dailyEntity.getContent()));
+
+		}
+	}
+
 	private void buildAtList() {
 		// Cases 1, 2 and 3 are the day, week and month report.
 		switch (dailyType) {
@@ -182,15 +200,6 @@ public class SendDailyActivity extends SendMsgBaseActivity implements
 		contentInput = (TextAndEditView) ((LinearLayout) ((LinearLayout) formView
 				.findViewById(R.id.ll_center_content)).getChildAt(3))
 				.getChildAt(0);
-
-		// Restoring a draft turns emoji codes in the saved text back into spannables.
-		if(isDraftEdit && dailyEntity != null){
-			titleInput.setValue(dailyEntity.getTitle());
-			summaryInput.setSpannable(SmileUtils.getSmiledText(this, dailyEntity.getSumarize()));
-			planInput.setSpannable(SmileUtils.getSmiledText(this, dailyEntity.getPlan()));
-			contentInput.setSpannable(SmileUtils.getSmiledText(this, dailyEntity.getContent()));
-
-		}
 
 		bindEditTexts(summaryInput.getEtInputContent(),
 				planInput.getEtInputContent(), contentInput.getEtInputContent());

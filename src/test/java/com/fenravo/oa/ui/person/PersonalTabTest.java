@@ -191,6 +191,8 @@ public class PersonalTabTest {
     public void reportDraftReopens() throws Exception {
         PersonalFragment tab = personalTab();
         SendDailyActivity report = ApprovalFlowTest.menu(SDMainActivityTest.fromTab(2, R.id.home_work_reports), 1);
+        ReportsTasksTest.field(report, 0).getEtInputContent().setText("第50周周报");
+        ReportsTasksTest.field(report, 1).getEtInputContent().setText("走访三家客户");
         ReportsTasksTest.field(report, 3).getEtInputContent().setText("周报草稿");
         report.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -199,6 +201,8 @@ public class PersonalTabTest {
         SendDailyActivity reopened = Robolectric.buildActivity(SendDailyActivity.class,
                 shadowOf(box).getNextStartedActivity()).setup().get();
         assertEquals("周报告", reopened.titleText.getText().toString());
+        assertEquals("第50周周报", ReportsTasksTest.field(reopened, 0).getContent());
+        assertEquals("走访三家客户", ReportsTasksTest.field(reopened, 1).getContent());
         assertEquals("周报草稿", ReportsTasksTest.field(reopened, 3).getContent());
     }
 }
