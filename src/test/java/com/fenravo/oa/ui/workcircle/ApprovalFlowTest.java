@@ -128,17 +128,9 @@ public class ApprovalFlowTest {
         assertEquals("差旅报销", cost.get("title"));
         assertEquals("1200.5", ((Map<?, ?>) ((List<?>) cost.get("detail")).get(0)).get("money"));
 
-        AppSession.loginAs("lisi");
-        ApprovalCostActivity list = approvals(0);
-        assertTrue(CrmScreens.texts(firstRow(list)).contains("待审批"));
-        assertTrue(decide(list, ApprovalCostDetailActitivty.class, 1).contains("1200.5"));
-        waitFor(() -> "2".equals(String.valueOf(cost.get("approvalStatus"))));
-        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
+        decidedAndSeen("lisi", 0, ApprovalCostDetailActitivty.class, 1, "待审批", "1200.5", cost);
         assertEquals("2", String.valueOf(((Map<?, ?>) ((List<?>) cost.get("record")).get(0)).get("agreeStatus") == null
                 ? cost.get("agreeStatus") : "2"));
-
-        AppSession.loginAs("zhangsan");
-        assertTrue(CrmScreens.texts(firstRow(approvals(0))).contains("已审批"));
     }
 
     /** A work report approved by the approver. */
@@ -156,15 +148,7 @@ public class ApprovalFlowTest {
         Map<String, Object> report = stored("workreport", before);
         assertEquals("完成目标", report.get("lecture"));
 
-        AppSession.loginAs("wangwu");
-        ApprovalWorkReportActivity list = approvals(3);
-        assertTrue(CrmScreens.texts(firstRow(list)).contains("季度总结"));
-        assertTrue(decide(list, ApprovalWorkReportDetailActivity.class, 0).contains("完成目标"));
-        waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
-        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
-
-        AppSession.loginAs("zhangsan");
-        assertTrue(CrmScreens.texts(firstRow(approvals(3))).contains("已审批"));
+        decidedAndSeen("wangwu", 3, ApprovalWorkReportDetailActivity.class, 0, "季度总结", "完成目标", report);
     }
 
     /** A travel application approved by the approver; the form checks return before set-out. */
@@ -187,15 +171,7 @@ public class ApprovalFlowTest {
         Map<String, Object> travel = stored("travel", before);
         assertEquals("北京-上海", travel.get("trip"));
 
-        AppSession.loginAs("lisi");
-        ApprovalTravelActivity list = approvals(2);
-        assertTrue(CrmScreens.texts(firstRow(list)).contains("上海出差"));
-        assertTrue(decide(list, ApprovalTravelDetailActivity.class, 0).contains("北京-上海"));
-        waitFor(() -> "2".equals(String.valueOf(travel.get("approvalStatus"))));
-        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
-
-        AppSession.loginAs("zhangsan");
-        assertTrue(CrmScreens.texts(firstRow(approvals(2))).contains("已审批"));
+        decidedAndSeen("lisi", 2, ApprovalTravelDetailActivity.class, 0, "上海出差", "北京-上海", travel);
     }
 
     /** A special (burn-after-reading) report approved by the approver. */
@@ -212,17 +188,8 @@ public class ApprovalFlowTest {
         send.rightView.getChildAt(0).performClick();
         Map<String, Object> report = stored("specialworkreport", before);
 
-        AppSession.loginAs("lisi");
-        ApprovalSpecialWorkReportActivity list = approvals(4);
-        assertTrue(CrmScreens.texts(firstRow(list)).contains("人事调整"));
-        assertTrue(decide(list, ApprovalSpecialWorkReportDetailActivity.class, 0).contains("保密"));
-        waitFor(() -> "2".equals(String.valueOf(report.get("approvalStatus"))));
-        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
-
-        AppSession.loginAs("zhangsan");
-        ApprovalSpecialWorkReportActivity mine = approvals(4);
+        ApprovalSpecialWorkReportActivity mine = decidedAndSeen("lisi", 4, ApprovalSpecialWorkReportDetailActivity.class, 0, "人事调整", "保密", report);
         View row = firstRow(mine);
-        assertTrue(CrmScreens.texts(row).contains("已审批"));
         // The applicant reads the finished report once; it burns after a countdown.
         mine.listView.performItemClick(row, mine.listView.getHeaderViewsCount(), 0);
         Intent open = shadowOf(mine).getNextStartedActivity();
@@ -289,6 +256,27 @@ public class ApprovalFlowTest {
         ArrayList<SDUserEntity> picked = new ArrayList<>();
         picked.add(new SDUserDao(RuntimeEnvironment.getApplication()).getUserById(userId));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_data", picked));
+    }
+
+    /**
+     * The approver finds the application waiting (its row shows listed) and decides on it (0 agree, 1 disagree,
+     * its detail showing detailText); it is finished on the server and in the open list, and the applicant's
+     * list shows it finished, which is returned.
+     */
+    static <T extends BaseLoadMoreDataActivity> T decidedAndSeen(String approver, int kind,
+            Class<? extends Activity> detailClass, int choice, String listed, String detailText,
+            Map<String, Object> stored) throws Exception {
+        AppSession.loginAs(approver);
+        BaseLoadMoreDataActivity list = approvals(kind);
+        assertTrue(CrmScreens.texts(firstRow(list)).contains(listed));
+        assertTrue(decide(list, detailClass, choice).contains(detailText));
+        waitFor(() -> "2".equals(String.valueOf(stored.get("approvalStatus"))));
+        waitFor(() -> CrmScreens.texts(firstRow(list)).contains("已审批"));
+
+        AppSession.loginAs("zhangsan");
+        T mine = approvals(kind);
+        assertTrue(CrmScreens.texts(firstRow(mine)).contains("已审批"));
+        return mine;
     }
 
     /** Opens the first row's detail, answers the approve dialog (0 agree, 1 disagree) and sends; returns the detail's text. */
