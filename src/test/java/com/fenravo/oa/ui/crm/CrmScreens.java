@@ -103,26 +103,12 @@ public final class CrmScreens {
 
     /** A button anywhere on the screen, by its text. */
     public static Button button(Activity activity, String text) {
-        Button found = find(activity.getWindow().getDecorView(), text);
-        if (found == null) {
-            throw new AssertionError("no button " + text);
-        }
-        return found;
-    }
-
-    private static Button find(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = find(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
+        for (Button found : AppSession.find(activity.getWindow().getDecorView(), Button.class)) {
+            if (text.equals(found.getText().toString())) {
+                return found;
             }
         }
-        return null;
+        throw new AssertionError("no button " + text);
     }
 
     /** Stores a customer of the signed-in user's company, as the customer form does. */
@@ -161,12 +147,8 @@ public final class CrmScreens {
     }
 
     static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append(' ');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
+        for (TextView text : AppSession.find(v, TextView.class)) {
+            out.append(text.getText()).append(' ');
         }
     }
 }
