@@ -1,19 +1,20 @@
-// Stand-in for swipemenulistview's SwipeMenuListView (library not served): a plain ListView. Instead of a
-// swipe, a long press on an item shows the menu its creator builds in a popup; clicking a menu button, or
-// performMenuItemClick from code, calls the menu-item click listener.
+// Stand-in for swipemenulistview's SwipeMenuListView (library not served): a plain ListView. A horizontal
+// swipe across an item shows the menu its creator builds in a popup beside the item; clicking a menu button
+// calls the menu-item click listener.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-public class SwipeMenuListView extends ListView implements AdapterView.OnItemLongClickListener {
+public class SwipeMenuListView extends ListView {
 
     public interface OnMenuItemClickListener {
         boolean onMenuItemClick(int position, SwipeMenu menu, int index);
@@ -21,15 +22,16 @@ public class SwipeMenuListView extends ListView implements AdapterView.OnItemLon
 
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener menuItemClickListener;
+    private float downX;
+    private float downY;
+    private int downPosition = INVALID_POSITION;
 
     public SwipeMenuListView(Context context) {
         super(context);
-        setOnItemLongClickListener(this);
     }
 
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnItemLongClickListener(this);
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
@@ -48,17 +50,28 @@ public class SwipeMenuListView extends ListView implements AdapterView.OnItemLon
         return menu;
     }
 
-    /** Clicks menu button index of the item at position, as a click in its menu does. */
-    public boolean performMenuItemClick(int position, int index) {
-        return menuItemClickListener != null
-                && menuItemClickListener.onMenuItemClick(position, createMenu(), index);
+    /** A swipe whose horizontal travel passes the touch slop and its vertical travel opens the item's menu. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            downPosition = pointToPosition((int) downX, (int) downY);
+        } else if (event.getAction() == MotionEvent.ACTION_UP && downPosition != INVALID_POSITION) {
+            float dx = Math.abs(event.getX() - downX);
+            if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(event.getY() - downY)) {
+                showMenu(downPosition, getChildAt(downPosition - getFirstVisiblePosition()));
+                downPosition = INVALID_POSITION;
+                event.setAction(MotionEvent.ACTION_CANCEL);
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
-    @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+    private void showMenu(final int position, View view) {
         final SwipeMenu menu = createMenu();
         if (menu.items.isEmpty()) {
-            return false;
+            return;
         }
         LinearLayout row = new LinearLayout(getContext());
         final PopupWindow popup = new PopupWindow(row, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -85,6 +98,5 @@ public class SwipeMenuListView extends ListView implements AdapterView.OnItemLon
                     : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         popup.showAsDropDown(view, view.getWidth(), -view.getHeight());
-        return true;
     }
 }

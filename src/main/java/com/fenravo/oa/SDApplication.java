@@ -277,7 +277,7 @@ public class SDApplication extends Application {
                     // Period 4 trips go through cancelRepeating; every other period goes through
                     // the one-shot cancel.
                     if(trip.getPeriod()==4){
-                        ActivityNavigator.cancel(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
+                        ActivityNavigator.cancelRepeating(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
                     }else{
                         ActivityNavigator.cancel(this, trip.getCid(), "com.fenravo.oa.ui.person.trip.NewTripActivity");
                     }

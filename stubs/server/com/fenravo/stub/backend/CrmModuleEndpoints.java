@@ -22,7 +22,8 @@ final class CrmModuleEndpoints {
 
     private static final int PAGE_SIZE = 20;
     /** The reply type a module's detail screen lists its replies under (its getReplyType). */
-    private static final Map<String, Integer> REPLY_TYPES = Map.of("clue", 38, "marketSurvey", 8);
+    private static final Map<String, Integer> REPLY_TYPES = Map.of("clue", 38, "marketSurvey", 8, "chance", 37,
+            "storeInquiry", 39);
 
     private CrmModuleEndpoints() {
     }

@@ -7,6 +7,8 @@ import static com.fenravo.stub.backend.Store.visible;
 
 import com.fenravo.stub.backend.BackendServer.Fail;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -138,11 +140,15 @@ final class PersonEndpoints {
     private static void registerDocuments(BackendServer server) {
         final Store store = server.store;
 
-        // The files attached to a user's posts, by module (15 shares, 16 daily reports...).
+        // The files attached to a user's posts, by module (15 shares, 16 daily reports...), each kept in
+        // "file" and served at /file/{id}/{name} as the other attachments are.
         Object[][] docs = {{1, 15, "方案.docx"}, {1, 15, "报价单.xlsx"}, {1, 16, "周报.pdf"}, {2, 15, "合同.pdf"}};
         for (Object[] d : docs) {
+            int file = store.nextId("file", "id");
+            store.insert("file", row("id", file, "srcName", d[2], "_bytes", ("文档" + d[2]).getBytes(StandardCharsets.UTF_8)));
             store.insert("document", row("id", store.table("document").size() + 1, "uid", d[0], "module", d[1],
-                    "srcName", d[2], "path", "/upload/" + d[2], "type", "file", "annexWay", 2));
+                    "srcName", d[2], "path", "/file/" + file + "/" + URLEncoder.encode((String) d[2], StandardCharsets.UTF_8),
+                    "type", "file", "annexWay", 2));
         }
         // Posted without a token (the app's catalog request names the user).
         server.route("mydoc/catalogList", true, r -> {
@@ -162,7 +168,11 @@ final class PersonEndpoints {
                     found.add(d);
                 }
             }
-            return row("data", visible(found), "total", found.size());
+            List<Map<String, Object>> shown = visible(found);
+            for (Map<String, Object> d : shown) {
+                d.put("path", server.baseUrl + d.get("path")); // a whole address (annexWay 2)
+            }
+            return row("data", shown, "total", found.size());
         });
     }
 
@@ -224,9 +234,10 @@ final class PersonEndpoints {
             }
             for (List<BackendServer.Upload> uploads : r.files.values()) {
                 for (BackendServer.Upload upload : uploads) {
-                    store.insert("file", row("id", store.nextId("file", "id"), "name", upload.filename,
-                            "bytes", upload.bytes));
-                    user.put("icon", "/upload/personal/" + upload.filename);
+                    int file = store.nextId("file", "id");
+                    store.insert("file", row("id", file, "srcName", upload.filename, "_bytes", upload.bytes));
+                    user.put("icon", server.baseUrl + "/file/" + file + "/"
+                            + URLEncoder.encode(upload.filename, StandardCharsets.UTF_8));
                 }
             }
             return row("icon", user.get("icon"));

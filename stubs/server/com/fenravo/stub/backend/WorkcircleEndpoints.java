@@ -36,9 +36,11 @@ final class WorkcircleEndpoints {
             String circle = r.params.getOrDefault("workspaceId", "-1");
             String shareType = r.params.getOrDefault("shareType", "0");
             String content = r.params.get("content");
+            String bid = r.params.get("bid");
             for (Map<String, Object> share : store.findAll("share", "_companyId", r.user.get("_companyId"))) {
                 boolean inCircle = "-1".equals(circle) || ((List<?>) share.get("_workspaces")).contains(Integer.valueOf(circle));
                 if (inCircle && shareType.equals(String.valueOf(share.get("shareType")))
+                        && (bid == null || bid.equals(String.valueOf(share.get("bid"))))
                         && (content == null || String.valueOf(share.get("content")).contains(content))) {
                     found.add(0, shareRow(store, share, r.user));
                 }
@@ -132,11 +134,16 @@ final class WorkcircleEndpoints {
 
         // 批阅 a daily report and 汇报 on a task: kept with the report / task (when the stand-in holds it).
         // The app sends these two without its token.
+        // The reviewer's comment (批阅) marks the report read.
         server.route("report/comment", true, r -> {
+            Map<String, Object> report = store.find("report", "id", r.param("id"));
             Map<String, Object> comment = store.insert("reportComment", row("reportId", r.param("id"),
                     "content", r.param("content"), "contentlz", r.params.get("contentlz"), "commenttime", now(),
-                    "userName", nameOf(r, store.find("report", "id", r.param("id")), "commentName"), "status", 1));
-            appendTo(store.find("report", "id", r.param("id")), "comments", comment);
+                    "userName", nameOf(r, report, "commentName"), "status", 1));
+            appendTo(report, "comments", comment);
+            if (report != null) {
+                report.put("status", 1);
+            }
             return row("data", comment.get("commenttime"));
         });
 

@@ -66,6 +66,11 @@ public class ActivityNavigator {
         pending.cancel();
     }
 
+    /** Cancels the trip's repeating reminder: the same alarm as cancel. */
+    public static void cancelRepeating(Context context, long id, String className) {
+        cancel(context, id, className);
+    }
+
     /** Opens the screen className for the trip (extra "id"). */
     public static void navigateTo(Context context, long id, String className) {
         Intent intent = new Intent();

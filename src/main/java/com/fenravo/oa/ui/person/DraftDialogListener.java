@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenravo.oa.view.dialog.CleanDraftListener;
 
 /**
- * Both clean callbacks do nothing, so choosing either option changes no data.
+ * Cleans the long-pressed draft as the swipe menu's delete does, or all drafts as the clear confirmation does.
  */
 class DraftDialogListener implements CleanDraftListener {
 
@@ -17,10 +17,12 @@ class DraftDialogListener implements CleanDraftListener {
 
     @Override
     public void onCleanItem(View v) {
+        activity.onMenuItemClick(activity.longClickPosition, null, 0);
     }
 
     @Override
     public void onCleanAll(View v) {
+        new DraftClearCallback(activity).onConfirm();
     }
 
 

@@ -38,7 +38,8 @@ import java.util.List;
 
 /**
  * Lists the current user's saved drafts for the current company. Tapping a draft reopens the
- * editor that matches its type, and swiping lets the user delete it.
+ * editor that matches its type; swiping lets the user delete it, and a long press offers to clean
+ * it or all drafts.
  */
 public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener,
@@ -49,7 +50,7 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
     private CleanDraftDialog optionDialog;
 
     private int clickPosition;
-    private int longClickPosition;
+    int longClickPosition;
 
     private SwipeMenuCreator menuCreator;
 
@@ -153,6 +154,7 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
         adapter = new DraftAdapter(this, this, drafts, R.layout.sd_draft_item);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
         listView.setMenuCreator(menuCreator);
         listView.setOnMenuItemClickListener(this);
 

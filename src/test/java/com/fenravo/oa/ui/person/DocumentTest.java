@@ -3,7 +3,6 @@ package com.fenravo.oa.ui.person;
 import static com.fenravo.oa.AppSession.rows;
 import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
@@ -56,6 +59,8 @@ public class DocumentTest {
         Intent chooser = shadowOf(docs).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(view.getDataString().endsWith("/upload/报价单.xlsx"));
+        try (InputStream file = new URL(view.getDataString()).openStream()) {
+            assertEquals("文档报价单.xlsx", new String(file.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }

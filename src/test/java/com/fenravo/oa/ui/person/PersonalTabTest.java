@@ -1,6 +1,7 @@
 package com.fenravo.oa.ui.person;
 
 import static com.fenravo.oa.AppSession.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 /** The personal tab of the main screen and what it opens itself: head image, QR code, drafts. */
@@ -137,8 +142,11 @@ public class PersonalTabTest {
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> app.getString(R.string.person_picuploadsuccess).equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> stored = AppSession.backend.store.find("user", "account", "zhangsan");
-        assertEquals("/upload/personal/headimg.jpg", stored.get("icon"));
+        assertTrue(String.valueOf(stored.get("icon")).endsWith("/headimg.jpg"));
         assertEquals(stored.get("icon"), new SDUserDao(main).getUserById(AppSession.login.get("userId")).getIcon());
+        try (InputStream shown = new URL(String.valueOf(stored.get("icon"))).openStream()) {
+            assertArrayEquals(Files.readAllBytes(out.toPath()), shown.readAllBytes());
+        }
     }
 
     /** The invite text from the company's settings, a new invitation, its QR code screen. */
@@ -157,15 +165,16 @@ public class PersonalTabTest {
         assertTrue(screen.qrCode != null);
     }
 
-    /** The draft box from the tab: reopen one in its composer, delete one, clear all. */
+    /** The draft box from the tab: reopen one in its composer, delete one by swipe and one by long press, clear all. */
     @Test
     public void drafts() throws Exception {
         PersonalFragment tab = personalTab();
+        keepDraft(104, "费用");
         keepDraft(101, "分享");
         keepDraft(108, "请假");
         SDDraftActivity box = Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().get();
         SwipeMenuListView list = (SwipeMenuListView) box.findViewById(R.id.lv);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, 0);
         Intent composer = shadowOf(box).getNextStartedActivity();
@@ -174,14 +183,35 @@ public class PersonalTabTest {
         assertEquals(2, composer.getIntExtra("type", 0));
         assertEquals("草稿108", draft.getContent());
 
-        list.performMenuItemClick(0, 0);
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() - 5, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, y, 0));
+        PopupWindow swipeMenu = shadowOf((android.app.Application) app).getLatestPopupWindow();
+        ((ViewGroup) swipeMenu.getContentView()).getChildAt(0).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2", text(tab, R.id.tv_draft_unread_number));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        SDDraftEntity kept = (SDDraftEntity) list.getAdapter().getItem(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clean_item).performClick();
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(kept, list.getAdapter().getItem(0));
         assertEquals("1", text(tab, R.id.tv_draft_unread_number));
 
         box.rightView.getChildAt(0).performClick();
         PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
         ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_draft_unread_number).getVisibility());
+
+        keepDraft(101, "分享");
+        keepDraft(108, "请假");
+        box = Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().get();
+        list = (SwipeMenuListView) box.findViewById(R.id.lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clean_all).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_draft_unread_number).getVisibility());
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class ApprovalFlowTest {
         int pushes = AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ);
         SendLeaveActivity send = menu(approvals(1), 0);
         text(send, R.id.tv_leave_title, "年假");
-        text(send, R.id.tv_type, "事假");
+        ((EditText) send.findViewById(R.id.tv_type)).setText("事假");
         text(send, R.id.ed_reason, "回家探亲");
         text(send, R.id.tv_start_time, "2027-1-5 09:00:00");
         text(send, R.id.tv_end_time, "2027-1-6 18:00:00");
@@ -63,6 +64,7 @@ public class ApprovalFlowTest {
         send.rightView.getChildAt(0).performClick();
         Map<String, Object> leave = stored("leave", before);
         assertEquals("年假", leave.get("title"));
+        assertEquals("事假", leave.get("cause"));
         assertEquals("2", String.valueOf(leave.get("approvalUserId")));
         // the applicant's push left before the approver signs in on this device
         waitFor(() -> AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ) > pushes);
@@ -163,6 +165,7 @@ public class ApprovalFlowTest {
         text(send, R.id.tv_setout_time, "2027-01-08");
         text(send, R.id.tv_return_time, "2027-01-05");
         text(send, R.id.et_travel_borrow, "3000");
+        ((EditText) send.findViewById(R.id.et_travel_traffic)).setText("高铁");
         send.rightView.getChildAt(0).performClick();
         assertEquals("返回时间必须大于出发时间", ShadowToast.getTextOfLatestToast());
         text(send, R.id.tv_return_time, "2027-01-10");
@@ -170,6 +173,7 @@ public class ApprovalFlowTest {
         send.rightView.getChildAt(0).performClick();
         Map<String, Object> travel = stored("travel", before);
         assertEquals("北京-上海", travel.get("trip"));
+        assertEquals("高铁", travel.get("vehicle"));
 
         decidedAndSeen("lisi", 2, ApprovalTravelDetailActivity.class, 0, "上海出差", "北京-上海", travel);
     }

@@ -18,6 +18,7 @@ import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
+import com.fenravo.oa.ui.person.SDPersonInfoDetailActivity;
 import com.fenravo.oa.view.TextAndEditView;
 
 import org.junit.Test;
@@ -57,6 +58,23 @@ public class ReportsTasksTest {
         DailyDetailActivity detail = Robolectric.buildActivity(DailyDetailActivity.class, open).setup().get();
         AppSession.waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
         assertEquals("写代码", detail.tvToday.getText().toString());
+
+        // The reviewer's 批阅 marks the report read: on the author's page it reads 已读 and opens without 批阅.
+        assertEquals(detail.getString(R.string.comment), detail.replyText.getText().toString());
+        detail.findViewById(R.id.ll_reply).performClick();
+        SendReplyActivity comment = SDMainActivityTest.next(detail);
+        ((EditText) comment.findViewById(R.id.et_base_content)).setText("写得好");
+        comment.rightView.getChildAt(0).performClick();
+        AppSession.waitFor(comment::isFinishing);
+        detail.headerView.findViewById(R.id.iv_header_img).performClick();
+        SDPersonInfoDetailActivity author = SDMainActivityTest.next(detail);
+        author.findViewById(R.id.layAll).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.laylog).performClick();
+        View reviewed = ApprovalFlowTest.firstRow(author);
+        assertTrue(CrmScreens.texts(reviewed).contains(list.getString(R.string.read)));
+        author.listView.performItemClick(reviewed, author.listView.getHeaderViewsCount(), 0);
+        DailyDetailActivity reread = SDMainActivityTest.next(author);
+        assertEquals(detail.getString(R.string.reply), reread.replyText.getText().toString());
         AppSession.backend.store.table("report").remove(report);
     }
 

@@ -136,6 +136,8 @@ public class WorkcircleShareTest {
         assertEquals("详情圈", detail.sendRangeText.getText().toString());
         String header = CrmScreens.texts(detail.headerView);
         assertFalse(header.contains("名称左") || header.contains("内容左") || header.contains("审批人"));
+        assertFalse(shown(detail.headerView, R.id.ll_play_voice)); // no voice clip
+        assertTrue(shown(detail.headerView, R.id.ll_send_range));
 
         detail.listView.setPullLoadEnable(true);
         detail.onLoadMore();
@@ -157,6 +159,16 @@ public class WorkcircleShareTest {
         SDShareEntity back = (SDShareEntity) shadowOf(detail).getResultIntent().getSerializableExtra("result_data");
         assertEquals(12, back.getReplyCount());
         assertEquals(0, back.getUserLike());
+    }
+
+    /** Whether the view and each view around it up to the header are visible. */
+    private static boolean shown(View header, int id) {
+        for (View v = header.findViewById(id); v != header; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A detail's image opens the image pages and its voice clip is downloaded and played. */
@@ -186,6 +198,7 @@ public class WorkcircleShareTest {
         assertEquals("com.fenravo.oa.ui.SDBigImagePagerActivity", pager.getComponent().getClassName());
         assertEquals(((Map<?, ?>) annex.get(0)).get("path"), pager.getStringArrayExtra("big_img_uris")[0]);
 
+        assertTrue(shown(detail.headerView, R.id.ll_play_voice));
         detail.headerView.findViewById(R.id.ll_play_voice).performClick();
         Intent play = shadowOf(detail).getNextStartedActivity();
         VoicePlayActivity player = Robolectric.buildActivity(VoicePlayActivity.class, play).setup().get();

@@ -2,10 +2,13 @@ package com.fenravo.oa.ui.msg.email;
 
 import android.view.View;
 
+import com.fenravo.oa.bean.dao.SDFileListEntity;
+import com.fenravo.oa.util.FileUtil;
+
 import java.io.File;
 
 /**
- * Holds the detail screen and the attachment file of the row it is set on.
+ * Opens the attachment file of the row it is set on in an app that can show it.
  */
 class AttachmentClickListener implements View.OnClickListener {
 
@@ -19,5 +22,8 @@ class AttachmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        SDFileListEntity entity = new SDFileListEntity();
+        entity.setAndroidFilePath(file.getPath());
+        FileUtil.openFile(activity, true, entity);
     }
 }

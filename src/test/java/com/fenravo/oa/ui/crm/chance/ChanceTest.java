@@ -98,10 +98,15 @@ public class ChanceTest {
         tapPopupItem(2);
         assertEquals("待我审阅", list.titleText.getText().toString());
         waitFor(() -> !rowTexts(list.listView).contains("年度续约机会"));
+        Store store = AppSession.backend.store;
+        store.insert("reply", Store.row("rid", store.nextId("reply", "rid"), "bid", String.valueOf(mine.get("chanceId")),
+                "type", 37, "uid", "2", "realName", "李四", "content", "下周签约", "replyTime", "2026-03-03 09:00:00",
+                "annex", new ArrayList<>()));
         ChanceDetilsActivity detail = CrmDetails.open(ChanceDetilsActivity.class,
                 CrmDetails.tapRow(list, list.listView, "仓储扩容机会"), "仓储扩容机会");
         String shown = CrmDetails.text(detail);
         assertTrue(shown.contains("李四") && shown.contains("需求确认") && shown.contains("远航物流"));
         assertEquals(1, mine.get("status"));
+        waitFor(() -> rowTexts(detail.listView).contains("下周签约"));
     }
 }

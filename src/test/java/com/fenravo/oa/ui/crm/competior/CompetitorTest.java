@@ -9,6 +9,7 @@ import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,13 @@ public class CompetitorTest {
     @Test
     public void competitorIsFollowedAndRetyped() throws Exception {
         Map<String, Object> stored = AppSession.backend.store.find("competition", "competitionId", competitor("星河软件"));
+        Store store = AppSession.backend.store;
+        Object[][] shares = {{stored.get("competitionId"), "星河软件降价"}, {competitor("远景科技"), "远景科技扩张"}};
+        for (Object[] share : shares) {
+            store.insert("share", Store.row("shareId", store.nextId("share", "shareId"), "uid", "2", "userName", "李四",
+                    "content", share[1], "createTime", "2026-03-02 10:00:00", "shareType", 6, "bid", String.valueOf(share[0]),
+                    "annex", new ArrayList<>(), "_workspaces", new ArrayList<>(), "_companyId", 1, "_atuids", new ArrayList<>()));
+        }
         SDCrmCompetitionActivity hub = CrmLists.fromHub(0, 2, SDCrmCompetitionActivity.class);
         assertTrue(CrmScreens.texts(hub.findViewById(R.id.laycompetitioninfo)).contains("竞争信息"));
         assertTrue(hub.findViewById(R.id.laycompetitor).getHeight() > 0);
@@ -144,6 +153,8 @@ public class CompetitorTest {
         SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class,
                 CrmDetails.tapRow(list, list.listView, "星河软件"));
         assertEquals("星河软件", detail.detailNameView.getText().toString());
+        waitFor(() -> CrmScreens.rowTexts(detail.listView).contains("星河软件降价"));
+        assertFalse(CrmScreens.rowTexts(detail.listView).contains("远景科技扩张"));
         detail.interestButton.performClick();
         waitFor(() -> detail.getString(R.string.cancelattention).equals(detail.interestButton.getText().toString()));
         assertEquals(1, stored.get("focus"));

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
@@ -269,5 +270,16 @@ public class CustomerTest {
         CrmScreens.button(form, "提交").performClick();
         waitFor(form::isFinishing);
         assertEquals("总工程师", AppSession.backend.store.find("linker", "linkerId", linkerId).get("position"));
+    }
+
+    @Test
+    public void linkedCustomersShowTheirNameAndPhone() throws Exception {
+        SDCustomerCompanyEntity company = new SDCustomerCompanyEntity();
+        company.setcompName("华北钢铁");
+        company.setTel("010-66668888");
+        ArrayList<SDCustomerCompanyEntity> linked = new ArrayList<>();
+        linked.add(company);
+        SDSelectedCustomerListActivity list = start(SDSelectedCustomerListActivity.class, new Intent().putExtra("datalist", linked));
+        assertTrue(rowTexts((ListView) list.findViewById(R.id.lvXList)).contains("华北钢铁 010-66668888"));
     }
 }

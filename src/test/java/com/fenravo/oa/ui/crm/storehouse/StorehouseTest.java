@@ -112,10 +112,14 @@ public class StorehouseTest {
         assertTrue(rowTexts(search.listView).contains("李四"));
         assertFalse(rowTexts(search.listView).contains("文件柜库存"));
 
+        store.insert("reply", Store.row("rid", store.nextId("reply", "rid"), "bid", String.valueOf(query.get("queryId")),
+                "type", 39, "uid", "2", "realName", "李四", "content", "还剩三个", "replyTime", "2026-03-03 09:00:00",
+                "annex", new ArrayList<>()));
         SDCrmStorehouseQueryDetailActivity detail = CrmDetails.open(SDCrmStorehouseQueryDetailActivity.class,
                 CrmDetails.tapRow(list, list.listView, "文件柜库存"), "文件柜库存");
         assertTrue(CrmDetails.text(detail).contains("下周要用"));
         assertEquals(1, query.get("status"));
+        waitFor(() -> rowTexts(detail.listView).contains("还剩三个"));
     }
 
     /** Warehouse business reports: listed, found by name, opened with their amount. */

@@ -30,6 +30,8 @@ import com.fenravo.oa.SDApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.mail.Message;
 import javax.mail.Session;
@@ -128,5 +130,11 @@ public class MailActivityTest {
         LinearLayout files = (LinearLayout) detail.findViewById(R.id.ll_add_file);
         assertEquals(1, files.getChildCount());
         assertEquals("合同.txt", ((TextView) files.getChildAt(0).findViewById(R.id.filename)).getText().toString());
+
+        files.getChildAt(0).performClick();
+        Intent view = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals("第一条", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8"));
     }
 }
