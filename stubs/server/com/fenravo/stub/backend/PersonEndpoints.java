@@ -7,7 +7,6 @@ import static com.fenravo.stub.backend.Store.visible;
 
 import com.fenravo.stub.backend.BackendServer.Fail;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -147,8 +146,7 @@ final class PersonEndpoints {
             int file = store.nextId("file", "id");
             store.insert("file", row("id", file, "srcName", d[2], "_bytes", ("文档" + d[2]).getBytes(StandardCharsets.UTF_8)));
             store.insert("document", row("id", store.table("document").size() + 1, "uid", d[0], "module", d[1],
-                    "srcName", d[2], "path", "/file/" + file + "/" + URLEncoder.encode((String) d[2], StandardCharsets.UTF_8),
-                    "type", "file", "annexWay", 2));
+                    "srcName", d[2], "path", WorkcircleEndpoints.filePath(file, (String) d[2]), "type", "file", "annexWay", 2));
         }
         // Posted without a token (the app's catalog request names the user).
         server.route("mydoc/catalogList", true, r -> {
@@ -232,13 +230,8 @@ final class PersonEndpoints {
                 Map<String, Object> rel = store.find("userDept", "userId", user.get("userId"));
                 rel.put("dpid", Integer.parseInt(r.param("deptId")));
             }
-            for (List<BackendServer.Upload> uploads : r.files.values()) {
-                for (BackendServer.Upload upload : uploads) {
-                    int file = store.nextId("file", "id");
-                    store.insert("file", row("id", file, "srcName", upload.filename, "_bytes", upload.bytes));
-                    user.put("icon", server.baseUrl + "/file/" + file + "/"
-                            + URLEncoder.encode(upload.filename, StandardCharsets.UTF_8));
-                }
+            for (Map<String, Object> file : WorkcircleEndpoints.saveFiles(server, r)) {
+                user.put("icon", file.get("path"));
             }
             return row("icon", user.get("icon"));
         });

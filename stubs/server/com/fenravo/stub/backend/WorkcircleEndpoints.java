@@ -272,6 +272,11 @@ final class WorkcircleEndpoints {
         return row("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))), "total", all.size());
     }
 
+    /** Where the file route serves a stored file, below the server's address. */
+    static String filePath(int id, String name) {
+        return "/file/" + id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
     /** Keeps the uploaded parts and gives their annex rows (complete addresses: the company's annexWay is 2). */
     static List<Map<String, Object>> saveFiles(BackendServer server, Request r) {
         List<Map<String, Object>> annex = new ArrayList<>();
@@ -282,7 +287,7 @@ final class WorkcircleEndpoints {
                 int dot = name.lastIndexOf('.');
                 String type = dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
                 boolean image = Arrays.asList("jpg", "jpeg", "png", "gif").contains(type);
-                String path = server.baseUrl + "/file/" + id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+                String path = server.baseUrl + filePath(id, name);
                 server.store.insert("file", row("id", id, "srcName", name, "_bytes", upload.bytes));
                 annex.add(row("id", id, "srcName", name, "path", path, "pathSmall", path, "annexWay", 2,
                         "type", type, "showType", image || "spx".equals(type) ? 2 : 1,
