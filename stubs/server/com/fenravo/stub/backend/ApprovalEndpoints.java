@@ -240,12 +240,9 @@ final class ApprovalEndpoints {
         return row("data", data, "total", found.size());
     }
 
-    /** The row as sent: a commented report is read (status 1), a reported task is done. */
+    /** The row as sent: a reported task is done (a commented report holds its own status 1). */
     private static Map<String, Object> derived(Map<String, Object> row) {
         Map<String, Object> shown = visible(row);
-        if (shown.get("comments") instanceof List && !((List<?>) shown.get("comments")).isEmpty()) {
-            shown.put("status", 1);
-        }
         if (shown.get("orderComments") instanceof List && !((List<?>) shown.get("orderComments")).isEmpty()) {
             shown.put("state", "已完成");
         }
