@@ -68,6 +68,7 @@ public class ReportsTasksTest {
         AppSession.waitFor(comment::isFinishing);
         detail.headerView.findViewById(R.id.iv_header_img).performClick();
         SDPersonInfoDetailActivity author = SDMainActivityTest.next(detail);
+        AppSession.waitFor(() -> author.findViewById(R.id.layAll) != null); // in the list's header, there once laid out
         author.findViewById(R.id.layAll).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.laylog).performClick();
         View reviewed = ApprovalFlowTest.firstRow(author);
