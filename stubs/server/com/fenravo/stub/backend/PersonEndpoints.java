@@ -151,7 +151,7 @@ final class PersonEndpoints {
         // Posted without a token (the app's catalog request names the user).
         server.route("mydoc/catalogList", true, r -> {
             Map<Object, Integer> totals = new java.util.LinkedHashMap<>();
-            for (Map<String, Object> d : store.findAll("document", "uid", r.param("uid"))) {
+            for (Map<String, Object> d : documents(server, r.param("uid"))) {
                 totals.merge(d.get("module"), 1, Integer::sum);
             }
             List<Map<String, Object>> folders = new ArrayList<>();
@@ -161,17 +161,41 @@ final class PersonEndpoints {
 
         server.route("mydoc/allmydoc", false, r -> {
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> d : store.findAll("document", "uid", r.param("uid"))) {
+            for (Map<String, Object> d : documents(server, r.param("uid"))) {
                 if (String.valueOf(d.get("module")).equals(r.param("module"))) {
                     found.add(d);
                 }
             }
-            List<Map<String, Object>> shown = visible(found);
-            for (Map<String, Object> d : shown) {
-                d.put("path", server.baseUrl + d.get("path")); // a whole address (annexWay 2)
-            }
-            return row("data", shown, "total", found.size());
+            return row("data", found, "total", found.size());
         });
+    }
+
+    /**
+     * A user's documents with their whole addresses (annexWay 2): the seeded ones, then the files kept
+     * with the user's own posts, under the module codes of the documents screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> documents(BackendServer server, String uid) {
+        List<Map<String, Object>> docs = new ArrayList<>();
+        for (Map<String, Object> d : visible(server.store.findAll("document", "uid", uid))) {
+            d.put("path", server.baseUrl + d.get("path"));
+            docs.add(d);
+        }
+        // module, table, author field, files field
+        String[][] posts = {{"13", "notice", "uid", "annexs"}, {"14", "order", "uid", "annex"},
+                {"15", "share", "uid", "annex"}, {"16", "report", "uid", "annex"}, {"17", "leave", "applyUserId", "annex"},
+                {"20", "cost", "applyUserId", "annex"}, {"21", "travel", "applyUserId", "annex"},
+                {"22", "workreport", "applyUserId", "annex"}, {"23", "specialworkreport", "applyUserId", "annex"}};
+        for (String[] post : posts) {
+            for (Map<String, Object> p : server.store.findAll(post[1], post[2], uid)) {
+                for (Map<String, Object> file : (List<Map<String, Object>>) p.getOrDefault(post[3], new ArrayList<>())) {
+                    Map<String, Object> d = new java.util.LinkedHashMap<>(file);
+                    d.put("module", Integer.valueOf(post[0]));
+                    docs.add(d);
+                }
+            }
+        }
+        return docs;
     }
 
     private static void registerPraise(BackendServer server) {

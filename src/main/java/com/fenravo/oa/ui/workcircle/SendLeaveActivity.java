@@ -142,7 +142,15 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 		endTimeLayout.setOnTouchListener(this);
 		reasonEdit.setOnTouchListener(this);
 		titleEdit.setOnTouchListener(this);
+		bindContentView(reasonEdit);
 
+
+	}
+
+	/** A reopened draft: the base class has read its leave once initViews built the form. */
+	@Override
+	protected void init() {
+		super.init();
 		// When a draft is restored, the reason text is copied from contentEdit, not taken from the
 		// entity.
 		if(isDraftEdit && leaveEntity != null) {
@@ -152,9 +160,6 @@ public class SendLeaveActivity extends SendNormalApprovalActivity implements Dat
 			titleEdit.setText(leaveEntity.getTitle());
 			reasonEdit.setText(contentEdit.getText().toString());
 		}
-		bindContentView(reasonEdit);
-
-
 	}
 
 	@Override

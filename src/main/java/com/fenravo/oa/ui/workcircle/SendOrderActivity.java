@@ -161,7 +161,13 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
         ((TextAndEditView) ((LinearLayout) ((LinearLayout) contentView
                 .findViewById(R.id.ll_center_content)).getChildAt(0))
                 .getChildAt(0)).getEtInputContent().setOnTouchListener(this);
+        bindContentView(contentEdit2);
+    }
 
+    /** A reopened draft: the base class has read its task once initViews built the form. */
+    @Override
+    protected void init() {
+        super.init();
         // Draft values are written only after the rows exist and the time inputs are disabled. The
         // content goes through SmileUtils so stored emoticon codes show as images.
         if (isDraftEdit && orderEntity != null) {
@@ -177,7 +183,6 @@ public class SendOrderActivity extends SendMsgBaseActivity implements
             //表情处理
             contentEdit2.setText(SmileUtils.getSmiledText(this, orderEntity.getContent()));
         }
-        bindContentView(contentEdit2);
     }
 
     @Override

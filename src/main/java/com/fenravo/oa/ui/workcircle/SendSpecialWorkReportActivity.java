@@ -28,12 +28,18 @@ public class SendSpecialWorkReportActivity extends SendNormalApprovalActivity {
         titleText = (TextView) findViewById(R.id.te_title);
         contentText.setOnTouchListener(this);
         titleText.setOnTouchListener(this);
+        bindContentView(contentText);
+    }
+
+    /** A reopened draft: the base class has read its report once initViews built the form. */
+    @Override
+    protected void init() {
+        super.init();
         // The draft title is restored only when both the draft and the report entity exist.
         if (isDraftEdit && draftEntity != null && workReportEntity != null) {
             contentText.setText(draftEntity.getContent());
             titleText.setText(workReportEntity.getTitle());
         }
-        bindContentView(contentText);
     }
 
     @Override

@@ -84,6 +84,13 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
         borrowEditText.setOnClickListener(this);
         wayEditText.setOnClickListener(this);
         setTitleText("新建差旅");
+        bindContentView((View) reasonEditText);
+    }
+
+    /** A reopened draft: the base class has read its trip once initViews built the form. */
+    @Override
+    protected void init() {
+        super.init();
         // Every travel field is refilled from the draft only when an edit is in progress and the
         // entity exists.
         if (isDraftEdit && travelEntity != null) {
@@ -95,7 +102,6 @@ public class SendTravelActivity extends SendNormalApprovalActivity implements
             trafficText.setText(travelEntity.getVehicle());
             titleText.setText(travelEntity.getTitle());
         }
-        bindContentView((View) reasonEditText);
     }
 
     @Override

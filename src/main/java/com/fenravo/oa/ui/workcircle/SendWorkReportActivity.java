@@ -28,13 +28,19 @@ public class SendWorkReportActivity extends SendNormalApprovalActivity {
         titleText = (TextView) findViewById(R.id.te_title);
         contentText.setOnTouchListener(this);
         titleText.setOnTouchListener(this);
+        bindContentView(contentText);
+    }
+
+    /** A reopened draft: the base class has read its report once initViews built the form. */
+    @Override
+    protected void init() {
+        super.init();
         // On a draft edit, this restores content from the draft and the title from the report
         // entity.
         if (isDraftEdit && draftEntity != null) {
             contentText.setText(draftEntity.getContent());
             titleText.setText(workReportEntity.getTitle());
         }
-        bindContentView(contentText);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.fenravo.oa.ui.workcircle.SendMsgBaseActivity;
 import com.fenravo.oa.ui.workcircle.ReportsTasksTest;
 import com.fenravo.oa.ui.workcircle.SendDailyActivity;
 import com.fenravo.oa.ui.workcircle.SendLeaveActivity;
+import com.fenravo.oa.ui.workcircle.SendTravelActivity;
 import com.fenravo.oa.util.cache.CacheManager;
 
 import org.junit.Test;
@@ -216,6 +217,24 @@ public class PersonalTabTest {
         assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_draft_unread_number).getVisibility());
     }
 
+    /** Leaves the composer, keeps its draft, and reopens it from the tab's draft box. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T keptAndReopened(PersonalFragment tab, T composer) throws Exception {
+        composer.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SDDraftActivity box = Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().get();
+        ((ListView) box.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        return (T) Robolectric.buildActivity(composer.getClass(), shadowOf(box).getNextStartedActivity()).setup().get();
+    }
+
+    private static String[] values(Activity activity, int... ids) {
+        String[] values = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            values[i] = ((TextView) activity.findViewById(ids[i])).getText().toString();
+        }
+        return values;
+    }
+
     /** A week report left unsent is kept in the box and reopens as a week report with its text. */
     @Test
     public void reportDraftReopens() throws Exception {
@@ -224,15 +243,31 @@ public class PersonalTabTest {
         ReportsTasksTest.field(report, 0).getEtInputContent().setText("第50周周报");
         ReportsTasksTest.field(report, 1).getEtInputContent().setText("走访三家客户");
         ReportsTasksTest.field(report, 3).getEtInputContent().setText("周报草稿");
-        report.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        SDDraftActivity box = Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().get();
-        ((ListView) box.findViewById(R.id.lv)).performItemClick(null, 0, 0);
-        SendDailyActivity reopened = Robolectric.buildActivity(SendDailyActivity.class,
-                shadowOf(box).getNextStartedActivity()).setup().get();
+        SendDailyActivity reopened = keptAndReopened(tab, report);
         assertEquals("周报告", reopened.titleText.getText().toString());
         assertEquals("第50周周报", ReportsTasksTest.field(reopened, 0).getContent());
         assertEquals("走访三家客户", ReportsTasksTest.field(reopened, 1).getContent());
         assertEquals("周报草稿", ReportsTasksTest.field(reopened, 3).getContent());
+    }
+
+    /** Leave and travel applications left unsent reopen from the box with their fields. */
+    @Test
+    public void leaveAndTravelDraftsReopen() throws Exception {
+        PersonalFragment tab = personalTab();
+        int[] leaveFields = {R.id.tv_leave_title, R.id.tv_type, R.id.ed_reason};
+        String[] leave = {"年假", "事假", "回家探亲"};
+        SendLeaveActivity leaveForm = ApprovalFlowTest.menu(ApprovalFlowTest.approvals(1), 0);
+        for (int i = 0; i < leave.length; i++) {
+            ((TextView) leaveForm.findViewById(leaveFields[i])).setText(leave[i]);
+        }
+        assertArrayEquals(leave, values(keptAndReopened(tab, leaveForm), leaveFields));
+
+        int[] travelFields = {R.id.et_title, R.id.et_travel_traffic, R.id.et_travel_way, R.id.et_travel_reason};
+        String[] travel = {"上海出差", "高铁", "北京-上海", "拜访客户"};
+        SendTravelActivity travelForm = ApprovalFlowTest.menu(ApprovalFlowTest.approvals(2), 0);
+        for (int i = 0; i < travel.length; i++) {
+            ((TextView) travelForm.findViewById(travelFields[i])).setText(travel[i]);
+        }
+        assertArrayEquals(travel, values(keptAndReopened(tab, travelForm), travelFields));
     }
 }

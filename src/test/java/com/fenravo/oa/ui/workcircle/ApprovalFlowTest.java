@@ -234,7 +234,7 @@ public class ApprovalFlowTest {
     }
 
     /** The work tab's approvals menu opens the list of kind i (0 cost, 1 leave, 2 travel, 3 work report, 4 special report). */
-    static <T extends Activity> T approvals(int i) throws Exception {
+    public static <T extends Activity> T approvals(int i) throws Exception {
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
         AppSession.click(SDMainActivityTest.openTab(main, 2).getView().findViewById(R.id.home_work_approvals));
         AppSession.click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_content)).getChildAt(i));
@@ -249,12 +249,12 @@ public class ApprovalFlowTest {
         return SDMainActivityTest.next(list);
     }
 
-    static void text(Activity activity, int id, String value) {
+    public static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
     /** The person row opens the colleague picker; the picked colleague comes back as the approver. */
-    static void pickApprover(Activity send, String userId) {
+    public static void pickApprover(Activity send, String userId) {
         send.findViewById(R.id.select_contact).performClick();
         Intent picker = shadowOf(send).getNextStartedActivity();
         ArrayList<SDUserEntity> picked = new ArrayList<>();

@@ -76,7 +76,7 @@ public class WorkcircleComposeTest {
     }
 
     /** Ticks circle 1 in the circle picker the composer opens and hands the pick back. */
-    private static void pickCircle(SendShareActivity composer) {
+    public static void pickCircle(SendShareActivity composer) {
         composer.findViewById(R.id.select_contact).performClick();
         Intent picker = shadowOf(composer).getNextStartedActivity();
         assertEquals(WorkcircleListActivity.class.getName(), picker.getComponent().getClassName());

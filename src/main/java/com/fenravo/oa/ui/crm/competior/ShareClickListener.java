@@ -24,9 +24,7 @@ class ShareClickListener implements android.view.View.OnClickListener
     {
         Intent intent = new Intent();
         intent.putExtra("share_type", 6);
-        // The (int) cast keeps only the low 32 bits, so a competitionId beyond the int range
-        // arrives changed.
-        intent.putExtra("bid", (int)activity.competitionId);
+        intent.putExtra("bid", activity.competitionId);
         intent.setClass(activity, SendShareActivity.class);
         activity.startActivity(intent);
     }

@@ -23,6 +23,8 @@ import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.ui.crm.SDCrmEditTextActivity;
+import com.fenravo.oa.ui.workcircle.SendShareActivity;
+import com.fenravo.oa.ui.workcircle.WorkcircleComposeTest;
 
 import com.fenravo.stub.backend.Store;
 
@@ -133,23 +135,30 @@ public class CompetitorTest {
         assertEquals("对手降价了", last("competitionRecord").get("content"));
     }
 
-    /** A competitor opens from the competition hub's labelled tile; following it and changing its type are saved and the list row follows. */
+    /** Opens the competitor's detail from the list and shares the text through its "+" and the share composer. */
+    private static void share(SDCrmCompetiorListActivity list, String name, String text) throws Exception {
+        SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class, CrmDetails.tapRow(list, list.listView, name));
+        detail.rightView.getChildAt(0).performClick();
+        SendShareActivity composer = start(SendShareActivity.class, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
+        WorkcircleComposeTest.pickCircle(composer);
+        ((EditText) composer.findViewById(R.id.et_base_content)).setText(text);
+        composer.rightView.getChildAt(0).performClick();
+        waitFor(() -> AppSession.backend.store.find("share", "content", text) != null);
+    }
+
+    /** A competitor opens from the competition hub's labelled tile and lists only its own shares; following it and changing its type are saved and the list row follows. */
     @Test
     public void competitorIsFollowedAndRetyped() throws Exception {
         Map<String, Object> stored = AppSession.backend.store.find("competition", "competitionId", competitor("星河软件"));
-        Store store = AppSession.backend.store;
-        Object[][] shares = {{stored.get("competitionId"), "星河软件降价"}, {competitor("远景科技"), "远景科技扩张"}};
-        for (Object[] share : shares) {
-            store.insert("share", Store.row("shareId", store.nextId("share", "shareId"), "uid", "2", "userName", "李四",
-                    "content", share[1], "createTime", "2026-03-02 10:00:00", "shareType", 6, "bid", String.valueOf(share[0]),
-                    "annex", new ArrayList<>(), "_workspaces", new ArrayList<>(), "_companyId", 1, "_atuids", new ArrayList<>()));
-        }
+        competitor("远景科技");
         SDCrmCompetitionActivity hub = CrmLists.fromHub(0, 2, SDCrmCompetitionActivity.class);
         assertTrue(CrmScreens.texts(hub.findViewById(R.id.laycompetitioninfo)).contains("竞争信息"));
         assertTrue(hub.findViewById(R.id.laycompetitor).getHeight() > 0);
         hub.findViewById(R.id.laycompetitor).performClick();
         SDCrmCompetiorListActivity list = start(SDCrmCompetiorListActivity.class,
                 org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity());
+        share(list, "星河软件", "星河软件降价");
+        share(list, "远景科技", "远景科技扩张");
         SDCrmCompetiorDetailActivity detail = start(SDCrmCompetiorDetailActivity.class,
                 CrmDetails.tapRow(list, list.listView, "星河软件"));
         assertEquals("星河软件", detail.detailNameView.getText().toString());
