@@ -189,7 +189,7 @@ final class PersonEndpoints {
         for (String[] post : posts) {
             for (Map<String, Object> p : server.store.findAll(post[1], post[2], uid)) {
                 for (Map<String, Object> file : (List<Map<String, Object>>) p.getOrDefault(post[3], new ArrayList<>())) {
-                    Map<String, Object> d = new java.util.LinkedHashMap<>(file);
+                    Map<String, Object> d = visible(file);
                     d.put("module", Integer.valueOf(post[0]));
                     docs.add(d);
                 }

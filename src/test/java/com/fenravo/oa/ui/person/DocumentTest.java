@@ -92,13 +92,7 @@ public class DocumentTest {
     @Test
     public void filesOfMyOwnPostsAreListed() throws Exception {
         AppSession.loginAs("zhangsan");
-        SendLeaveActivity send = ApprovalFlowTest.menu(ApprovalFlowTest.approvals(1), 0);
-        ApprovalFlowTest.text(send, R.id.tv_leave_title, "年假");
-        ApprovalFlowTest.text(send, R.id.tv_type, "事假");
-        ApprovalFlowTest.text(send, R.id.ed_reason, "回家探亲");
-        ApprovalFlowTest.text(send, R.id.tv_start_time, "2027-1-5 09:00:00");
-        ApprovalFlowTest.text(send, R.id.tv_end_time, "2027-1-6 18:00:00");
-        ApprovalFlowTest.pickApprover(send, "2");
+        SendLeaveActivity send = ApprovalFlowTest.filledLeave();
         send.findViewById(R.id.ll_function_attach).performClick();
         Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
         File note = new File(app.getCacheDir(), "假条.txt");

@@ -35,7 +35,6 @@ import com.fenravo.oa.ui.workcircle.SendMsgBaseActivity;
 import com.fenravo.oa.ui.workcircle.ReportsTasksTest;
 import com.fenravo.oa.ui.workcircle.SendDailyActivity;
 import com.fenravo.oa.ui.workcircle.SendLeaveActivity;
-import com.fenravo.oa.ui.workcircle.SendTravelActivity;
 import com.fenravo.oa.util.cache.CacheManager;
 
 import org.junit.Test;
@@ -227,12 +226,17 @@ public class PersonalTabTest {
         return (T) Robolectric.buildActivity(composer.getClass(), shadowOf(box).getNextStartedActivity()).setup().get();
     }
 
-    private static String[] values(Activity activity, int... ids) {
-        String[] values = new String[ids.length];
+    /** Types the values into the composer's fields, keeps it as a draft, and reads the fields of the reopened draft. */
+    private String[] reopenedFields(PersonalFragment tab, Activity composer, int[] ids, String... values) throws Exception {
         for (int i = 0; i < ids.length; i++) {
-            values[i] = ((TextView) activity.findViewById(ids[i])).getText().toString();
+            ((TextView) composer.findViewById(ids[i])).setText(values[i]);
         }
-        return values;
+        Activity reopened = keptAndReopened(tab, composer);
+        String[] read = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            read[i] = ((TextView) reopened.findViewById(ids[i])).getText().toString();
+        }
+        return read;
     }
 
     /** A week report left unsent is kept in the box and reopens as a week report with its text. */
@@ -254,20 +258,11 @@ public class PersonalTabTest {
     @Test
     public void leaveAndTravelDraftsReopen() throws Exception {
         PersonalFragment tab = personalTab();
-        int[] leaveFields = {R.id.tv_leave_title, R.id.tv_type, R.id.ed_reason};
         String[] leave = {"年假", "事假", "回家探亲"};
-        SendLeaveActivity leaveForm = ApprovalFlowTest.menu(ApprovalFlowTest.approvals(1), 0);
-        for (int i = 0; i < leave.length; i++) {
-            ((TextView) leaveForm.findViewById(leaveFields[i])).setText(leave[i]);
-        }
-        assertArrayEquals(leave, values(keptAndReopened(tab, leaveForm), leaveFields));
-
-        int[] travelFields = {R.id.et_title, R.id.et_travel_traffic, R.id.et_travel_way, R.id.et_travel_reason};
+        assertArrayEquals(leave, reopenedFields(tab, ApprovalFlowTest.menu(ApprovalFlowTest.approvals(1), 0),
+                new int[] {R.id.tv_leave_title, R.id.tv_type, R.id.ed_reason}, leave));
         String[] travel = {"上海出差", "高铁", "北京-上海", "拜访客户"};
-        SendTravelActivity travelForm = ApprovalFlowTest.menu(ApprovalFlowTest.approvals(2), 0);
-        for (int i = 0; i < travel.length; i++) {
-            ((TextView) travelForm.findViewById(travelFields[i])).setText(travel[i]);
-        }
-        assertArrayEquals(travel, values(keptAndReopened(tab, travelForm), travelFields));
+        assertArrayEquals(travel, reopenedFields(tab, ApprovalFlowTest.menu(ApprovalFlowTest.approvals(2), 0),
+                new int[] {R.id.et_title, R.id.et_travel_traffic, R.id.et_travel_way, R.id.et_travel_reason}, travel));
     }
 }

@@ -48,20 +48,25 @@ import java.util.Map;
 @Config(application = SDApplication.class)
 public class ApprovalFlowTest {
 
+    /** The leave form from the work tab, filled in (年假, 事假, 回家探亲, two days) with lisi as its approver. */
+    public static SendLeaveActivity filledLeave() throws Exception {
+        SendLeaveActivity send = menu(approvals(1), 0);
+        text(send, R.id.tv_leave_title, "年假");
+        text(send, R.id.tv_type, "事假");
+        text(send, R.id.ed_reason, "回家探亲");
+        text(send, R.id.tv_start_time, "2027-1-5 09:00:00");
+        text(send, R.id.tv_end_time, "2027-1-6 18:00:00");
+        pickApprover(send, "2");
+        return send;
+    }
+
     /** Leave applied by zhangsan, approved by lisi. */
     @Test
     public void leaveIsAppliedApprovedAndSeen() throws Exception {
         AppSession.loginAs("zhangsan");
         int before = AppSession.backend.store.table("leave").size();
         int pushes = AppSession.push.received("fenravo_zhangsan", com.im.client.MessageType.SINGLE_PUSH_REQ);
-        SendLeaveActivity send = menu(approvals(1), 0);
-        text(send, R.id.tv_leave_title, "年假");
-        ((EditText) send.findViewById(R.id.tv_type)).setText("事假");
-        text(send, R.id.ed_reason, "回家探亲");
-        text(send, R.id.tv_start_time, "2027-1-5 09:00:00");
-        text(send, R.id.tv_end_time, "2027-1-6 18:00:00");
-        pickApprover(send, "2");
-        send.rightView.getChildAt(0).performClick();
+        filledLeave().rightView.getChildAt(0).performClick();
         Map<String, Object> leave = stored("leave", before);
         assertEquals("年假", leave.get("title"));
         assertEquals("事假", leave.get("cause"));
@@ -249,12 +254,12 @@ public class ApprovalFlowTest {
         return SDMainActivityTest.next(list);
     }
 
-    public static void text(Activity activity, int id, String value) {
+    static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
     /** The person row opens the colleague picker; the picked colleague comes back as the approver. */
-    public static void pickApprover(Activity send, String userId) {
+    static void pickApprover(Activity send, String userId) {
         send.findViewById(R.id.select_contact).performClick();
         Intent picker = shadowOf(send).getNextStartedActivity();
         ArrayList<SDUserEntity> picked = new ArrayList<>();
