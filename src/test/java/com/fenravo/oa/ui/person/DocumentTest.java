@@ -77,7 +77,7 @@ public class DocumentTest {
         MyDocumentActivity folders = folders();
         ListView list = folders.listView;
         waitFor(() -> rows(list) == 2);
-        assertEquals("工作汇报 (1)", rowText(list, 0));
+        assertEquals("日报 (1)", rowText(list, 0));
         assertEquals("分享 (2)", rowText(list, 1));
 
         // The shares folder lists its two files; a tap opens one.

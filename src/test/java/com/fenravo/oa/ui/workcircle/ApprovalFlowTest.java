@@ -24,6 +24,7 @@ import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
 import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -316,8 +317,14 @@ public class ApprovalFlowTest {
 
     /** The row the app's request added to the table (after count rows). */
     static Map<String, Object> stored(String table, int count) throws Exception {
-        List<Map<String, Object>> rows = AppSession.backend.store.table(table);
-        waitFor(() -> rows.size() > count);
+        Store store = AppSession.backend.store;
+        List<Map<String, Object>> rows = store.table(table);
+        // the routes run under the store's lock: a row seen under it is filled in
+        waitFor(() -> {
+            synchronized (store) {
+                return rows.size() > count;
+            }
+        });
         return rows.get(rows.size() - 1);
     }
 }
