@@ -37,6 +37,8 @@ public class DoPlushReceiver extends BroadcastReceiver {
         } else if ("plush_error".equals(result)) {
             message = buildMessage(imMessage, DoMsgHandle.ERROR_STATUS, msgType);
         }
-        NotifyService.handler.sendMessage(message);
+        if (message != null) {
+            NotifyService.handler.sendMessage(message);
+        }
     }
 }
