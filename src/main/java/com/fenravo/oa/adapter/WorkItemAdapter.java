@@ -454,13 +454,15 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
 
     /**
      * A click listener is attached only when there is exactly one voice. It plays the first entry,
-     * and with more voices no listener is set here.
+     * and with more voices the listener is cleared.
      */
     protected void bindVoices(ViewHolder holder, List<SDFileListEntity> voiceEntities) {
         if (voiceEntities != null && !voiceEntities.isEmpty()) {
             holder.setVisibility(R.id.ll_voice, View.VISIBLE);
             if (voiceEntities.size() <= 1){
                 holder.setOnClickListener(R.id.ll_voice, new VoiceClickListener(this, voiceEntities));
+            } else {
+                holder.getView(R.id.ll_voice).setOnClickListener(null);
             }
 
         } else {
