@@ -21,7 +21,7 @@ public class VoicePlayer {
     }
 
     public void play(Context context, String path, ImageView icon) {
-        stop();
+        release();
         this.icon = icon;
         player = new MediaPlayer();
         try {
