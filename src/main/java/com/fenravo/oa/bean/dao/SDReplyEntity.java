@@ -48,11 +48,21 @@ public class SDReplyEntity implements java.io.Serializable {
         }
 
         public int getStart() {
-            return start;
+            return range()[0];
         }
 
         public int getEnd() {
-            return end;
+            return range()[1];
+        }
+
+        private int[] range() {
+            if (pos != null && !pos.isEmpty()) {
+                int[] range = new com.google.gson.Gson().fromJson(pos, int[].class);
+                if (range != null && range.length >= 2) {
+                    return range;
+                }
+            }
+            return new int[]{start, end};
         }
     }
 
