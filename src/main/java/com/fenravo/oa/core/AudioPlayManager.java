@@ -93,8 +93,6 @@ public class AudioPlayManager {
 			if( playThread!=null ){
 				playThread.interrupt();
 				playThread = null;
-				
-				Thread.currentThread().interrupt();
 			}
 		} catch(Exception ex) {
 			SDLogUtil.debug(ex.getMessage());
