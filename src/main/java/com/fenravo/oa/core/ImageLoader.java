@@ -45,6 +45,7 @@ public class ImageLoader {
     private final Context context;
     private final Map<String, Bitmap> bitmaps = new HashMap<String, Bitmap>();
     private MediaPlayer player;
+    private AnimationDrawable playingIcon;
 
     private ImageLoader(Context context) {
         this.context = context;
@@ -183,6 +184,10 @@ public class ImageLoader {
         if (player != null) {
             player.release();
         }
+        if (playingIcon != null) {
+            playingIcon.stop();
+            playingIcon = null;
+        }
         final Drawable drawable = icon != null ? icon.getDrawable() : null;
         player = new MediaPlayer();
         try {
@@ -194,14 +199,21 @@ public class ImageLoader {
                     if (drawable instanceof AnimationDrawable) {
                         ((AnimationDrawable) drawable).stop();
                     }
+                    mp.release();
+                    if (player == mp) {
+                        player = null;
+                    }
                 }
             });
             player.start();
             if (drawable instanceof AnimationDrawable) {
                 ((AnimationDrawable) drawable).start();
+                playingIcon = (AnimationDrawable) drawable;
             }
         } catch (java.io.IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 }
