@@ -84,6 +84,7 @@ public class VoiceRecorder implements Runnable {
             }
         } catch (IOException | InterruptedException | RuntimeException e) {
             e.printStackTrace();
+            setRecording(false);
         } finally {
             if (record != null) {
                 try {
