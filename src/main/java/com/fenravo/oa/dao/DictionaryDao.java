@@ -112,7 +112,9 @@ public class DictionaryDao extends BaseDao {
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            if (c.moveToNext()) {
+            boolean exists = c.moveToNext() && c.getInt(0) > 0;
+            closeCursor(c);
+            if (exists) {
 
 
                 StringBuilder sql = new StringBuilder();
