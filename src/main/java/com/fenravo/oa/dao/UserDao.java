@@ -107,6 +107,8 @@ public class UserDao extends BaseDao {
             }
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            closeCursor(cursor);
         }
         SDLogUtil.debug("sql==" + sql.a().toString());
         SDLogUtil.debug("count==" + count);
