@@ -1,5 +1,6 @@
 package com.fenravo.oa.receiver;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,11 @@ public class TripAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        new TripAlarmDialog(SDApplication.getInstance().getTopActivity(),
+        Activity topActivity = SDApplication.getInstance().getTopActivity();
+        if (topActivity == null || topActivity.isFinishing()) {
+            return;
+        }
+        new TripAlarmDialog(topActivity,
                 intent.getStringExtra(ActivityNavigator.EXTRA_TITLE), intent.getStringExtra(ActivityNavigator.EXTRA_CONTENT),
                 intent.getLongExtra(ActivityNavigator.EXTRA_ID, 0), intent.getStringExtra(ActivityNavigator.EXTRA_CLASS_NAME)).show();
     }
