@@ -72,9 +72,9 @@ public class SDRegisterActivity extends BaseActivity {
 		String pwd = passwordInput.getText().toString().trim();
 		String confirm_pwd = confirmPasswordInput.getText().toString().trim();//获取输入的用户名和密码
 
-		// This check runs before trimming and before the empty checks. An empty password shows
-		// this message, and six spaces pass it but then fail the empty check after trim.
-		if(passwordInput.length() <= 5){
+		// This check runs on the trimmed password before the empty checks. An empty password, or
+		// one of only spaces, shows this message.
+		if(pwd.length() <= 5){
 			Toast.makeText(this, "密码不能少于6位数", Toast.LENGTH_SHORT).show();
 			passwordInput.requestFocus();
 			return;
