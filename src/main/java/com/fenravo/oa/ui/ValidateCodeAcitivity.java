@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class ValidateCodeAcitivity extends BaseActivity implements CountdownListener {
     /**
-     * Set when the login progress dialog is cancelled. gotoMain then does nothing, so the user
-     * stays on this screen.
+     * Set when the login progress dialog is cancelled; until the next login attempt resets it,
+     * gotoMain does nothing, so the user stays on this screen.
      */
     boolean cancelled;
     /**
@@ -160,6 +160,7 @@ public class ValidateCodeAcitivity extends BaseActivity implements CountdownList
             progressDialog.setOnCancelListener(new ValidateCancelListener(this));
             progressDialog.setMessage(getString(R.string.Is_landing));
         }
+        cancelled = false;
         progressDialog.show();
         httpHelper.postWithToken(url, params, false, new RegisterLoginCallback(this));
     }
