@@ -15,6 +15,7 @@ public abstract class BaseListFragment extends BaseFragment implements XListView
 
     public XListView listView;
     int pageNumber = 1;
+    int loadedPage = 1;
     int loadState = BaseLoadMoreDataActivity.LOAD_FIRST;
     View emptyView;
 
@@ -53,11 +54,12 @@ public abstract class BaseListFragment extends BaseFragment implements XListView
 
     @Override
     public void onLoadMore() {
-        requestPage(BaseLoadMoreDataActivity.LOAD_MORE, pageNumber + 1);
+        requestPage(BaseLoadMoreDataActivity.LOAD_MORE, loadedPage + 1);
     }
 
     /** Ends the pull/load animations; load more stays on while fewer than total rows are shown. */
     public void onPageLoaded(int total) {
+        loadedPage = pageNumber;
         stopLoading();
         int rows = listView.getAdapter() == null ? 0
                 : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
