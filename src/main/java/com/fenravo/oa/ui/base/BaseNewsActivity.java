@@ -107,7 +107,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
             return;
         }
         List<SDUserEntity> users = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
-        if (users == null || users.isEmpty()) {
+        if (users == null || (users.isEmpty() && requestCode == PICK_APPROVER)) {
             return;
         }
         if (requestCode == PICK_APPROVER) {
@@ -122,7 +122,7 @@ public abstract class BaseNewsActivity extends BaseActivity {
                 ids.append(ids.length() > 0 ? "," : "").append(user.getUserId());
                 names.append(names.length() > 0 ? "," : "").append(user.getRealName());
             }
-            ccUserIds = "[" + ids + "]";
+            ccUserIds = ids.length() > 0 ? "[" + ids + "]" : "";
             ccView.setText(names);
         }
     }
