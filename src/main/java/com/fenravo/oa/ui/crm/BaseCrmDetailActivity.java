@@ -232,6 +232,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
     @Override
     public final void onItemClicked(View dialog, View item, int position, long id) {
         SDUserEntity userEntity = userDao.getUserById(String.valueOf(applicantId));
+        String hxAccount = userEntity != null ? userEntity.getHxAccount() : null;
         switch (position) {
             case 0:
                 Intent intent = new Intent(this, SendReplyActivity.class);
@@ -240,7 +241,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 intent.putExtra("TYPE", 4);
                 intent.putExtra("APPLY_USER_ID", (int) applicantId);
                 intent.putExtra("approval_types", getApprovalType());
-                intent.putExtra("hxaccount", userEntity.getHxAccount());
+                intent.putExtra("hxaccount", hxAccount);
                 intent.putExtra("taskId", getDetailId());
                 startActivityForResult(intent, 123);
                 break;
@@ -251,7 +252,7 @@ public abstract class BaseCrmDetailActivity<T> extends BaseLoadMoreDataActivity
                 intent.putExtra("APPLY_USER_ID", (int) applicantId);
                 intent.putExtra("TYPE", 4);
                 intent.putExtra("approval_types", getApprovalType());
-                intent.putExtra("hxaccount", userEntity.getHxAccount());
+                intent.putExtra("hxaccount", hxAccount);
                 intent.putExtra("taskId", getDetailId());
                 startActivityForResult(intent, 123);
                 break;
