@@ -156,8 +156,8 @@ public abstract class SDCrmDetailTopBaseActivity extends BaseLoadMoreDataActivit
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                     dialog.setTitle(getString(R.string.tips));
                     dialog.setMessage(getString(R.string.location_tips));
-                    dialog.setNegativeButton(getString(R.string.yes), new CrmDialogCancelListener(this));
-                    dialog.setPositiveButton(getString(R.string.no), new CrmDialogConfirmListener(this));
+                    dialog.setNegativeButton(getString(R.string.no), new CrmDialogCancelListener(this));
+                    dialog.setPositiveButton(getString(R.string.yes), new CrmDialogConfirmListener(this));
                     dialog.create().show();
                 } else {
                     openMap();
