@@ -93,7 +93,14 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
             } else if (isSum) {
                 // Amounts must be below 10,000,000. A whole number gets two decimals, e.g. "1500"
                 // becomes "1500.00", while "12.5" is kept.
-                if (Double.valueOf(valueEdit.getText().toString().trim()) >= 10000000) {
+                double sum;
+                try {
+                    sum = Double.valueOf(valueEdit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(getString(R.string.righstyle));
+                    return;
+                }
+                if (sum >= 10000000) {
                     ToastUtil.showLongToast(title + getString(R.string.cannotgreaterthan));
                 } else {
                     if (value.indexOf(".") == -1) {
@@ -277,7 +284,7 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
             if (s.length() > 11) {
                 ToastUtil.showToast(getString(R.string.rightphonestyle));
                 valueEdit.setText(value);
-                valueEdit.setSelection(11);
+                valueEdit.setSelection(valueEdit.getText().length());
             }
         } else if (inputType == 5) {
             if (s.length() > 13) {
@@ -291,7 +298,7 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
                 if (s.length() == 8 && !s.toString().endsWith(".") && value.length() < 8) {
                     ToastUtil.showLongToast(title + "只能输入7位整数");
                     valueEdit.setText(value);
-                    valueEdit.setSelection(7);
+                    valueEdit.setSelection(valueEdit.getText().length());
                 } else if (s.length() >= 8 && !s.toString().endsWith(".")) {
                     ToastUtil.showLongToast(title + "只能输入7位整数");
                     valueEdit.setText("");
@@ -302,7 +309,7 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
                 if (s.toString().indexOf(".") > -1 && s.toString().length() > s.toString().indexOf(".") + 3) {
                     ToastUtil.showToast("只能输入2位小数");
                     valueEdit.setText(value);
-                    valueEdit.setSelection(value.toString().indexOf(".") + 3);
+                    valueEdit.setSelection(valueEdit.getText().length());
                 }
                 if (s.length() >= 8 && s.toString().indexOf(".") == -1) {
                     ToastUtil.showLongToast(title + "只能输入7位整数");
@@ -332,12 +339,12 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
                     if (Double.valueOf(s.toString().trim()) > 10.0) {
                         ToastUtil.showToast("折扣不能大于10");
                         valueEdit.setText(value);
-                        valueEdit.setSelection(1);
+                        valueEdit.setSelection(valueEdit.getText().length());
                     }
                 } else if (s.length() > s.toString().indexOf(".") + 2 && s.toString().indexOf(".") > -1) {
                     ToastUtil.showToast("折扣只能输入1位小数");
                     valueEdit.setText(value);
-                    valueEdit.setSelection(value.toString().indexOf(".") + 2);
+                    valueEdit.setSelection(valueEdit.getText().length());
                 }
             } else {
                 ToastUtil.showToast("折扣必须大于0");
@@ -350,13 +357,13 @@ public class SDCrmEditTextActivity extends BaseActivity implements TextWatcher {
             if (s.length() > 50) {
                 ToastUtil.showToast("邮箱长度最长不能超过50个字符");
                 valueEdit.setText(value);
-                valueEdit.setSelection(50);
+                valueEdit.setSelection(valueEdit.getText().length());
             }
         } else if (isWeixin) {
             if (s.length() > 20) {
                 ToastUtil.showToast("微信长度最长不能超过20个字符");
                 valueEdit.setText(value);
-                valueEdit.setSelection(20);
+                valueEdit.setSelection(valueEdit.getText().length());
             }
         }
     }
