@@ -31,7 +31,6 @@ class SDDictionaryAdapter extends BaseListAdapter2<SDDictionaryEntity> {
             else
                 viewholder.setChecked(R.id.rbtnSingleSelect, false);
         } else
-        if(viewholder.getPosition() == 0)
-            viewholder.setChecked(R.id.rbtnSingleSelect, true);
+            viewholder.setChecked(R.id.rbtnSingleSelect, viewholder.getPosition() == 0);
     }
 }
