@@ -126,6 +126,10 @@ public class SexPickerPopup extends PopupWindow
                 break;
             case R.id.bt_confirm:
                 // The wheel's current index must be a valid position in items.
+                if (items.isEmpty()) {
+                    close();
+                    break;
+                }
                 String s = (String) items.get(wheelView.getCurrentItem());
                 listener.onConfirm(s);
                 close();
