@@ -51,7 +51,8 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
     protected void loadData()
     {
         // The adapter is created once and reused for every page load.
-        if(adapter == null)
+        boolean adapterCreated = adapter == null;
+        if(adapterCreated)
             adapter = new ChanceListAdapter(this);
         url = UrlBuilder.create().append("chance").append("list1").toString();
         // Cleared so that parameters from the previous call are not sent again.
@@ -63,7 +64,8 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
         params = new RequestParams();
         params.b(paramList);
         httpHelper.postWithToken(url, params, false, new ChanceListCallback(this, ChanceBeanListReceiver.class));
-        listView.setAdapter(adapter);
+        if(adapterCreated)
+            listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ChanceItemClickListener(this));
     }
 
