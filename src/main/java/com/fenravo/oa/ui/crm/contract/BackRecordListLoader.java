@@ -5,6 +5,8 @@ import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.ui.base.BaseListCallback;
 import com.fenravo.oa.util.SDLogUtil;
 
+import java.util.ArrayList;
+
 /**
  * 回款记录列表加载回调
  */
@@ -26,8 +28,8 @@ class BackRecordListLoader extends BaseListCallback {
     }
 
     /**
-     * Every hook returns the server total as reported and replaces activity.records with the page
-     * just received.
+     * Every hook returns the server total as reported. A first load or refresh replaces
+     * activity.records with the page just received; a load more appends the page to it.
      */
     @Override
     protected int onFirstLoad(SDResponseInfo sdResponseInfo) {
@@ -42,10 +44,11 @@ class BackRecordListLoader extends BaseListCallback {
     @Override
     protected int onLoadMore(SDResponseInfo sdResponseInfo) {
         SDBackRecordInfo info = (SDBackRecordInfo) sdResponseInfo.result;
-        // After this, records holds only the newest page. The adapter keeps the full list because
-        // the page is appended to it.
-        activity.records = info.getData();
-        activity.adapter.addAll(activity.records);
+        // After this, records holds every loaded page, matching the adapter, which also gets the
+        // page appended to it.
+        activity.records = new ArrayList<>(activity.records);
+        activity.records.addAll(info.getData());
+        activity.adapter.addAll(info.getData());
         activity.adapter.notifyDataSetChanged();
         return info.getTotal();
     }
