@@ -300,6 +300,13 @@ public class ContractActivity extends BaseNewsActivity implements
             ToastUtil.showLongToast("合同总金额不能为空");
             return flag;
         }
+        double moneyValue;
+        try {
+            moneyValue = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtil.showLongToast("合同总金额格式不正确");
+            return flag;
+        }
         String arrange = payCycleView.getContent();
         if (TextUtils.isEmpty(arrange)) {
             ToastUtil.showLongToast("付款安排不能为空");
@@ -309,7 +316,7 @@ public class ContractActivity extends BaseNewsActivity implements
         contract = new ContractBean();
         contract.setTitle(titleView.getContent());
         contract.setCusName(companyView.getContent());
-        contract.setMoney(Double.parseDouble(moneyView.getContent()));
+        contract.setMoney(moneyValue);
         contract.setSignTime(signTimeView.getContent());
         contract.setOwner(ownerView.getContent());
         contract.setCusContact(signPeopleView.getContent());
