@@ -27,8 +27,8 @@ class ContractDeleteCallback extends ResponseCallback {
     @Override
     public void onSuccess(SDResponseInfo responseInfo) {
         SDLogUtil.debug("status=" + responseInfo.getStatus() + ",result=" + responseInfo.getResult());
-        // Only status 200 clears the cache and finishes with RESULT_OK. Other statuses leave the
-        // screen open and show no message.
+        // Only status 200 clears the cache and finishes with RESULT_OK. Other statuses go to
+        // onFailure, which shows the server's message.
         if (responseInfo.getStatus() == 200) {
             AppCacheUtil.refresh(activity.getApplication());
             ToastUtil.showLongToast(activity.getString(R.string.contract_del_success));
@@ -38,10 +38,11 @@ class ContractDeleteCallback extends ResponseCallback {
     }
 
     /**
-     * Failures are not reported to the user.
+     * Failures are reported to the user with the returned message.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-        // nothing to do
+        SDLogUtil.debug("delete contract failed: " + msg);
+        ToastUtil.showLongToast(msg != null ? msg : String.valueOf(error));
     }
 }
