@@ -1,6 +1,7 @@
 package com.fenravo.oa.ui.crm.contract;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenravo.oa.bean.receiver.SDContractInfo;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
@@ -46,7 +47,7 @@ class ContractDetailsCallback extends ResponseCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        Toast.makeText(detailsActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
 }
