@@ -26,6 +26,11 @@ class ContractEditCallback extends ResponseCallback {
         SDContractInfo contractInfo = (SDContractInfo) info.result;
         SDLogUtil.info("status =" + info.status);
         editActivity.contractEntity = contractInfo.getData();
+        if (editActivity.contractEntity == null) {
+            ViewUtil.setVisible(editActivity.container, false);
+            ViewUtil.show(editActivity.findViewById(R.id.base_empty_view));
+            return;
+        }
         // contractEntity must be non-null here, since calling toString on null throws.
         SDLogUtil.info(editActivity.contractEntity.toString());
         editActivity.showEntity();
