@@ -29,7 +29,7 @@ class RecordSendCallback extends ResponseCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        ToastUtil.showLongToast(msg);
     }
 
 }
