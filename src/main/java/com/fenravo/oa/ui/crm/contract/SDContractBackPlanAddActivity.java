@@ -300,8 +300,8 @@ public class SDContractBackPlanAddActivity extends SDCrmFindViewBaseActivity
                 case 1:
                     // The picker was opened with selected_one, so only the first entry is used.
                     selectedUsers = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
-                    headId = selectedUsers.get(0).getUserId();
-                    if (selectedUsers.get(0) != null) {
+                    if (!selectedUsers.isEmpty() && selectedUsers.get(0) != null) {
+                        headId = selectedUsers.get(0).getUserId();
                         headView.setText(selectedUsers.get(0).getRealName());
                     } else {
                         headView.setText("");
