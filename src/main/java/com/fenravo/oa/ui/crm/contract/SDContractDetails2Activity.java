@@ -353,6 +353,8 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
         switch (requestCode)
         {
             case 1:
+                // No contract to save the status for when the activity was opened without an id.
+                if (contractId == 0) break;
                 // The picker returns a position in statusList, with 0 when the extra is absent.
                 selectedStatus = data.getIntExtra("result_data", 0);
 
@@ -364,7 +366,7 @@ public class SDContractDetails2Activity extends com.fenravo.oa.ui.base.BaseLoadM
                         .append("saveOrEdit").toString();
 
                 List<NameValuePair> nvps = new ArrayList<>();
-                nvps.add(new BasicNameValuePair("contractId", String.valueOf(contractEntity.getContractId())));
+                nvps.add(new BasicNameValuePair("contractId", String.valueOf(contractId)));
                 // The status is sent as its position in contract_status_array, so reordering that
                 // array changes the value sent for each label.
                 nvps.add(new BasicNameValuePair("status", String.valueOf(selectedStatus)));
