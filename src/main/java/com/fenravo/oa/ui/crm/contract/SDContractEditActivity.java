@@ -465,8 +465,10 @@ public class SDContractEditActivity extends SDCrmFindViewBaseActivity implements
                     selectedUsers = (List<SDUserEntity>) intent.getSerializableExtra("selected_data");
                     // Only the first selected user counts. Its id replaces headId, so fillEntity
                     // saves the chosen head.
-                    headId = selectedUsers.get(0).getUserId();
-                    headIdText.setText(selectedUsers.get(0).getRealName());
+                    if (selectedUsers != null && !selectedUsers.isEmpty()) {
+                        headId = selectedUsers.get(0).getUserId();
+                        headIdText.setText(selectedUsers.get(0).getRealName());
+                    }
                     break;
                 case 7://合同负责人
                     selectedUsers = (List<SDUserEntity>) intent.getSerializableExtra("selected_data");
