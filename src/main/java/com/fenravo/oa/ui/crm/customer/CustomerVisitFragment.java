@@ -50,7 +50,7 @@ public class CustomerVisitFragment extends BaseListFragment {
             }
         }
         visitAdapter.addAll(visitPlans);
-        visitAdapter.notifyDataSetInvalidated();
+        visitAdapter.notifyDataSetChanged();
 
         total = visitPlanInfo.getTotal();
         return total;
