@@ -206,6 +206,7 @@ public class SDCustomerAdd2Activity extends BaseActivity {
         bottomMenu.setLeftName((typeNames.get(company.gettype() - 1)));
         compTypeView.setValue(typeNames.get(company.gettype() - 1));
         customerType = company.gettype();
+        loadDictionaries();
         statusId = company.getstatus();
         rankId = company.getrank();
 
