@@ -83,6 +83,10 @@ public class OrderCreateActivity extends BaseNewsActivity {
                 selectedCompanies = (List<SDCustomerCompanyEntity>) data.getSerializableExtra("SelectedData");
                 if (selectedCompanies != null && !selectedCompanies.isEmpty()) {
                     selectedCompany = selectedCompanies.get(0);
+                    if (selectedCompany.getcusCompId() != companyId) {
+                        selectedContact = null;
+                        contactView.setValue("");
+                    }
                     customerView.setValue(selectedCompany.getcompName());
                     companyId = selectedCompany.getcusCompId();
                 }
