@@ -32,11 +32,15 @@ class UnitPriceWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The total is cleared whenever either input is empty, so it never shows a stale product.
         if (!TextUtils.isEmpty(activity.thisPriceView.getContent()) && !s.toString().equals("")) {
-            // Both texts go through Integer.parseInt, so each must be a whole number; the product
-            // is formatted as a double, e.g. 12 and 3 give "36.0".
-            double price = Double.parseDouble(activity.thisPriceView.getContent());
-            double count = Double.parseDouble(s.toString());
-            activity.totalPriceView.setValue(String.valueOf(price * count));
+            // Text that is not a number clears the total; the product is formatted as a double,
+            // e.g. 12 and 3 give "36.0".
+            try {
+                double price = Double.parseDouble(activity.thisPriceView.getContent());
+                double count = Double.parseDouble(s.toString());
+                activity.totalPriceView.setValue(String.valueOf(price * count));
+            } catch (NumberFormatException e) {
+                activity.totalPriceView.setValue("");
+            }
         } else {
             activity.totalPriceView.setValue("");
         }
