@@ -36,7 +36,7 @@ class SaleApplyListCallback extends BaseListCallback
         SaleApplyInfo info = (SaleApplyInfo)response.result;
         // Rows are added after the existing ones, with no clear.
         activity.adapter3.addData(activity.attachUserEntities(info.getData()));
-        activity.adapter3.notifyDataSetInvalidated();
+        activity.adapter3.notifyDataSetChanged();
         return info.getTotal();
     }
     
