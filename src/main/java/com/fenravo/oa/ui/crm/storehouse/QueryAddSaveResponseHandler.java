@@ -31,8 +31,7 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
             // 发送给抄送人
             if (!listener.activity.ccUserIds.equals("")) {
                 // Drops the first and last characters, then splits on commas, e.g. "[3,5]" gives
-                // "3" and "5". Every id must resolve in userDao, since getHxAccount is called on
-                // the lookup result.
+                // "3" and "5". Ids that do not resolve in userDao are skipped.
                 String[] cc = listener.activity.ccUserIds.substring(1, listener.activity.ccUserIds.length() - 1).split(",");
                 StringBuffer ccTos = new StringBuffer();
 
@@ -42,13 +41,18 @@ class QueryAddSaveResponseHandler extends ResponseCallback {
                     if (u.equals(String.valueOf(listener.activity.approvalUserId))) {
                         isApprover = true;
                     }
-                    ccTos.append(listener.activity.userDao.getUserById(u).getHxAccount());
-                    ccTos.append(",");
+                    SDUserEntity ccUser = listener.activity.userDao.getUserById(u);
+                    if (ccUser != null) {
+                        ccTos.append(ccUser.getHxAccount());
+                        ccTos.append(",");
+                    }
                 }
                 // Cuts the trailing comma, e.g. "a,b," becomes "a,b".
-                IMServiceProxy.getInstance().sendMessage(
-                        ccTos.toString().substring(0, ccTos.toString().length() - 1),
-                        key);
+                if (ccTos.length() > 0) {
+                    IMServiceProxy.getInstance().sendMessage(
+                            ccTos.toString().substring(0, ccTos.toString().length() - 1),
+                            key);
+                }
             }
             // The approver is notified separately only when missing from cc and found locally.
             if (!isApprover) {
