@@ -108,8 +108,8 @@ public class SDCrmStorehouseReportDetailActivity extends
 	}
 
 	/**
-	 * Appends three fixed replies for user ids 218, 8 and 12, so each call grows the list by
-	 * three. A user missing from the local store gives an empty real name and a null user entity.
+	 * Appends three fixed replies for user ids 218, 8 and 12. A user missing from the local store
+	 * gives an empty real name and a null user entity.
 	 */
 	private void addReplies() {
 		SDUserDao userDao = new SDUserDao(SDCrmStorehouseReportDetailActivity.this);
@@ -335,8 +335,9 @@ public class SDCrmStorehouseReportDetailActivity extends
 
 	@Override
 	protected void loadData() {
-		// Every loadData repeats the detail request and appends three more replies.
+		// Every loadData repeats the detail request and replaces the replies with the three fixed ones.
 		loadDetail();
+		replies.clear();
 		addReplies();
 	}
 }
