@@ -271,7 +271,7 @@ public class AddressListFragment extends BaseFragment
 				break;
 			case 3:
 				Object obj = PrefsUtil.get(getActivity(), "e_m", "");
-				if(obj != null){
+				if(obj != null && !"".equals(obj.toString())){
 					intent.setClass(getActivity(), MailSendActivity.class);
 					intent.putExtra("recipients",user.getEmail());
 				}else{
