@@ -18,9 +18,9 @@ class ConversationComparator implements Comparator
     public int compareConversations(Pair<Long, com.easemob.chatuidemo.domain.a_2> pair,
             Pair<Long, com.easemob.chatuidemo.domain.a_2> pair1)
     {
-        if(pair.second.b() != 0){
-        	return -1;
-        }else if(pair.first == pair1.first){
+        if(pair.second.b() != 0 || pair1.second.b() != 0){
+        	return (pair1.second.b() != 0 ? 1 : 0) - (pair.second.b() != 0 ? 1 : 0);
+        }else if(pair.first.longValue() == pair1.first.longValue()){
         	return 0;
         }else if(pair1.first > pair.first){
         	return 1;
