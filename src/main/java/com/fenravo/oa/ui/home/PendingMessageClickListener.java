@@ -17,7 +17,7 @@ class PendingMessageClickListener implements View.OnClickListener {
         // An interruption while taking leaves the bar visible.
         if (!activity.pendingMessages.isEmpty()) {
             try {
-                for (int i = 0; i < activity.pendingMessages.size(); i++) {
+                for (int i = 0, count = activity.pendingMessages.size(); i < count; i++) {
                     EMMessage message = activity.pendingMessages.take();
                     MeetingActivity.resendMessage(activity, message);
                 }
