@@ -32,6 +32,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 }
 
                 try {
+                    activity.isVoiceCancelled = false;
                     // Countdown of 60 and 1. Its callback shows the last 10 seconds and sends
                     // automatically at the limit.
                     recorder = new CountDownTimer(60, 1, new VoiceRecordCallback(this, v));
