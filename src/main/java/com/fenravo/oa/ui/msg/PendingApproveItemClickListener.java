@@ -38,14 +38,14 @@ class PendingApproveItemClickListener implements AdapterView.OnItemClickListener
             } else if (aType == 2) {
                 Intent intent = new Intent(fragment.getActivity(),ApprovalCostDetailActitivty.class);
                 intent.putExtra("id", taskId);
-                // (int) keeps only the low 32 bits, so ids above 2147483647 change value.
-                intent.putExtra("bid", (long) (int) taskId);
+                // The full long id is passed, so ids above 2147483647 keep their value.
+                intent.putExtra("bid", taskId);
                 intent.putExtra("approvalUserId", Long.parseLong(fragment.userId));
                 fragment.startActivity(intent);
             } else if (aType == 3) {
                 Intent intent = new Intent(fragment.getActivity(),ApprovalTravelDetailActivity.class);
                 intent.putExtra("travel_id", taskId);
-                intent.putExtra("bid", (long) (int) taskId);
+                intent.putExtra("bid", taskId);
                 // Travel and both work report types send approvalStatus instead of approvalUserId.
                 intent.putExtra("approvalStatus", data.getApprovalStatus());
                 fragment.startActivity(intent);
