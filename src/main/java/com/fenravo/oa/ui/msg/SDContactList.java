@@ -158,7 +158,7 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
                 break;
             case 3:
                 Object eml = PrefsUtil.get(this, "e_m", "");
-                if (eml == null) {
+                if (eml == null || "".equals(eml)) {
                     ToastUtil.showToast("您还没有设置邮箱呢");
                 } else {
                     intent.setClass(this, MailSendActivity.class);
@@ -183,9 +183,9 @@ public class SDContactList extends BaseActivity implements OnItemClickListener, 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
         selectedPosition = position;
-        // Type 1 rows open the person's info page. In every other type the row is read as a
+        // Type 1 and 3 rows open the person's info page. In every other type the row is read as a
         // department.
-        if (listType == 1) {
+        if (listType == 1 || listType == 3) {
             startActivity(new Intent(this, PersonalInfoActivity.class).putExtra(SDPersonalAlterActivity.EXTRA_USER_ID,
                     ((SDUserEntity) entities.get(selectedPosition)).getUserId()));
 
