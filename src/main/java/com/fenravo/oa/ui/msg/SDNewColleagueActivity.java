@@ -192,7 +192,7 @@ public class SDNewColleagueActivity extends BaseActivity implements AdapterView.
                 break;
             case 3:
                 if(PrefsUtil.get(SDNewColleagueActivity.this, "e_m", "")
-                        ==null) {
+                        ==null || "".equals(PrefsUtil.get(SDNewColleagueActivity.this, "e_m", ""))) {
                     ToastUtil.showLongToast("您还没有设置邮箱呢");
 
                 }else {
