@@ -349,6 +349,7 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 									+ formatSize);
 						} else {
 							plusContent.removeView(attachItemView);
+							attachAdded = false;
 						}
 					}
 				}
@@ -655,7 +656,10 @@ public class SDTeamNoticeAddAtivity extends BaseActivity implements
 		int type = (Integer) view.getTag();
 		switch (type) {
 			case 4: // 录音
-				voiceEntities = null;
+				voiceEntities.clear();
+				voiceFile = null;
+				lastVoice = null;
+				recordingAdded = false;
 				break;
 			case 3: // 附件
 				attachFiles = null;
