@@ -29,8 +29,6 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         // Header views take the first list positions, so they are subtracted to index
         // sendWorkList; e.g. position 3 with one header is item 2.
         int index = position - activity.listView.getHeaderViewsCount();
-        // bid narrowed to int range, passed on as long
-        long intBid = (int) ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getbid();
         long bid = ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getbid();
         // Types 1 to 7 each open one detail activity and any other type does nothing. Every screen
         // also gets the id under "bid".
@@ -38,8 +36,8 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         {
             Intent intent = new Intent(activity, ApprovalLeaveDetailActivity.class);
             // The leave screen reads its id under "approval_id"; both extras are longs.
-            intent.putExtra("approval_id".trim(), intBid);
-            intent.putExtra("bid".trim(), intBid);
+            intent.putExtra("approval_id".trim(), bid);
+            intent.putExtra("bid".trim(), bid);
             intent.putExtra("approvalUserId", Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
             activity.startActivity(intent);
         } else
@@ -47,7 +45,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         {
             Intent intent1 = new Intent(activity, ApprovalCostDetailActitivty.class);
             intent1.putExtra("id", bid);
-            intent1.putExtra("bid".trim(), intBid);
+            intent1.putExtra("bid".trim(), bid);
             intent1.putExtra("approvalUserId", Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
             activity.startActivity(intent1);
         } else
@@ -55,7 +53,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         {
             Intent intent2 = new Intent(activity, ApprovalTravelDetailActivity.class);
             intent2.putExtra("travel_id".trim(), bid);
-            intent2.putExtra("bid".trim(), intBid);
+            intent2.putExtra("bid".trim(), bid);
             // The leave, cost and travel screens get approvalUserId as a long; a non-numeric value
             // throws NumberFormatException here. Types 4 and 5 pass the string.
             intent2.putExtra("approvalUserId".trim(), Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
@@ -66,7 +64,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         {
             Intent intent3 = new Intent(activity, ApprovalWorkReportDetailActivity.class);
             intent3.putExtra("id", bid);
-            intent3.putExtra("bid".trim(), intBid);
+            intent3.putExtra("bid".trim(), bid);
             intent3.putExtra("approvalUserId", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId());
             intent3.putExtra("approvalStatus", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
             activity.startActivity(intent3);
@@ -75,7 +73,7 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         {
             Intent intent4 = new Intent(activity, ApprovalSpecialWorkReportDetailActivity.class);
             intent4.putExtra("id", bid);
-            intent4.putExtra("bid".trim(), intBid);
+            intent4.putExtra("bid".trim(), bid);
             intent4.putExtra("approvalUserId", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId());
             intent4.putExtra("approvalStatus", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
             // Only this type is started for a result, with request code 0, and the tapped index is
@@ -86,15 +84,15 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 6)
         {
             Intent intent5 = new Intent(activity, OrderDetailActivity.class);
-            intent5.putExtra("order_id".trim(), intBid);
-            intent5.putExtra("bid".trim(), intBid);
+            intent5.putExtra("order_id".trim(), bid);
+            intent5.putExtra("bid".trim(), bid);
             activity.startActivity(intent5);
         } else
         if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 7)
         {
             Intent intent6 = new Intent(activity, DailyDetailActivity.class);
-            intent6.putExtra("daily_id".trim(), intBid);
-            intent6.putExtra("bid".trim(), intBid);
+            intent6.putExtra("daily_id".trim(), bid);
+            intent6.putExtra("bid".trim(), bid);
             activity.startActivity(intent6);
         }
     }
