@@ -48,14 +48,16 @@ class TeamNoticeUserCallback extends BaseHttpCallback{
 	protected int onLoadMore(SDResponseInfo info) {
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;
 		owner.notices = notice.getdata();
-		for (int i = 0; i < owner.notices.size(); i++) {
+		for (int i = 0; owner.notices != null && i < owner.notices.size(); i++) {
 			SDUserDao userDao = new SDUserDao(owner.getActivity());
 			SDUserEntity user = userDao.getUserById(String.valueOf(owner.notices.get(i).getUid()));
 			if (user != null) {
 				owner.notices.get(i).setuname(user.getRealName());
 			}
 		}
-		owner.showNotices(owner.notices);
+		if (owner.notices != null) {
+			owner.showNotices(owner.notices);
+		}
 		return	notice.gettotal();
 	}
 	@Override
@@ -64,7 +66,7 @@ class TeamNoticeUserCallback extends BaseHttpCallback{
 		owner.adapter.clear();
 		SDTeamNoticeList notice = (SDTeamNoticeList) info.result;
 		owner.notices = notice.getdata();
-		for (int i = 0; i < owner.notices.size(); i++) {
+		for (int i = 0; owner.notices != null && i < owner.notices.size(); i++) {
 			SDUserDao userDao = new SDUserDao(owner.getActivity());
 			SDUserEntity user = userDao.getUserById(String.valueOf(owner.notices.get(i).getUid()));
 			if (user != null) {
@@ -73,7 +75,9 @@ class TeamNoticeUserCallback extends BaseHttpCallback{
 				owner.notices.get(i).setUserEntity(user);
 			}
 		}
-		owner.showNotices(owner.notices);
+		if (owner.notices != null) {
+			owner.showNotices(owner.notices);
+		}
 		owner.adapter.notifyDataSetChanged();
 		return notice.gettotal();
 	}
