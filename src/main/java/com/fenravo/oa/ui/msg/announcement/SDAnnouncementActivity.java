@@ -68,8 +68,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 	final void bindDetail() {
 		// Only the first entry is shown; an empty list binds nothing.
 		if (announcements.size() > 0) {
-			// Replaced below by the joined department names, so an empty dpnames list leaves this
-			// field blank.
+			// Replaced below by the joined department names when the dpnames list is not empty.
 			tvSendRange.setText(getString(R.string.allcompany));
 			tvTitle.setText(announcements.get(0).getannTitle());
 			// Each paragraph gets two ideographic spaces as a first-line indent before the HTML is
@@ -87,7 +86,9 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 				// Each name is followed by a space, e.g. "A B ".
 				sendRangeString = sendRangeString + dpNames.get(i).getdpname().toString() + " ";
 			}
-			tvSendRange.setText(sendRangeString);
+			if (!dpNames.isEmpty()) {
+				tvSendRange.setText(sendRangeString);
+			}
 			adapter = new NoticeSpanAdapter(this, this, noticeSpans, R.layout.sd_msg_notice_detail_cc_item);
 			// The header is added only while fewer than two headers exist, so binding again does
 			// not add it twice.

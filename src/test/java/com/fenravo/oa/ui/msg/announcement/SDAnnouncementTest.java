@@ -53,7 +53,7 @@ public class SDAnnouncementTest {
         final TextView content = (TextView) detail.headerView.findViewById(R.id.tv_announcement_content);
         waitFor(() -> content.getText().toString().contains("春节放假七天"));
         assertEquals("春节放假安排", ((TextView) detail.headerView.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("", ((TextView) detail.headerView.findViewById(R.id.tv_send_range)).getText().toString());
+        assertEquals("全公司", ((TextView) detail.headerView.findViewById(R.id.tv_send_range)).getText().toString());
         assertEquals(1, AppSession.backend.store.findAll("announcementRead", "_key", "1/" + AppSession.login.get("userId")).size());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
