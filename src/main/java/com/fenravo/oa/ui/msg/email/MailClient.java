@@ -109,7 +109,7 @@ public class MailClient {
             command(in, out, "DATA", "354");
             StringBuilder data = new StringBuilder();
             data.append("From: ").append(account).append("\r\nTo: ").append(to)
-                    .append("\r\nSubject: ").append(subject)
+                    .append("\r\nSubject: ").append(MimeUtility.encodeText(subject, "UTF-8", "B"))
                     .append("\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n");
             for (String line : content.split("\r?\n")) {
                 data.append(line.startsWith(".") ? "." : "").append(line).append("\r\n");
@@ -158,8 +158,9 @@ public class MailClient {
             }
         } else if (part instanceof MimeBodyPart && part.getFileName() != null) {
             new File(mail.getAttachPath()).mkdirs();
-            ((MimeBodyPart) part).saveFile(mail.getAttachPath() + part.getFileName());
-            mail.setAttachId(mail.getAttachId().length() == 0 ? part.getFileName() : mail.getAttachId() + "," + part.getFileName());
+            String name = new File(part.getFileName()).getName();
+            ((MimeBodyPart) part).saveFile(mail.getAttachPath() + name);
+            mail.setAttachId(mail.getAttachId().length() == 0 ? name : mail.getAttachId() + "," + name);
         } else if (mail.getContent() == null || part.isMimeType("text/html")) {
             mail.setContent(String.valueOf(part.getContent()));
         }

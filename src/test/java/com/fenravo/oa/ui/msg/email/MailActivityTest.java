@@ -101,7 +101,8 @@ public class MailActivityTest {
         send.send();
         waitFor(() -> send.isFinishing());
         assertEquals(1, mail.box("lisi@fenravo.example").size());
-        assertTrue(mail.box("lisi@fenravo.example").get(0).text.contains("Subject: 回复: 周报"));
+        String sent = mail.box("lisi@fenravo.example").get(0).text;
+        assertEquals("回复: 周报", new MimeMessage(null, new java.io.ByteArrayInputStream(sent.getBytes("UTF-8"))).getSubject());
     }
 
     @Test
