@@ -40,9 +40,9 @@ public class MailDetailActivity extends BaseActivity implements ItemClickListene
     private MailDao mailDao;
 
     /**
-     * Static, so it is shared by every instance of this screen. Each run of initViews replaces it.
+     * The mail shown by this instance of the screen. Each run of initViews replaces it.
      */
-    private static MailMessageEntity currentMail;
+    private MailMessageEntity currentMail;
 
     PopupMenu menu;
 
@@ -174,7 +174,11 @@ public class MailDetailActivity extends BaseActivity implements ItemClickListene
         try {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
