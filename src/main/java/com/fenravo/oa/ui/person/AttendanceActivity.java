@@ -96,6 +96,9 @@ public class AttendanceActivity extends BaseLoadMoreDataActivity
         } catch (DbException e) {
             e.printStackTrace();
         }
+        if (userList == null) {
+            userList = new ArrayList<>();
+        }
         // the logged-in user comes first, followed by the users they manage
         SDUserEntity curUser = userDao.getUserById(super.userId);
         userList.add(0, curUser);
