@@ -25,6 +25,7 @@ class LogoutCallback implements com.easemob.a_2 {
         // navigating are posted to the UI thread.
         SDApplication.getInstance().logout();
         PrefsUtil.put(activity, "login", false);
+        PrefsUtil.put(activity, "is_login", false);
         // 跳转到登录页面
         activity.runOnUiThread(new LogoutCleanupRunnable(this));
     }
