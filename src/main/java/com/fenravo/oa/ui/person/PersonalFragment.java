@@ -39,6 +39,8 @@ import com.lidroid.xutils.http.d;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -444,13 +446,21 @@ public class PersonalFragment extends BaseFragment {
                     headImagePath = cropFile.getAbsolutePath();
                     headView.setTag(headImagePath);
                     try {
-                        // If opening fails, headBitmap keeps its previous value and the upload
-                        // still runs.
-                        headBitmap = BitmapFactory.decodeStream(getActivity()
+                        // If opening fails, the upload is skipped.
+                        InputStream in = getActivity()
                                 .getContentResolver()
-                                .openInputStream(cropOutputUri));
+                                .openInputStream(cropOutputUri);
+                        try {
+                            headBitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
                     uploadHeadImage();
                     break;
