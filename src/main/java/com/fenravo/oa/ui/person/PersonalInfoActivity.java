@@ -121,6 +121,8 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (user == null)
+            return;
         Intent intent = new Intent();
         String telephone = user.getTelephone();
         String hxAccount = user.getHxAccount();
