@@ -43,7 +43,7 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
     }
     
     /**
-     * Returns null for a null or empty list, so callers must handle having no adapter.
+     * A null or empty list gives an adapter over a new empty list, so later pages can be added.
      */
     public BaseListAdapter2 createAdapter(List<PraiseMeAndMePraiseEntity> list,
             boolean isForLoadMore) {
@@ -52,6 +52,8 @@ public class PraiseActivity extends BaseActivity implements ItemClickListener{
             fillUserEntities(list);
             adapter = new PraiseListAdapter(this,this,list,R.layout.sd_praise_me_and_me_praise);
 
+        } else {
+            adapter = new PraiseListAdapter(this,this,new ArrayList<PraiseMeAndMePraiseEntity>(),R.layout.sd_praise_me_and_me_praise);
         }
         return adapter;
     }
