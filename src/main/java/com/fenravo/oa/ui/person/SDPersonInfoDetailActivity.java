@@ -469,25 +469,27 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			// Tab 0 always reuses the cached adapter and never re-requests.
 			listView.setAdapter(mySendWorkAdapter);
 			int totalPage = (int) Math
-					.ceil(sendWorkData.size() / pageSize);
+					.ceil(sendWorkData.size() / (double) pageSize);
 			// 有数据但不足一页时按一页计
 			if (totalPage == 0 && sendWorkData.size() > 0) {
 				totalPage = 1;
 			}
-			setTotalPage(totalPage);
-			setCurrentPage(sendWorkPage);
+			// sendWorkPage holds the server's row total; the pages shown so far are the current page.
+			setTotalPage((int) Math.ceil(sendWorkPage / (double) pageSize));
+			setCurrentPage(totalPage);
 			break;
 		case 1:
 			// With cached data the tab is re-shown from memory and keeps its own page number.
 			if (shareData != null && shareData.size() > 0) {
 				listView.setAdapter(shareAdapter);
 				shareAdapter.notifyDataSetChanged();
-				totalPage = (int) Math.ceil(shareData.size() / pageSize);
+				totalPage = (int) Math.ceil(shareData.size() / (double) pageSize);
 				if (totalPage == 0 && shareData.size() > 0) {
 					totalPage = 1;
 				}
-				setTotalPage(totalPage);
-				setCurrentPage(sharePage);
+				// sharePage holds the server's row total; the pages shown so far are the current page.
+				setTotalPage((int) Math.ceil(sharePage / (double) pageSize));
+				setCurrentPage(totalPage);
 			} else {
 				// With no cached data, paging is reset to 1 of 1 and a fetch is started. The
 				// return skips the shared break, and the adapter is set again afterward.
@@ -505,12 +507,13 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			if (dailyData != null && dailyData.size() > 0) {
 				listView.setAdapter(dailyAdapter);
 				dailyAdapter.notifyDataSetChanged();
-				totalPage = (int) Math.ceil(dailyData.size() / pageSize);
+				totalPage = (int) Math.ceil(dailyData.size() / (double) pageSize);
 				if (totalPage == 0 && dailyData.size() > 0) {
 					totalPage = 1;
 				}
-				setTotalPage(totalPage);
-				setCurrentPage(dailyPage);
+				// dailyPage holds the server's row total; the pages shown so far are the current page.
+				setTotalPage((int) Math.ceil(dailyPage / (double) pageSize));
+				setCurrentPage(totalPage);
 			} else {
 				setTotalPage(1);
 				setCurrentPage(1);
@@ -526,12 +529,13 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			if (orderData != null && orderData.size() > 0) {
 				listView.setAdapter(orderAdapter);
 				orderAdapter.notifyDataSetChanged();
-				totalPage = (int) Math.ceil(orderData.size() / pageSize);
+				totalPage = (int) Math.ceil(orderData.size() / (double) pageSize);
 				if (totalPage == 0 && orderData.size() > 0) {
 					totalPage = 1;
 				}
-				setTotalPage(totalPage);
-				setCurrentPage(orderPage);
+				// orderPage holds the server's row total; the pages shown so far are the current page.
+				setTotalPage((int) Math.ceil(orderPage / (double) pageSize));
+				setCurrentPage(totalPage);
 			} else {
 				setTotalPage(1);
 				setCurrentPage(1);
@@ -547,12 +551,13 @@ public class SDPersonInfoDetailActivity extends SDCrmDetailTopBaseActivity
 			if (atMeItems != null && atMeItems.size() > 0) {
 				listView.setAdapter(approveAdapter);
 				approveAdapter.notifyDataSetChanged();
-				totalPage = (int) Math.ceil(atMeItems.size() / pageSize);
+				totalPage = (int) Math.ceil(atMeItems.size() / (double) pageSize);
 				if (totalPage == 0 && atMeItems.size() > 0) {
 					totalPage = 1;
 				}
-				setTotalPage(totalPage);
-				setCurrentPage(atMePage);
+				// atMePage holds the server's row total; the pages shown so far are the current page.
+				setTotalPage((int) Math.ceil(atMePage / (double) pageSize));
+				setCurrentPage(totalPage);
 			} else {
 				setTotalPage(1);
 				setCurrentPage(1);
