@@ -41,6 +41,9 @@ public class SDSetApproveActivity extends BaseActivity implements View.OnClickLi
         SDUserEntity approver = userDao.getUserById(approverId);
         // If the id is not in the local user table, the views keep whatever they already show.
         if(approver != null){
+            // The approver shown is the one the picker starts with.
+            selectedUsers.clear();
+            selectedUsers.add(approver);
             // annexWay defaults to 0 when unset and decides how the icon path becomes a URL.
             int annexWay = (Integer) PrefsUtil.get(this,"annexWay", 0);
             String imgUrl = ImageUrlUtil.getUrl(annexWay, approver.getIcon());
