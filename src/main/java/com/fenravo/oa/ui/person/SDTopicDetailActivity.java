@@ -464,7 +464,9 @@ public class SDTopicDetailActivity extends SDCrmDetailTopBaseActivity {
                 SDMySendWorkEntity wk = new SDMySendWorkEntity();
                 // 查询用户信息
                 SDUserEntity user = userDao.getUserById(shareList.get(i).getUid());
-                wk.setUserName(user.getRealName());
+                if (user != null) {
+                    wk.setUserName(user.getRealName());
+                }
                 wk.setUserEntity(user);
 
                 wk.setbid(entity.getShareId());
