@@ -174,6 +174,20 @@ public class SignActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            if (locationListener != null) {
+                locationClient.unRegisterLocationListener(locationListener);
+            }
+            locationClient.stop();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
