@@ -45,7 +45,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
                 bId = activity.sendWorkList.get(realPosition).getbid();
             }
-            {
+            try {
                 // Type 1 is opened with the id under approval_id and bid.
                 if (activity.sendWorkList.get(realPosition).gettype() == 1) {
                     Intent intent = new Intent(activity,
@@ -126,6 +126,8 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
                     // Any other type is ignored.
                     activity.startActivity(intent);
                 }
+            } catch (NumberFormatException e) {
+                // A missing or non-numeric approval user id leaves the screen unopened.
             }
 
         }
