@@ -26,6 +26,7 @@ class MonthSelectListener implements AdapterView.OnItemSelectedListener {
         calendar.set(Calendar.YEAR, Integer.valueOf(activity.yearSpinner.getSelectedItem().toString()));
         // Position i is used directly as the Calendar month, so the month spinner must list
         // January first (index 0).
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, i);
 
         // The day count follows the year and month just set on this calendar.
