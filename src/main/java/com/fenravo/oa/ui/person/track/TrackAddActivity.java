@@ -102,6 +102,7 @@ public class TrackAddActivity extends BaseActivity implements
     protected void onDestroy()
     {
         locationClient.stop();
+        geoCoder.destroy();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
@@ -119,9 +120,9 @@ public class TrackAddActivity extends BaseActivity implements
         // result is null-checked before getAddress is read. On failure the address text shows the
         // fallback message and the progress dialog stays open.
         if ( result == null
+                    || result.error != SearchResult.ERRORNO.NO_ERROR
                     || result.getAddress()
-                             .equals("")
-                    || result.error != SearchResult.ERRORNO.NO_ERROR )
+                             .equals("") )
         {
             address = "抱歉，未能找到结果";
             addressView.setText(address);
