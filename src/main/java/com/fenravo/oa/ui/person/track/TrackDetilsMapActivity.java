@@ -74,4 +74,25 @@ public class TrackDetilsMapActivity extends BaseActivity
     {
         return R.layout.track_detils_map_layout;
     }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
 }
