@@ -72,7 +72,7 @@ class TrackMapHandler extends Handler {
         }
 
         //画出轨迹线
-        if (fragment.trackEntities.size() >= 2) {
+        if (fragment.points.size() >= 2) {
             OverlayOptions ooPolyline = new PolylineOptions().points(fragment.points).color(Color.parseColor("#ff5a00"))
                     .width(10);
             fragment.baiduMap.addOverlay(ooPolyline);
