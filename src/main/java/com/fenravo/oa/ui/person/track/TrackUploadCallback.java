@@ -29,6 +29,6 @@ class TrackUploadCallback extends ResponseCallback {
 
     @Override
     public void onFailure(HttpException e, String error) {
-
+        ToastUtil.showLongToast(error);
     }
 }
