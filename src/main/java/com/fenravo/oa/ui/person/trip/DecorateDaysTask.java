@@ -7,7 +7,9 @@ import com.fenravo.oa.bean.dao.EventDecorator;
 import com.fenravo.oa.bean.dao.SDTripEntity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import java.text.DateFormat;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -17,62 +19,67 @@ import java.util.List;
  */
 class DecorateDaysTask extends AsyncTask {
     final CalendarPlanFragment fragment;
+    private final Calendar calendar;
+    private final DateFormat dateFormat;
+    private List<SDTripEntity> loadedTrips;
 
     DecorateDaysTask(CalendarPlanFragment fragment1) {
         fragment = fragment1;
+        calendar = (Calendar) fragment1.calendar.clone();
+        dateFormat = (DateFormat) fragment1.dateFormat.clone();
     }
 
     /**
-     * Runs in doInBackground. It replaces fragment.trips with trips[0] and adds to
-     * fragment.highlightDays and fragment.calendar, which the main thread also uses.
+     * Runs in doInBackground. It reads trips[0] and returns the days to highlight; the
+     * fragment's lists are updated on the main thread afterwards.
      */
     protected List<CalendarDay> computeHighlightDays(List<SDTripEntity>... trips) {
-        fragment.trips.clear();
-        fragment.trips.addAll(trips[0]);
+        loadedTrips = trips[0];
+        List<CalendarDay> days = new ArrayList<>();
 
-        try {
-            for (SDTripEntity trip : fragment.trips) {
-                Date date = fragment.dateFormat.parse(trip.getStart().split(" ")[0]);
+        for (SDTripEntity trip : loadedTrips) {
+            try {
+                Date date = dateFormat.parse(trip.getStart().split(" ")[0]);
                 switch (trip.getPeriod()) {
                     case 1:
                         //仅此一次
-                        fragment.calendar.setTime(date);
-                        fragment.highlightDays.add(
-                            CalendarDay.from(fragment.calendar.getTime()));
+                        calendar.setTime(date);
+                        days.add(
+                            CalendarDay.from(calendar.getTime()));
                         break;
                     case 2:
                         //每天重复
                         for (int i = 0; i < 600; i++) {
-                            fragment.calendar.setTime(date);
-                            fragment.calendar.add(Calendar.DAY_OF_MONTH, i);
+                            calendar.setTime(date);
+                            calendar.add(Calendar.DAY_OF_MONTH, i);
 
-                            fragment.highlightDays.add(
-                                CalendarDay.from(fragment.calendar.getTime()));
+                            days.add(
+                                CalendarDay.from(calendar.getTime()));
                         }
                         break;
 
                     case 3:
                         //每周重复
                         for (int i = 0; i < 104; i++) {
-                            fragment.calendar.setTime(date);
-                            fragment.calendar.add(Calendar.WEEK_OF_MONTH, i);
+                            calendar.setTime(date);
+                            calendar.add(Calendar.WEEK_OF_MONTH, i);
 
-                            fragment.highlightDays.add(
-                                CalendarDay.from(fragment.calendar.getTime()));
+                            days.add(
+                                CalendarDay.from(calendar.getTime()));
                         }
                         break;
                     case 4:
                         //每月重复
                         for (int i = 0; i < 24; i++) {
-                            fragment.calendar.setTime(date);
-                            int day = fragment.calendar.get(Calendar.DAY_OF_MONTH);
-                            fragment.calendar.add(Calendar.MONTH, i);
+                            calendar.setTime(date);
+                            int day = calendar.get(Calendar.DAY_OF_MONTH);
+                            calendar.add(Calendar.MONTH, i);
 
                             // Skips months where the day was clamped. A start on Jan 31 plus one
                             // month gives Feb 28, so Feb is not marked.
-                            if (day == fragment.calendar.get(Calendar.DAY_OF_MONTH)) {
-                                fragment.highlightDays.add(
-                                    CalendarDay.from(fragment.calendar.getTime()));
+                            if (day == calendar.get(Calendar.DAY_OF_MONTH)) {
+                                days.add(
+                                    CalendarDay.from(calendar.getTime()));
                             }
                         }
                         break;
@@ -80,17 +87,21 @@ class DecorateDaysTask extends AsyncTask {
                     default:
                         break;
                 }
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
-        } catch (ParseException e) {
-            e.printStackTrace();
         }
 
-        // This is the same list object as fragment.highlightDays.
-        return fragment.highlightDays;
+        // These days are added to fragment.highlightDays on the main thread.
+        return days;
     }
 
     protected void updateCalendarDecorators(List<CalendarDay> returnedValue) {
         super.onPostExecute(returnedValue);
+
+        fragment.trips.clear();
+        fragment.trips.addAll(loadedTrips);
+        fragment.highlightDays.addAll(returnedValue);
 
         try {
             // Rebuilds the selected day's list from the newly loaded trips before redrawing.
@@ -100,7 +111,7 @@ class DecorateDaysTask extends AsyncTask {
             }
 
             fragment.adapter.notifyDataSetChanged();
-            fragment.calendarView.addDecorator(new EventDecorator(Color.RED, returnedValue));
+            fragment.calendarView.addDecorator(new EventDecorator(Color.RED, fragment.highlightDays));
         } catch (ParseException e) {
             e.printStackTrace();
         }
