@@ -175,8 +175,9 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     startDate = sdf.parse(startTimeText.getText().toString() + ":00");
                 }
-                // Now is truncated to whole seconds so it compares at the same precision as start.
-                currentDate = sdf.parse(sdf.format(new Date()));// 当期日期
+                // Now is truncated to the precision of the start text (day or minute) so both compare alike.
+                SimpleDateFormat nowSdf = new SimpleDateFormat(allDayCheckBox.isChecked() ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm");
+                currentDate = nowSdf.parse(nowSdf.format(new Date()));// 当期日期
 
             } catch (ParseException e) {
                 e.printStackTrace();
