@@ -182,7 +182,7 @@ public class ApprovalCostDetailActitivty extends BaseDetailAcitivity implements
 		showPosition(costEntity.getPositions());
 		// Only the first detail entry's money and remark are shown; the remark row is hidden when
 		// there is no detail list.
-		if (costEntity.getDetail() != null) {
+		if (costEntity.getDetail() != null && !costEntity.getDetail().isEmpty()) {
 			moneyText.setText(((CostDetailEntity) costEntity.getDetail().get(0)).getMoney() + "元");
 			String remarkstr = ((CostDetailEntity) costEntity.getDetail().get(0)).getRemark();
 			// A null or blank remark shows "无"; any other remark is shown trimmed.
