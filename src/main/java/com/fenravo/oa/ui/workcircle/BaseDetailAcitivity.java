@@ -866,9 +866,8 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
 
 
         // The positions follow the agreeDialog items: 0 is agree and 1 is disagree. Only
-        // agreeDialog is built with this activity as its listener. Both options read the hx
-        // account from userEntity, so getTargetUserId must return a positive id that UserLookup
-        // can resolve.
+        // agreeDialog is built with this activity as its listener. Both options pass hxAccount,
+        // which keeps its previous value when the target user cannot be resolved.
         switch (position) {
             case 0:
                 Intent intent = new Intent(this, SendReplyActivity.class);
@@ -878,7 +877,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                 intent.putExtra("reply_type", 2);
                 intent.putExtra("TYPE", 4);
                 intent.putExtra("APPLY_USER_ID", getApplyUserId2());
-                intent.putExtra("hxaccount", userEntity.getHxAccount());
+                intent.putExtra("hxaccount", hxAccount);
                 intent.putExtra("push_type", getPushType());
                 prepareReplyIntent(intent);
                 // Request code 123 is handled in onActivityResult, which sets approvalStatus to 2.
@@ -889,7 +888,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                 refuseIntent.putExtra("approval_status", 1);
                 refuseIntent.putExtra("reply_type", 2);
                 refuseIntent.putExtra("TYPE", 4);
-                refuseIntent.putExtra("hxaccount", userEntity.getHxAccount());
+                refuseIntent.putExtra("hxaccount", hxAccount);
                 refuseIntent.putExtra("push_type", getPushType());
                 prepareReplyIntent(refuseIntent);
                 startActivityForResult(refuseIntent, 123);
