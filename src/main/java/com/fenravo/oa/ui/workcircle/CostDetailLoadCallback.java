@@ -38,8 +38,8 @@ class CostDetailLoadCallback extends ResponseCallback {
         activity.registerReplyReceiverWithType(activity.listAdapter,5);
         activity.setLoadEnabled(true);
         activity.setReplyEnabled(true);
-        activity.loadAvatar(activity.costEntity.getReply()
-                .getTotal());
+        activity.loadAvatar(activity.costEntity.getReply() != null
+                ? activity.costEntity.getReply().getTotal() : 0);
         //结束刷新
         activity.loadingView.showContent();
     }
