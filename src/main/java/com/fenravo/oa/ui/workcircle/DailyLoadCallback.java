@@ -52,8 +52,11 @@ class DailyLoadCallback extends BaseListCallback {
 			}
 			total = info.getTotal();
 		} else {
-			// A refresh without data empties dailyList but does not notify the adapter.
+			// A refresh without data empties dailyList and notifies the adapter.
 			activity.dailyList.clear();
+			if (activity.adapter != null) {
+				activity.adapter.notifyDataSetChanged();
+			}
 			total2 = 0;
 			return total2;
 		}
