@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.workcircle;
 
 import android.text.Editable;
 import android.text.Spannable;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -70,6 +71,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener
         }
         catch (Exception e)
         {
+            Log.e("EmojiItemClickListener", "expression_click failed", e);
         }
     }
 }
