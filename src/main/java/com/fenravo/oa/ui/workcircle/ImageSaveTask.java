@@ -72,7 +72,7 @@ class ImageSaveTask extends AsyncTask
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, path);
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME,
-                path.substring(path.lastIndexOf("/")));
+                path.substring(path.lastIndexOf("/") + 1));
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED,
                 System.currentTimeMillis());
         activity.getContentResolver().insert(
