@@ -124,6 +124,7 @@ class OrderDetailCallback extends ResponseCallback {
         activity.tvOverTime.setText(activity.orderEntity.getOvertime());
         activity.showDepartmentName(activity.orderEntity.getDepartmentName());
         activity.showEntityInfo(activity.orderEntity);
+        activity.showSendRange(activity.userList);
         String place = activity.orderEntity.getPlace();
         activity.showPosition(place);
         activity.showRelCustoms(activity.orderEntity.getCustoms());
