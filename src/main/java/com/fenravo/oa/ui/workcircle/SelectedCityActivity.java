@@ -69,6 +69,7 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
         XmlPullParser xmlPullParser = Xml.newPullParser();
         // Read as a classpath resource at "/assets/cities.xml", not through the AssetManager.
         InputStream in = getClass().getResourceAsStream("/assets/cities.xml");
+        try {
         // 设置当前解析的xml 和编码格式
         xmlPullParser.setInput(in, "UTF-8");
         // 获取当前解析事件
@@ -120,6 +121,11 @@ public class SelectedCityActivity extends BaseActivity implements AdapterView.On
             eventCode = xmlPullParser.next();
         }
         return list;
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
     @Override
