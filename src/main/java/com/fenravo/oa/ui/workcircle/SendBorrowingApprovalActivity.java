@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.workcircle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,12 +48,15 @@ public class SendBorrowingApprovalActivity extends BaseActivity {
     }
 
     /**
-     * The result code is not checked. A null Intent sets the field to "", so backing out of the
-     * input screen clears the shown value.
+     * Only a confirmed result updates the field, so backing out of the input screen keeps the
+     * shown value. A null Intent with a confirmed result sets the field to "".
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         String result = "";
         if (data != null) {
             result = data.getStringExtra("result");

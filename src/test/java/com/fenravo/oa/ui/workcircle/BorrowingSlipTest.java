@@ -40,9 +40,9 @@ public class BorrowingSlipTest {
         shadowOf(activity).receiveResult(money, Activity.RESULT_OK, new Intent().putExtra("result", "1500.5"));
         assertEquals("1500.5", ((TextView) activity.findViewById(R.id.tv_browing_money)).getText().toString());
 
-        // Backing out of the input screen clears the value shown.
+        // Backing out of the input screen keeps the value shown.
         activity.findViewById(R.id.ll_money).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_browing_money)).getText().toString());
+        assertEquals("1500.5", ((TextView) activity.findViewById(R.id.tv_browing_money)).getText().toString());
     }
 }
