@@ -191,6 +191,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     boolean hasAttachItem;
     protected boolean inlineFirstTopLine;
     private String position;
+    private Map<String, Object> positionMap;
     private StringBuffer textBuffer;
     VoiceEntity voiceEntity;
     private int touchStartX;
@@ -281,9 +282,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                     double lng = data.getDoubleExtra(BaiduMapActivity.A, 0);
                     double lat = data.getDoubleExtra(BaiduMapActivity.B, 0);
                     String address = data.getStringExtra("address");
-                    // Saved as "lat,lng,address". restoreDraft splits on commas and uses only the
-                    // third piece as the address, so any text after a comma in the address is not
-                    // restored.
+                    // Saved as "lat,lng,address". restoreDraft splits into at most three pieces and
+                    // uses the third as the address, so commas in the address are kept.
                     position = lat + "," + lng + "," + address;
                     setPosition(lng, lat, address);
                 }
@@ -411,6 +411,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             case 1016:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     List<SDUserEntity> selectedUsers = (List<SDUserEntity>) data.getSerializableExtra("selected_contact_data");
+                    boolean replaceAt = true;
                     if (selectedUsers != null && !selectedUsers.isEmpty()) {
                         boolean hasUser = false;
                         for (AtEntity atEntity : atList) {
@@ -430,6 +431,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                             } else if (planEdit != null && planEdit.isFocused()) {
                                 atUser(planEdit, selectedUsers.get(0), planEdit.getSelectionStart() - 1, true);
                             }
+                            replaceAt = false;
                         }
                     }
                     //选择部门
@@ -451,14 +453,15 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                             }
                             if (!hasContact) {
                                 if (contentEdit != null && contentEdit.isFocused()) {
-                                    // Same replace-before-cursor rule as for users, applied once
-                                    // per selected department.
-                                    atDepartment(contentEdit, department, contentEdit.getSelectionStart() - 1, true);
+                                    // Only the first mention from this result replaces the
+                                    // character before the cursor; later ones are inserted.
+                                    atDepartment(contentEdit, department, contentEdit.getSelectionStart() - 1, replaceAt);
                                 } else if (summaryEdit != null && summaryEdit.isFocused()) {
-                                    atDepartment(summaryEdit, department, summaryEdit.getSelectionStart() - 1, true);
+                                    atDepartment(summaryEdit, department, summaryEdit.getSelectionStart() - 1, replaceAt);
                                 } else if (planEdit != null && planEdit.isFocused()) {
-                                    atDepartment(planEdit, department, planEdit.getSelectionStart() - 1, true);
+                                    atDepartment(planEdit, department, planEdit.getSelectionStart() - 1, replaceAt);
                                 }
+                                replaceAt = false;
                             }
                         }
                     }
@@ -840,8 +843,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     private void setPosition(double lng, double lat, String address) {
         // The listener hears of every pick, including the first one, before the item is built.
         onLocationSelected(lng, lat, address);
-        // hasPosition is set inside addPlusItemInGroup for type 1, so later picks only change the
-        // text. The coordinates kept in the item's tag stay those of the first pick.
+        // hasPosition is set inside addPlusItemInGroup for type 1, so later picks change the text
+        // and the coordinates kept in the item's tag.
         if (!hasPosition) {
             Object[] params = new Object[4];
             params[0] = 1; // Location Plus Item
@@ -849,9 +852,12 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
             map.put(BaiduMapActivity.A, lng);
             map.put(BaiduMapActivity.B, lat);
             params[1] = map;
+            positionMap = map;
             positionText = (TextView) addPlusItem(params, address, ResourceUtil.getString(this, R.string.my_position), this)[0];
         } else {
             positionText.setText(address);
+            positionMap.put(BaiduMapActivity.A, lng);
+            positionMap.put(BaiduMapActivity.B, lat);
         }
     }
 
@@ -1125,12 +1131,12 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
 
     private void showSaveDialog(SDDraftEntity draft) {
         final boolean changed = isDraftChanged(draft);
-        // The dialog and its listener are created once, so the listener keeps the change flag and
-        // draft from the first back press. Later calls only update the message text.
+        // The dialog is created once, and its listener is set again on each call so it holds the
+        // change flag and draft from this back press.
         if (draftDialog == null) {
             draftDialog = new SaveConfirmDialog(this);
-            draftDialog.setListener(new DraftChoiceListener(this, changed, draft));
         }
+        draftDialog.setListener(new DraftChoiceListener(this, changed, draft));
         // Editing a saved draft that changed gets the "save changes" wording, and every other case
         // gets the plain save prompt.
         if (isDraftEdit && changed) {
@@ -1323,7 +1329,7 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         if (position != null) {
             // Piece 0 is the latitude and piece 1 the longitude, which is why the arguments are
             // swapped here. For example, "31.2,121.5,Road" calls setPosition(121.5, 31.2, "Road").
-            String[] params = position.split(",");
+            String[] params = position.split(",", 3);
             setPosition(Double.valueOf(params[1]), Double.valueOf(params[0]), params[2]);
         }
         // Keeps the raw string as it is, so saving the draft again writes the same value back.
@@ -1363,23 +1369,25 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
                 AtEntity atEntity = entities.get(i);
                 int[] numbers = jsonUtils.fromJson(atEntity.getPos(), int[].class);
                 SDLogUtil.debug("summaryContent.getText().toString()==" + summaryEdit.getText().toString());
-                if (summaryEdit != null && !summaryEdit.getText().toString().trim().equals("")) {
+                // The field is chosen by the stored offset, using the same trimmed lengths that
+                // findAtPosition adds up.
+                int summaryLen = summaryEdit != null ? summaryEdit.getText().toString().trim().length() : 0;
+                int planLen = planEdit != null ? planEdit.getText().toString().trim().length() : 0;
+                if (summaryEdit != null && numbers[0] < summaryLen) {
                     // Stored positions are inclusive on both ends, so one is added to the end to
                     // give the exclusive end that replaceSpan takes.
                     ImageSpan spanss = ImageLoader.getInstance(this).replaceSpan(summaryEdit, "@" + entities.get(i).getEntity().getRealName(), numbers[0], numbers[1] + 1, false, null);
                     atEntity.setSpan(spanss);
-                }
-                if (planEdit != null && !planEdit.getText().toString().trim().equals("")) {
+                } else if (planEdit != null && numbers[0] < summaryLen + planLen) {
                     // Plan positions were stored after the summary text, so the summary length is
                     // taken off to get back to an index inside this field.
-                    ImageSpan spans = ImageLoader.getInstance(this).replaceSpan(planEdit, "@" + entities.get(i).getEntity().getRealName(), numbers[0] - summaryEdit.length(), numbers[1] - summaryEdit.length() + 1, false, null);
+                    ImageSpan spans = ImageLoader.getInstance(this).replaceSpan(planEdit, "@" + entities.get(i).getEntity().getRealName(), numbers[0] - summaryLen, numbers[1] - summaryLen + 1, false, null);
                     atEntity.setSpan(spans);
-                }
-                if (contentEdit != null && !contentEdit.getText().toString().trim().equals("")) {
+                } else if (contentEdit != null && !contentEdit.getText().toString().trim().equals("")) {
                     // Maps the stored global offset back into the content field by subtracting
                     // both the summary and plan lengths, and adds one to turn the inclusive end
                     // into an exclusive one.
-                    ImageSpan spanc = ImageLoader.getInstance(this).replaceSpan(contentEdit, "@" + entities.get(i).getEntity().getRealName(), numbers[0] - summaryEdit.length() - planEdit.length(), numbers[1] - summaryEdit.length() - planEdit.length() + 1, false, null);
+                    ImageSpan spanc = ImageLoader.getInstance(this).replaceSpan(contentEdit, "@" + entities.get(i).getEntity().getRealName(), numbers[0] - summaryLen - planLen, numbers[1] - summaryLen - planLen + 1, false, null);
                     atEntity.setSpan(spanc);
                 }
             }
@@ -1496,9 +1504,9 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
     protected int[] findAtPosition(AtEntity atEntity, EditText... allEdit) {
         int[] result = new int[]{-1, -1};
         if (atEntity != null) {
-            // A position saved before is reused as it is; it is worked out from the live spans
-            // only when it is empty.
-            if (atEntity.getPos() == null || atEntity.getPos().equals("")) {
+            // The position is worked out from the live span when there is one; a position saved
+            // before is reused only when the span is missing.
+            if (atEntity.getSpan() != null || atEntity.getPos() == null || atEntity.getPos().equals("")) {
                 int offset = 0;
                 for (int i = 0; i < allEdit.length; i++) {
                     EditText editText = allEdit[i];
