@@ -41,7 +41,8 @@ class ShareDetailCallback extends ResponseCallback {
 		activity.shareInfo = (SDShareDetailInfo) responseInfo.result;
 		activity.showFileSpace();
 		// The header is added before setAdapter, which older ListView versions require. It is
-		// added again on every success call.
+		// taken out first, so a reload adds it only once.
+		activity.listView.removeHeaderView(activity.headerView);
 		activity.listView.addHeaderView(activity.headerView);
 		if (activity.shareInfo != null && activity.shareInfo.getReply() != null
 				&& activity.shareInfo.getReply().getData() != null)
@@ -55,11 +56,15 @@ class ShareDetailCallback extends ResponseCallback {
 				info.setUserEntity(activity.userDao.getUserById(info.getUid()));
 			}
 			List<SDShareDetailInfo.PraiseInfo> likeList = activity.shareInfo.getLikes();
-			// likeCount changes only when likes are non-empty. Otherwise it keeps its earlier
-			// value.
+			// likeCount follows the likes list. Without likes it is reset to zero.
 			if (likeList != null && !likeList.isEmpty())
 			{
 				activity.likeCount = likeList.size();
+				activity.praiseText.setText(String.valueOf(activity.likeCount));
+			}
+			else
+			{
+				activity.likeCount = 0;
 				activity.praiseText.setText(String.valueOf(activity.likeCount));
 			}
 
