@@ -114,6 +114,11 @@ public class VoiceActivity extends BaseActivity {
     super.onPause();
   }
 
+  @Override protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
+  }
+
   /**
    * 停止录制声音
    */
