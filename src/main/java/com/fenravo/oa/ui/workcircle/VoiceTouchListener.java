@@ -74,7 +74,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 					// for 300 ms, then the dialog closes.
 					if (length > 0) {
 						SDLogUtil.debug("length="+length);
-						SDLogUtil.debug("filePath="+activity.audioFile.getAbsolutePath());
+						SDLogUtil.debug("filePath="+(activity.audioFile == null ? null : activity.audioFile.getAbsolutePath()));
 						if (activity.audioFile == null) {
 							activity.setResult(Activity.RESULT_CANCELED);
 						} else {
@@ -94,6 +94,14 @@ class VoiceTouchListener implements View.OnTouchListener {
                     ToastUtil.showLongToast(activity.getResources().getString(R.string.recording_error));
 				}
 			}
+			return true;
+		case MotionEvent.ACTION_CANCEL:
+			v.setPressed(false);
+			if (activity.recorder.isRecording()) {
+				activity.recorder.stop(false);
+			}
+			activity.volumeImage.setVisibility(View.GONE);
+			activity.volumeDialog.dismiss();
 			return true;
 		default:
 			return true;
