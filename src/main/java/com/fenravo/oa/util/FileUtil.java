@@ -33,9 +33,10 @@ public class FileUtil {
                 : null;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, type != null ? type : "*/*");
+        Intent chooser = Intent.createChooser(intent, name);
         if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(Intent.createChooser(intent, name));
+        context.startActivity(chooser);
     }
 }
