@@ -19,6 +19,8 @@ class AlarmOpenClickListener implements View.OnClickListener {
             intent = new Intent(dialog.context, Class.forName(dialog.targetClassName));
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("id", dialog.tripId);
