@@ -88,14 +88,9 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
                     s = Integer.parseInt(temp[1]);
                 }
             }
-            if (t == currentHour) {
-                if (s == currentMin) {
-                    result = i;
-                    break;
-                } else if (s - currentMin <= 15 && s - currentMin > 0) {
-                    result = i;
-                    break;
-                }
+            if (t * 60 + s >= currentHour * 60 + currentMin) {
+                result = i;
+                break;
             }
         }
         return result;
