@@ -46,7 +46,9 @@ public class SourceChoiceDialog extends ListDialog implements ListDialogListener
 
     @Override
     public void clickCancelListener(View v) {
-        listener2.onCancel(v);
+        if (listener2!=null){
+            listener2.onCancel(v);
+        }
     }
 
     @Override
