@@ -21,6 +21,7 @@ public class ToastUtil {
 
         if (toast != null) {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_SHORT);
         } else {
             toast = Toast.makeText(appContext, content, Toast.LENGTH_SHORT);
         }
@@ -32,6 +33,7 @@ public class ToastUtil {
 
         if (toast != null) {
             toast.setText(appContext.getResources().getString(redId));
+            toast.setDuration(Toast.LENGTH_SHORT);
         } else {
             toast = Toast.makeText(appContext, redId, Toast.LENGTH_SHORT);
         }
@@ -43,6 +45,7 @@ public class ToastUtil {
 
         if (toast != null) {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_LONG);
         } else {
             toast = Toast.makeText(appContext, content, Toast.LENGTH_LONG);
         }
@@ -54,6 +57,7 @@ public class ToastUtil {
 
         if (toast != null) {
             toast.setText(appContext.getResources().getString(redId));
+            toast.setDuration(Toast.LENGTH_LONG);
         } else {
             toast = Toast.makeText(appContext, redId, Toast.LENGTH_LONG);
         }
