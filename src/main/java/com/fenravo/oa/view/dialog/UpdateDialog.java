@@ -136,29 +136,31 @@ public class UpdateDialog extends BaseDialog {
                 int percent = (int) (100 * (current / (total * 1.0)));
 
                 progressBar.setProgress(percent);
-
-                if (percent >= 99) {
-                    progressBar.setVisibility(View.GONE);
-                    installButton.setVisibility(View.VISIBLE);
-                    installButton.setOnClickListener(new android.view.View.OnClickListener() {
-
-                        @Override
-                        public void onClick(View v) {
-                            installApk(apkFile);
-                            UpdateDialog.this.dismiss();
-                        }
-                    });
-                }
             }
 
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 SDLogUtil.debug("responseInfo=="+responseInfo.result.toString());
+                progressBar.setVisibility(View.GONE);
+                installButton.setVisibility(View.VISIBLE);
+                installButton.setOnClickListener(new android.view.View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        installApk(apkFile);
+                        UpdateDialog.this.dismiss();
+                    }
+                });
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
                 SDLogUtil.debug(error + ":" + msg);
+                progressBar.setVisibility(View.GONE);
+                okButton.setVisibility(View.VISIBLE);
+                if (currentVersionCode > versionEntity.getMinCode()) {
+                    cancelButton.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
