@@ -53,6 +53,9 @@ public abstract class BaseListCallback extends ResponseCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        if (loadState() == BaseLoadMoreDataActivity.LOAD_MORE) {
+            activity.pageNumber--;
+        }
         activity.stopLoading();
     }
 }
