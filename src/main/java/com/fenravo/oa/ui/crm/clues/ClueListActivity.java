@@ -56,6 +56,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     // Created only once, so loaded rows survive repeated loadData calls.
     if (adapter == null) {
       adapter = new ClueListAdapter(this);
+      listView.setAdapter(adapter);
     }
     String url = UrlBuilder.create().append("clue").append("list").toString();
 
@@ -70,7 +71,6 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
     this.params.b(params);
 
     httpHelper.postWithToken(url, this.params, false, new ClueListCallback(this, ClueBeanListReceiver.class));
-    listView.setAdapter(adapter);
     listView.setOnItemClickListener(new ClueItemClickListener(this));
   }
 }

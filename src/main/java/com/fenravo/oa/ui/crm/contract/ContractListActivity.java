@@ -62,8 +62,8 @@ public class ContractListActivity extends BaseLoadMoreDataActivity {
     protected void loadData() {
         if (adapter == null) {
             adapter = new ContractListAdapter(this);
+            listView.setAdapter(adapter);
         }
-        listView.setAdapter(adapter);
         // The cast holds only because ContractListAdapter also implements OnItemClickListener.
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);
 

@@ -48,6 +48,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 		// The adapter is created once and reused on later page loads.
 		if (adapter == null) {
 			adapter = new ChanceListAdapter(this, this, chances, R.layout.comm_selected_lv_item);
+			listView.setAdapter(adapter);
 		}
 		String url = UrlBuilder.create().append("chance").append("list1").toString();
 		// Cleared on every load so parameters from earlier pages don't pile up.
@@ -63,8 +64,7 @@ public class SDContractChanceListActivity extends BaseLoadMoreDataActivity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.b(params);
 		httpHelper.postWithToken(url, requestParams, false,new ChanceListLoader(this, SDChanceListInfo.class));
-		// The adapter and click listener are set again on every load.
-		listView.setAdapter(adapter);
+		// The click listener is set again on every load.
 		listView.setOnItemClickListener(new ChanceItemClickListener(this));
 	}
 
