@@ -36,10 +36,9 @@ class BackPlanListCallback extends BaseListCallback {
     @Override
     protected int onLoadMore(SDResponseInfo responseInfo) {
         SDBackInfo backInfo = (SDBackInfo) responseInfo.result;
-        // backPlans is replaced by the new page, which is then added to the adapter, so the
-        // adapter holds every page loaded so far.
-        activity.backPlans = backInfo.getData();
-        activity.adapter.addAll(activity.backPlans);
+        // backPlans is the adapter's list, so adding the new page to the adapter adds it to
+        // backPlans too, and row positions index every page loaded so far.
+        activity.adapter.addAll(backInfo.getData());
         activity.adapter.notifyDataSetChanged();
         return backInfo.getTotal();
     }
