@@ -42,10 +42,10 @@ class BackPlanDeleteCallback extends ResponseCallback {
     }
 
     /**
-     * Transport failures are ignored, so the list stays as it was and no message is shown.
+     * A failure leaves the list as it was and shows the returned message.
      */
     @Override
     public void onFailure(HttpException e, String s) {
-
+        ToastUtil.showLongToast(s);
     }
 }

@@ -39,10 +39,10 @@ class BackRecordListDeleteCallback extends ResponseCallback {
     }
 
     /**
-     * Transport failures are ignored, so the list stays unchanged and no message is shown.
+     * A failure leaves the list as it was and shows the returned message.
      */
     @Override
     public void onFailure(HttpException e, String s) {
-
+        ToastUtil.showLongToast(s);
     }
 }
