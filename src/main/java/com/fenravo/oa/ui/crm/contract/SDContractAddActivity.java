@@ -282,14 +282,18 @@ public class SDContractAddActivity extends SDCrmFindViewBaseActivity implements
             case 6:
                 // The contact picker is opened with "selected_one", and only element 0 is read.
                 selectedUsers = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
-                headUserId = selectedUsers.get(0).getUserId();
-                headIdValue.setText(selectedUsers.get(0).getRealName());
+                if (!selectedUsers.isEmpty()) {
+                    headUserId = selectedUsers.get(0).getUserId();
+                    headIdValue.setText(selectedUsers.get(0).getRealName());
+                }
                 break;
             case 7:
                 // Owner keeps only the name. headUserId is left untouched, so owner and head can
                 // point at different users.
                 selectedUsers = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
-                ownerValue.setText(selectedUsers.get(0).getRealName());
+                if (!selectedUsers.isEmpty()) {
+                    ownerValue.setText(selectedUsers.get(0).getRealName());
+                }
                 break;
             case 8:
                 cusContactValue.setText(data.getStringExtra("value"));

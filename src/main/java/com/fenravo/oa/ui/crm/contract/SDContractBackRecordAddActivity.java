@@ -74,10 +74,12 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 			switch (requestCode) {
 			case 1:// 签单人
 				// Only the first user is used, because the contact picker is opened with
-				// selected_one set. An empty list would throw here.
+				// selected_one set. An empty list keeps the head shown.
 				selectedUsers = (List<SDUserEntity>) data.getSerializableExtra("selected_data");
-				headId = selectedUsers.get(0).getUserId();
-				tvHead.setText(selectedUsers.get(0).getRealName());
+				if (!selectedUsers.isEmpty()) {
+					headId = selectedUsers.get(0).getUserId();
+					tvHead.setText(selectedUsers.get(0).getRealName());
+				}
 				break;
 			case 2:// 回款金额
 				String money = data.getStringExtra("value");

@@ -340,8 +340,10 @@ public class SDCustomerAdd2Activity extends BaseActivity {
                             .getSerializableExtra("selected_data");
                     // Only the first selected user is used; the picker is opened with selected_one
                     // true.
-                    headId = selectedUsers.get(0).getUserId();
-                    compHeaderView.setValue(selectedUsers.get(0).getRealName());
+                    if (!selectedUsers.isEmpty()) {
+                        headId = selectedUsers.get(0).getUserId();
+                        compHeaderView.setValue(selectedUsers.get(0).getRealName());
+                    }
                     break;
 
                 case 2:

@@ -439,12 +439,14 @@ public class SDCustomerAddActivity extends SDCrmFindViewBaseActivity implements
                 rank = data.getIntExtra("id", rank);
                 break;
             case 7:
-                // The picker is opened with selected_one, and only the first entry is used. A null
-                // or empty list makes get(0) throw.
+                // The picker is opened with selected_one, and only the first entry is used. An
+                // empty list keeps the owner shown.
                 selectedOwners = (List<SDUserEntity>) data
                         .getSerializableExtra("selected_data");
-                headId = selectedOwners.get(0).getUserId();
-                ownerView.setText(selectedOwners.get(0).getRealName());
+                if (!selectedOwners.isEmpty()) {
+                    headId = selectedOwners.get(0).getUserId();
+                    ownerView.setText(selectedOwners.get(0).getRealName());
+                }
                 break;
         }
     }
