@@ -12,7 +12,7 @@ import com.fenravo.oa.bean.dao.SDCustomerCompanyEntity;
 import java.util.ArrayList;
 
 /**
- * Customer companies (name, state); a tap opens the company's detail screen.
+ * Customer companies (name, phone); a tap opens the company's detail screen.
  */
 public class CustomerAdapter extends BaseListAdapter<SDCustomerCompanyEntity> implements AdapterView.OnItemClickListener {
 

@@ -401,8 +401,7 @@ public class SDContractBackRecordAddActivity extends SDCrmFindViewBaseActivity
 		else
 			tvHead.setText("");
 		payWayId = backRecord.getPayWay();
-		// The lookup result is used without a null check. A pay way missing from the dictionary
-		// would throw.
+		// A pay way missing from the dictionary gives an empty entry, so the field is blank.
 		SDDictionaryEntity dic = dictionaryDao.findDictionaryByValue(String.valueOf(backRecord.getPayWay()),
 				"crm_payment_method");
 		tvPayWay.setText(dic.getdictName());
