@@ -52,7 +52,7 @@ public class ActivityNavigator {
                 alarmIntent(context, id, title, content, className));
     }
 
-    /** The next reminder of the trip at time; its title is the trip's. */
+    /** The next reminder of the trip at time, titled title; its content is the trip's title. */
     public static void scheduleEntityAlarm(Context context, long time, SDTripEntity trip, String title,
                                            String className) {
         alarms(context).set(AlarmManager.RTC_WAKEUP, time,
