@@ -30,7 +30,7 @@ class MarketActivityListCallback extends BaseListCallback {
     protected int onLoadMore(SDResponseInfo info) {
         MarketActivityBeanListReceiver receiver = (MarketActivityBeanListReceiver) info.getResult();
         activity.adapter.addData(receiver.getData());
-        activity.adapter.notifyDataSetInvalidated();
+        activity.adapter.notifyDataSetChanged();
         return receiver.getTotal();
     }
 

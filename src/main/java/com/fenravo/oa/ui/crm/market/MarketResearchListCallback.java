@@ -51,7 +51,7 @@ class MarketResearchListCallback extends BaseListCallback {
     protected int onLoadMore(SDResponseInfo info) {
         SDMarketResearch data = (SDMarketResearch) info.result;
         activity.adapter.addData(attachUserEntities(data.getData()));
-        activity.adapter.notifyDataSetInvalidated();
+        activity.adapter.notifyDataSetChanged();
         return data.getTotal();
     }
 

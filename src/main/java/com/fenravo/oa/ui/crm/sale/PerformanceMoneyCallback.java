@@ -37,7 +37,7 @@ class PerformanceMoneyCallback extends BaseHttpCallback {
     PerforMoneyInfo info = (PerforMoneyInfo) responseInfo.result;
     // Appends the new rows; the total text is overwritten with this reply's value.
     fragment.adapter.addAll(info.getData());
-    fragment.adapter.notifyDataSetInvalidated();
+    fragment.adapter.notifyDataSetChanged();
     if (((SDPerformanceOverviewActivity) fragment.getActivity()).viewType == 1) {
       fragment.moneyText.setText(String.valueOf(info.getTotalPfeFinish()));
     } else {
