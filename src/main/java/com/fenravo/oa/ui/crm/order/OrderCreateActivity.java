@@ -73,6 +73,10 @@ public class OrderCreateActivity extends BaseNewsActivity {
                 // A single company arrives under "detail".
                 selectedCompany = (SDCustomerCompanyEntity) data.getSerializableExtra("detail");
                 if (selectedCompany != null) {
+                    if (selectedCompany.getcusCompId() != companyId) {
+                        selectedContact = null;
+                        contactView.setValue("");
+                    }
                     customerView.setValue(selectedCompany.getcompName());
                     companyId = selectedCompany.getcusCompId();
                 }
