@@ -30,11 +30,15 @@ class QuantityWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Either side empty clears the total instead of computing it.
         if (!TextUtils.isEmpty(activity.numberView.getContent()) && !s.toString().equals("")) {
-            // Both values are parsed as ints and multiplied as doubles, e.g. 4 and 25 give
-            // "100.0".
-            double number = Double.parseDouble(activity.numberView.getContent());
-            double price = Double.parseDouble(s.toString());
-            activity.totalPriceView.setValue(String.valueOf(number * price));
+            // Text that is not a number clears the total; the product is formatted as a double,
+            // e.g. 4 and 25 give "100.0".
+            try {
+                double number = Double.parseDouble(activity.numberView.getContent());
+                double price = Double.parseDouble(s.toString());
+                activity.totalPriceView.setValue(String.valueOf(number * price));
+            } catch (NumberFormatException e) {
+                activity.totalPriceView.setValue("");
+            }
         } else {
             activity.totalPriceView.setValue("");
         }
