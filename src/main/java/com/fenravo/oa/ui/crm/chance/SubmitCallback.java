@@ -53,13 +53,18 @@ class SubmitCallback extends ResponseCallback
                 String s2 = as1[i1];
                 if(s2.equals(String.valueOf(activity.approvalUserId)))
                     flag1 = true;
-                stringbuffer.append(activity.userDao.getUserById(s2).getHxAccount());
-                stringbuffer.append(",");
+                SDUserEntity ccUser = activity.userDao.getUserById(s2);
+                if(ccUser != null)
+                {
+                    stringbuffer.append(ccUser.getHxAccount());
+                    stringbuffer.append(",");
+                }
                 i1++;
             } while(true);
             String s3 = stringbuffer.toString();
             // Drops the trailing comma, so all cc accounts get one message.
-            IMServiceProxy.getInstance().sendMessage(s3.substring(0, s3.length() - 1), s);
+            if(s3.length() > 0)
+                IMServiceProxy.getInstance().sendMessage(s3.substring(0, s3.length() - 1), s);
         }
         // Only a positive approver id that was not already messaged as a cc user gets a separate
         // message.

@@ -33,10 +33,13 @@ class OrderSubmitCallback extends ResponseCallback {
             for (String uid : s) {
                 // Marks that the approver is also a cc user, so they are not messaged twice.
                 if (uid.equals(String.valueOf(activity.approvalUserId))) flag = true;
-                sb.append(activity.userDao.getUserById(uid).getHxAccount()).append(",");
+                SDUserEntity ccUser = activity.userDao.getUserById(uid);
+                if (ccUser != null) sb.append(ccUser.getHxAccount()).append(",");
             }
             // Drops the trailing comma and sends to all cc accounts in one call.
-            IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), contentCrm);
+            if (sb.length() > 0) {
+                IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), contentCrm);
+            }
         }
 
         if (!flag) {

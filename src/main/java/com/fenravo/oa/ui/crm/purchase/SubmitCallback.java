@@ -41,12 +41,17 @@ class SubmitCallback extends ResponseCallback {
                 // If the reviewer is already among the cc ids, the separate reviewer message below
                 // is skipped so they are notified once.
                 if (item.equals(String.valueOf(activity.approvalUserId))) isContain = true;
-                s.append(activity.userDao.getUserById(item).getHxAccount());
-                s.append(",");
+                SDUserEntity ccUser = activity.userDao.getUserById(item);
+                if (ccUser != null) {
+                    s.append(ccUser.getHxAccount());
+                    s.append(",");
+                }
             }
             // The accounts are joined with commas, and the trailing comma is cut off before
             // sending.
-            IMServiceProxy.getInstance().sendMessage(s.toString().substring(0, s.toString().length() - 1), chatKey);
+            if (s.length() > 0) {
+                IMServiceProxy.getInstance().sendMessage(s.toString().substring(0, s.toString().length() - 1), chatKey);
+            }
         }
 
         if (!isContain) {

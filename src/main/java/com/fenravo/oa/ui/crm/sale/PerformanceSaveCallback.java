@@ -31,7 +31,7 @@ class PerformanceSaveCallback extends ResponseCallback {
       String msgContent = ChatKeyUtil.buildCommand("performance");
       boolean haveSent = false;
       // An empty cc skips notification. Otherwise the first and last characters are stripped, so
-      // "[3,7]" gives ids "3" and "7". Every id must resolve to a user in userDao.
+      // "[3,7]" gives ids "3" and "7". Ids that do not resolve in userDao are skipped.
       if (!listener.activity.ccUserIds.equals("")) {
         StringBuffer hxAccounts = new StringBuffer();
         String[] ccIds = listener.activity.ccUserIds.substring(1, listener.activity.ccUserIds.length() - 1)
@@ -42,12 +42,17 @@ class PerformanceSaveCallback extends ResponseCallback {
           if (id.equals(String.valueOf(listener.activity.approvalUserId))) {
             haveSent = true;
           }
-          hxAccounts.append(listener.activity.userDao.getUserById(id).getHxAccount());
-          hxAccounts.append(",");
+          SDUserEntity ccUser = listener.activity.userDao.getUserById(id);
+          if (ccUser != null) {
+            hxAccounts.append(ccUser.getHxAccount());
+            hxAccounts.append(",");
+          }
         }
         // Accounts are joined with commas, and the trailing comma is dropped.
-        IMServiceProxy.getInstance().sendMessage(
-            hxAccounts.toString().substring(0, hxAccounts.toString().length() - 1), msgContent);
+        if (hxAccounts.length() > 0) {
+          IMServiceProxy.getInstance().sendMessage(
+              hxAccounts.toString().substring(0, hxAccounts.toString().length() - 1), msgContent);
+        }
       }
       // 发送信息到审批人
       if (listener.activity.approvalUserId > 0) {

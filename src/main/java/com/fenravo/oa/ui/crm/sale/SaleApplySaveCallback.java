@@ -51,11 +51,16 @@ class SaleApplySaveCallback extends ResponseCallback
                     }
                     // Each cc id is looked up in the local user table, and accounts are joined
                     // with commas. For example, two ids give "a1,a2,".
-                    sb.append(listener.activity.userDao.getUserById(c).getHxAccount());
-                    sb.append(",");
+                    SDUserEntity ccUser = listener.activity.userDao.getUserById(c);
+                    if (ccUser != null) {
+                        sb.append(ccUser.getHxAccount());
+                        sb.append(",");
+                    }
                 }
                 // The trailing comma is cut, and one push goes to all cc accounts.
-                IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), pushMsg);
+                if (sb.length() > 0) {
+                    IMServiceProxy.getInstance().sendMessage(sb.toString().substring(0, sb.toString().length() - 1), pushMsg);
+                }
             }
             // The approver gets a separate push only when not in the cc list.
             if (!m) {

@@ -38,13 +38,18 @@ class StorehouseReportSaveCallback extends ResponseCallback {
                     if (userIds[i].equals(String.valueOf(listener.activity.approvalUserId))) {
                         approverInCc = true;
                     }
-                    buffer.append(listener.activity.userDao.getUserById(userIds[i]).getHxAccount());
-                    buffer.append(",");
+                    SDUserEntity ccUser = listener.activity.userDao.getUserById(userIds[i]);
+                    if (ccUser != null) {
+                        buffer.append(ccUser.getHxAccount());
+                        buffer.append(",");
+                    }
                 }
 
                 // Drops the trailing comma, e.g. "a,b," becomes "a,b". All cc users share this one
                 // message.
-                IMServiceProxy.getInstance().sendMessage(buffer.toString().substring(0, buffer.toString().length() - 1), message);
+                if (buffer.length() > 0) {
+                    IMServiceProxy.getInstance().sendMessage(buffer.toString().substring(0, buffer.toString().length() - 1), message);
+                }
             }
             // The approver gets a separate message only when not already among the cc users.
             if (!approverInCc) {
