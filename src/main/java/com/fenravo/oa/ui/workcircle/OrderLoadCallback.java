@@ -55,8 +55,11 @@ class OrderLoadCallback extends BaseListCallback {
 			}
 			total = info.getTotal();
 		} else {
-			// A refresh without data empties orderList but does not notify the adapter.
+			// A refresh without data empties orderList and notifies the adapter.
 			activity.orderList.clear();
+			if (activity.adapter != null) {
+				activity.adapter.notifyDataSetChanged();
+			}
 			total2 = 0;
 			return total2;
 		}
