@@ -105,6 +105,7 @@ class DailyDetailCallback extends ResponseCallback {
 						.getSumarize().length()
 						+ dailyEntity.getPlan().length());
 		activity.showEntityInfo(dailyEntity);
+		activity.showSendRange(activity.userList);
 		String place = dailyEntity.getPlace();
 		activity.showPosition(place);
 		activity.showRelCustoms(dailyEntity.getCustoms());
