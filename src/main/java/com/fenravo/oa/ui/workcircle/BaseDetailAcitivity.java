@@ -532,9 +532,10 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
         }
 
         // position format: address,latitude,longitude
-        String[] arrays = position.split(",");
+        // Split at the last two commas only, so commas in the address are kept.
+        String[] arrays = position.split(",(?=[^,]*(,[^,]*)?$)");
         // The expected format is address,latitude,longitude. Anything with fewer than three
-        // comma-separated parts hides the row, and parts after the third are ignored. For example,
+        // comma-separated parts hides the row. For example,
         // "Office,31.23,121.47" shows "Office", and onClick later reads 31.23 as latitude and
         // 121.47 as longitude.
         if (arrays != null && arrays.length > 2) {
