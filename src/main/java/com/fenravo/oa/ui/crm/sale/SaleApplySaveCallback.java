@@ -31,7 +31,7 @@ class SaleApplySaveCallback extends ResponseCallback
     public void onSuccess(SDResponseInfo response)
     {
         SDLogUtil.debug("status=" + response.getStatus() + ",result=" + response.getResult());
-        // Any other status ends here with no toast, and the screen stays open.
+        // Any other status goes to onFailure, which shows the failure toast.
         if (response.getStatus() == 200) {
             String pushMsg = ChatKeyUtil.buildCommand("sale");
             StringBuffer sb = new StringBuffer();
