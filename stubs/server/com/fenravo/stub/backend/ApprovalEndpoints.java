@@ -20,7 +20,7 @@ import java.util.Map;
  * Applications live in tables cost, leave, travel, workreport and specialworkreport (by taskId), each
  * with its applicant, approver (status 1 waiting, 2 done), cc and approval records; an application is
  * listed for its applicant, its approvers and its cc users. The approver's decision (reply/reply),
- * report comments and task reports are WorkcircleEndpoints' (issue 9); they update these rows.
+ * report comments and task reports are WorkcircleEndpoints'; they update these rows.
  * Reports live in "report", tasks in "order". Lists are pages of 10, newest first: {data, total}.
  * The requests the app sends without its token (HttpRequestManager.post: the travel and work report
  * lists and details, the special report detail, the task detail) are open.
