@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fenravo.oa.bean.dao.SDMySendWorkEntity;
 import com.fenravo.oa.ui.workcircle.ApprovalCostDetailActitivty;
 import com.fenravo.oa.ui.workcircle.ApprovalLeaveDetailActivity;
 import com.fenravo.oa.ui.workcircle.ApprovalSpecialWorkReportDetailActivity;
@@ -29,70 +28,70 @@ class SendWorkItemClickListener implements android.widget.AdapterView.OnItemClic
         // Header views take the first list positions, so they are subtracted to index
         // sendWorkList; e.g. position 3 with one header is item 2.
         int index = position - activity.listView.getHeaderViewsCount();
-        long bid = ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getbid();
+        long bid = activity.sendWorkList.get(index).getbid();
         // Types 1 to 7 each open one detail activity and any other type does nothing. Every screen
         // also gets the id under "bid".
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 1)
+        if (activity.sendWorkList.get(index).gettype() == 1)
         {
             Intent intent = new Intent(activity, ApprovalLeaveDetailActivity.class);
             // The leave screen reads its id under "approval_id"; both extras are longs.
-            intent.putExtra("approval_id".trim(), bid);
-            intent.putExtra("bid".trim(), bid);
-            intent.putExtra("approvalUserId", Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
+            intent.putExtra("approval_id", bid);
+            intent.putExtra("bid", bid);
+            intent.putExtra("approvalUserId", Long.parseLong(activity.sendWorkList.get(index).getApprovalUserId()));
             activity.startActivity(intent);
         } else
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 2)
+        if (activity.sendWorkList.get(index).gettype() == 2)
         {
             Intent intent1 = new Intent(activity, ApprovalCostDetailActitivty.class);
             intent1.putExtra("id", bid);
-            intent1.putExtra("bid".trim(), bid);
-            intent1.putExtra("approvalUserId", Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
+            intent1.putExtra("bid", bid);
+            intent1.putExtra("approvalUserId", Long.parseLong(activity.sendWorkList.get(index).getApprovalUserId()));
             activity.startActivity(intent1);
         } else
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 3)
+        if (activity.sendWorkList.get(index).gettype() == 3)
         {
             Intent intent2 = new Intent(activity, ApprovalTravelDetailActivity.class);
-            intent2.putExtra("travel_id".trim(), bid);
-            intent2.putExtra("bid".trim(), bid);
+            intent2.putExtra("travel_id", bid);
+            intent2.putExtra("bid", bid);
             // The leave, cost and travel screens get approvalUserId as a long; a non-numeric value
             // throws NumberFormatException here. Types 4 and 5 pass the string.
-            intent2.putExtra("approvalUserId".trim(), Long.parseLong(((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId()));
-            intent2.putExtra("approvalStatus".trim(), ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
+            intent2.putExtra("approvalUserId", Long.parseLong(activity.sendWorkList.get(index).getApprovalUserId()));
+            intent2.putExtra("approvalStatus", activity.sendWorkList.get(index).getApprovalStatus());
             activity.startActivity(intent2);
         } else
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 4)
+        if (activity.sendWorkList.get(index).gettype() == 4)
         {
             Intent intent3 = new Intent(activity, ApprovalWorkReportDetailActivity.class);
             intent3.putExtra("id", bid);
-            intent3.putExtra("bid".trim(), bid);
-            intent3.putExtra("approvalUserId", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId());
-            intent3.putExtra("approvalStatus", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
+            intent3.putExtra("bid", bid);
+            intent3.putExtra("approvalUserId", activity.sendWorkList.get(index).getApprovalUserId());
+            intent3.putExtra("approvalStatus", activity.sendWorkList.get(index).getApprovalStatus());
             activity.startActivity(intent3);
         } else
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 5)
+        if (activity.sendWorkList.get(index).gettype() == 5)
         {
             Intent intent4 = new Intent(activity, ApprovalSpecialWorkReportDetailActivity.class);
             intent4.putExtra("id", bid);
-            intent4.putExtra("bid".trim(), bid);
-            intent4.putExtra("approvalUserId", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalUserId());
-            intent4.putExtra("approvalStatus", ((SDMySendWorkEntity) activity.sendWorkList.get(index)).getApprovalStatus());
+            intent4.putExtra("bid", bid);
+            intent4.putExtra("approvalUserId", activity.sendWorkList.get(index).getApprovalUserId());
+            intent4.putExtra("approvalStatus", activity.sendWorkList.get(index).getApprovalStatus());
             // Only this type is started for a result, with request code 0, and the tapped index is
             // stored on the activity first.
             activity.xiaxuan = index;
             activity.startActivityForResult(intent4, 0);
         } else
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 6)
+        if (activity.sendWorkList.get(index).gettype() == 6)
         {
             Intent intent5 = new Intent(activity, OrderDetailActivity.class);
-            intent5.putExtra("order_id".trim(), bid);
-            intent5.putExtra("bid".trim(), bid);
+            intent5.putExtra("order_id", bid);
+            intent5.putExtra("bid", bid);
             activity.startActivity(intent5);
         } else
-        if (((SDMySendWorkEntity) activity.sendWorkList.get(index)).gettype() == 7)
+        if (activity.sendWorkList.get(index).gettype() == 7)
         {
             Intent intent6 = new Intent(activity, DailyDetailActivity.class);
-            intent6.putExtra("daily_id".trim(), bid);
-            intent6.putExtra("bid".trim(), bid);
+            intent6.putExtra("daily_id", bid);
+            intent6.putExtra("bid", bid);
             activity.startActivity(intent6);
         }
     }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenravo.oa.bean.dao.SDDailyEntity;
-import com.fenravo.oa.bean.dao.SDOrderEntity;
-import com.fenravo.oa.bean.dao.SDShareEntity;
 import com.fenravo.oa.ui.workcircle.DailyDetailActivity;
 import com.fenravo.oa.ui.workcircle.OrderDetailActivity;
 import com.fenravo.oa.ui.workcircle.ShareDetailActivity;
@@ -35,7 +33,7 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
                 activity.mySendWorkAdapter.openItem(position);
             } else if (activity.currentTab == 1) {
                 Intent intent = new Intent(activity, ShareDetailActivity.class);
-                long id1 = ((SDShareEntity) activity.shareData.get(position)).getShareId();
+                long id1 = activity.shareData.get(position).getShareId();
                 intent.putExtra("share_id", id1);
                 // bid carries the same id as share_id. The daily and order branches do the same.
                 intent.putExtra("bid", id1);
@@ -43,7 +41,7 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
 
             } else if (activity.currentTab == 2) {
                 Intent intent = new Intent(activity, DailyDetailActivity.class);
-                SDDailyEntity itemSendWorkBean = (SDDailyEntity) activity.dailyData.get(position);
+                SDDailyEntity itemSendWorkBean = activity.dailyData.get(position);
                 intent.putExtra("daily_id", itemSendWorkBean.getId());
                 intent.putExtra("bid", itemSendWorkBean.getId());
                 intent.putExtra("daily_position", position);
@@ -52,8 +50,8 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
             } else if (activity.currentTab == 3) {
                 Intent intent = new Intent(activity, OrderDetailActivity.class);
-                intent.putExtra("order_id".trim(), ((SDOrderEntity) activity.orderData.get(position)).getId());
-                intent.putExtra("bid".trim(), ((SDOrderEntity) activity.orderData.get(position)).getId());
+                intent.putExtra("order_id", activity.orderData.get(position).getId());
+                intent.putExtra("bid", activity.orderData.get(position).getId());
                 activity.startActivity(intent);
 
             } else if (activity.currentTab == 4) {

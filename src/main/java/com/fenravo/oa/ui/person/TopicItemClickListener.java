@@ -50,15 +50,15 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.sendWorkList.get(realPosition).gettype() == 1) {
                     Intent intent = new Intent(activity,
                             ApprovalLeaveDetailActivity.class);
-                    intent.putExtra("approval_id".trim(), statusId);
-                    intent.putExtra("bid".trim(), statusId);
+                    intent.putExtra("approval_id", statusId);
+                    intent.putExtra("bid", statusId);
                     activity.startActivity(intent);
                 } else if (activity.sendWorkList.get(realPosition).gettype() == 2) {
                     // Types 2, 4 and 5 pass the id as "id" plus the approval user.
                     Intent intent = new Intent(activity,
                             ApprovalCostDetailActitivty.class);
                     intent.putExtra("id", bId);
-                    intent.putExtra("bid".trim(), statusId);
+                    intent.putExtra("bid", statusId);
                     // The approval user id must be a numeric string, or parseLong throws and the
                     // screen does not open.
                     intent.putExtra("approvalUserId", Long
@@ -69,13 +69,13 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity,
                             ApprovalTravelDetailActivity.class);
                     // Type 3 also passes the approval status.
-                    intent.putExtra("travel_id".trim(), bId);
-                    intent.putExtra("bid".trim(), statusId);
-                    intent.putExtra("approvalUserId".trim(), Long
+                    intent.putExtra("travel_id", bId);
+                    intent.putExtra("bid", statusId);
+                    intent.putExtra("approvalUserId", Long
                             .parseLong(activity.sendWorkList.get(realPosition)
                                     .getApprovalUserId()));
 
-                    intent.putExtra("approvalStatus".trim(),
+                    intent.putExtra("approvalStatus",
                             activity.sendWorkList.get(realPosition)
                                     .getApprovalStatus());
                     activity.startActivity(intent);
@@ -83,7 +83,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity,
                             ApprovalWorkReportDetailActivity.class);
                     intent.putExtra("id", bId);
-                    intent.putExtra("bid".trim(), statusId);
+                    intent.putExtra("bid", statusId);
                     intent.putExtra("approvalUserId", Long
                             .parseLong(activity.sendWorkList.get(realPosition)
                                     .getApprovalUserId()));
@@ -95,7 +95,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity,
                             ApprovalSpecialWorkReportDetailActivity.class);
                     intent.putExtra("id", bId);
-                    intent.putExtra("bid".trim(), statusId);
+                    intent.putExtra("bid", statusId);
                     intent.putExtra("approvalUserId", Long
                             .parseLong(activity.sendWorkList.get(realPosition)
                                     .getApprovalUserId()));
@@ -107,15 +107,15 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
                     // Types 6, 7 and 8 pass the same id under their own key and as bid.
                     Intent intent = new Intent(activity,
                             OrderDetailActivity.class);
-                    intent.putExtra("order_id".trim(), statusId);
-                    intent.putExtra("bid".trim(), statusId);
+                    intent.putExtra("order_id", statusId);
+                    intent.putExtra("bid", statusId);
                     activity.startActivity(intent);
                 } else if (activity.sendWorkList.get(realPosition).gettype() == 7) {
 
                     Intent intent = new Intent(activity,
                             DailyDetailActivity.class);
-                    intent.putExtra("daily_id".trim(), statusId);
-                    intent.putExtra("bid".trim(), statusId);
+                    intent.putExtra("daily_id", statusId);
+                    intent.putExtra("bid", statusId);
                     activity.startActivity(intent);
                 } else if (activity.sendWorkList.get(realPosition).gettype() == 8) {
 
