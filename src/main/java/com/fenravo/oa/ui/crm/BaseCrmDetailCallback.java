@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.crm;
 
+import android.view.View;
+
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.net.request.ResponseCallback;
 import com.lidroid.xutils.exception.HttpException;
@@ -22,21 +24,19 @@ public abstract class BaseCrmDetailCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(SDResponseInfo responseinfo) {
-        // Views are made visible (0) before handleResult runs, so the result lands in a shown
-        // list.
+        // Views are made visible before handleResult runs, so the result lands in a shown list.
         activity.stopLoading();
-        activity.listView.setVisibility(0);
+        activity.listView.setVisibility(View.VISIBLE);
         activity.loadingView.showContent();
-        activity.headerView.setVisibility(0);
+        activity.headerView.setVisibility(View.VISIBLE);
         handleResult(responseinfo);
     }
 
     @Override
     public final void onFailure(HttpException httpexception, String s) {
-        // The subclass reacts first; then the header is hidden (8 is GONE) and the error view
-        // shown.
+        // The subclass reacts first; then the header is hidden and the error view shown.
         handleError(httpexception, s);
-        activity.headerView.setVisibility(8);
+        activity.headerView.setVisibility(View.GONE);
         activity.loadingView.showError();
         activity.stopLoading();
     }

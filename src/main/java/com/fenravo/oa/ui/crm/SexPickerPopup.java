@@ -56,7 +56,7 @@ public class SexPickerPopup extends PopupWindow
         container = (LinearLayout) view.findViewById(R.id.sex_picker_container);
         titleView = (TextView) view.findViewById(R.id.tv_title);
         // 0 is View.VISIBLE.
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         if (container == null)
             return;
         confirmButton = (Button) view.findViewById(R.id.bt_confirm);

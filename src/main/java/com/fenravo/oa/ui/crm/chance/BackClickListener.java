@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm.chance;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener
@@ -14,7 +15,7 @@ class BackClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Same as onBackPressed: RESULT_OK makes the list reload.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

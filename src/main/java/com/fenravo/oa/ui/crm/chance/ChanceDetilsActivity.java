@@ -79,7 +79,7 @@ public class ChanceDetilsActivity extends BaseCrmDetailActivity
     public void onBackPressed()
     {
         // Always returns RESULT_OK, so ChanceListActivity reloads its list.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

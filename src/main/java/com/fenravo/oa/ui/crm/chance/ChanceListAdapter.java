@@ -33,9 +33,9 @@ public class ChanceListAdapter extends BaseListAdapter2<ChanceBean>
         ChangeStatusView changestatusview = (ChangeStatusView)viewholder.getView(R.id.apply_stauts);
         // The status badge shows only when the chance has an approver.
         if(chancebean.getApproveUserId() <= 0L)
-            changestatusview.setVisibility(8);
+            changestatusview.setVisibility(View.GONE);
         else
-            changestatusview.setVisibility(0);
+            changestatusview.setVisibility(View.VISIBLE);
         viewholder.setText(R.id.title, chancebean.getName());
         viewholder.setText(R.id.time, chancebean.getCreateTime());
         changestatusview.setLeftName(activity.getString(R.string.crm_chance));

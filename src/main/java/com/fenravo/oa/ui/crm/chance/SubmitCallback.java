@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.crm.chance;
 
+import android.app.Activity;
+
 import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -75,7 +77,7 @@ class SubmitCallback extends ResponseCallback
         }
         AppCacheUtil.refresh(activity.getApplication());
         ToastUtil.showLongToast("\u63d0\u4ea4\u6210\u529f\uff01");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

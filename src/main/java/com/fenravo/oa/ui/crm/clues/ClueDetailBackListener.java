@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm.clues;
 
+import android.app.Activity;
 import android.view.View;
 
 class ClueDetailBackListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class ClueDetailBackListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View paramView) {
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 }

@@ -39,7 +39,7 @@ public class ClueDetilsActivity extends BaseCrmDetailActivity {
    */
   @Override
   public void onBackPressed() {
-    setResult(-1);
+    setResult(RESULT_OK);
     finish();
   }
 

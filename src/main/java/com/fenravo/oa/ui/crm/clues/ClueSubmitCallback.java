@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.crm.clues;
 
+import android.app.Activity;
+
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.oa.bean.dao.SDUserEntity;
@@ -53,7 +55,7 @@ class ClueSubmitCallback extends ResponseCallback {
     }
     AppCacheUtil.refresh(activity.getApplication());
     ToastUtil.showLongToast("提交成功！");
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 

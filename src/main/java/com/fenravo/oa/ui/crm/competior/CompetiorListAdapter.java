@@ -1,6 +1,7 @@
 package com.fenravo.oa.ui.crm.competior;
 
 import android.content.Context;
+import android.view.View;
 
 import com.fenravo.oa.R;
 import com.fenravo.oa.adapter.BaseListAdapter2;
@@ -24,14 +25,14 @@ class CompetiorListAdapter extends BaseListAdapter2<SDCompetiorEntity> {
     public void convert(ViewHolder h, SDCompetiorEntity t, int i) {
         h.setText(R.id.tvCompanyName, t.getname());
         h.setText(R.id.tvStatus, t.getcompetitivenessname());
-        h.getView(R.id.layselect).setVisibility(8);
+        h.getView(R.id.layselect).setVisibility(View.GONE);
         // Only focus 1 shows the attention label; any other value shows the unattention label.
         if (t.getfocus() == 1) {
-            h.getView(R.id.tv_attention).setVisibility(0);
-            h.getView(R.id.tv_unattention).setVisibility(8);
+            h.getView(R.id.tv_attention).setVisibility(View.VISIBLE);
+            h.getView(R.id.tv_unattention).setVisibility(View.GONE);
         } else {
-            h.getView(R.id.tv_unattention).setVisibility(0);
-            h.getView(R.id.tv_attention).setVisibility(8);
+            h.getView(R.id.tv_unattention).setVisibility(View.VISIBLE);
+            h.getView(R.id.tv_attention).setVisibility(View.GONE);
         }
     }
 }

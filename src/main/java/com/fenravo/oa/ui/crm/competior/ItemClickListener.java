@@ -1,5 +1,6 @@
 package com.fenravo.oa.ui.crm.competior;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +32,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("name", competition);
                 // -1 is Activity.RESULT_OK. The caller gets the id as a long under "value" and the
                 // name under "name".
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
                 Intent intent = new Intent(activity, SDCrmCompetiorDetailActivity.class);

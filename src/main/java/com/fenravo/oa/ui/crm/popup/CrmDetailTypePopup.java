@@ -52,7 +52,7 @@ public class CrmDetailTypePopup extends PopupWindow
         layapproval.setOnClickListener(this);
         laysoldnote.setOnClickListener(this);
         // GONE: this row is hidden, so index 5 is only reported if the row is made visible again.
-        laysoldnote.setVisibility(8);
+        laysoldnote.setVisibility(View.GONE);
         // MATCH_PARENT width and WRAP_CONTENT height.
         setWidth(-1);
         setHeight(-2);

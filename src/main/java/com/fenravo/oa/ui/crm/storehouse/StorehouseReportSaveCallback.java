@@ -1,5 +1,7 @@
 package com.fenravo.oa.ui.crm.storehouse;
 
+import android.app.Activity;
+
 import com.fenravo.im.util.ChatKeyUtil;
 import com.fenravo.im.connection.IMServiceProxy;
 import com.fenravo.oa.R;
@@ -58,8 +60,8 @@ class StorehouseReportSaveCallback extends ResponseCallback {
             }
             AppCacheUtil.refresh(listener.activity.getApplication());
             ToastUtil.showLongToast(listener.activity.getString(R.string.contract_found_success));
-            // -1 is Activity.RESULT_OK, which tells the opener the save succeeded.
-            listener.activity.setResult(-1);
+            // RESULT_OK tells the opener the save succeeded.
+            listener.activity.setResult(Activity.RESULT_OK);
             listener.activity.finish();
         }
     }
