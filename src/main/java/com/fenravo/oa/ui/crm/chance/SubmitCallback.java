@@ -18,62 +18,62 @@ import com.lidroid.xutils.exception.HttpException;
 class SubmitCallback extends ResponseCallback
 {
 
-    SubmitCallback(ChanceActivity chanceactivity)
+    SubmitCallback(ChanceActivity chanceActivity)
     {
         super();
-        activity = chanceactivity;
+        activity = chanceActivity;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String msg)
     {
-        ToastUtil.showLongToast(s);
+        ToastUtil.showLongToast(msg);
     }
 
     @Override
-    public void onSuccess(SDResponseInfo sdresponseinfo)
+    public void onSuccess(SDResponseInfo responseInfo)
     {
-        String s = ChatKeyUtil.buildCommand("salechance");
-        boolean flag = false;
+        String command = ChatKeyUtil.buildCommand("salechance");
+        boolean approverInCc = false;
         // Notify every cc user; the approver only gets a separate message if not among them
         if(!activity.ccUserIds.equals(""))
         {
             // Strips one character from each end, e.g. "[3,7]" becomes "3,7".
-            String s1 = activity.ccUserIds.substring(1, activity.ccUserIds.length() - 1);
-            String as1[] = s1.split(",");
-            StringBuffer stringbuffer = new StringBuffer();
-            boolean flag1 = false;
-            int k = as1.length;
-            int i1 = 0;
+            String ids = activity.ccUserIds.substring(1, activity.ccUserIds.length() - 1);
+            String ccIds[] = ids.split(",");
+            StringBuffer accounts = new StringBuffer();
+            boolean approverSeen = false;
+            int count = ccIds.length;
+            int i = 0;
             do
             {
-                // Copied before the exit test, so after the loop flag tells whether the approver
-                // was among the cc ids, the last one included.
-                flag = flag1;
-                if(i1 >= k)
+                // Copied before the exit test, so after the loop approverInCc tells whether the
+                // approver was among the cc ids, the last one included.
+                approverInCc = approverSeen;
+                if(i >= count)
                     break;
-                String s2 = as1[i1];
-                if(s2.equals(String.valueOf(activity.approvalUserId)))
-                    flag1 = true;
-                SDUserEntity ccUser = activity.userDao.getUserById(s2);
+                String ccId = ccIds[i];
+                if(ccId.equals(String.valueOf(activity.approvalUserId)))
+                    approverSeen = true;
+                SDUserEntity ccUser = activity.userDao.getUserById(ccId);
                 if(ccUser != null)
                 {
-                    stringbuffer.append(ccUser.getHxAccount());
-                    stringbuffer.append(",");
+                    accounts.append(ccUser.getHxAccount());
+                    accounts.append(",");
                 }
-                i1++;
+                i++;
             } while(true);
-            String s3 = stringbuffer.toString();
+            String accountList = accounts.toString();
             // Drops the trailing comma, so all cc accounts get one message.
-            if(s3.length() > 0)
-                IMServiceProxy.getInstance().sendMessage(s3.substring(0, s3.length() - 1), s);
+            if(accountList.length() > 0)
+                IMServiceProxy.getInstance().sendMessage(accountList.substring(0, accountList.length() - 1), command);
         }
         // Only a positive approver id that was not already messaged as a cc user gets a separate
         // message.
-        if(activity.approvalUserId > 0L && !flag)
+        if(activity.approvalUserId > 0L && !approverInCc)
         {
-            SDUserEntity sduserentity = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
-            IMServiceProxy.getInstance().sendMessage(sduserentity.getHxAccount(), s);
+            SDUserEntity approver = activity.userDao.getUserById(String.valueOf(activity.approvalUserId));
+            IMServiceProxy.getInstance().sendMessage(approver.getHxAccount(), command);
         }
         AppCacheUtil.refresh(activity.getApplication());
         ToastUtil.showLongToast("\u63d0\u4ea4\u6210\u529f\uff01");
