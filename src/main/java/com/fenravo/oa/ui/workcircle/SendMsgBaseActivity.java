@@ -1257,8 +1257,8 @@ public abstract class SendMsgBaseActivity extends BasePlayAudioActivity
         if (atList != null) {
             list = new ArrayList<>();
             for (AtEntity at : atList) {
-                int[] localTions = findAtPosition(at, summaryEdit, planEdit, contentEdit);
-                at.setPos(jsonUtils.toJson(localTions));
+                int[] positions = findAtPosition(at, summaryEdit, planEdit, contentEdit);
+                at.setPos(jsonUtils.toJson(positions));
                 list.add(at);
             }
         }

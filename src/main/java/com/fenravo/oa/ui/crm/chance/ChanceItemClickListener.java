@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 class ChanceItemClickListener implements AdapterView.OnItemClickListener {
   final ChanceListActivity activity;
 
-  ChanceItemClickListener(ChanceListActivity paramChanceListActivity) {
-    activity = paramChanceListActivity;
+  ChanceItemClickListener(ChanceListActivity chanceListActivity) {
+    activity = chanceListActivity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    activity.adapter.onItemClick(paramAdapterView, paramView, paramInt, paramLong);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    activity.adapter.onItemClick(parent, view, position, id);
   }
 }

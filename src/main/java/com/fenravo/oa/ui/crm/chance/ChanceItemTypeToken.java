@@ -12,7 +12,7 @@ import java.util.List;
 class ChanceItemTypeToken extends TypeToken<List<ChanceBean>> {
   final ChanceMenuItemListener parentListener;
 
-  ChanceItemTypeToken(ChanceMenuItemListener paramChanceMenuItemListener) {
-    parentListener = paramChanceMenuItemListener;
+  ChanceItemTypeToken(ChanceMenuItemListener chanceMenuItemListener) {
+    parentListener = chanceMenuItemListener;
   }
 }

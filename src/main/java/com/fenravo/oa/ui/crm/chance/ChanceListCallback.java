@@ -14,9 +14,9 @@ import java.util.Iterator;
 class ChanceListCallback extends BaseListCallback {
   final ChanceListActivity activity;
 
-  ChanceListCallback(ChanceListActivity paramChanceListActivity, Class receiverClass) {
-    super(paramChanceListActivity, receiverClass);
-    activity = paramChanceListActivity;
+  ChanceListCallback(ChanceListActivity chanceListActivity, Class receiverClass) {
+    super(chanceListActivity, receiverClass);
+    activity = chanceListActivity;
   }
 
   /**
@@ -25,17 +25,17 @@ class ChanceListCallback extends BaseListCallback {
    */
   @Override
   protected int onFirstLoad(SDResponseInfo info) {
-    ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
-    Iterator iterator = localChanceBeanListReceiver.getData().iterator();
+    ChanceBeanListReceiver receiver = (ChanceBeanListReceiver) info.getResult();
+    Iterator iterator = receiver.getData().iterator();
     while (iterator.hasNext()) {
       ChanceBean chanceBean = (ChanceBean) iterator.next();
       // Attach the user before the bean reaches the adapter.
       chanceBean.setUserEntity(activity.userDao.getUserById(chanceBean.getUserId()));
     }
     activity.adapter.clear();
-    activity.adapter.addData(localChanceBeanListReceiver.getData());
+    activity.adapter.addData(receiver.getData());
     activity.adapter.notifyDataSetChanged();
-    return localChanceBeanListReceiver.getTotal();
+    return receiver.getTotal();
   }
 
   /**
@@ -43,15 +43,15 @@ class ChanceListCallback extends BaseListCallback {
    */
   @Override
   protected int onLoadMore(SDResponseInfo info) {
-    ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
-    Iterator iterator = localChanceBeanListReceiver.getData().iterator();
+    ChanceBeanListReceiver receiver = (ChanceBeanListReceiver) info.getResult();
+    Iterator iterator = receiver.getData().iterator();
     while (iterator.hasNext()) {
       ChanceBean chanceBean = (ChanceBean) iterator.next();
       chanceBean.setUserEntity(activity.userDao.getUserById(chanceBean.getUserId()));
     }
-    activity.adapter.addData(localChanceBeanListReceiver.getData());
+    activity.adapter.addData(receiver.getData());
     activity.adapter.notifyDataSetChanged();
-    return localChanceBeanListReceiver.getTotal();
+    return receiver.getTotal();
   }
 
   /**
@@ -59,15 +59,15 @@ class ChanceListCallback extends BaseListCallback {
    */
   @Override
   protected int onRefresh(SDResponseInfo info) {
-    ChanceBeanListReceiver localChanceBeanListReceiver = (ChanceBeanListReceiver) info.getResult();
-    Iterator iterator = localChanceBeanListReceiver.getData().iterator();
+    ChanceBeanListReceiver receiver = (ChanceBeanListReceiver) info.getResult();
+    Iterator iterator = receiver.getData().iterator();
     while (iterator.hasNext()) {
       ChanceBean chanceBean = (ChanceBean) iterator.next();
       chanceBean.setUserEntity(activity.userDao.getUserById(chanceBean.getUserId()));
     }
     activity.adapter.clear();
-    activity.adapter.addData(localChanceBeanListReceiver.getData());
+    activity.adapter.addData(receiver.getData());
     activity.adapter.notifyDataSetChanged();
-    return localChanceBeanListReceiver.getTotal();
+    return receiver.getTotal();
   }
 }

@@ -15,24 +15,24 @@ import java.util.ArrayList;
 class ChanceListMenuListener implements View.OnClickListener {
   final ChanceListActivity activity;
 
-  ChanceListMenuListener(ChanceListActivity paramChanceListActivity) {
-    activity = paramChanceListActivity;
+  ChanceListMenuListener(ChanceListActivity chanceListActivity) {
+    activity = chanceListActivity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new MyMenuItem("我负责", R.drawable.topmenu_me_charge));
-    localArrayList.add(new MyMenuItem("下属负责", R.drawable.topmenu_me_lower_charge));
-    localArrayList.add(new MyMenuItem("待我审阅", R.drawable.topmenu_wait_approve));
-    localArrayList.add(new MyMenuItem("抄送给我", R.drawable.topmenu_cc_give_me));
-    localArrayList.add(new MyMenuItem("添加", R.drawable.topmenu_chance_add_icon));
-    localArrayList.add(new MyMenuItem("查找", R.drawable.topmenu_search));
+  public void onClick(View view) {
+    ArrayList items = new ArrayList();
+    items.add(new MyMenuItem("我负责", R.drawable.topmenu_me_charge));
+    items.add(new MyMenuItem("下属负责", R.drawable.topmenu_me_lower_charge));
+    items.add(new MyMenuItem("待我审阅", R.drawable.topmenu_wait_approve));
+    items.add(new MyMenuItem("抄送给我", R.drawable.topmenu_cc_give_me));
+    items.add(new MyMenuItem("添加", R.drawable.topmenu_chance_add_icon));
+    items.add(new MyMenuItem("查找", R.drawable.topmenu_search));
 
-    PopupMenu popupMenu = new PopupMenu(activity, localArrayList);
-    popupMenu.show(paramView);
+    PopupMenu popupMenu = new PopupMenu(activity, items);
+    popupMenu.show(view);
     // The same list goes to the item listener, so the title it shows comes from the tapped
     // position.
-    popupMenu.setOnItemClickListener(new ChanceMenuItemListener(this, localArrayList));
+    popupMenu.setOnItemClickListener(new ChanceMenuItemListener(this, items));
   }
 }

@@ -18,27 +18,27 @@ class ChanceMenuItemListener implements ItemClickListener {
   final ChanceListMenuListener parentListener;
   final List items;
 
-  ChanceMenuItemListener(ChanceListMenuListener paramChanceListMenuListener, List list) {
-    parentListener = paramChanceListMenuListener;
+  ChanceMenuItemListener(ChanceListMenuListener chanceListMenuListener, List list) {
+    parentListener = chanceListMenuListener;
     items = list;
   }
 
   @Override
-  public void onItemClick(View paramView, int paramInt) {
-    switch (paramInt) {
+  public void onItemClick(View view, int position) {
+    switch (position) {
       case 0:
       case 1:
       case 2:
       case 3:
         // Positions 0–3 map to list types 1–4. For example, "待我审阅" at position 2 gives listType 3.
         // The title switches to that label before reloading.
-        parentListener.activity.listType = paramInt + 1;
-        parentListener.activity.titleText.setText(((MyMenuItem) items.get(paramInt)).getValue());
+        parentListener.activity.listType = position + 1;
+        parentListener.activity.titleText.setText(((MyMenuItem) items.get(position)).getValue());
         parentListener.activity.loadData();
         return;
       case 4:
-        Intent localIntent = new Intent(parentListener.activity, ChanceActivity.class);
-        parentListener.activity.startActivityForResult(localIntent, 1);
+        Intent intent = new Intent(parentListener.activity, ChanceActivity.class);
+        parentListener.activity.startActivityForResult(intent, 1);
         return;
       case 5:
         // Search reuses the activity's current request params and adapter class and matches on

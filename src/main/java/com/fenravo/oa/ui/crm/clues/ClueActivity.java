@@ -131,15 +131,15 @@ public class ClueActivity extends BaseNewsActivity {
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. Any other result leaves selections unchanged.
-    if (paramInt2 == -1) {
+    if (resultCode == -1) {
 
-      switch (paramInt1) {
+      switch (requestCode) {
         case 1:
           // 获取已选联系人
-          selectedUsers = (ArrayList) paramIntent.getSerializableExtra("selected_data");
+          selectedUsers = (ArrayList) data.getSerializableExtra("selected_data");
           if ((selectedUsers != null) && (selectedUsers.size() > 0)) {
             // Only the first selected contact is used, even if several come back.
             headId = selectedUsers.get(0).getUserId();
@@ -148,14 +148,14 @@ public class ClueActivity extends BaseNewsActivity {
           break;
         case 2:
           // 获取已选客户公司
-          selectedCustomers = (ArrayList) paramIntent.getSerializableExtra("SelectedData");
+          selectedCustomers = (ArrayList) data.getSerializableExtra("SelectedData");
           if ((selectedCustomers != null) && (selectedCustomers.size() > 0)) {
             cusId = selectedCustomers.get(0).getcusCompId();
             customerView.setValue(selectedCustomers.get(0).getcompName());
           }
           break;
         case 3:
-          SDCustomerCompanyEntity customer = (SDCustomerCompanyEntity) paramIntent
+          SDCustomerCompanyEntity customer = (SDCustomerCompanyEntity) data
               .getSerializableExtra("detail");
           if (customer != null) {
             cusId = customer.getcusCompId();

@@ -8,8 +8,8 @@ import com.fenravo.oa.ui.crm.customer.SDCustomerAdd2Activity;
 class ClueAddCustomerListener implements View.OnClickListener {
   final ClueActivity activity;
 
-  ClueAddCustomerListener(ClueActivity paramClueActivity) {
-    activity = paramClueActivity;
+  ClueAddCustomerListener(ClueActivity clueActivity) {
+    activity = clueActivity;
   }
 
   /**
@@ -17,8 +17,8 @@ class ClueAddCustomerListener implements View.OnClickListener {
    * selects the new customer.
    */
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(activity, SDCustomerAdd2Activity.class);
-    activity.startActivityForResult(localIntent, 3);
+  public void onClick(View view) {
+    Intent intent = new Intent(activity, SDCustomerAdd2Activity.class);
+    activity.startActivityForResult(intent, 3);
   }
 }

@@ -6,15 +6,15 @@ import android.view.View;
 class ClueDetailBackListener implements View.OnClickListener {
   final ClueDetilsActivity activity;
 
-  ClueDetailBackListener(ClueDetilsActivity paramClueDetilsActivity) {
-    activity = paramClueDetilsActivity;
+  ClueDetailBackListener(ClueDetilsActivity clueDetilsActivity) {
+    activity = clueDetilsActivity;
   }
 
   /**
    * Matches onBackPressed: always RESULT_OK, so the list reloads.
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }

@@ -15,42 +15,42 @@ import java.util.LinkedHashMap;
 class ClueDetailCallback extends BaseCrmDetailCallback {
   final ClueDetilsActivity activity;
 
-  ClueDetailCallback(ClueDetilsActivity paramClueDetilsActivity, Class receiverClass) {
-    super(paramClueDetilsActivity, receiverClass);
-    activity = paramClueDetilsActivity;
+  ClueDetailCallback(ClueDetilsActivity clueDetilsActivity, Class receiverClass) {
+    super(clueDetilsActivity, receiverClass);
+    activity = clueDetilsActivity;
   }
 
   @Override
   public void handleResult(SDResponseInfo result) {
-    ClueBeanDetilsReceiver localClueBeanDetilsReceiver = (ClueBeanDetilsReceiver) result
+    ClueBeanDetilsReceiver receiver = (ClueBeanDetilsReceiver) result
         .getResult();
-    ClueBean localClueBean = localClueBeanDetilsReceiver.getData();
-    activity.setUserInfo(localClueBean.getUserId(),
-        localClueBean.getCreateTime());
+    ClueBean clue = receiver.getData();
+    activity.setUserInfo(clue.getUserId(),
+        clue.getCreateTime());
 
-    activity.setDepartment("提交部门", localClueBean.getDepartmentId());
+    activity.setDepartment("提交部门", clue.getDepartmentId());
     // The clue's userId must be numeric for Long.parseLong.
-    activity.setReadUsers(localClueBean.getCc(),
-        Long.parseLong(localClueBean.getUserId()));
-    activity.setReadStatus(localClueBean.getStatus(),
-        localClueBean.getApproveUserId(), "线索");
+    activity.setReadUsers(clue.getCc(),
+        Long.parseLong(clue.getUserId()));
+    activity.setReadStatus(clue.getStatus(),
+        clue.getApproveUserId(), "线索");
 
     // LinkedHashMap keeps insertion order, so rows appear exactly in the order put below.
     LinkedHashMap<String, String> details = new LinkedHashMap();
-    details.put("线索标题", localClueBean.getName());
-    details.put("线索客户", localClueBean.getCusName());
-    details.put("联系方式", localClueBean.getContact());
-    details.put("线索说明", localClueBean.getRemark());
+    details.put("线索标题", clue.getName());
+    details.put("线索客户", clue.getCusName());
+    details.put("联系方式", clue.getContact());
+    details.put("线索说明", clue.getRemark());
     // The follow-up name comes from headId. The lookup must return a user, or getRealName throws.
     details.put("跟  进  人",
-        activity.userDao.getUserById(String.valueOf(localClueBean.getHeadId()))
+        activity.userDao.getUserById(String.valueOf(clue.getHeadId()))
             .getRealName());
     activity.addDetailRows(details);
-    activity.showReplies(localClueBeanDetilsReceiver.getReply());
+    activity.showReplies(receiver.getReply());
   }
 
   @Override
-  public void handleError(HttpException paramHttpException, String paramString) {
-    ToastUtil.showLongToast(paramString);
+  public void handleError(HttpException error, String msg) {
+    ToastUtil.showLongToast(msg);
   }
 }

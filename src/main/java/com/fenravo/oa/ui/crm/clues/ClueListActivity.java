@@ -34,9 +34,9 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt2 == -1) {
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == -1) {
       // Any RESULT_OK from a started screen, such as detail or add, reloads the list through
       // refreshData(2).
       refreshData(2);

@@ -21,39 +21,39 @@ public class ClueListAdapter extends BaseListAdapter2<ClueBean> implements
     AdapterView.OnItemClickListener {
   private Activity activity;
 
-  public ClueListAdapter(Activity paramContext) {
-    super(paramContext, new ArrayList(), R.layout.activity_sale_apply);
-    activity = paramContext;
+  public ClueListAdapter(Activity context) {
+    super(context, new ArrayList(), R.layout.activity_sale_apply);
+    activity = context;
   }
 
   @Override
-  public void convert(ViewHolder paramViewHolder, ClueBean paramChanceBean,
-      int paramInt) {
+  public void convert(ViewHolder holder, ClueBean clue,
+      int position) {
     // getUserEntity must already be set on the bean, or this throws NullPointerException.
-    paramViewHolder.setText(R.id.user_name, paramChanceBean.getUserEntity()
+    holder.setText(R.id.user_name, clue.getUserEntity()
         .getRealName());
-    ChangeStatusView changeStatusView = (ChangeStatusView) paramViewHolder
+    ChangeStatusView changeStatusView = (ChangeStatusView) holder
         .getView(R.id.apply_stauts);
     // The status badge shows only when an approver is set.
-    if (paramChanceBean.getApproveUserId() > 0) {
+    if (clue.getApproveUserId() > 0) {
       changeStatusView.setVisibility(View.VISIBLE);
     } else {
       changeStatusView.setVisibility(View.GONE);
     }
-    paramViewHolder.setText(R.id.title, paramChanceBean.getName());
+    holder.setText(R.id.title, clue.getName());
     // Keeps the create time up to its last space and drops the final part. For example, "A B C"
     // becomes "A B".
-    paramViewHolder
+    holder
         .setText(
             R.id.time,
-            paramChanceBean
+            clue
                 .getCreateTime()
                 .substring(
                     0,
-                    paramChanceBean.getCreateTime().lastIndexOf(" ")));
+                    clue.getCreateTime().lastIndexOf(" ")));
     changeStatusView.setLeftName(activity.getString(R.string.crm_clue));
     // Status 0 shows unread with view status 0. Any other status shows read with view status 2.
-    if (paramChanceBean.getStatus() == 0) {
+    if (clue.getStatus() == 0) {
       changeStatusView.setRightName(activity.getString(R.string.unread));
       changeStatusView.setStatus(0);
     } else {
@@ -63,13 +63,13 @@ public class ClueListAdapter extends BaseListAdapter2<ClueBean> implements
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-      int paramInt, long paramLong) {
-    ClueBean clueBean = (ClueBean) paramAdapterView.getItemAtPosition(paramInt);
-    Intent localIntent = new Intent(activity, ClueDetilsActivity.class);
-    localIntent.putExtra("clueId", clueBean.getClueId());
-    localIntent.putExtra("status", clueBean.getStatus());
-    activity.startActivityForResult(localIntent, 1);
+  public void onItemClick(AdapterView<?> parent, View view,
+      int position, long id) {
+    ClueBean clueBean = (ClueBean) parent.getItemAtPosition(position);
+    Intent intent = new Intent(activity, ClueDetilsActivity.class);
+    intent.putExtra("clueId", clueBean.getClueId());
+    intent.putExtra("status", clueBean.getStatus());
+    activity.startActivityForResult(intent, 1);
   }
 
 }

@@ -18,8 +18,8 @@ import com.lidroid.xutils.exception.HttpException;
 class ClueSubmitCallback extends ResponseCallback {
   final ClueActivity activity;
 
-  ClueSubmitCallback(ClueActivity paramClueActivity) {
-    activity = paramClueActivity;
+  ClueSubmitCallback(ClueActivity clueActivity) {
+    activity = clueActivity;
   }
 
   @Override
@@ -48,9 +48,9 @@ class ClueSubmitCallback extends ResponseCallback {
     // The approver gets a separate message only when not already among the cc ids, so nobody is
     // notified twice.
     if ((activity.approvalUserId > 0L) && (result == 0)) {
-      SDUserEntity localSDUserEntity = activity.userDao.getUserById(
+      SDUserEntity approver = activity.userDao.getUserById(
           String.valueOf(activity.approvalUserId));
-      String receiver = localSDUserEntity.getHxAccount();
+      String receiver = approver.getHxAccount();
     IMServiceProxy.getInstance().sendMessage(receiver, chatKey);
     }
     AppCacheUtil.refresh(activity.getApplication());

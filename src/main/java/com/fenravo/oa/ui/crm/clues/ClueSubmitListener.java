@@ -5,8 +5,8 @@ import android.view.View;
 class ClueSubmitListener implements View.OnClickListener {
   final ClueActivity activity;
 
-  ClueSubmitListener(ClueActivity paramClueActivity) {
-    activity = paramClueActivity;
+  ClueSubmitListener(ClueActivity clueActivity) {
+    activity = clueActivity;
   }
 
   /**
@@ -14,7 +14,7 @@ class ClueSubmitListener implements View.OnClickListener {
    * sent.
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (activity.validateForm()) {
       activity.submitClue();
     }

@@ -37,11 +37,11 @@ class ImageClickListener implements View.OnClickListener {
         }
         // Both arrays are index-aligned, so image_index picks the same image in each. An empty
         // items list gives empty arrays.
-        Intent localIntent = new Intent(adapter.context, SDBigImagePagerActivity.class);
-        localIntent.putExtra("is_need_del", false);
-        localIntent.putExtra("small_img_uris", smallImgUris);
-        localIntent.putExtra("big_img_uris", bigImgUris);
-        localIntent.putExtra("image_index", position);
-        adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(adapter.context, SDBigImagePagerActivity.class);
+        intent.putExtra("is_need_del", false);
+        intent.putExtra("small_img_uris", smallImgUris);
+        intent.putExtra("big_img_uris", bigImgUris);
+        intent.putExtra("image_index", position);
+        adapter.context.startActivity(intent);
     }
 }
