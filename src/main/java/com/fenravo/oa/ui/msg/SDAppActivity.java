@@ -16,9 +16,9 @@ public class SDAppActivity extends BaseActivity
 
     ViewPager viewPager;
 
-    private ArrayList<SDApp> workApps;
-
     private ArrayList<SDApp> personalApps;
+
+    private ArrayList<SDApp> companyApps;
 
     List<Fragment> fragments;
 
@@ -31,33 +31,33 @@ public class SDAppActivity extends BaseActivity
 
         viewPager = (ViewPager) findViewById(R.id.appViewPager);
         tabView = (DoubleBtnLinearView) findViewById(R.id.appTabView);
+        companyApps = new ArrayList<SDApp>();
         personalApps = new ArrayList<SDApp>();
-        workApps = new ArrayList<SDApp>();
 
         // The third argument repeats across entries (two "W" here), so it cannot identify a single
         // entry.
-        personalApps.add(new SDApp("QQ推广", R.drawable.img_qq, "Q"));
-        personalApps.add(new SDApp("人事管理", R.drawable.img_personnel, "R"));
-        personalApps.add(new SDApp("行政管理", R.drawable.img_administration, "X"));
-        personalApps.add(new SDApp("微信推广", R.drawable.img_wechat, "W"));
-        personalApps.add(new SDApp("微博推广", R.drawable.img_weibo, "W"));
-        personalApps.add(new SDApp("邮箱推广", R.drawable.img_email, "Y"));
+        companyApps.add(new SDApp("QQ推广", R.drawable.img_qq, "Q"));
+        companyApps.add(new SDApp("人事管理", R.drawable.img_personnel, "R"));
+        companyApps.add(new SDApp("行政管理", R.drawable.img_administration, "X"));
+        companyApps.add(new SDApp("微信推广", R.drawable.img_wechat, "W"));
+        companyApps.add(new SDApp("微博推广", R.drawable.img_weibo, "W"));
+        companyApps.add(new SDApp("邮箱推广", R.drawable.img_email, "Y"));
 
 
-        workApps.add(new SDApp("差旅计划", R.drawable.img_travel, "C"));
-        workApps.add(new SDApp("促销计划", R.drawable.img_promotion, "C"));
-        workApps.add(new SDApp("工作安排", R.drawable.img_work, "G"));
-        workApps.add(new SDApp("公共关系", R.drawable.img_relation, "G"));
-        workApps.add(new SDApp("简历分享", R.drawable.img_resume, "J"));
-        workApps.add(new SDApp("客户拜访", R.drawable.img_visit, "K"));
+        personalApps.add(new SDApp("差旅计划", R.drawable.img_travel, "C"));
+        personalApps.add(new SDApp("促销计划", R.drawable.img_promotion, "C"));
+        personalApps.add(new SDApp("工作安排", R.drawable.img_work, "G"));
+        personalApps.add(new SDApp("公共关系", R.drawable.img_relation, "G"));
+        personalApps.add(new SDApp("简历分享", R.drawable.img_resume, "J"));
+        personalApps.add(new SDApp("客户拜访", R.drawable.img_visit, "K"));
 
-        // Page order follows insertion order: page 0 shows workApps and page 1 shows personalApps.
+        // Page order follows insertion order: page 0 shows personalApps and page 1 shows companyApps.
         fragments = new ArrayList<Fragment>();
         AppListFragment firstFragment = new AppListFragment();
-        firstFragment.setApps(workApps);// 设置要展示的数据
+        firstFragment.setApps(personalApps);// 设置要展示的数据
 
         AppListFragment secondFragment = new AppListFragment();
-        secondFragment.setApps(personalApps);
+        secondFragment.setApps(companyApps);
 
         fragments.add(firstFragment);
         fragments.add(secondFragment);
