@@ -2,9 +2,11 @@ package com.fenravo.oa.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.fenravo.oa.AppSession;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -63,6 +66,18 @@ public class ValidateCodeAcitivityTest {
     }
 
     @Test
+    public void trialLoginTriedAgainAfterCancellingItsProgressOpensTheMainScreen() throws Exception {
+        ValidateCodeAcitivity screen = open(true);
+        receiveCode(screen, "13900000014");
+        AppSession.click(screen.findViewById(R.id.bt_next));
+        AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppSession.click(screen.findViewById(R.id.bt_next));
+        assertEquals(SDMainActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
     public void mobileAndCodeAreChecked() throws Exception {
         ValidateCodeAcitivity screen = open(true);
         AppSession.click(screen.findViewById(R.id.bt_next));
@@ -104,6 +119,14 @@ public class ValidateCodeAcitivityTest {
         AppSession.type(register, R.id.confirm_password, "654321");
         AppSession.type(register, R.id.companyName, "赵六商贸");
         AppSession.type(register, R.id.companyAccount, "zhaoliu_co");
+        // five characters padded with spaces are still too short
+        AppSession.type(register, R.id.password, "12345  ");
+        AppSession.type(register, R.id.confirm_password, "12345  ");
+        register.register(null);
+        assertEquals("密码不能少于6位数", ShadowToast.getTextOfLatestToast());
+        assertNull(AppSession.backend.store.find("user", "telephone", "13900000013"));
+        AppSession.type(register, R.id.password, "654321");
+        AppSession.type(register, R.id.confirm_password, "654321");
         register.register(null);
         assertEquals(SDLoginActivity.class.getName(), next(register).getComponent().getClassName());
         Map<String, Object> user = AppSession.backend.store.find("user", "telephone", "13900000013");

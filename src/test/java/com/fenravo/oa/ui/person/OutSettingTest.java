@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.fenravo.oa.AppSession;
@@ -66,7 +67,7 @@ public class OutSettingTest {
         assertEquals("", PrefsUtil.get(settings, "access_token", ""));
     }
 
-    /** No newer version says so; a newer one offers the update. */
+    /** No newer version says so; a newer one offers the update, and a failed download offers it again. */
     @Test
     public void checkUpdate() throws Exception {
         AppSession.loginAs("zhangsan");
@@ -80,6 +81,10 @@ public class OutSettingTest {
                 "description", "新版本", "minCode", 1, "urlLink", "http://127.0.0.1:1/apk"));
         settings.findViewById(R.id.tv_setting_new_version_introduce).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
+        ok.performClick();
+        assertEquals(View.GONE, ok.getVisibility());
+        waitFor(() -> ok.getVisibility() == View.VISIBLE);
         AppSession.backend.store.table("version").clear();
     }
 
