@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.msg;
 
 import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.bean.dao.SDTeamNoticeEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
+import com.fenravo.oa.bean.dao.VoiceEntity;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,10 +108,20 @@ public class SDTeamNoticeTest {
                 .putExtra("selected_contact_data", users).putExtra("selected_dp_data", new ArrayList<Object>());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
 
+        // a recording whose row is removed is not sent, and recording again after a removal still works
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.ibtnsounds).performClick();
+            Intent mic = shadowOf(activity).getNextStartedActivityForResult().intent;
+            File clip = File.createTempFile("notice", ".amr");
+            shadowOf(activity).receiveResult(mic, Activity.RESULT_OK,
+                    new Intent().putExtra("result", new VoiceEntity(clip.getPath(), clip.getName(), 3)));
+            activity.plusContent.getChildAt(activity.plusContent.getChildCount() - 1).findViewById(R.id.iv_close).performClick();
+        }
         activity.sendButton.performClick();
         waitFor(activity::isFinishing);
         List<Map<String, Object>> saved = AppSession.backend.store.findAll("notice", "title", "周末加班安排");
         assertEquals(1, saved.size());
         assertEquals(1, AppSession.backend.store.findAll("noticeSpan", "noticeId", saved.get(0).get("id")).size());
+        assertTrue(((List<?>) saved.get(0).get("annexs")).isEmpty());
     }
 }

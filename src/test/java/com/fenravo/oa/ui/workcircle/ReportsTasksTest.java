@@ -46,7 +46,7 @@ public class ReportsTasksTest {
         Map<String, Object> report = AppSession.backend.store.insert("report", row("id", 900, "uid", "1", "type", "1",
                 "title", "今日日报", "commentid", 2, "commentName", "李四", "sumarize", "写代码", "plan", "测试",
                 "realize", "无", "departmentName", "总经办", "createtime", "2026-12-16 09:00:00", "status", 0,
-                "comments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,2,"));
+                "place", "北京市朝阳区,建国路88号,116.46,39.92", "comments", new java.util.ArrayList<>(), "cc", new java.util.ArrayList<>(), "_readers", ",1,2,"));
         AppSession.loginAs("lisi");
         DailyActivity list = SDMainActivityTest.fromTab(2, R.id.home_work_reports);
         View row = ApprovalFlowTest.firstRow(list);
@@ -58,6 +58,7 @@ public class ReportsTasksTest {
         DailyDetailActivity detail = Robolectric.buildActivity(DailyDetailActivity.class, open).setup().get();
         AppSession.waitFor(() -> detail.listView.getHeaderViewsCount() >= 2);
         assertEquals("写代码", detail.tvToday.getText().toString());
+        assertEquals("北京市朝阳区,建国路88号", detail.addressText.getText().toString());
 
         // The reviewer's 批阅 marks the report read: on the author's page it reads 已读 and opens without 批阅.
         assertEquals(detail.getString(R.string.comment), detail.replyText.getText().toString());

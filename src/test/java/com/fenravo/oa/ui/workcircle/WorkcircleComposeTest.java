@@ -164,12 +164,22 @@ public class WorkcircleComposeTest {
         }
     }
 
-    /** Back on a written share keeps it as a draft, which reopens with its text. */
+    /** Hands a place back from the map the composer opened. */
+    private static void pickPlace(SendShareActivity composer, double lng, double lat, String address) {
+        Intent map = shadowOf(composer).getNextStartedActivityForResult().intent;
+        assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(composer).receiveResult(map, Activity.RESULT_OK, new Intent()
+                .putExtra(BaiduMapActivity.A, lng).putExtra(BaiduMapActivity.B, lat).putExtra("address", address));
+    }
+
+    /** Back on a written share keeps it as a draft, which reopens with its text and its whole address. */
     @Test
     public void draftIsSavedAndReopened() throws Exception {
         ActivityController<SendShareActivity> controller = Robolectric.buildActivity(SendShareActivity.class, shareIntent()).setup();
         SendShareActivity composer = controller.get();
         ((EditText) composer.findViewById(R.id.et_base_content)).setText("没写完的分享");
+        composer.findViewById(R.id.ll_function_location).performClick();
+        pickPlace(composer, 116.46, 39.92, "北京市朝阳区,建国路88号");
         composer.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -185,6 +195,24 @@ public class WorkcircleComposeTest {
         assertEquals(101, draft.getType());
         SendShareActivity reopened = openShareComposer(shareIntent().putExtra("dragt_data", draft));
         assertEquals("没写完的分享", ((EditText) reopened.findViewById(R.id.et_base_content)).getText().toString());
+        assertEquals("北京市朝阳区,建国路88号", reopened.positionText.getText().toString());
+    }
+
+    /** Picking a place again moves the location item too: tapped, it opens the map at the new place. */
+    @Test
+    public void placePickedAgainIsWhereTheMapOpens() throws Exception {
+        SendShareActivity composer = openShareComposer(shareIntent());
+        composer.findViewById(R.id.ll_function_location).performClick();
+        pickPlace(composer, 116.39, 39.9, "北京");
+        composer.findViewById(R.id.ll_function_location).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickPlace(composer, 121.47, 31.23, "上海");
+        composer.plusContent.getChildAt(0).findViewById(R.id.ll_plus_item).performClick();
+        Intent map = shadowOf(composer).getNextStartedActivity();
+        assertEquals(121.47, map.getDoubleExtra(BaiduMapActivity.A, 0), 0);
+        assertEquals(31.23, map.getDoubleExtra(BaiduMapActivity.B, 0), 0);
     }
 
     /** A reply from the detail's reply bar is stored and counted on the feed's row; an empty one is refused. */
