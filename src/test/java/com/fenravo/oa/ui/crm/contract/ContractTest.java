@@ -11,6 +11,7 @@ import static com.fenravo.oa.ui.crm.CrmScreens.tapTitleButton;
 import static com.fenravo.oa.ui.crm.CrmScreens.toast;
 import static com.fenravo.oa.ui.crm.CrmScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,9 +97,16 @@ public class ContractTest {
         CrmForms.pickApprover(form, 2);
         CrmForms.pickCc(form, 3);
         assertTrue(CrmScreens.texts(form.findViewById(R.id.base_news_cc_row)).contains("王五"));
+        // the cc picker reopened and confirmed with 王五 unticked
+        CrmForms.pickCc(form);
+        assertFalse(CrmScreens.texts(form.findViewById(R.id.base_news_cc_row)).contains("王五"));
         tapTitleButton(form, "提交");
         assertEquals("付款安排不能为空", toast());
         payPlan(form);
+        type(form, R.id.tad_constract_money, "1万");
+        tapTitleButton(form, "提交");
+        assertEquals("合同总金额格式不正确", toast());
+        type(form, R.id.tad_constract_money, "50000");
         tapTitleButton(form, "提交");
         waitFor(form::isFinishing);
 
@@ -109,6 +117,7 @@ public class ContractTest {
         assertEquals(2L, stored.get("approvalUserId"));
         assertEquals(1L, stored.get("deptId"));
         assertEquals("总经办", stored.get("deptName"));
+        assertTrue(((List<?>) stored.get("cc")).isEmpty());
 
         // back on the list, which reloads
         shadowOf(list).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
@@ -201,6 +210,11 @@ public class ContractTest {
         SDContractBackPlanAddActivity plan = start(SDContractBackPlanAddActivity.class, planIntent.intent);
         tapTitleButton(plan, "保存");
         assertEquals(plan.getString(R.string.data_not_whole), toast());
+        // the head picker confirmed with nobody ticked empties the head, until one is picked
+        CrmForms.pickUsers(plan, R.id.layhead);
+        assertEquals("", ((android.widget.TextView) plan.findViewById(R.id.inhead)
+                .findViewById(R.id.tvValue)).getText().toString());
+        CrmForms.pickUsers(plan, R.id.layhead, 1);
         plan.onDateSelected(2026, 6, 30, "");
         plan.findViewById(R.id.layqc).performClick();
         shadowOf(plan).receiveResult(shadowOf(plan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

@@ -22,9 +22,13 @@ import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.bean.dao.SDCustomerCompanyEntity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
+import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmLists;
 import com.fenravo.oa.ui.crm.CrmScreens;
 import com.fenravo.oa.ui.crm.SDDictionaryActivity;
+import com.fenravo.oa.ui.workcircle.ShareActivity;
+import com.fenravo.oa.ui.workcircle.ShareDetailActivity;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Config;
 import com.fenravo.oa.SDApplication;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -200,6 +205,26 @@ public class CustomerTest {
         waitFor(edit::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("北方重型机械厂", AppSession.backend.store.find("customer", "cusCompId", id).get("compName"));
+    }
+
+    /** A customer linked to a work-circle share opens from the share with the rank of its own type. */
+    @Test
+    public void aCustomerLinkedToAShareShowsTheRankOfItsType() throws Exception {
+        Map<String, Object> customer = addCustomer("湖畔茶业", "");
+        Store store = AppSession.backend.store;
+        store.insert("share", Store.row("shareId", store.nextId("share", "shareId"), "uid", "2", "userName", "李四",
+                "content", "拜访湖畔茶业", "createTime", "2026-03-02 10:00:00", "fromWhere", "Android", "shareType", 0,
+                "bid", "-1", "positions", "", "annex", new ArrayList<>(), "_workspaces", new ArrayList<>(Arrays.asList(1)),
+                "_companyId", 1, "_atuids", new ArrayList<>(), "customs",
+                Arrays.asList(Store.row("cusCompId", customer.get("cusCompId"), "compName", "湖畔茶业"))));
+        ShareActivity feed = start(ShareActivity.class, new Intent().putExtra("circle_id", 1));
+        ShareDetailActivity share = start(ShareDetailActivity.class, CrmDetails.tapRow(feed, feed.listView, "拜访湖畔茶业"));
+        ListView linked = (ListView) share.headerView.findViewById(R.id.lv_reL_customs_list);
+        waitFor(() -> linked.getAdapter() != null);
+        linked.getAdapter().getView(0, null, linked).findViewById(R.id.tv_name).performClick();
+        SDCustomerAdd2Activity form = start(SDCustomerAdd2Activity.class, shadowOf(share).getNextStartedActivity());
+        waitFor(() -> "湖畔茶业".equals(((com.fenravo.oa.view.TextAndEditView) form.findViewById(R.id.comp_name)).getContent()));
+        assertEquals("重点客户", ((com.fenravo.oa.view.TextAndEditView) form.findViewById(R.id.comp_rank)).getContent());
     }
 
     @Test

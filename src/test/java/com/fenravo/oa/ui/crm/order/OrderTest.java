@@ -91,6 +91,24 @@ public class OrderTest {
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
 
+    /** Switching the order's customer drops the contact picked for the customer before. */
+    @Test
+    public void anotherCustomerDropsTheContactOfTheFormerOne() throws Exception {
+        CrmScreens.customer("东方重工");
+        CrmScreens.customer("西部钢材");
+        OrderCreateActivity form = start(OrderCreateActivity.class, new Intent().putExtra("share_type", 0));
+        type(form, R.id.tad_oreder_name, "钢材订单");
+        pickCompany(form, R.id.tad_oreder_customer, "东方重工");
+        form.findViewById(R.id.tad_oreder_contact).performClick();
+        com.fenravo.oa.bean.dao.SDCustomerContactsEntity contact = new com.google.gson.Gson().fromJson(
+                "{\"linkerId\":8,\"realName\":\"孙经理\"}", com.fenravo.oa.bean.dao.SDCustomerContactsEntity.class);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new Intent().putExtra("contact_detail", contact));
+        pickCompany(form, R.id.tad_oreder_customer, "西部钢材");
+        tapTitleButton(form, form.getString(R.string.sumbit));
+        assertEquals("客户联系人不能为空", toast());
+    }
+
     /** The order's products: picked from the company's products, each row with a quantity and a discount. */
     @Test
     public void productsArePickedForAnOrder() throws Exception {
