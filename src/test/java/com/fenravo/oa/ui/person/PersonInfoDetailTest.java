@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
@@ -23,15 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SDApplication.class)
 public class PersonInfoDetailTest {
 
-    /** My work items on my page, a tap opens one; the "@" link lists the items naming me. */
+    /**
+     * My work items on my page, a tap opens one; my shares page on after switching tabs; the "@"
+     * link lists the items naming me.
+     */
     @Test
     public void myWorkItemsAndTheOnesNamingMe() throws Exception {
         String me = AppSession.loginAs("zhangsan").get("userId");
@@ -58,6 +64,24 @@ public class PersonInfoDetailTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ApprovalLeaveDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(901L, opened.getLongExtra("approval_id", 0));
+
+        // Twelve shares: the share tab shows ten; back on it after the other tab, load more brings the rest.
+        for (int i = 1; i <= 12; i++) {
+            store.insert("share", row("shareId", 910 + i, "uid", me, "userName", "张三", "content", "分享" + i,
+                    "createTime", "2026-12-01 09:00:00", "fromWhere", "Android", "shareType", 0, "bid", "-1",
+                    "positions", "", "annex", new ArrayList<>()));
+        }
+        page.findViewById(R.id.layAll).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layshare).performClick();
+        waitFor(() -> rows(page.listView) == 10);
+        page.findViewById(R.id.layAll).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layall).performClick();
+        assertEquals(2, rows(page.listView));
+        page.findViewById(R.id.layAll).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layshare).performClick();
+        ListAdapter shown = page.listView.getAdapter();
+        shown.getView(shown.getCount() - 1, null, page.listView).performClick(); // the footer, "查看更多"
+        waitFor(() -> rows(page.listView) == 12);
 
         page.findViewById(R.id.layRelateMe).performClick();
         Intent atMe = shadowOf(page).getNextStartedActivity();

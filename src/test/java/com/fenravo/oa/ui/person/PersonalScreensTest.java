@@ -2,6 +2,7 @@ package com.fenravo.oa.ui.person;
 
 import static com.fenravo.oa.AppSession.rows;
 import static com.fenravo.oa.AppSession.waitFor;
+import static com.fenravo.stub.backend.Store.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
 import com.fenravo.oa.config.ServerConfig;
+import com.fenravo.oa.view.xlistview.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,21 @@ public class PersonalScreensTest {
         ((ListView) popup.getContentView()).performItemClick(null, 1, 1);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("我赞", praise.titleText.getText().toString());
+    }
+
+    /** A praise list that opened empty shows a praise given since on pull to refresh. */
+    @Test
+    public void emptyPraiseListShowsNewPraiseOnRefresh() throws Exception {
+        AppSession.loginAs("tiyan");
+        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, new Intent(app, PraiseActivity.class))
+                .setup().get();
+        ListView praisedMe = AppSession.find(praise.findViewById(R.id.appViewPager), ListView.class).get(0);
+        View empty = ((View) praisedMe.getParent().getParent()).findViewById(R.id.base_empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        AppSession.backend.store.insert("like", row("liker", 1, "owner", 4, "createTime", "2026-12-05 08:00:00", "lz", "Android"));
+        ((XListView) praisedMe).startRefresh();
+        waitFor(() -> rows(praisedMe) == 1);
+        assertEquals("张三", text(praisedMe, 0, R.id.name));
     }
 
     /** The six app links, grouped by letter. */

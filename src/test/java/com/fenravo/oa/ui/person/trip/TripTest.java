@@ -4,6 +4,7 @@ import static com.fenravo.oa.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.ui.SDCommSelectedActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
+import com.fenravo.oa.util.ActivityNavigator;
 import com.fenravo.oa.view.dialog.TripAlarmDialog;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -214,6 +216,29 @@ public class TripTest {
         ((SDApplication) app).logout();
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
         assertTrue(new com.fenravo.oa.dao.TripDao(app).getTripsByUser(AppSession.login.get("userId")).isEmpty());
+    }
+
+    /** An all-day item for today is saved. */
+    @Test
+    public void savesAnAllDayItemForToday() throws Exception {
+        AppSession.loginAs("zhangsan");
+        NewTripActivity today = newItemForm();
+        ((EditText) today.findViewById(R.id.et_trip_title)).setText("今天全天培训");
+        today.findViewById(R.id.cb_all_day).performClick();
+        today.rightView.getChildAt(0).performClick();
+        waitFor(today::isFinishing);
+        assertEquals(String.format("%tF", Calendar.getInstance()) + " 00:00:00", trips().get(0).get("start"));
+    }
+
+    /** A reminder going off while no screen of the app is open (a restarted process) shows nothing. */
+    @Test
+    public void reminderWithNoScreenOpenShowsNothing() throws Exception {
+        ActivityNavigator.scheduleAlarm(app, System.currentTimeMillis(), "日程提醒", "晨会", 7,
+                NewTripActivity.class.getName());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getScheduledAlarms().get(0).operation.send();
+        waitFor(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static int countRows(ListView list) {
