@@ -5,8 +5,6 @@ import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.ui.base.BaseListCallback;
 import com.fenravo.oa.util.SDLogUtil;
 
-import java.util.ArrayList;
-
 /**
  * 回款记录列表加载回调
  */
@@ -44,10 +42,8 @@ class BackRecordListLoader extends BaseListCallback {
     @Override
     protected int onLoadMore(SDResponseInfo sdResponseInfo) {
         SDBackRecordInfo info = (SDBackRecordInfo) sdResponseInfo.result;
-        // After this, records holds every loaded page, matching the adapter, which also gets the
-        // page appended to it.
-        activity.records = new ArrayList<>(activity.records);
-        activity.records.addAll(info.getData());
+        // records is the adapter's list, so adding the page to the adapter adds it to records too,
+        // and row positions index every page loaded so far.
         activity.adapter.addAll(info.getData());
         activity.adapter.notifyDataSetChanged();
         return info.getTotal();
