@@ -51,9 +51,11 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
     protected void loadData()
     {
         // The adapter is created once and reused for every page load.
-        boolean adapterCreated = adapter == null;
-        if(adapterCreated)
+        if(adapter == null)
+        {
             adapter = new ChanceListAdapter(this);
+            listView.setAdapter(adapter);
+        }
         url = UrlBuilder.create().append("chance").append("list1").toString();
         // Cleared so that parameters from the previous call are not sent again.
         paramList.clear();
@@ -64,8 +66,6 @@ public class ChanceListActivity extends BaseLoadMoreDataActivity
         params = new RequestParams();
         params.b(paramList);
         httpHelper.postWithToken(url, params, false, new ChanceListCallback(this, ChanceBeanListReceiver.class));
-        if(adapterCreated)
-            listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ChanceItemClickListener(this));
     }
 
