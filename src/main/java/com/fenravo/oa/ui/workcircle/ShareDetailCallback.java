@@ -57,16 +57,8 @@ class ShareDetailCallback extends ResponseCallback {
 			}
 			List<SDShareDetailInfo.PraiseInfo> likeList = activity.shareInfo.getLikes();
 			// likeCount follows the likes list. Without likes it is reset to zero.
-			if (likeList != null && !likeList.isEmpty())
-			{
-				activity.likeCount = likeList.size();
-				activity.praiseText.setText(String.valueOf(activity.likeCount));
-			}
-			else
-			{
-				activity.likeCount = 0;
-				activity.praiseText.setText(String.valueOf(activity.likeCount));
-			}
+			activity.likeCount = likeList != null ? likeList.size() : 0;
+			activity.praiseText.setText(String.valueOf(activity.likeCount));
 
 			activity.listAdapter = new ReplyAdapter(activity, activity.replyEntities,
                     activity.shareInfo.getReply().getTotal(), 1,
