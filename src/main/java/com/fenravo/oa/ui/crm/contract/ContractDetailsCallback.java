@@ -1,12 +1,12 @@
 package com.fenravo.oa.ui.crm.contract;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.fenravo.oa.bean.receiver.SDContractInfo;
 import com.fenravo.oa.bean.receiver.SDResponseInfo;
 import com.fenravo.oa.net.request.ResponseCallback;
 import com.fenravo.oa.util.SDLogUtil;
+import com.fenravo.oa.view.dialog.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
@@ -47,7 +47,7 @@ class ContractDetailsCallback extends ResponseCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        Toast.makeText(detailsActivity, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.showToast(msg);
     }
 
 }
