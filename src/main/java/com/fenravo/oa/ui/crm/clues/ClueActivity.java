@@ -134,7 +134,7 @@ public class ClueActivity extends BaseNewsActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. Any other result leaves selections unchanged.
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
 
       switch (requestCode) {
         case 1:

@@ -36,7 +36,7 @@ public class ClueListActivity extends BaseLoadMoreDataActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       // Any RESULT_OK from a started screen, such as detail or add, reloads the list through
       // refreshData(2).
       refreshData(2);
