@@ -60,10 +60,11 @@ public class MarketActivityListActivity extends BaseCrmListActivity<MarketActivi
 
     @Override
     protected void loadData() {
-        // The adapter is created once and kept for later page loads, which also run through this
-        // method.
+        // The adapter is created and set once and kept for later page loads, which also run
+        // through this method, so the list stays where it was scrolled.
         if (adapter == null) {
             adapter = new MarketActivityListAdapter(this);
+            this.listView.setAdapter(adapter);
         }
 
         String url = UrlBuilder.create().append("marketing").append("listAll").toString();
@@ -78,7 +79,6 @@ public class MarketActivityListActivity extends BaseCrmListActivity<MarketActivi
         requestParams.b(params);
 
         httpHelper.post(url, requestParams, false, new MarketActivityListCallback(this, MarketActivityBeanListReceiver.class));
-        this.listView.setAdapter(adapter);
     }
 
 }

@@ -82,6 +82,24 @@ public class MarketTest {
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.layBottom).getVisibility());
     }
 
+    /** Loading the next page of marketing activities keeps the list where it was scrolled. */
+    @Test
+    public void nextPageKeepsTheListWhereItWasScrolled() throws Exception {
+        com.fenravo.stub.backend.Store store = com.fenravo.oa.AppSession.backend.store;
+        for (int i = 1; i <= 21; i++) {
+            store.insert("marketing", com.fenravo.stub.backend.Store.row("taskId", store.nextId("marketing", "taskId"),
+                    "marketName", String.format("分页活动%02d", i), "createId", "1", "approvalUserId", "2",
+                    "createTime", "2026-03-02 10:00:00", "_companyId", 1));
+        }
+        MarketActivityListActivity list = start(MarketActivityListActivity.class, new Intent());
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("分页活动02"));
+        list.listView.setSelection(15);
+        waitFor(() -> list.listView.getFirstVisiblePosition() > 0);
+        list.onLoadMore();
+        waitFor(() -> CrmScreens.rowTexts(list.listView).contains("分页活动01"));
+        assertTrue(list.listView.getFirstVisiblePosition() > 0);
+    }
+
     /** Taps a date row of a survey or application form and confirms the date popup. */
     private void pickDate(android.app.Activity form, int row) {
         form.findViewById(row).performClick();
