@@ -20,6 +20,7 @@ import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.dao.SDUserDao;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.workcircle.VoicePlayActivity;
 import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.oa.util.ResourceUtil;
 import com.fenravo.oa.util.StorageUtil;
@@ -232,6 +233,9 @@ public class SDCrmStorehouseReportDetailActivity extends
 			showImages(imgs);
 			// ->文件
 			showFiles(files);
+			// ->语音: a tap plays the first recording
+			voiceLayout.setVisibility(voiceFiles.isEmpty() ? View.GONE : View.VISIBLE);
+			voiceLayout.setOnClickListener(v -> VoicePlayActivity.start(this, voiceFiles.get(0)));
 
 		} else {// 无文件
 			fileLayout.setVisibility(View.GONE);

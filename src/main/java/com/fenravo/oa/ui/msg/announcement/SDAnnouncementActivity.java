@@ -18,6 +18,7 @@ import com.fenravo.oa.bean.receiver.SDAnnouncement;
 import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.net.UrlBuilder;
 import com.fenravo.oa.ui.base.BaseLoadMoreDataActivity;
+import com.fenravo.oa.ui.workcircle.VoicePlayActivity;
 import com.fenravo.oa.util.DateUtil;
 import com.fenravo.oa.util.PrefsUtil;
 import com.fenravo.oa.util.ResourceUtil;
@@ -164,6 +165,9 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 			// bding data
 			showImages(imgList);
 			showFiles(docList);
+			// a tap on the voice row plays the first recording
+			voiceLayout.setVisibility(voiceList.isEmpty() ? View.GONE : View.VISIBLE);
+			voiceLayout.setOnClickListener(v -> VoicePlayActivity.start(this, voiceList.get(0)));
 		}
 	}
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
 import com.fenravo.oa.AppSession;
+import com.fenravo.oa.bean.dao.SDFileListEntity;
 import com.fenravo.oa.ui.crm.BaseSearchActivity;
 import com.fenravo.oa.ui.crm.CrmDetails;
 import com.fenravo.oa.ui.crm.CrmLists;
@@ -163,13 +164,17 @@ public class StorehouseTest {
         Map<String, Object> announcement = AppSession.backend.store.find("announcement", "annId", "2");
         announcement.put("_annex", new ArrayList<Object>(Arrays.asList(
                 Store.row("id", 1, "srcName", "入库清单.xlsx", "path", "/upload/list.xlsx", "type", "xlsx", "showType", 1, "annexWay", 2),
-                Store.row("id", 2, "srcName", "入库照片.jpg", "path", "/upload/pic.jpg", "type", "jpg", "showType", 0, "annexWay", 2))));
+                Store.row("id", 2, "srcName", "入库照片.jpg", "path", "/upload/pic.jpg", "type", "jpg", "showType", 0, "annexWay", 2),
+                Store.row("id", 3, "srcName", "入库说明.spx", "path", "/upload/note.spx", "type", "spx", "showType", 0, "annexWay", 2))));
         SDCrmStorehouseReportDetailActivity detail = start(SDCrmStorehouseReportDetailActivity.class,
                 new Intent().putExtra("bid", 2));
         TextView title = (TextView) detail.headerView.findViewById(R.id.tv_title);
         waitFor(() -> "关于电脑入库的报告".equals(title.getText().toString()));
         assertEquals("入库清单.xlsx", detail.fileNameText.getText().toString());
         assertEquals(1, detail.imageGrid.getAdapter().getCount());
+        detail.voiceLayout.performClick();
+        Intent voice = shadowOf(detail).getNextStartedActivity();
+        assertEquals("入库说明.spx", ((SDFileListEntity) voice.getSerializableExtra("voice_data")).getSrcName());
         assertTrue(rowTexts(detail.listView).contains("OK，没问题"));
     }
 }
