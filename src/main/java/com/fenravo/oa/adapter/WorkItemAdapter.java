@@ -503,6 +503,7 @@ public abstract class WorkItemAdapter<T> extends BaseListAdapter<T> {
                             temp.setFileSize(file.getFileSize());
                             temp.setId(file.getId());
                             temp.setPath(file.getPath());
+                            temp.setPathSmall(file.getPathSmall());
                             temp.setSrcName(imageName);
                             temp.setType(file.getType());
                             images.add(temp);

@@ -626,6 +626,7 @@ public abstract class BaseDetailAcitivity extends BaseLoadMoreDataActivity imple
                             filterEntityCopy.setFileSize(originFileEntity.getFileSize());
                             filterEntityCopy.setId(originFileEntity.getId());
                             filterEntityCopy.setPath(originFileEntity.getPath());
+                            filterEntityCopy.setPathSmall(originFileEntity.getPathSmall());
                             filterEntityCopy.setSrcName(fileSrc);
                             filterEntityCopy.setType(originFileEntity.getType());
                             imageEntities.add(filterEntityCopy);

@@ -192,6 +192,7 @@ public class SDCrmStorehouseReportDetailActivity extends
 						file.setFileSize(item.getFileSize());
 						file.setId(item.getId());
 						file.setPath(item.getPath());
+						file.setPathSmall(item.getPathSmall());
 						file.setSrcName(realName);
 						file.setType(item.getType());
 						imgs.add(file);

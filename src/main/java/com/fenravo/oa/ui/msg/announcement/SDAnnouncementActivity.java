@@ -129,6 +129,7 @@ public class SDAnnouncementActivity extends BaseLoadMoreDataActivity implements 
 							image.setFileSize(item.getFileSize());
 							image.setId(item.getId());
 							image.setPath(item.getPath());
+							image.setPathSmall(item.getPathSmall());
 							image.setSrcName(imagePath);
 							image.setType(item.getType());
 							imgList.add(image);

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import com.fenravo.oa.AppSession;
 import com.fenravo.oa.R;
 import com.fenravo.oa.SDApplication;
+import com.fenravo.oa.bean.dao.SDFileListEntity;
+import com.fenravo.oa.config.ServerConfig;
 import com.fenravo.oa.ui.home.SDMainActivity;
 import com.fenravo.oa.ui.home.SDMainActivityTest;
+import com.fenravo.stub.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,12 @@ public class SDAnnouncementTest {
 
     @Test
     public void openingAnAnnouncementShowsItAndMarksItRead() throws Exception {
+        // The company keeps attachments on the app's server: names carry the image or voice marker.
+        AppSession.backend().store.find("company", "companyId", 1).put("annexWay", 1);
+        AppSession.backend.store.find("announcement", "annId", "1").put("_annex", new java.util.ArrayList<Object>(java.util.Arrays.asList(
+                Store.row("id", 1, "srcName", "门口.jpg" + ServerConfig.showImageKey, "path", "/upload/door.jpg",
+                        "pathSmall", "/upload/door_s.jpg", "annexWay", 1),
+                Store.row("id", 2, "srcName", "说明.amr" + ServerConfig.showRadioKey, "path", "/upload/note.amr", "annexWay", 1))));
         AppSession.loginAs("zhangsan");
         SDMainActivity main = Robolectric.buildActivity(SDMainActivity.class).setup().get();
         ListView rows = SDMainActivityTest.openTab(main, 0).getView().findViewById(R.id.list);
@@ -54,6 +63,14 @@ public class SDAnnouncementTest {
         waitFor(() -> content.getText().toString().contains("春节放假七天"));
         assertEquals("春节放假安排", ((TextView) detail.headerView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("全公司", ((TextView) detail.headerView.findViewById(R.id.tv_send_range)).getText().toString());
+        // The picture opens in the gallery with its thumbnail; the recording is shown and plays.
+        ((android.widget.GridView) detail.headerView.findViewById(R.id.add_img)).getAdapter().getView(0, null, null)
+                .findViewById(R.id.iv_img).performClick();
+        String[] small = shadowOf(detail).getNextStartedActivity().getStringArrayExtra("small_img_uris");
+        assertTrue(small[0].endsWith("/upload/door_s.jpg"));
+        detail.headerView.findViewById(R.id.ll_voice).performClick();
+        SDFileListEntity voice = (SDFileListEntity) shadowOf(detail).getNextStartedActivity().getSerializableExtra("voice_data");
+        assertEquals("说明.amr", voice.getSrcName());
         assertEquals(1, AppSession.backend.store.findAll("announcementRead", "_key", "1/" + AppSession.login.get("userId")).size());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
