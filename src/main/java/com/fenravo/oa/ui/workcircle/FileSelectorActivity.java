@@ -64,12 +64,13 @@ public class FileSelectorActivity extends BaseActivity {
 
     /**
      * The result carries the adapter's current files under the same "list" key the screen was
-     * opened with.
+     * opened with, and the screen closes to hand it back.
      */
     public void sure(View v) {
         Intent intent = new Intent();
         intent.putExtra("list", (Serializable) fileAdapter.getData());
         setResult(RESULT_OK, intent);
+        finish();
     }
 
 }

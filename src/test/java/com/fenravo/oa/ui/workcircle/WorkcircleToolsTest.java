@@ -70,7 +70,7 @@ public class WorkcircleToolsTest {
         assertEquals("N", city.getHeader());
     }
 
-    /** The picked-file list shows the files given, removes a row, and hands back what is left. */
+    /** The picked-file list shows the files given, removes a row, and closes handing back what is left. */
     @Test
     public void fileListRemovesARowAndReturnsTheRest() {
         ArrayList<File> files = new ArrayList<>(Arrays.asList(new File("/sdcard/a.doc"), new File("/sdcard/b.pdf")));
@@ -87,6 +87,7 @@ public class WorkcircleToolsTest {
         activity.findViewById(R.id.btn_sure).performClick();
         List<?> result = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("list");
         assertEquals(Arrays.asList(new File("/sdcard/b.pdf")), result);
+        assertTrue(activity.isFinishing());
     }
 
     /** An empty query is refused; a query is kept in the history and offered again while typing. */
