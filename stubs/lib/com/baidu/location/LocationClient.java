@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient (a device, not served): its position comes from a
-// setting, the system properties location.lat, location.lng and location.addr (defaults: central Beijing).
+// setting, the system properties location.lat, location.lng and location.addr (defaults: central Beijing);
+// location.type sets the kind of fix delivered (a failed one, for example), else GPS or network as asked.
 // start() delivers one fix to the registered listeners on the main thread.
 package com.baidu.location;
 
@@ -59,7 +60,7 @@ public class LocationClient {
         double lat = Double.parseDouble(System.getProperty("location.lat", DEFAULT_LAT));
         double lng = Double.parseDouble(System.getProperty("location.lng", DEFAULT_LNG));
         String addr = option.isNeedAddress ? System.getProperty("location.addr", DEFAULT_ADDR) : null;
-        int type = option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+        int type = Integer.getInteger("location.type", option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         BDLocation location = new BDLocation(lat, lng, RADIUS, type, addr);
         for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
             listener.onReceiveLocation(location);

@@ -19,14 +19,14 @@ public class SignLocationListener implements BDLocationListener {
 		//Receive Location.
 		activity.locationClient.stop();
 
-		// Only GPS, network and offline fixes fill in the address and dismiss the dialog. Other
-		// types change nothing.
+		// Only GPS, network and offline fixes fill in the address. The dialog is dismissed either
+		// way, as the client is stopped.
 		if (location.getLocType() == BDLocation.TypeGpsLocation
 				|| location.getLocType() == BDLocation.TypeNetWorkLocation
 				|| location.getLocType() == BDLocation.TypeOffLineLocation) {
 
 			activity.locationView.setValue(location.getAddrStr());
-			activity.progressDialog.dismiss();
 		}
+		activity.progressDialog.dismiss();
 	}
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,6 +56,18 @@ public class AttendanceTest {
         System.clearProperty("location.lat");
         System.clearProperty("location.lng");
         System.clearProperty("location.addr");
+        System.clearProperty("location.type");
+    }
+
+    /** A failed fix ends the locating dialog and leaves the address empty. */
+    @Test
+    public void failedFixEndsTheLocatingDialog() throws Exception {
+        AppSession.loginAs("zhangsan");
+        System.setProperty("location.type", "167");
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent(app, SignActivity.class))
+                .setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((TextAndEditView) sign.findViewById(R.id.tad_location)).getContent());
     }
 
     @Test
