@@ -73,6 +73,7 @@ public class PersonalFragment extends BaseFragment {
     private LinearLayout draftLayout;
     private TextView draftUnreadText;
     private CacheManager draftNotifier;
+    private DraftCountObserver draftObserver;
 
     File photoDir;
     File photoFile;
@@ -372,9 +373,10 @@ public class PersonalFragment extends BaseFragment {
         this.settingsLayout.setOnClickListener(this);
 
         draftUnreadText = (TextView) view.findViewById(R.id.tv_draft_unread_number);
-        // The draft count observer registers with the shared cache on every view creation.
+        // The draft count observer registers with the shared cache on every view creation, and
+        // leaves it when the view is destroyed.
         draftNotifier = CacheManager.getInstance();
-        DraftCountObserver draftObserver = new DraftCountObserver(getActivity(), dbUtils, draftUnreadText);
+        draftObserver = new DraftCountObserver(getActivity(), dbUtils, draftUnreadText);
         draftNotifier.addObserver(draftObserver);
         draftLayout = (LinearLayout) view.findViewById(R.id.ll_draft);
         draftLayout.setOnClickListener(this);
@@ -552,6 +554,12 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        draftNotifier.deleteObserver(draftObserver);
     }
 
 }

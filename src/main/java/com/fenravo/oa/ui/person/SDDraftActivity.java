@@ -175,6 +175,7 @@ public class SDDraftActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CacheManager.getInstance().deleteObserver(draftObserver);
         instance = null;
     }
 

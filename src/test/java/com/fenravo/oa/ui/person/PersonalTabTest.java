@@ -216,6 +216,20 @@ public class PersonalTabTest {
         assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_draft_unread_number).getVisibility());
     }
 
+    /** The tab and the draft box stop following the drafts once they are gone. */
+    @Test
+    public void closedScreensStopFollowingTheDrafts() throws Exception {
+        AppSession.loginAs("zhangsan");
+        int following = CacheManager.getInstance().countObservers();
+        org.robolectric.android.controller.ActivityController<SDMainActivity> screen =
+                Robolectric.buildActivity(SDMainActivity.class).setup();
+        main = screen.get();
+        PersonalFragment tab = (PersonalFragment) SDMainActivityTest.openTab(main, 4);
+        Robolectric.buildActivity(SDDraftActivity.class, opened(tab, R.id.ll_draft)).setup().pause().stop().destroy();
+        screen.pause().stop().destroy();
+        assertEquals(following, CacheManager.getInstance().countObservers());
+    }
+
     /** Leaves the composer, keeps its draft, and reopens it from the tab's draft box. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T keptAndReopened(PersonalFragment tab, T composer) throws Exception {
