@@ -26,6 +26,7 @@ public class SDCrmStorehouseApplayDetailActivity extends BaseActivity
         
         context = this;
         
+        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         contentLayout.setOnClickListener(new StorehouseApplyDetailClickListener(this));
     }
     
