@@ -11,6 +11,7 @@ import com.fenravo.oa.bean.dao.SDDepartmentEntity;
 import com.fenravo.oa.bean.dao.SDUserEntity;
 import com.fenravo.oa.ui.base.BaseActivity;
 import com.fenravo.oa.util.ResourceUtil;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.io.Serializable;
@@ -30,13 +31,16 @@ public class SDSelectDpActivity extends BaseActivity {
     boolean selectOne;
 
     /**
-     * A failed query yields an empty list instead of an exception, so the adapter and list are
-     * still built and simply show no departments.
+     * A nested screen lists the children of the department given as "departLastId"; the first
+     * lists them all. A failed query yields an empty list instead of an exception, so the adapter
+     * and list are still built and simply show no departments.
      */
     private List<SDDepartmentEntity> loadDepartments() {
         List<SDDepartmentEntity> list;
+        String parentId = getIntent().getStringExtra("departLastId");
         try {
-            list = dbUtils.b(SDDepartmentEntity.class);
+            list = parentId == null ? dbUtils.b(SDDepartmentEntity.class)
+                    : dbUtils.b(Selector.from(SDDepartmentEntity.class).a("dpparentid", "=", parentId));
         } catch (DbException e) {
             e.printStackTrace();
             list = new ArrayList<>();
@@ -105,7 +109,7 @@ public class SDSelectDpActivity extends BaseActivity {
                         // finishes in onActivityResult, so a result passes back up through every
                         // open level.
                         Intent intent = new Intent(SDSelectDpActivity.this, SDSelectDpActivity.class);
-                        intent.putExtra("departLastId", String.valueOf(entity.nodeIndex));//父部门Id
+                        intent.putExtra("departLastId", String.valueOf(entity.getDepartmentId()));//父部门Id
                         intent.putExtra("isLast", false);
                         intent.putExtra("init_select_contact", (Serializable) initSelectContacts);
                         intent.putExtra("selected_one",selectOne);
