@@ -2,6 +2,7 @@ package com.easemob.chat;
 
 import com.easemob.call.CallParamsHolder;
 import com.easemob.media.IGxStatusCallback;
+import com.easemob.media.VideoEngine;
 import com.easemob.util.EMLog;
 import com.easemob.util.NetworkUtils;
 
@@ -22,12 +23,15 @@ class VideoCallTask implements Runnable {
 		int Width = 0;
 		int Height = 0;
 		// Init and size selection happen under the session lock; a cleared engine ends the task
-		// before any call starts.
+		// before any call starts. The engine read here is the one the call runs on, even if the
+		// session clears it after the lock is released.
+		VideoEngine engine;
 		synchronized (videoCall) {
-			if (videoCall.videoEngine == null) {
+			engine = videoCall.videoEngine;
+			if (engine == null) {
 				return;
 			}
-			videoCall.videoEngine.nativeInit(videoCall.engineConfig);
+			engine.nativeInit(videoCall.engineConfig);
 
 			EMLog.debug(VideoCallSession.TAG, "start native video");
 			if (EMVideoCallHelper.getInstance().getVideoOrientation() == EMVideoCallHelper.EMVideoOrientation.EMPortrait) {
@@ -41,7 +45,7 @@ class VideoCallTask implements Runnable {
 		// Connectivity is sampled once, before the call starts.
 		boolean isAvailable = NetworkUtils.isNetworkConnected(AppContext.getInstance().getContext());
 		// blocks until the native video call ends
-		videoCall.videoEngine.nativeStartVideo(callback, config.serverIp, config.serverPort, config.localPort, config.sessionId,
+		engine.nativeStartVideo(callback, config.serverIp, config.serverPort, config.localPort, config.sessionId,
 				config.channelId, config.userName, "12345678", Width, Height, CallParamsHolder.getInstance().getFrameRate(),
 				config.videoMode, isAvailable);
 
